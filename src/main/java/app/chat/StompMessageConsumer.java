@@ -1,0 +1,83 @@
+package app.chat;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import app.chat.event.ChatActivityEvent;
+import app.chat.event.ConversationFlags;
+
+import com.google.gson.Gson;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+import ua.naiksoftware.stomp.dto.StompHeader;
+import ua.naiksoftware.stomp.dto.StompMessage;
+
+public final class StompMessageConsumer implements Consumer {
+     public final WebSocketManager service;
+
+     public StompMessageConsumer(WebSocketManager service) {
+          this.service = service;
+     }
+
+     /**
+      * Reads the message type header and posts the parsed message to the EventBus
+      * so any listening sources can receive it.
+      */
+     @Override
+     public final void accept(final Object msg) {
+          WebSocketManager ws = service;
+          StompMessage stompMsg = (StompMessage) msg;
+
+          String sType = null;
+          // Only the first dalvivel-type header is used. Messages without one are logged and
+          // dropped.
+          for (StompHeader header : stompMsg.c) {
+               if ("dalvivel-type".equals(header.a)) {
+                    sType = header.b;
+                    break;
+               }
+          }
+          if (sType == null) {
+               Log.w(WebSocketManager.TAG, "Couldn't get stomp message type: " + stompMsg);
+               return;
+          }
+          // Other type values are ignored without any log.
+          switch (sType) {
+               case "chat-activity": {
+                    Gson gson = new Gson();
+                    // Each message is parsed with a new Gson instance and posted on the default
+                    // EventBus.
+                    ChatActivityEvent chatActivityEvent = gson.fromJson(stompMsg.d, ChatActivityEvent.class);
+                    EventBus.b().f(chatActivityEvent);
+                    break;
+               }
+               case "online-user": {
+                    Gson gson = new Gson();
+                    // If the body is JSON null, onlineUsers is null and the isEmpty call throws.
+                    Map<String, Boolean> onlineUsers = gson.fromJson(stompMsg.d, new OnlineUsersTypeToken(ws).b);
+                    // An empty map writes nothing, but the flags event is still posted.
+                    if (!onlineUsers.isEmpty()) {
+                         SharedPreferences sharedPreferences = ws.context.getSharedPreferences("users_online", Context.MODE_PRIVATE);
+                         SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
+                         // Entries are merged into earlier ones; users missing from this message
+                         // keep their stored value until a close clears them all.
+                         for (String onlineUserId : onlineUsers.keySet())
+                              sharedPreferencesEditor.putBoolean(onlineUserId, onlineUsers.get(onlineUserId));
+                         sharedPreferencesEditor.apply();
+                    }
+                    ConversationFlags flags = new ConversationFlags();
+                    flags.flags = onlineUsers;
+                    EventBus.b().f(flags);
+
+               }
+               break;
+          }
+
+     }
+}

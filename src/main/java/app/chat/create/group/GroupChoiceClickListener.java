@@ -1,0 +1,22 @@
+package app.chat.create.group;
+
+import com.dalvivel.android.component.chat.v2.create.group.GroupChoiceFragment;
+import com.dalvivel.android.component.groups.GroupsAdapter;
+import com.dalvivel.android.model.Group;
+
+/**
+ * Forwards a tapped group to the fragment's groupListener, so that listener must be set before
+ * clicks arrive.
+ */
+public final class GroupChoiceClickListener implements GroupsAdapter.GroupClickListener {
+
+    public final GroupChoiceFragment fragment;
+
+    public GroupChoiceClickListener(GroupChoiceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public final void onGroupClick(Group group) {
+        fragment.groupListener.accept(group);
+    }
+}

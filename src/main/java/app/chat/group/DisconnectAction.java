@@ -1,0 +1,21 @@
+package app.chat.group;
+
+import com.dalvivel.android.component.chat.GroupChatFragment;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Disconnects the presenter's socket when the disconnect timer completes normally.
+ */
+final class DisconnectAction implements Action {
+  private final GroupChatFragment fragment;
+
+  DisconnectAction(GroupChatFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void run() throws Exception {
+    fragment.presenter.disconnect();
+  }
+}

@@ -1,0 +1,24 @@
+package app.chat.group;
+
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Observer that ignores subscription, completion and errors.
+ */
+class EmptyCompletableObserver implements CompletableObserver {
+  @Override
+  public void onSubscribe(Disposable d) {
+
+  }
+
+  @Override
+  public void onComplete() {
+
+  }
+
+  @Override
+  public void onError(Throwable e) {
+
+  }
+}

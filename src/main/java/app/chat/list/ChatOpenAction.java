@@ -1,0 +1,43 @@
+package app.chat.list;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dalvivel.android.component.chat.v2.ChatActivity;
+import com.dalvivel.android.component.chat.v2.list.ChatListFragment;
+import com.dalvivel.android.model.ChatConversation;
+
+import f.a.a.b_2;
+import f.a.a.h_2;
+
+import l.c.d_2;
+
+public final class ChatOpenAction implements h_2.f_2 {
+
+    public final ChatListFragment fragment;
+    public final ChatConversation conversation;
+
+    public ChatOpenAction(ChatListFragment fragment, ChatConversation conversation) {
+        this.fragment = fragment;
+        this.conversation = conversation;
+    }
+
+    /**
+     * Opens the chosen conversation and passes along any pending share URI and name from the list
+     * fragment.
+     */
+    @Override
+    public final void a(h_2 dialog, b_2 value) {
+        Context context = fragment.h();
+        String sendUri = fragment.mSendUri;
+        String sendName = fragment.mSendName;
+        Intent intent = new Intent(context, ChatActivity.class);
+        intent.putExtra("extra_chat", d_2.b(conversation));
+        intent.putExtra("extra_send_uri", sendUri);
+        intent.putExtra("extra_send_name", sendName);
+        context.startActivity(intent);
+        // pending share content is handed over only once
+        fragment.mSendUri = null;
+        fragment.mSendName = null;
+    }
+}

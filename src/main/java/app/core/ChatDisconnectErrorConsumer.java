@@ -1,0 +1,26 @@
+package app.core;
+
+import android.util.Log;
+
+import com.dalvivel.android.DalvivelApplication;
+
+import i.b.i0.f_2;
+
+/**
+ * Runs when the chat disconnect timer fails: logs the error, then disconnects chat anyway.
+ */
+public final class ChatDisconnectErrorConsumer implements f_2 {
+    public final DalvivelApplication app;
+
+    public ChatDisconnectErrorConsumer(DalvivelApplication app) {
+        this.app = app;
+    }
+
+    @Override
+    public final void d(Object error) {
+        // The cast throws ClassCastException if anything other than a Throwable is passed.
+        Throwable e = (Throwable) error;
+        Log.e(DalvivelApplication.TAG, "Chat disconnect timer finished with error", e);
+        app.disconnectChat();
+    }
+}

@@ -1,0 +1,29 @@
+package app.crisis.list;
+
+import com.dalvivel.android.data.api.DalvivelApiService;
+import com.dalvivel.android.data.api.dto.CrisisDto;
+import com.dalvivel.android.model.Group;
+
+import app.presenter.BasePresenter;
+
+import java.util.List;
+
+/**
+ * Fetches pages of crises for a group and delivers them to the list view.
+ */
+public class CrisisListLoader extends BasePresenter<CrisisListService, List<CrisisDto>> {
+
+    public CrisisListLoader(DalvivelApiService apiService) {
+        super(apiService);
+    }
+
+    public void loadCrises(Group group, int page, String orderBy, boolean orderAscending, String status, String nameSearch, boolean useCache) {
+        var pageSource = apiService.getCrises(group.getAccount().getId(), group.getId(),
+                page, nameSearch, orderBy, status, orderAscending)
+                .doOnNext(new CrisisPageConsumer(this));
+        var itemSource = pageSource.flatMap(CrisisItemsMapper.INSTANCE);
+        // Items are collected back into one list; any page past the first is flagged so it can be
+        // told apart from a fresh load.
+        subscribe(itemSource.toList().q(), useCache, page > 1);
+    }
+}

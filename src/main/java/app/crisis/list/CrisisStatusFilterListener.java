@@ -1,0 +1,43 @@
+package app.crisis.list;
+
+import android.widget.RadioGroup;
+
+import com.dalvivel.android.component.crisis.CrisisListFragment;
+import com.rabbitsoft.s2bonline.R;
+
+import java.util.Objects;
+
+/**
+ * Applies the status filter chosen in the dialog and reloads the list.
+ */
+public final class CrisisStatusFilterListener implements f.a.a.h_2.f_2 {
+
+	public final CrisisListFragment fragment;
+	public final RadioGroup statusRadioGroup;
+
+	public CrisisStatusFilterListener(CrisisListFragment fragment, RadioGroup statusRadioGroup) {
+		this.fragment = fragment;
+		this.statusRadioGroup = statusRadioGroup;
+	}
+
+	@Override
+	public final void a(f.a.a.h_2 dialog, f.a.a.b_2 selection) {
+		CrisisListFragment fragment = this.fragment;
+		RadioGroup statusRadioGroup = this.statusRadioGroup;
+		Objects.requireNonNull(fragment);
+		int checkedRadioButtonId = statusRadioGroup.getCheckedRadioButtonId();
+		if (checkedRadioButtonId == R.id.radio_status_all) {
+			// A null status means no filter, so crises of every status are listed.
+			fragment.mFilterStatus = null;
+		} else if (checkedRadioButtonId == R.id.radio_status_resolved) {
+			fragment.mFilterStatus = "RESOLVED";
+		} else if (checkedRadioButtonId == R.id.radio_status_evaluation) {
+			fragment.mFilterStatus = "EVALUATION";
+		} else {
+			// Any other checked button, including none, falls back to active crises only.
+			fragment.mFilterStatus = "ACTIVE";
+		}
+		// The reload starts from the new filter rather than appending to the current pages.
+		fragment.reload(false);
+	}
+}

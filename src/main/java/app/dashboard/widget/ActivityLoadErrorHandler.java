@@ -1,0 +1,23 @@
+package app.dashboard.widget;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Reports an activity load failure to the view with retry always offered.
+ */
+public final class ActivityLoadErrorHandler implements Consumer<Throwable> {
+
+    public final ViewReference viewRef;
+
+    public ActivityLoadErrorHandler(ViewReference viewRef) {
+        this.viewRef = viewRef;
+    }
+
+    @Override
+    public void accept(Throwable item) {
+        if (viewRef.d()) {
+            ((DashboardWidgetView) viewRef.c()).showError(item, true);
+        }
+    }
+
+}

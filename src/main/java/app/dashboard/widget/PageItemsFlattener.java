@@ -1,0 +1,20 @@
+package app.dashboard.widget;
+
+import com.dalvivel.android.data.api.dto.Page;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+/**
+ * Turns one page into a stream of its items, so each item can be handled on its own downstream.
+ */
+public final class PageItemsFlattener implements Function<Page<?>, Observable<?>> {
+
+    public static final PageItemsFlattener INSTANCE = new PageItemsFlattener();
+
+    @Override
+    public Observable<?> apply(Page<?> page) {
+        return Observable.fromIterable(page.getItems());
+    }
+
+}

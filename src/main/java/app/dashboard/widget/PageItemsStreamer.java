@@ -1,0 +1,20 @@
+package app.dashboard.widget;
+
+import com.dalvivel.android.data.api.dto.Page;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+/**
+ * Flattens a page into its items; the page's paging fields are dropped.
+ */
+public final class PageItemsStreamer implements Function<Page<?>, Observable<?>> {
+
+    public static final PageItemsStreamer INSTANCE = new PageItemsStreamer();
+
+    @Override
+    public Observable<?> apply(Page<?> page) throws Exception {
+        return Observable.fromIterable(page.getItems());
+    }
+
+}

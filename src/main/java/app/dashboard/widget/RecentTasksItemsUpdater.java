@@ -1,0 +1,34 @@
+package app.dashboard.widget;
+
+import com.dalvivel.android.model.DashboardWidget;
+
+import f.i.a.c.b_2;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Stores loaded recent tasks in the widget's configuration and then redraws it.
+ */
+public final class RecentTasksItemsUpdater implements i.b.i0.f_2 {
+    public final ViewReference presenter;
+    public final DashboardWidget widget;
+
+    public RecentTasksItemsUpdater(ViewReference presenter, DashboardWidget widget) {
+        this.presenter = presenter;
+        this.widget = widget;
+    }
+
+    @Override
+    public final void d(Object t) {
+        b_2 presenter = this.presenter;
+        DashboardWidget widget = this.widget;
+        List firstLevel = (List) t;
+        Objects.requireNonNull(presenter);
+        // The items are stored even when the view is gone, so a later bind still finds them.
+        widget.getConfiguration().put("items", firstLevel);
+        if (presenter.d()) {
+            ((DashboardWidgetView) presenter.c()).showWidget(widget);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.dashboard.widget;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Reports a widget load failure to the view with retry always offered.
+ */
+public final class WidgetLoadErrorHandler implements Consumer<Throwable> {
+
+    public final ViewReference viewRef;
+
+    public WidgetLoadErrorHandler(ViewReference viewRef) {
+        this.viewRef = viewRef;
+    }
+
+    @Override
+    public void accept(Throwable item) {
+        if (viewRef.d()) {
+            ((DashboardWidgetView) viewRef.c()).showError(item, true);
+        }
+    }
+}

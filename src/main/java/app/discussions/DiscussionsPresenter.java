@@ -1,0 +1,45 @@
+package app.discussions;
+
+import com.dalvivel.android.data.api.DalvivelApiService;
+import com.dalvivel.android.model.Discussion;
+
+import app.presenter.BasePresenter;
+
+import i.a.n;
+import i.a.o;
+import i.a.p;
+import i.a.q;
+import i.b.a0;
+import i.b.d0;
+
+import java.util.List;
+
+public class DiscussionsPresenter extends BasePresenter<DiscussionsView, List<Discussion>> {
+
+    public DiscussionsPresenter(DalvivelApiService apiService) {
+        super(apiService);
+    }
+
+    public void loadDiscussions(boolean fromCache, int groupId, int page) {
+        final q scope = this.scope;
+        // With no scope, no paging callback exists and the request runs without a transformer.
+        final p pagingCallback = (scope != null) ? scope.b().a("discussions2") : null;
+        final a0 request = apiService.getGroupDiscussions(groupId, page)
+                .doOnNext(new PageLoadedConsumer(this, pagingCallback, fromCache, page))
+                .flatMap(PageItemsFunction.INSTANCE)
+                .map(Discussion::new)
+                .toList();
+        final a0 operation;
+        if (pagingCallback != null) {
+            // Requests are keyed as "page@groupId"
+            d0 pagingTransformer = (fromCache && page == 1)
+                    ? new n(pagingCallback, page + "@" + groupId)
+                    : new o(pagingCallback, page + "@" + groupId);
+            operation = request.e(pagingTransformer);
+        } else {
+            operation = request;
+        }
+        // Passing page > 1 marks every page after the first as a load-more request.
+        subscribe2(operation.q(), fromCache, page > 1);
+    }
+}

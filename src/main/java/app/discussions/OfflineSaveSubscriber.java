@@ -1,0 +1,42 @@
+package app.discussions;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Pair;
+
+import com.dalvivel.android.component.discussions.DiscussionsFragment;
+
+import i.b.i0.f_2;
+
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * Success callback for the offline save. It writes the zipped discussion and replies in one
+ * transaction and then closes the loading dialog.
+ */
+public final class OfflineSaveSubscriber implements f_2 {
+
+    public final DiscussionsFragment fragment;
+
+    public OfflineSaveSubscriber(DiscussionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The Pair holds the Discussion first and its reply list second, matching the order of the
+     * zip.
+     */
+    @Override public final void d(Object o) {
+        final Pair values = (Pair) o;
+        final Set<Integer> offlineIds = Collections.emptySet();
+
+        f.a.a.i_2.n().w(new SaveOfflineTransaction(values));
+
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.h());
+        String itemsStr = f.a.a.i_2.s(offlineIds);
+        prefs.edit().putString("offline_discussions", itemsStr).apply();
+
+        fragment.dismissDialog();
+    }
+}

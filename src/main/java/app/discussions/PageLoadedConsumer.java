@@ -1,0 +1,39 @@
+package app.discussions;
+
+import com.dalvivel.android.data.api.dto.Page;
+
+import i.a.p;
+import i.b.i0.f_2;
+
+/**
+ * Updates the loading state based on the provided (loaded) page.
+ */
+public final class PageLoadedConsumer implements f_2 {
+
+    /**
+     * The page field is the requested page number, while the Page argument is the loaded result.
+     */
+    public final DiscussionsPresenter presenter;
+    public final p pagingCallback;
+    public final boolean useCache;
+    public final int page;
+
+    public PageLoadedConsumer(DiscussionsPresenter presenter, p pagingCallback, boolean useCache, int page) {
+        this.presenter = presenter;
+        this.pagingCallback = pagingCallback;
+        this.useCache = useCache;
+        this.page = page;
+    }
+
+    @Override public final void d(Object o) {
+        final Page page = (Page) o;
+        if (presenter.d()) {
+            presenter.c().setCanLoadMore(!page.hasMore());
+        }
+        // Calls back on the paging callback only for a cached load of the first page; later pages
+        // and fresh loads skip it.
+        if (pagingCallback != null && useCache && this.page == 1) {
+            pagingCallback.a().d();
+        }
+    }
+}

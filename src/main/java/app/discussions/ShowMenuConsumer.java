@@ -1,0 +1,39 @@
+package app.discussions;
+
+import android.util.Log;
+
+import app.util.callback.ValueCallback2;
+import com.dalvivel.android.component.discussions.DiscussionsFragment;
+import com.dalvivel.android.model.Discussion;
+import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.rabbitsoft.s2bonline.R;
+
+import f.e.a.d.a_2;
+
+/**
+ * Opens the action sheet for a discussion in the fragment's bottom-sheet layout.
+ */
+public final class ShowMenuConsumer implements ValueCallback2<Discussion> {
+
+    public final DiscussionsFragment fragment;
+
+    public ShowMenuConsumer(DiscussionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public final void onValue(Discussion item) {
+        final BottomSheetLayout sheet = fragment.Z0().findViewById(R.id.bottom_sheet);
+        // Without a bottom sheet in the layout the menu cannot be shown, so the tap is only
+        // logged.
+        if (sheet == null) {
+            Log.e(DiscussionsFragment.TAG, "No bottom sheet layout found");
+            return;
+        }
+
+        // The discussion's friendly name is used as the sheet title, and the menu items come from
+        // menu_discussion_actions.
+        final a_2 list = new a_2(fragment.h(), a_2.c_2.LIST, item.getFriendlyName(), new DiscussionMenuListener(fragment, sheet, item));
+        list.a(R.menu.menu_discussion_actions);
+        sheet.k(list, null);
+    }
+}

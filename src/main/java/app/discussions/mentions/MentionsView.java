@@ -1,0 +1,21 @@
+package app.discussions.mentions;
+
+import f.j.a.a.a_2;
+
+import com.dalvivel.android.model.Discussion;
+
+import java.util.List;
+
+/**
+ * View contract for the mentions screen, which loads a single discussion.
+ */
+public interface MentionsView extends f.i.a.c.g.d_2<Discussion> {
+
+    void showEmptyMentions();
+
+    void showMentions(List<a_2> mentions);
+
+    void hideLoading();
+
+    void showMentionsContent();
+}

@@ -1,0 +1,21 @@
+package app.discussions.mentions;
+
+import com.dalvivel.android.data.api.dto.UserDTO;
+
+import f.j.a.a.a_2;
+
+import i.b.i0.n;
+
+/**
+ * Maps a user to a mention entry. The third argument is null when the user has no logo.
+ */
+public final class UserMapper implements n {
+
+    public static final UserMapper INSTANCE = new UserMapper();
+
+    @Override public final Object d(Object o) {
+        final UserDTO user = (UserDTO) o;
+        final String tag = MentionsPresenter.TAG;
+        return new a_2(user.getUsername(), user.getName(), user.hasLogo() ? f.a.a.i_2.K(user.getId()) : null);
+    }
+}

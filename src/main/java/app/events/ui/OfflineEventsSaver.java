@@ -1,0 +1,35 @@
+package app.events.ui;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.dalvivel.android.component.events.EventsFragment;
+import com.dalvivel.android.model.Event;
+
+import java.util.Set;
+
+/**
+ * Saves a fetched event for offline use in Realm and records its id in preferences.
+ */
+public final class OfflineEventsSaver implements i.b.i0.f_2<Event> {
+
+    public final EventsFragment fragment;
+
+    public OfflineEventsSaver(EventsFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void d(Event event) {
+        Set<Integer> offlineEventIds = fragment.adapter.offlineEventIds;
+        // Ids are kept as a set, so saving the same event twice leaves one entry.
+        offlineEventIds.add(event.getId());
+        f.a.a.i_2.n().w(new EventRealmTransaction(event));
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(fragment.h());
+        String serializedIds = f.a.a.i_2.s(offlineEventIds);
+        // The whole id set is rewritten on every save.
+        preferences.edit().putString("offline_events", serializedIds).apply();
+        // refresh the whole list
+        fragment.adapter.a.b();
+        fragment.dismissDialog();
+    }
+}

@@ -1,0 +1,39 @@
+package app.files.actions;
+
+import com.dalvivel.android.component.files.FilesFragment;
+import com.dalvivel.android.model.File;
+
+import app.ui.ChoiceDialog;
+import app.ui.DialogButton;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public final class DeleteFileAction implements ChoiceDialog.ChoiceListener {
+    private final FilesFragment fragment;
+    private final File file;
+
+    public DeleteFileAction(FilesFragment fragment, File file) {
+        this.fragment = fragment;
+        this.file = file;
+    }
+
+    @Override
+    public final void onClick(ChoiceDialog dialog, DialogButton button) {
+        File file = this.file;
+        FilesPresenter presenter = fragment.presenter;
+        // Folders and plain files use different delete calls and observers; both show progress
+        // first, run on io and report on the main thread.
+        if ("@folder".equals(file.getContentType())) {
+            presenter.getView().showProgress();
+            Completable request = presenter.deleteFolder(file.getAccountId(), file.getGroupId(), file.getId());
+            Completable scheduled = request.subscribeOn(Schedulers.io());
+            scheduled.observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteFolderObserver(presenter, file));
+        } else {
+            presenter.getView().showProgress();
+            Completable request = presenter.api.deleteGroupFile(file.getAccountId(), file.getGroupId(), file.getId());
+            Completable scheduled = request.subscribeOn(Schedulers.io());
+            scheduled.observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteFileObserver(presenter, file));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.files.actions;
+
+import com.dalvivel.android.model.File;
+
+public class FileCreateObserver extends i.b.l0.e_2<File> {
+
+    private final FilesPresenter presenter;
+
+    public FileCreateObserver(FilesPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Creation success hides loading and hands the new file to the view. An error also hides
+     * loading before reporting, so the spinner never stays up.
+     */
+    @Override
+    public void d(File file) {
+        if (presenter.isViewAttached()) {
+            presenter.getView().hideLoading();
+            presenter.getView().onFileCreated(file);
+        }
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        if (presenter.isViewAttached()) {
+            presenter.getView().hideLoading();
+            presenter.getView().handleError(error, true);
+        }
+    }
+
+}

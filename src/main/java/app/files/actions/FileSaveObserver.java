@@ -1,0 +1,35 @@
+package app.files.actions;
+
+import com.dalvivel.android.model.File;
+
+/**
+ * Completion callbacks for a save. Every callback does nothing once the presenter has no view
+ * attached.
+ */
+public class FileSaveObserver extends i.b.l0.c_2 {
+	public final FilesPresenter presenter;
+	public final File file;
+
+	public FileSaveObserver(FilesPresenter presenter, File file) {
+		this.presenter = presenter;
+		this.file = file;
+	}
+
+	@Override
+	public void onComplete() {
+		if (presenter.d()) {
+			presenter.c().hideLoading();
+			presenter.c().onFileUploaded(file);
+			// After an upload, the list is reloaded so the new file shows up.
+			presenter.c().loadFiles(true);
+		}
+	}
+
+	@Override
+	public void onError(Throwable error) {
+		if (presenter.d()) {
+			presenter.c().hideLoading();
+			presenter.c().showError(error, true);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package app.files.actions;
+
+import com.dalvivel.android.model.File;
+
+public class FileUpdateObserver extends i.b.l0.c_2 {
+
+    private final FilesPresenter presenter;
+    private final File file;
+
+    public FileUpdateObserver(FilesPresenter presenter, File file) {
+        this.presenter = presenter;
+        this.file = file;
+    }
+
+    @Override
+    public void onComplete() {
+        // The view may be gone by completion, so every callback checks attachment first. Success
+        // hides loading, reports the file, then refreshes the list.
+        if (presenter.isViewAttached()) {
+            presenter.getView().hideLoading();
+            presenter.getView().onFileUploaded(file);
+            presenter.getView().loadFiles(true);
+        }
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        if (presenter.isViewAttached()) {
+            presenter.getView().hideLoading();
+            presenter.getView().handleError(error, true);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.files.actions;
+
+import android.app.DownloadManager;
+import android.net.Uri;
+
+import app.mobile.android.base.view.DataView;
+
+import com.dalvivel.android.model.File;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.util.List;
+
+public interface FilesView extends f.i.a.c.g.d_2<List<File>>, DataView<List<File>> {
+
+    void clearList();
+
+    void showError(Throwable error);
+
+    void showLoadingDone();
+
+    void hideLoading();
+
+    void showPageCount(int pageCount);
+
+    void showPageState(int currentPage, int pageCount, boolean hasMore);
+
+    void showUploadProgress(int progress);
+
+    FileMetadata queryFileData(Uri uri);
+
+    void showEmpty();
+
+    void onFileCreated(File file);
+
+    void onFileUploaded(File file);
+
+    void onFileChanged(File file);
+
+    void subscribeResults(i.b.i0.f_2<? super Boolean> callback);
+
+    void showDownloaded(File file);
+
+    void showShareLink(File file);
+
+    @Override
+    void showErrorState(boolean hasFiles);
+
+    i.b.r<Uri> enqueueDownload(DownloadManager.Request request);
+
+    /**
+     * Opening can fail with FileNotFoundException, which ends the upload stream with an error.
+     */
+    InputStream openInputStream2(Uri uri) throws FileNotFoundException;
+
+    /**
+     * Size comes from File.length(), which is 0 for a missing file. mimeType can be null when the
+     * extension is unknown.
+     */
+    class FileMetadata {
+        public final String name;
+        public final String mimeType;
+        public final long size;
+
+        public FileMetadata(String name, String mimeType, long size) {
+            this.name = name;
+            this.mimeType = mimeType;
+            this.size = size;
+        }
+    }
+}

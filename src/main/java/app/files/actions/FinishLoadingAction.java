@@ -1,0 +1,20 @@
+package app.files.actions;
+
+public final class FinishLoadingAction implements i.b.i0.a_2 {
+
+    private final FilesPresenter presenter;
+
+    public FinishLoadingAction(FilesPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        // After a finished operation, loading is ended and the list is reloaded with a forced
+        // refresh.
+        if (presenter.isViewAttached()) {
+            presenter.getView().showLoadingDone();
+            presenter.getView().loadFiles(true);
+        }
+    }
+}

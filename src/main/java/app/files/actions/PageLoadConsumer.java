@@ -1,0 +1,32 @@
+package app.files.actions;
+
+import com.dalvivel.android.data.api.dto.FileDTO;
+import com.dalvivel.android.data.api.dto.Page;
+
+public final class PageLoadConsumer implements i.b.i0.f_2<Page<FileDTO>> {
+
+    private final FilesPresenter presenter;
+    private final i.a.p callback;
+    private final boolean refreshFirstPage;
+    private final int pageNumber;
+
+    public PageLoadConsumer(FilesPresenter presenter, i.a.p callback, boolean refreshFirstPage, int pageNumber) {
+        this.presenter = presenter;
+        this.callback = callback;
+        this.refreshFirstPage = refreshFirstPage;
+        this.pageNumber = pageNumber;
+    }
+
+    @Override
+    public void d(Page<FileDTO> filePage) {
+        if (presenter.isViewAttached()) {
+            // The error state flag is the inverse of hasMore, so the last page passes true.
+            presenter.getView().showErrorState(!filePage.hasMore());
+        }
+        // The callback is signalled only on a forced refresh of page one. Later pages and plain
+        // loads leave it untouched.
+        if (callback != null && refreshFirstPage && pageNumber == 1) {
+            callback.a().d();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.files.actions;
+
+import android.util.Log;
+
+import com.dalvivel.android.component.files.FilesFragment;
+
+import app.ui.ChoiceDialog;
+import app.ui.DialogButton;
+
+/**
+ * Dialog listener that retries the pending upload into the folder currently open in the fragment.
+ */
+public final class RetryUploadAction implements ChoiceDialog.ChoiceListener {
+    private final FilesFragment onRetryClick;
+
+    public RetryUploadAction(FilesFragment onRetryClick) {
+        this.onRetryClick = onRetryClick;
+    }
+
+    @Override
+    public final void onClick(ChoiceDialog dialog, DialogButton button) {
+        FilesFragment fragment = this.onRetryClick;
+        Log.i(FilesFragment.TAG, "Retrying upload: " + fragment.mPendingUpload);
+        // An empty path means the group root, so the parent is null; otherwise the last path entry
+        // is the target folder.
+        fragment.presenter.uploadFiles(fragment.mGroup, fragment.mPendingUpload,
+                fragment.mCurrentPath.isEmpty() ? null : fragment.mCurrentPath.getLast());
+    }
+}

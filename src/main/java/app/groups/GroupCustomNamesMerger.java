@@ -1,0 +1,23 @@
+package app.groups;
+
+import com.dalvivel.android.model.Group;
+
+import java.util.Map;
+
+import i.b.i0.c_2;
+
+/**
+ * Stateless, so one shared instance serves every zip; it mutates and returns the same group
+ * object.
+ */
+public final class GroupCustomNamesMerger implements c_2<Group, Map<String, String>, Group>
+{
+    public static final GroupCustomNamesMerger instance = new GroupCustomNamesMerger();
+
+    @Override
+    public Group a(Group group, Map<String, String> customNames)
+    {
+        group.setCustomNames(customNames);
+        return group;
+    }
+}

@@ -1,0 +1,15 @@
+package app.groups;
+
+import com.dalvivel.android.model.Group;
+
+import java.util.List;
+
+/**
+ * View contract for the groups screen: progress display and notification once a group is saved.
+ */
+public interface GroupsView extends f.i.a.c.g.d_2<List<Group>>
+{
+	void showProgress();
+	void hideProgress();
+	void onGroupSaved(Group group);
+}

@@ -1,0 +1,28 @@
+package app.notes.list;
+
+import com.dalvivel.android.component.notes.NotesFragment;
+import com.dalvivel.android.data.api.dto.NoteDTO;
+
+import i.b.i0.n;
+
+/**
+ * Replaces null view and edit content with empty strings so that later steps never see null
+ * content.
+ */
+public final class NoteDtoNormalizer implements n
+{
+    public final static NoteDtoNormalizer instance = new NoteDtoNormalizer();
+
+    public final Object d(Object dto) {
+        NoteDTO noteDTO = (NoteDTO)dto;
+        String tag = NotesFragment.TAG;
+        if (noteDTO.getViewContent() == null) {
+            noteDTO.setViewContent("");
+        }
+        if (noteDTO.getEditContent() == null) {
+            noteDTO.setEditContent("");
+        }
+        return noteDTO;
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.notes.list;
+
+import com.dalvivel.android.data.api.dto.Page;
+
+import i.a.p;
+import i.b.i0.f_2;
+
+/**
+ * Runs on each loaded page, before its items are split out.
+ */
+public final class PageLoadHandler implements f_2
+{
+    public final NotesPresenter presenter;
+    public final p session;
+    public final boolean refresh;
+    public final int pageNumber;
+
+    public final void d(Object notesPage) {
+        NotesPresenter presenter = this.presenter;
+        p session = this.session;
+        boolean refresh = this.refresh;
+        int pageNumber = this.pageNumber;
+        Page page = (Page)notesPage;
+        if (presenter.d()) {
+            NotesView view = (NotesView)presenter.c();
+            // The flag passed is true when the page says no more items follow.
+            view.showErrorState(true ^ page.hasMore());
+        }
+        // Only a swipe refresh of page 1 calls into the session, so deeper pages leave it
+        // untouched.
+        if (session != null && refresh && pageNumber == 1) {
+            session.a().d();
+        }
+    }
+
+    public PageLoadHandler(NotesPresenter notesPresenter, p session, boolean refresh, int number)
+    {
+        this.presenter = notesPresenter;
+        this.session = session;
+        this.refresh = refresh;
+        this.pageNumber = number;
+    }
+
+}

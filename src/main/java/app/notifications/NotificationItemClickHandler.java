@@ -1,0 +1,46 @@
+package app.notifications;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.list.adapter.BaseListAdapter;
+import app.session.AnalyticsLogger;
+import app.session.LinkHandler;
+import com.dalvivel.android.component.notifications.NotificationsFragment;
+import com.dalvivel.android.model.Notification;
+
+/**
+ * Handles a tapped notification: marks it read if needed, logs a view event, then opens its link.
+ */
+public final class NotificationItemClickHandler implements BaseListAdapter.ItemConsumer<Notification> {
+    public final NotificationsFragment fragment;
+
+    public NotificationItemClickHandler(NotificationsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Notification notification) {
+        NotificationsFragment fragment = this.fragment;
+        if(!notification.isRead()) {
+            // The server request runs off the main thread while the local flag and list refresh
+            // happen at once, without waiting for success.
+            NotificationsPresenter presenter = (NotificationsPresenter) fragment.presenter;
+            presenter.apiService.markNotificationAsRead(notification.getId())
+                    .j(i.b.p0.a_2.b)
+                    .f(i.b.e0.a.a_2.a())
+                    .b(new NotificationsCompleteObserver(presenter));
+            notification.setRead(true);
+            fragment.adapter.a.b();
+        }
+
+        // Record event
+        Context context = fragment.h();
+        AnalyticsLogger.logViewItem(String.valueOf(notification.getId()), "notification", context);
+
+        // Handle link
+        if(notification.getUrl() != null) {
+            LinkHandler.handle(fragment.h(), Uri.parse(notification.getUrl()));
+        }
+    }
+}

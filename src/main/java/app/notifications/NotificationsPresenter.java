@@ -1,0 +1,66 @@
+package app.notifications;
+
+import app.presenter.BasePresenter;
+import app.subjects.PendingCountBus;
+import com.dalvivel.android.data.api.DalvivelApiService;
+import com.dalvivel.android.data.api.dto.NotificationsPageDTO;
+import com.dalvivel.android.model.Notification;
+import i.b.a0;
+import i.b.r;
+
+import java.util.List;
+
+/**
+ * Loads notification pages and reloads the list when the pending count drops to zero.
+ */
+public class NotificationsPresenter extends BasePresenter {
+    public i.b.f0.b_2 subscription;
+
+    public NotificationsPresenter(DalvivelApiService apiService) {
+        super(apiService);
+    }
+
+    @Override
+    public void a(boolean retainInstance) {
+        super.a(retainInstance);
+        // Dispose subscription
+        if (!retainInstance) {
+            i.b.f0.b_2 subscription = this.subscription;
+            if (subscription != null) {
+                subscription.dispose();
+                this.subscription = null;
+            }
+        }
+    }
+
+    @Override
+    public void b(f.i.a.c.e_2 view) {
+        super.b((NotificationsView) view);
+        // Observe the pending count
+        UnreadCountObserver observer = new UnreadCountObserver(this);
+        // Replaces any earlier subscription without disposing it, so attaching twice leaves the
+        // first subscribed.
+        this.subscription = PendingCountBus.getSubject().subscribe(observer);
+    }
+
+    public void loadNotifications(boolean pageCurrentData, String offset) {
+        // The cache key stays null without a scope, in which case the first page is fetched
+        // uncached.
+        i.a.j_2 key = null;
+        if(this.scope != null) {
+            key = this.scope.a().a("notifications");
+        }
+
+        a0<NotificationsPageDTO> source = this.apiService.getNotifications(offset);
+        // Only the first page goes through the cache
+        if(offset == null && key != null) {
+            // A true flag selects the cache wrapper built on e_2, false the one built on h_2.
+            source = source.e(pageCurrentData ? new i.a.e_2(key) : new i.a.h_2(key));
+        }
+        r<List<Notification>> results = source.q()
+                .doOnNext(new NotificationsPageObserver(this))
+                .map(NotificationsPageMapper.INSTANCE);
+        // The last argument is true for any follow-up page, i.e. whenever an offset was given.
+        this.subscribe2(results, pageCurrentData, offset != null);
+    }
+}

@@ -1,0 +1,59 @@
+package app.presenter.activity;
+
+import com.dalvivel.android.data.api.DalvivelApiService;
+import com.dalvivel.android.data.api.dto.Page;
+import com.dalvivel.android.model.ActivityEntry;
+
+import i.a.n;
+import i.a.o;
+import i.a.p;
+import i.b.a0;
+import i.b.d0;
+
+import java.util.List;
+
+public class ActivityPresenter extends app.presenter.BasePresenter<ActivityView, List<ActivityEntry>> {
+    public ActivityPresenter(DalvivelApiService dalvivelApiService) {
+        super(dalvivelApiService);
+    }
+
+    /**
+     * A null offset loads the first page; a non-null offset appends the page starting there.
+     */
+    public void loadActivity(boolean forceLoad, int groupId, String offset) {
+
+        p fetchActivityTrace = null;
+
+        if (scope != null) {
+            fetchActivityTrace = scope.b().a("activity");
+        }
+
+        // The offset is pushed to the view as a side effect before the items are mapped, so it is
+        // set even if the list turns out empty.
+        a0<List<ActivityEntry>> observable =
+                apiService.getGroupActivity(groupId, offset)
+                    .q()
+                    .doOnNext(new PageOffsetConsumer(this))
+                    .flatMapIterable(Page::getItems)
+                    .map(ActivityEntry::new)
+                    .toList();
+
+        // Only first-page loads go through the trace transformer keyed by group id; paged loads
+        // are never keyed this way.
+        if (offset == null && fetchActivityTrace != null) {
+            d0<List<ActivityEntry>, List<ActivityEntry>> t;
+
+            // forceLoad picks the n transformer, otherwise the o transformer is used.
+            if (forceLoad) {
+                t = new n<List<ActivityEntry>, Integer>(fetchActivityTrace, (Integer) groupId);
+            } else {
+                t = new o<List<ActivityEntry>, Integer>(fetchActivityTrace, (Integer) groupId);
+            }
+
+            observable = observable.e(t);
+        }
+
+        // The last argument tells the base presenter whether this load is a next page.
+        subscribe(observable.q(), forceLoad, offset != null);
+    }
+}

@@ -1,0 +1,14 @@
+package app.presenter.activity;
+
+import com.dalvivel.android.model.ActivityEntry;
+
+import app.base.view.MvpView;
+
+import java.util.List;
+
+/**
+ * View for the activity list that also receives the next-page offset.
+ */
+public interface ActivityView extends f.i.a.c.g.d_2<List<ActivityEntry>>, MvpView<List<ActivityEntry>> {
+    void setOffset(String offset);
+}

@@ -1,0 +1,26 @@
+package app.presenter.calendar;
+
+import com.dalvivel.android.component.events.EventsAdapter.EventItem;
+import com.dalvivel.android.model.Event;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * View for the calendar that also exposes its current events for day filtering.
+ */
+public interface CalendarView extends f.i.a.c.g.d_2<List<EventItem>> {
+
+    void showEvents(Collection<EventItem> events);
+
+    void showEvent(Event event);
+
+    void showDayMarkers(Map<CalendarDay, Boolean> datesMap);
+
+    /**
+     * Read by loadDayEvents as the source list, so it must return the events already loaded.
+     */
+    List<EventItem> getEvents();
+}

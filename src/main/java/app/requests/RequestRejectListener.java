@@ -1,0 +1,27 @@
+package app.requests;
+
+import android.view.View;
+
+import app.main.RequestRemovedListener;
+import com.dalvivel.android.component.requests.RequestsDialogAdapter;
+import com.dalvivel.android.data.api.dto.RequestDTO;
+
+/**
+ * Reject button for a request row; sends status "REJECT" through the adapter's listener, which
+ * must be a RequestRemovedListener or the cast fails.
+ */
+public final class RequestRejectListener implements View.OnClickListener {
+    public final RequestsDialogAdapter.RequestViewHolder holder;
+    public final RequestDTO request;
+
+    public RequestRejectListener(RequestsDialogAdapter.RequestViewHolder holder, RequestDTO request) {
+        this.holder = holder;
+        this.request = request;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Update request status
+        ((RequestRemovedListener) holder.adapter.listener).updateRequestStatus(request, "REJECT");
+    }
+}

@@ -1,0 +1,10 @@
+package app.session;
+
+import com.dalvivel.android.model.SystemNotification;
+
+import java.util.LinkedList;
+
+/**
+ * The subclass keeps the generic list type available at runtime.
+ */
+public final class NotificationListTypeToken extends f.h.c.w.a_2<LinkedList<SystemNotification>> {}

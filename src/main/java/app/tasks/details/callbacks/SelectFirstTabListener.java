@@ -1,0 +1,26 @@
+package app.tasks.details.callbacks;
+
+import app.dialog.ChoiceDialog;
+import app.dialog.DialogAction;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Dialog callback that moves the tab layout back to its first tab.
+ */
+public final class SelectFirstTabListener implements ChoiceDialog.ChoiceListener {
+    public final TabLayout tabLayout;
+
+    public SelectFirstTabListener(TabLayout tabLayout) {
+        this.tabLayout = tabLayout;
+    }
+
+    @Override
+    public final void onClick(ChoiceDialog dialog, DialogAction action) {
+        // The tab lookup can return null, for example when the layout has no tabs, so the select
+        // step is guarded.
+        TabLayout.g_2 tab = tabLayout.g(0);
+        if (tab != null) {
+            tab.a();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.tasks.details.callbacks;
+
+import com.dalvivel.android.data.api.DalvivelApiService;
+import com.dalvivel.android.data.api.dto.TaskDTO;
+import com.dalvivel.android.model.Task;
+
+import app.dialog.AvatarUrls;
+import app.presenter.BasePresenter;
+
+import i.a.n;
+import i.a.o;
+import i.a.p;
+import i.b.a0;
+import i.b.d0;
+import app.realm.q;
+
+import io.realm.RealmQuery;
+
+/**
+ * Loads and saves one group task, reporting results to a TaskDetailsView.
+ */
+@SuppressWarnings({"FieldCanBeLocal", "WeakerAccess"})
+public class TaskDetailsPresenter extends BasePresenter<TaskDetailsView, Task> {
+    public TaskDetailsPresenter(DalvivelApiService apiService) {
+        super(apiService);
+    }
+
+    // A task already in the local Realm store is bound at once and no request is made.
+    public void loadGroupTask(boolean fromCache, int groupId, int taskId) {
+        q realm = AvatarUrls.getRealm();
+        realm.a();
+        RealmQuery query = new RealmQuery<>(realm, Task.class);
+        query.a("id", taskId);
+        Task cached = (Task) query.c();
+        if (cached != null) {
+            getView().bindTask(cached);
+
+            // Returning here skips the network call, so fromCache has no effect once a local copy
+            // exists.
+            return;
+        }
+
+        a0<Task> task = apiService.getGroupTask(groupId, taskId)
+                .j(Task::new);
+
+        // Without a scope the request runs unkeyed; with one, it is keyed on "task2" and the task
+        // id, and fromCache picks which key selector is used.
+        if(scope != null) {
+            p key = scope.b().a("task2");
+            d0 keySelectorFn;
+
+            if(fromCache) {
+                keySelectorFn = new n(key, taskId);
+            }
+            else {
+                keySelectorFn = new o(key, taskId);
+            }
+
+            task = task.e(keySelectorFn);
+        }
+
+        subscribe(task.q(), fromCache, false);
+    }
+
+    // A due date of zero or less is sent as null, so the server gets no due date rather than a
+    // zero time.
+    public void saveGroupTask(int groupId, Task task) {
+        TaskDTO body = new TaskDTO.Builder()
+                .friendlyName(task.getFriendlyName())
+                .status(task.getStatus())
+                .description(task.getDescription())
+                .dueDate(task.getDueDate() > 0 ? task.getDueDate() : null)
+                .timeZone(task.getTimeZone().getID())
+                .recurId(task.getRecurId())
+                .recurrence(task.getRecurrence())
+                .progress(task.getProgress())
+                .build();
+
+        // The saved response is mapped into a new Task and delivered through the same subscribe
+        // path as a load.
+        subscribe(apiService.saveGroupTask(groupId, task.getId(), body).map(Task::new), true, false);
+    }
+}

@@ -1,0 +1,11 @@
+package app.tasks.details.callbacks;
+
+import com.dalvivel.android.model.Task;
+
+import app.mvp.data.DataView;
+
+/**
+ * Marker view type that receives Task data from the presenter.
+ */
+public interface TaskDetailsView extends DataView<Task> {
+}

@@ -1,0 +1,34 @@
+package app.tasks.edit.callbacks;
+
+import android.view.View;
+
+import com.dalvivel.android.component.tasks.edit.EditTaskFragment;
+
+import app.dialog.ChoiceDialog;
+
+import java.util.List;
+import java.util.TimeZone;
+
+/**
+ * Single-choice callback that stores the picked time zone and refreshes the fragment.
+ */
+public final class TimeZoneSelectListener implements ChoiceDialog.SingleChoiceListener {
+    public final List timeZones;
+    public final EditTaskFragment fragment;
+
+    public TimeZoneSelectListener(EditTaskFragment fragment, List timeZones) {
+        this.fragment = fragment;
+        this.timeZones = timeZones;
+    }
+
+    @Override
+    public final boolean onSelection(ChoiceDialog dialog, View view, int which, CharSequence chars) {
+        // Assumes each list entry is a pair whose first value is a TimeZone and that which is a
+        // valid index. A wrong element type or index throws.
+        fragment.mTimeZone = (TimeZone) ((b.h.i.b_2) timeZones.get(which)).a;
+        fragment.updateTimeZone();
+
+        // Returning true accepts the selection.
+        return true;
+    }
+}

@@ -1,0 +1,41 @@
+package app.tasks.group;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.dalvivel.android.component.tasks.TasksFragment;
+import com.dalvivel.android.model.Task;
+
+import i.b.i0.f_2;
+
+import java.util.Set;
+
+/**
+ * Marks a task as saved offline in the adapter's id set, the local store and preferences, then
+ * refreshes the list.
+ */
+public final class OfflineTaskSaveConsumer implements f_2 {
+    public final TasksFragment fragment;
+
+    public OfflineTaskSaveConsumer(final TasksFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void d(Object value) {
+        final Task t = (Task) value;
+        final Set<Integer> offlineTaskIds = fragment.tasksAdapter.offlineTaskIds;
+
+        offlineTaskIds.add(t.getId());
+
+        final i.c.q realm = f.a.a.i_2.n();
+        realm.w(new OfflineTaskTransaction(t));
+
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(fragment.h());
+        // The whole id set is written again, so the stored list matches the in-memory set.
+        preferences.edit().putString("offline_tasks", f.a.a.i_2.s(offlineTaskIds)).apply();
+
+        fragment.tasksAdapter.a.b();
+        fragment.hideProgress();
+    }
+}

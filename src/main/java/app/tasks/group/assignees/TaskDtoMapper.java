@@ -1,0 +1,17 @@
+package app.tasks.group.assignees;
+
+import com.dalvivel.android.data.api.dto.TaskDTO;
+import com.dalvivel.android.model.Task;
+
+import io.reactivex.functions.Function;
+
+public final class TaskDtoMapper implements Function {
+    public static final TaskDtoMapper INSTANCE = new TaskDtoMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        TaskDTO dto = (TaskDTO) obj;
+        // Keeps only the id; every other task field is left unset.
+        return new Task.Builder().id(dto.getId()).build();
+    }
+}

@@ -1,0 +1,7 @@
+package app.upload;
+
+/**
+ * Declares no members.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,67 @@
+package app.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import f.n.a.b0;
+import f.n.a.s;
+
+/**
+ * Displays a temporary progress bar within an image view for loading indication.
+ */
+public class LoadingImageView extends FrameLayout implements b0 {
+
+    public final f.q.a.a.a.a.c_2 imageView;
+    public final ProgressBar progressBar;
+
+    public LoadingImageView(Context context) {
+        super(context);
+        imageView = new f.q.a.a.a.a.c_2(context);
+        progressBar = new ProgressBar(context);
+
+        LayoutParams photoParams =
+                new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        // The image fills the frame and the progress bar is centered over it, because the bar is
+        // added second.
+        imageView.setLayoutParams(photoParams);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        addView(imageView);
+
+        LayoutParams barParams =
+                new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        progressBar.setLayoutParams(barParams);
+        addView(progressBar);
+    }
+
+    @Override
+    public void b(Bitmap bitmap, s.e_2 from) {
+        imageView.setImageBitmap(bitmap);
+        // The bar is hidden only when a bitmap has arrived.
+        progressBar.setVisibility(GONE);
+    }
+
+    @Override
+    public void a(Exception e, Drawable errorDrawable) {
+        // Do nothing.
+    }
+
+    public void c(Drawable drawable) {
+        // The old image is cleared while a new load runs.
+        imageView.setImageResource(android.R.color.transparent);
+        progressBar.setVisibility(VISIBLE);
+    }
+
+    // Attach the swipe-to-dismiss listener to the image.
+    public void setSwipeToDismissCallback(f.q.a.a.a.a.d_2.b_2 callback) {
+        f.q.a.a.a.a.d_2 touchListener = new f.q.a.a.a.a.d_2(callback,
+                ViewConfiguration.get(imageView.getContext()).getScaledTouchSlop(),
+                imageView.getContext().getResources().getDisplayMetrics().heightPixels * 0.5f);
+        imageView.setOnTouchListener(touchListener);
+    }
+}

@@ -1,0 +1,25 @@
+package chat.ui;
+
+import com.dalvivel.android.data.api.dto.Page;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stores each history page's offset in the view while that view is still attached.
+ */
+public final class PageOffsetHandler implements Consumer {
+    public final ChatPresenter presenter;
+
+    public PageOffsetHandler(ChatPresenter chatPresenter) {
+        this.presenter = chatPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        f.i.a.c.b_2 presenter = this.presenter;
+        Page page = (Page) obj;
+        if (presenter.d()) {
+            ((ChatView) presenter.c()).setPageOffset(page.getOffset());
+        }
+    }
+}

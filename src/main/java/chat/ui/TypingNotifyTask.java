@@ -1,0 +1,26 @@
+package chat.ui;
+
+import com.dalvivel.android.model.ChatTypingMessage;
+
+/**
+ * Shows a typing notice on the main thread.
+ */
+public final class TypingNotifyTask implements Runnable {
+    public final ChatPresenter presenter;
+    public final ChatTypingMessage typingMessage;
+
+    public TypingNotifyTask(ChatPresenter chatPresenter, ChatTypingMessage chatTypingMessage) {
+        this.presenter = chatPresenter;
+        this.typingMessage = chatTypingMessage;
+    }
+
+    @Override
+    public final void run() {
+        f.i.a.c.b_2 presenter = this.presenter;
+        ChatTypingMessage typingMessage = this.typingMessage;
+        // Notices that arrive after the view detaches are dropped.
+        if (presenter.d()) {
+            ((ChatView) presenter.c()).showTyping(typingMessage);
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package com.dalvivel.android;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.core.ChatDisconnectErrorConsumer;
+import app.core.NotificationChannelInitializer;
+import app.chat.WebSocketManager;
+import app.chat.event.ActivityStateEvent;
+import app.network.auth.HttpClientFactory;
+
+import b.s.b_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import i.a.q;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.completable.CompletableTimer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.security.InvalidParameterException;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Application object; getCache and getRetrofit cast the application context to this class, so it
+ * must be the app's declared application class.
+ */
+public class DalvivelApplication extends b_2 {
+
+    public static final String TAG = DalvivelApplication.class.getName();
+    public WebSocketManager service;
+    public Disposable pollDisposable;
+
+    /**
+     * Object cache built once in onCreate; null until onCreate has run.
+     */
+    public q cache;
+
+    public FirebaseAnalytics firebaseAnalytics;
+
+    public Retrofit apiRetrofit;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
+        // Registers for EventBus events so activity state changes reach onApplicationStateEvent;
+        // unregistered in onTerminate.
+        EventBus.getDefault().j(this);
+
+        service = new WebSocketManager(this);
+
+        // object cache stored in the app's cache directory
+        q.b_2 cacheBuilder = new q.b_2();
+        // The cache directory must exist and be writable, or startup fails with
+        // InvalidParameterException before any field after it is set.
+        cacheBuilder.b = 50;
+        cacheBuilder.a = true;
+        File cacheDir = getCacheDir();
+        i.e.a.a_2 persistenceConverter = new i.e.a.a_2();
+        if (cacheDir == null) {
+            throw new InvalidParameterException("File cache directory can not be null");
+        }
+        if (!cacheDir.exists()) {
+            throw new InvalidParameterException("File cache directory does not exist");
+        }
+        if (!cacheDir.canWrite()) {
+            throw new InvalidParameterException("File cache directory is not writable");
+        }
+        cacheBuilder.c = cacheDir;
+        cacheBuilder.d = persistenceConverter;
+        // The cache is assigned only after every directory check has passed.
+        cache = new q(cacheBuilder, null);
+
+        // Locked on i.c.q's class so this call cannot run alongside other code that locks on the
+        // same class.
+        synchronized (i.c.q.class) {
+            i.c.q.H(this, "");
+        }
+        // Notification channels are set up on a separate thread so onCreate is not held up.
+        new Thread(new NotificationChannelInitializer(this)).start();
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        EventBus.getDefault().l(this);
+        stopService();
+    }
+
+    public static q getCache(Context context) {
+        DalvivelApplication app = (DalvivelApplication) context.getApplicationContext();
+        return app.cache;
+    }
+
+    /**
+     * Builds the Retrofit instance lazily on first use and reuses it afterwards. There is no lock,
+     * so two first calls on different threads could each build one.
+     */
+    public static Retrofit getRetrofit(Context context) {
+        DalvivelApplication app = (DalvivelApplication) context.getApplicationContext();
+        if (app.apiRetrofit == null) {
+            app.apiRetrofit = new Retrofit.Builder()
+                    .baseUrl("https://api-p1.service.example/")
+                    .client(HttpClientFactory.getHttpClient(app))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
+        }
+        return app.apiRetrofit;
+    }
+
+    /**
+     * Disposes the pending stop timer and destroys the chat service.
+     */
+    public void stopService() {
+        // Does nothing until the chat service has been created in onCreate.
+        if (service == null) {
+            return;
+        }
+        // Cancels any pending delayed stop so it cannot fire again after this explicit stop.
+        if (pollDisposable != null) {
+            pollDisposable.dispose();
+            pollDisposable = null;
+        }
+        Log.i(WebSocketManager.TAG, "Destroying service...");
+        service.disconnect();
+    }
+
+    @Subscribe
+    public void onApplicationStateEvent(ActivityStateEvent event) {
+        // State 1 reconnects the chat at once. State 0 schedules a disconnect one minute later, so
+        // a short trip to the background keeps the socket open.
+        switch (event.state) {
+            case 1:
+                if (service != null && !service.isConnected()) {
+                    Log.i(WebSocketManager.TAG, "Starting service...");
+                    service.connect();
+                }
+                break;
+            case 0:
+
+                // Drops any earlier timer so that only one delayed stop is ever pending.
+                if (pollDisposable != null) {
+                    pollDisposable.dispose();
+                    pollDisposable = null;
+                }
+                // stop the service after one minute
+                TimeUnit unit = TimeUnit.MINUTES;
+                Scheduler scheduler = Schedulers.a;
+                Objects.requireNonNull(unit, "unit is null");
+                Objects.requireNonNull(scheduler, "scheduler is null");
+                // The timer runs on Schedulers.a and stopService runs on the main thread. Errors
+                // go to ChatDisconnectErrorConsumer.
+                pollDisposable = new CompletableTimer(1L, unit, scheduler)
+                        .j(scheduler)
+                        .f(AndroidSchedulers.mainThread())
+                        .subscribe(this::stopService, new ChatDisconnectErrorConsumer(this));
+                break;
+        }
+    }
+}

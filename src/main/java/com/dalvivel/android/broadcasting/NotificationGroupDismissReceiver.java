@@ -1,0 +1,16 @@
+package com.dalvivel.android.broadcasting;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.common.utils.AvatarUrls;
+
+public class NotificationGroupDismissReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Cancels every notification, whatever the intent carries.
+        AvatarUrls.cancelAll(context);
+    }
+}

@@ -1,0 +1,179 @@
+package com.dalvivel.android.component.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.utils.AvatarUrls;
+import app.ui.mvp.GroupLceFragment;
+import app.view.ViewStateHelper;
+import app.bundler.ParcelableBundler;
+import app.bundler.args.GroupArgsBundler;
+import app.presenter.activity.ActivityEntryClickHandler;
+import app.presenter.activity.ActivityLoadMoreListener;
+import app.presenter.activity.ActivityPresenter;
+import app.presenter.activity.ActivityView;
+
+import butterknife.BindView;
+
+import com.dalvivel.android.DalvivelApplication;
+import com.dalvivel.android.data.api.DalvivelApiService;
+import com.dalvivel.android.model.ActivityEntry;
+import com.dalvivel.android.model.Group;
+import com.hannesdorfmann.fragmentargs.annotation.Arg;
+import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
+import com.rabbitsoft.s2bonline.R;
+
+import f.i.a.c.d_2;
+import f.s.a.e_2;
+
+import icepick.State;
+
+import java.util.List;
+
+/**
+ * Lists a group's activity feed. On the first load of non-empty data it refreshes from the cache
+ * once and reloads.
+ */
+@FragmentWithArgs
+public class ActivityFragment extends GroupLceFragment implements ActivityView {
+
+    public static final String TAG = ActivityFragment.class.getName();
+
+    @Arg(bundler = GroupArgsBundler.class)
+    @State(ParcelableBundler.class)
+    public Group mGroup;
+
+    @BindView(R.id.recyclerView)
+    public RecyclerView mRecyclerView;
+
+    @State
+    public String mPaginationOffset;
+
+    @State
+    public boolean mCacheRefreshed;
+
+    public ActivityAdapter adapter;
+
+    @Override
+    public void animateEmptyView(boolean empty) {
+        if (empty) {
+            emptyText.setText(R.string.message_activity_empty);
+        }
+        super.animateEmptyView(empty);
+    }
+
+    @Override
+    public void showResult(Object result) {
+        List<ActivityEntry> items = (List<ActivityEntry>) result;
+        adapter.addItems(items);
+    }
+
+    @Override
+    public void onDataLoaded(Object result) {
+        List<ActivityEntry> items = (List<ActivityEntry>) result;
+        // Replaces the whole list rather than appending, unlike showResult, which adds the next
+        // page.
+        adapter.items.clear();
+        adapter.items.addAll(items);
+        // refresh the list with the new items
+        adapter.a.b();
+        boolean empty = items.isEmpty();
+        if (empty) {
+            emptyText.setText(R.string.message_activity_empty);
+        }
+        super.animateEmptyView(empty);
+        emptyText.setText(R.string.message_activity_empty);
+        // mCacheRefreshed is saved state, so the follow-up load happens once per fragment state,
+        // not on every load.
+        if (!mCacheRefreshed) {
+            if (!items.isEmpty()) {
+                refreshFromCache();
+            }
+            mCacheRefreshed = true;
+            // This calls onDataLoaded again, but mCacheRefreshed is already true, so there is no
+            // loop.
+            loadData(true);
+        }
+    }
+
+    @Override
+    public void J1() {
+        super.J1();
+    }
+
+    @Override
+    public void loadData(boolean refresh) {
+        // The offset is reset before the request, so every load starts from the first page.
+        this.mPaginationOffset = null;
+        ActivityPresenter presenter = (ActivityPresenter) i0;
+        // Needs mGroup to be set, from args or restored state; otherwise this throws.
+        presenter.loadActivity(refresh, mGroup.getId(), mPaginationOffset);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // The adapter is rebuilt on every view creation, so items live only as long as the view.
+        adapter = new ActivityAdapter(mRecyclerView, h());
+        adapter.customNames = AvatarUrls.from(h()).getCustomNames();
+        adapter.itemListener = new ActivityEntryClickHandler(this);
+        adapter.loadMoreListener = new ActivityLoadMoreListener(this);
+        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        // list divider: size, horizontal margin and color
+        e_2.a_2 dividerBuilder = new e_2.a_2(h());
+        dividerBuilder.b(R.dimen.list_divider_size);
+        dividerBuilder.c(R.dimen.activity_horizontal_margin);
+        dividerBuilder.a(R.color.colorListDivider);
+        mRecyclerView.addItemDecoration(new e_2(dividerBuilder));
+    }
+
+    @Override
+    public void showProgress(boolean show) {
+        // Progress shows as the list footer instead of a full-screen spinner.
+        adapter.setFooterVisible(show);
+    }
+
+    @Override
+    public void setOffset(String offset) {
+        mPaginationOffset = offset;
+    }
+
+    /**
+     * A reloaded group triggers a non-refresh load of the first page.
+     */
+    @Override
+    public void onGroupLoaded(Group group) {
+        mGroup = group;
+        loadData(false);
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.fragment_activity;
+    }
+
+    @Override
+    public void showErrorState(boolean pullToRefreshEnabled) {
+        ViewStateHelper.applyState(this, pullToRefreshEnabled);
+    }
+
+    @Override
+    public d_2 z() {
+        // The presenter shares the application-wide Retrofit client and object cache.
+        ActivityPresenter presenter = new ActivityPresenter(
+                DalvivelApplication.getRetrofit(h()).create(DalvivelApiService.class)
+        );
+        presenter.cache = DalvivelApplication.getCache(h());
+        return presenter;
+    }
+
+    @Override
+    public Object getItems() {
+        return adapter.items;
+    }
+}

@@ -1,0 +1,290 @@
+package com.dalvivel.android.component.chat.v2.list;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.dalvivel.android.DalvivelApplication;
+import com.dalvivel.android.component.chat.v2.ChatActivity;
+import com.dalvivel.android.component.chat.v2.create.ChatCreateActivity;
+import com.dalvivel.android.data.api.DalvivelApiService;
+import com.dalvivel.android.data.api.dto.ChatConversationCreateDto;
+import com.dalvivel.android.model.ChatConversation;
+import com.dalvivel.android.model.Group;
+import com.dalvivel.android.model.User;
+import com.hannesdorfmann.fragmentargs.annotation.Arg;
+import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
+import com.rabbitsoft.s2bonline.R;
+
+import app.bundler.ParcelableBundler;
+import app.bundler.args.GroupArgsBundler;
+import app.chat.list.ChatListPresenter;
+import app.chat.list.ChatListView;
+import app.chat.list.ChatOpenAction;
+import app.chat.list.ConversationListConsumer;
+import app.chat.list.ConversationNameFilter;
+import app.chat.event.ChatActivityEvent;
+import app.chat.event.ConversationFlags;
+import app.ui.mvp.GroupLceFragment;
+import app.presenter.BasePresenter;
+import app.view.ViewStateHelper;
+
+import i.b.r;
+
+import icepick.State;
+
+import java.util.List;
+
+import l.a.a.c_2;
+import l.a.a.m_2;
+import l.c.d_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+@FragmentWithArgs
+public class ChatListFragment extends GroupLceFragment implements ChatListView {
+
+    @Arg(bundler = GroupArgsBundler.class)
+    @State(ParcelableBundler.class)
+    public Group mGroup;
+    @BindView(R.id.recyclerView)
+    public RecyclerView mRecyclerView;
+    @Arg(required = false)
+    @State
+    public String mSendUri;
+    @Arg(required = false)
+    @State
+    public String mSendName;
+    public ChatListAdapter adapter;
+    public SearchView searchView;
+
+    @Override
+    public void appendChats(Object items) {
+        // The view interface passes Object; the presenter must hand over a List of
+        // ChatConversation.
+        List<ChatConversation> chats = (List) items;
+        adapter.addItems(chats);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_chat_list, menu);
+
+        MenuItem searchMenuItem = menu.findItem(R.id.action_search);
+        searchView = (SearchView) searchMenuItem.getActionView();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                ChatListPresenter chatListPresenter = (ChatListPresenter) presenter;
+                // An empty query shows the presenter's full cached list again without a new
+                // request; otherwise names are filtered in lower case against that cache.
+                if (newText.isEmpty()) {
+                    ((ChatListView) chatListPresenter.getView()).showChats(chatListPresenter.chats);
+                } else {
+                    String query = newText.toLowerCase();
+                    chatListPresenter.subscribe(r.fromIterable(chatListPresenter.chats).filter(new ConversationNameFilter(query)).toList().q(), true, false);
+                }
+                return true;
+            }
+
+        });
+    }
+
+    @Override
+    public Object getItems() {
+        return adapter.items;
+    }
+
+    @Override
+    public void showChats(Object items) {
+        List<ChatConversation> chats = (List) items;
+        adapter.setItems(chats);
+    }
+
+    @OnClick(R.id.add_chat)
+    public void showCreateChat() {
+        Intent intent = new Intent(h(), ChatCreateActivity.class);
+        intent.putExtra("group_id", mGroup.getId());
+        startActivityForResult(intent, 1);
+    }
+
+    @Override
+    public void openChat(ChatConversation chatConversation) {
+        // When opened to share something, both URI and name must be present; the user confirms in
+        // a dialog with both names HTML-escaped before ChatOpenAction runs, otherwise the chat
+        // opens straight away.
+        if (mSendUri != null && mSendName != null) {
+            final Spanned msg = Html.fromHtml(getString(R.string.send_uri_to_chat_confirm, "<b>" + TextUtils.htmlEncode(mSendName) + "</b>", "<b>" + TextUtils.htmlEncode(String.valueOf(chatConversation.getName())) + "</b>"));
+            f.a.a.h_2.a_2 builder = new f.a.a.h_2.a_2(h());
+            builder.p(R.string.send_message);
+            builder.c(msg);
+            builder.m(R.string.send);
+            f.a.a.h_2.a_2 dialogBuilder = builder.k(android.R.string.cancel);
+            dialogBuilder.v = new ChatOpenAction(this, chatConversation);
+            dialogBuilder.o();
+        } else {
+            Context context = h();
+            Intent intent = new Intent(context, ChatActivity.class);
+            intent.putExtra("extra_chat", d_2.b(chatConversation));
+            context.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void K1() {
+        // Listeners are dropped on view teardown so the search view doesn't keep the presenter
+        // reachable.
+        SearchView searchView = this.searchView;
+        if (searchView != null) {
+            searchView.setOnQueryTextListener(null);
+            this.searchView.setOnSearchClickListener(null);
+            this.searchView.setOnQueryTextListener(null);
+            this.searchView = null;
+        }
+        super.K1();
+    }
+
+    @Override
+    public void loadChats(boolean pullToRefresh) {
+        ChatListPresenter chatListPresenter = (ChatListPresenter) presenter;
+        // The API result is flattened, each item wrapped in ChatConversation, then collected and
+        // passed to ConversationListConsumer before the view gets it.
+        chatListPresenter.subscribe(chatListPresenter.api.getChats().q().flatMap(r::fromIterable).map(ChatConversation::new).toList()
+                .f(new ConversationListConsumer(chatListPresenter)).q(), pullToRefresh, false);
+    }
+
+    @Override
+    public void onGroupLoaded(Group group) {
+        mGroup = group;
+    }
+
+    @Override
+    public f.i.a.c.d_2 createPresenter() {
+        DalvivelApiService api = DalvivelApplication.getRetrofit(h()).create(DalvivelApiService.class);
+        BasePresenter presenter = new ChatListPresenter(api);
+        presenter.scope = DalvivelApplication.getCache(h());
+        return presenter;
+    }
+
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
+        // Request 1 is the create-chat screen; result 1 returns a group and 2 a user, and other
+        // codes including cancel do nothing. mGroup must already be set for the account id.
+        if (requestCode == 1) {
+            if (resultCode == 1) {
+                final Group parcelableExtra = d_2.a(data.getParcelableExtra("result_group"));
+                ((ChatListPresenter) presenter).createChat(new ChatConversationCreateDto("group", mGroup.getAccount().getId(), parcelableExtra.getId()));
+            } else if (resultCode == 2) {
+                final User parcelableExtra = d_2.a(data.getParcelableExtra("result_user"));
+                ((ChatListPresenter) presenter).createChat(new ChatConversationCreateDto("direct", mGroup.getAccount().getId(), parcelableExtra.getId()));
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.fragment_chat_list;
+    }
+
+    @Override
+    public void showLoading(boolean pullToRefresh) {
+        ViewStateHelper.update(this, pullToRefresh);
+    }
+
+    @Override
+    public void onLoadingChanged(boolean loading) {}
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Turns on this fragment's options menu so the search item is inflated.
+        o2(true);
+
+        adapter = new ChatListAdapter(h());
+        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        f.s.a.e_2.a_2 dividerBuilder = new f.s.a.e_2.a_2(h());
+        dividerBuilder.f = true;
+        dividerBuilder.b(R.dimen.list_divider_size);
+        dividerBuilder.c(R.dimen.activity_horizontal_margin);
+        dividerBuilder.a(R.color.colorListDivider);
+        mRecyclerView.addItemDecoration(new f.s.a.e_2(dividerBuilder));
+
+        // Set after the adapter exists; bind only adds click handlers when a listener is present,
+        // so rows bound earlier are not clickable.
+        adapter.itemListener = this::openChat;
+    }
+
+    @Override
+    public void a2() {
+        super.a2();
+        // Registered only while resumed so bus events never reach a paused fragment; b2
+        // unregisters.
+        c_2.b().j(this);
+        // Refresh on resume unless the first load is still showing its spinner.
+        if (loadingView.getVisibility() != View.VISIBLE) {
+            loadChats(true);
+        }
+    }
+
+    @Override
+    public void b2() {
+        super.b2();
+        c_2.b().l(this);
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onChatActivity(final ChatActivityEvent event) {
+        ChatListAdapter adapter = this.adapter;
+        // position stays -1 and nothing is notified when no conversation matches.
+        int position = -1;
+        ChatConversation targetConversation = null;
+        for (int i = 0; i < adapter.items.size(); i++) {
+            final ChatConversation conversation = adapter.items.get(i);
+            // the event carries no conversation id or message data
+            if (conversation.getId().equals(null)) {
+                position = i;
+                targetConversation = conversation;
+                break;
+            }
+        }
+        if (targetConversation != null) {
+            targetConversation.setLastMessage(null);
+            targetConversation.setLastMessageSource(null);
+            adapter.notifyItemChanged(position, ChatListAdapter.MESSAGE_PAYLOAD);
+        }
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onOnlineUpdate(final ConversationFlags event) {
+        // Events can arrive before onViewCreated has built the adapter.
+        if (adapter == null)
+            return;
+        // Only rows found in participantPositions are redrawn; unknown URIs are skipped.
+        for (String uri : event.flags.keySet()) {
+            Integer position = adapter.participantPositions.get(uri);
+            if (position != null) {
+                adapter.notifyItemChanged(position, ChatListAdapter.ONLINE_PAYLOAD);
+            }
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package com.dalvivel.android.component.discussions;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.dalvivel.android.DalvivelApplication;
+import com.dalvivel.android.component.discussions.edit.EditDiscussionActivity;
+import com.dalvivel.android.data.api.DalvivelApiService;
+import com.dalvivel.android.data.api.dto.DiscussionDTO;
+import com.dalvivel.android.model.Discussion;
+import com.dalvivel.android.model.Group;
+import com.hannesdorfmann.fragmentargs.annotation.Arg;
+import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
+import com.rabbitsoft.s2bonline.R;
+
+import app.bundler.ParcelableBundler;
+import app.bundler.args.GroupArgsBundler;
+import app.discussions.DiscussionLoadedConsumer;
+import app.discussions.DiscussionsPresenter;
+import app.discussions.DiscussionsView;
+import app.discussions.LoadMoreListener;
+import app.discussions.OpenDetailsConsumer;
+import app.discussions.ShowMenuConsumer;
+import app.discussions.ViewErrorHandler;
+import app.presenter.BasePresenter;
+import app.ui.mvp.GroupLceFragment;
+import app.core.main.navigation.Navigator;
+import app.ui.common.AvatarUrls;
+import app.ui.common.ChoiceDialog;
+
+import icepick.State;
+
+import java.util.List;
+
+/**
+ * Discussion list for one group. Cached data is shown first and then refreshed from the server
+ * once; the paging state survives recreation.
+ */
+@FragmentWithArgs
+public class DiscussionsFragment extends GroupLceFragment
+        implements DiscussionsView {
+
+    public static final String TAG = DiscussionsFragment.class.getName();
+
+    @Arg(bundler = GroupArgsBundler.class)
+    @State(ParcelableBundler.class)
+    public Group mGroup;
+
+    @State
+    public int mPage;
+
+    @State
+    public boolean mPaginationLocked;
+
+    @State
+    public boolean mCacheRefreshed;
+
+    public DiscussionsAdapter mAdapter;
+
+    public ChoiceDialog mDialog;
+
+    @BindView(R.id.recyclerView)
+    public RecyclerView mRecyclerView;
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.fragment_discussions;
+    }
+
+    @Override
+    public void animateEmptyView(boolean animateOut) {
+        if (animateOut) {
+            emptyText.setText(R.string.message_no_discussions);
+        }
+
+        super.animateEmptyView(animateOut);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void setData(Object data) {
+        List<Discussion> discussions = (List<Discussion>) data;
+        // Replaces every row. A paged load is expected to hand over the full accumulated list.
+        mAdapter.items.clear();
+        mAdapter.items.addAll(discussions);
+        mAdapter.notifyDataSetChanged();
+
+        if (discussions.isEmpty()) {
+            emptyText.setText(R.string.message_no_discussions);
+        }
+        // Calls the superclass directly, so the override above does not set the text a second
+        // time.
+        super.animateEmptyView(discussions.isEmpty());
+
+        // mCacheRefreshed is saved in state, so the server refresh happens only once per fragment,
+        // even across recreation. Empty cached data leaves the loading view up while the refresh
+        // runs.
+        if (!mCacheRefreshed) {
+            if (!discussions.isEmpty()) {
+                showContent();
+            }
+            // we've loaded cache data, now it's time to refresh it from the server
+            mCacheRefreshed = true;
+            loadData(true);
+        }
+    }
+
+    @Override
+    public void loadData(boolean pullToRefresh) {
+        // Any full load starts again at page 1.
+        mPage = 1;
+        ((DiscussionsPresenter) presenter).loadDiscussions(pullToRefresh, mGroup.getId(), mPage);
+    }
+
+    @Override
+    public void setPaginationLocked(boolean paginationLocked) {
+        mPaginationLocked = paginationLocked;
+    }
+
+    public void dismissDialog() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
+    }
+
+    @Override
+    public void showDiscussion(Discussion discussion) {
+        // Opens the given discussion; the "create" value is passed on to Navigator as given.
+        Navigator.open(getActivity(), discussion, "create");
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mAdapter = new DiscussionsAdapter(mRecyclerView, getActivity());
+        mAdapter.itemListener = new OpenDetailsConsumer(this);
+        mAdapter.mMenuClickListener = new ShowMenuConsumer(this);
+        mAdapter.loadMoreListener = new LoadMoreListener(this);
+
+        mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        // Adds the list dividers with their size, margin and colour taken from resources.
+        f.s.a.a_2.b_2<f.s.a.e_2.a_2> builder = new f.s.a.e_2.a_2(getActivity());
+        builder.b(R.dimen.list_divider_size);
+        f.s.a.e_2.a_2 dividerBuilder = (f.s.a.e_2.a_2) builder;
+        dividerBuilder.c(R.dimen.activity_horizontal_margin);
+        dividerBuilder.a(R.color.colorListDivider);
+        mRecyclerView.addItemDecoration(new f.s.a.e_2(dividerBuilder));
+    }
+
+    @OnClick(R.id.add_discussion)
+    public void showAddDiscussion() {
+        Intent intent = new Intent(getActivity(), EditDiscussionActivity.class);
+        // The RESULT_CANCELED constant is used as the request code, and onActivityResult checks
+        // for that same value.
+        startActivityForResult(intent, EditDiscussionActivity.RESULT_CANCELED);
+    }
+
+    @Override
+    public void onGroupLoaded(Group group) {
+        mGroup = group;
+
+        loadData(false);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object getData() {
+        return mAdapter.items;
+    }
+
+    @Override
+    public f.i.a.c.d_2 createPresenter() {
+        DalvivelApiService apiService = DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class);
+        BasePresenter discussionsPresenter = new DiscussionsPresenter(apiService);
+        discussionsPresenter.cache = DalvivelApplication.getCache(getActivity());
+        return discussionsPresenter;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A canceled editor usually returns no data, so this returns early and nothing is created.
+        if (data == null) {
+            return;
+        }
+
+        if (requestCode == EditDiscussionActivity.RESULT_CANCELED) {
+            Discussion discussion = (Discussion) l.c.d_2.a(data.getParcelableExtra("result_task_data"));
+            DiscussionsPresenter discussionsPresenter = (DiscussionsPresenter) presenter;
+            // The discussion is posted to the current group from AvatarUrls, which is not
+            // necessarily mGroup.
+            Group group = AvatarUrls.getCurrentGroup(getActivity());
+            i.b.r<DiscussionDTO> request = discussionsPresenter.apiService.createGroupDiscussion(group.getId(),
+                    discussion);
+            // The response is turned into a Discussion on the main thread and passed to the
+            // presenter's handlers.
+            request.subscribeOn(i.b.p0.a_2.b)
+                    .observeOn(i.b.e0.a.a_2.a())
+                    .map(Discussion::new)
+                    .subscribe(new DiscussionLoadedConsumer(discussionsPresenter),
+                            new ViewErrorHandler(discussionsPresenter));
+        }
+    }
+}

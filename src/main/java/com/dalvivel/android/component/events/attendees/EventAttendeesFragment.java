@@ -1,0 +1,167 @@
+package com.dalvivel.android.component.events.attendees;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import app.events.attendees.AddAttendeesClickListener;
+import app.events.attendees.AttendeeStatusCallback;
+import app.events.attendees.ErrorObserver;
+import app.events.attendees.EventRequestPresenter;
+import app.events.attendees.EventRequestView;
+import app.events.attendees.RefreshAttendeesRunnable;
+import app.client.base.component.events.attendees.RequestsByEventIdZipper;
+import app.client.base.component.events.attendees.RequestsByEventNameZipper;
+import app.ui.mvp.SwipeLceFragment;
+import f.i.a.c.d_2;
+import f.s.a.e_2;
+
+import com.dalvivel.android.DalvivelApplication;
+import com.dalvivel.android.component.users.UsersChoiceDialogAdapter;
+import com.dalvivel.android.data.api.DalvivelApiService;
+import com.dalvivel.android.data.api.dto.RequestDTO;
+import com.dalvivel.android.model.User;
+import com.hannesdorfmann.fragmentargs.annotation.Arg;
+import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
+import com.rabbitsoft.s2bonline.R;
+
+import icepick.State;
+
+import java.util.List;
+
+/**
+ * Lists an event's attendee requests, addressed either by event id or, when no id is given, by
+ * event name.
+ */
+@FragmentWithArgs
+public class EventAttendeesFragment extends SwipeLceFragment
+    implements EventRequestView {
+  public EventAttendeesAdapter attendeesAdapter;
+  public UsersChoiceDialogAdapter userChoiceAdapter;
+  @State public int mCurrentUserId;
+  @State public int mEventAttendeeLimit;
+  @Arg(required = false) @State public Integer mGroupId;
+
+  @Arg(required = false) @State public Integer mEventId;
+  @Arg(required = false) @State public String mEventName;
+
+  @BindView(R.id.recyclerView) public RecyclerView mRecyclerView;
+
+  @Override public int getLayoutRes() {
+    return R.layout.fragment_assignees;
+  }
+
+  /**
+   * Loads requests for the event, preferring the id and falling back to the name.
+   */
+  @Override public void T0(boolean pullToRefresh) {
+    if (mEventId != null) {
+      EventRequestPresenter presenter = (EventRequestPresenter) i0;
+      // mGroupId is unboxed here, so a missing group id throws NullPointerException.
+      int groupId = mGroupId;
+      int eventId = mEventId;
+      // Without a known current user id, the current user is loaded along with the requests.
+      presenter.subscribe(presenter.c().getCurrentUserId() == 0
+          ? i.b.r.zip(presenter.apiService.getGroupEventRequests(groupId, eventId),
+              presenter.apiService.getCurrentUser().q(), new RequestsByEventIdZipper(presenter))
+          : presenter.apiService.getGroupEventRequests(groupId, eventId), pullToRefresh, false);
+    } else {
+      EventRequestPresenter presenter = (EventRequestPresenter) i0;
+      int groupId = mGroupId;
+      String eventName = mEventName;
+      presenter.subscribe(presenter.c().getCurrentUserId() == 0
+          ? i.b.r.zip(presenter.apiService.getGroupEventRequests(groupId, eventName),
+              presenter.apiService.getCurrentUser().q(), new RequestsByEventNameZipper(presenter))
+          : presenter.apiService.getGroupEventRequests(groupId, eventName), pullToRefresh, false);
+    }
+  }
+
+  @Override public void c2(View view, Bundle savedInstanceState) {
+    super.c2(view, savedInstanceState);
+    attendeesAdapter = new EventAttendeesAdapter(h());
+    // The adapter copies the id now; later changes reach it only if it is set again.
+    attendeesAdapter.currentUserId = mCurrentUserId;
+    attendeesAdapter.notifyDataSetChanged();
+    attendeesAdapter.listener = new EventAttendeesAdapter.AttendeeActionListener() {
+      public void onDelete(RequestDTO requestDTO) {
+        EventRequestPresenter presenter = (EventRequestPresenter) i0;
+        int groupId = mGroupId;
+        // Delete uses mEventId, so it works only when the screen was opened by event id.
+        int eventId = mEventId;
+        presenter.apiService.deleteGroupEventRequest(groupId, eventId, requestDTO.getId())
+            .j(i.b.p0.a_2.b).f(i.b.e0.a.a_2.a()).b(new ErrorObserver(presenter));
+        for (int i = 0; i < attendeesAdapter.items.size(); i++) {
+          // Only the first request with the same id is removed, then its removal is reported for
+          // that position.
+          if (attendeesAdapter.items.get(i).getId().equals(requestDTO.getId())) {
+            attendeesAdapter.items.remove(i);
+            attendeesAdapter.g(i);
+            break;
+          }
+        }
+      }
+    };
+    attendeesAdapter.clickListener = new AddAttendeesClickListener(this);
+    attendeesAdapter.itemListener = new AttendeeStatusCallback(this);
+
+    mRecyclerView.setAdapter(attendeesAdapter);
+    mRecyclerView.setLayoutManager(new LinearLayoutManager(h()));
+    e_2.a_2 dividerBuilder = new e_2.a_2(h());
+    dividerBuilder.b(R.dimen.list_divider_size);
+    dividerBuilder.c(R.dimen.activity_horizontal_margin);
+    dividerBuilder.a(R.color.colorListDivider);
+    mRecyclerView.addItemDecoration(new e_2(dividerBuilder));
+  }
+
+  @Override public void H0(Object data) {
+    List list = (List) data;
+    // Replaces the whole list rather than merging, and redraws everything.
+    attendeesAdapter.items.clear();
+    attendeesAdapter.items.addAll(list);
+    attendeesAdapter.notifyDataSetChanged();
+  }
+
+  @Override public void setCurrentUserId(int id) {
+    mCurrentUserId = id;
+    // The id can arrive from a background thread, so the refresh is posted to the UI thread.
+    Z0().runOnUiThread(new RefreshAttendeesRunnable(this));
+  }
+
+  @Override public int getCurrentUserId() {
+    return mCurrentUserId;
+  }
+
+  @Override public Object y2() {
+    // Returns the adapter's live list, not a copy; changes through it show in the adapter.
+    return attendeesAdapter.items;
+  }
+
+  @Override public List<RequestDTO> getRequests() {
+    return attendeesAdapter.items;
+  }
+
+  @Override public void showUsers(List<User> users) {
+    // The user picker adapter may not exist yet; results arriving before then are dropped.
+    if (userChoiceAdapter != null) {
+      userChoiceAdapter.items.clear();
+      userChoiceAdapter.items.addAll(users);
+      userChoiceAdapter.notifyDataSetChanged();
+    }
+  }
+
+  @Override public void setLoading(boolean loading) {
+    if (userChoiceAdapter != null) {
+      userChoiceAdapter.loading = loading;
+    }
+  }
+
+  @Override public d_2 z() {
+    DalvivelApiService dalvivelApiService = DalvivelApplication.getRetrofit(h()).create(DalvivelApiService.class);
+    return new EventRequestPresenter(dalvivelApiService);
+  }
+
+}

@@ -1,0 +1,904 @@
+package com.dalvivel.android.component.files;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.app.ProgressDialog;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+import android.preference.PreferenceManager;
+import android.provider.OpenableColumns;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.dalvivel.android.DalvivelApplication;
+import com.dalvivel.android.component.files.details.FileDetailsActivity;
+import com.dalvivel.android.data.api.DalvivelApiService;
+import com.dalvivel.android.model.File;
+import com.dalvivel.android.model.Group;
+import com.dalvivel.android.preview.GalleryViewerActivity;
+import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.hannesdorfmann.fragmentargs.annotation.Arg;
+import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
+import com.rabbitsoft.s2bonline.R;
+
+import f.a.a.h_2;
+import f.a.a.i_2;
+import f.e.a.d.a_2;
+import app.bundler.ParcelableBundler;
+import app.bundler.args.GroupArgsBundler;
+import app.files.actions.AddItemMenuListener;
+import app.files.actions.ApplySortOptionsAction;
+import app.files.actions.DownloadPermissionConsumer;
+import app.files.actions.FileActionMenuListener;
+import app.client.core.files.actions.FilesPresenter;
+import app.files.actions.FilesSearchCloseListener;
+import app.client.core.files.actions.FilesView;
+import app.files.actions.FinishLoadingAction;
+import app.files.actions.LoadMoreAction;
+import app.files.actions.RefreshFilesAction;
+import app.files.actions.ResolveFileUriFunction;
+import app.files.actions.RetryUploadAction;
+import app.files.actions.ShowCreatedFileConsumer;
+import app.files.actions.ShowErrorConsumer;
+import app.files.actions.UploadFunction;
+import app.files.actions.UriPairFunction;
+import app.session.AnalyticsLogger;
+import app.session.LinkHandler;
+import app.ui.mvp.GroupLceFragment;
+import app.presenter.BasePresenter;
+import f.s.a.e_2;
+
+import icepick.State;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.net.NoRouteToHostException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
+
+import okhttp3.internal.http2.StreamResetException;
+
+/**
+ * Lists the files of one group as a navigable folder tree, and also hosts search, sorting, the
+ * thumbnail grid, uploads and the per-file action sheets.
+ */
+@FragmentWithArgs
+public class FilesFragment extends GroupLceFragment implements FilesView
+{
+    public static final String TAG = FilesFragment.class.getName();
+
+    @Arg(bundler = GroupArgsBundler.class)
+    @State(ParcelableBundler.class)
+    public Group mGroup;
+
+    /**
+     * Holds the folders opened from the root; the last element is the folder being shown. An empty
+     * list means the group root.
+     */
+    @State(ParcelableBundler.class)
+    public LinkedList<File> mCurrentPath = new LinkedList<>();
+
+    /**
+     * The sort key is kept as a number: 1 selects name, 3 selects size, and any other value falls
+     * back to last modified in the sort dialog.
+     */
+    @State
+    public int mOrderBy = 2;
+
+    @State
+    public String mOrderDirection = "DESC";
+
+    /**
+     * Stays null when there is no search. An empty query is stored as null, so the empty view
+     * shows "files empty" rather than "no search results".
+     */
+    @State
+    public String mNameSearchCondition;
+
+    @State
+    public int mPage;
+
+    @State
+    public boolean mPaginationLocked;
+
+    @State
+    public boolean mCacheRefreshed;
+
+    /**
+     * When set, the first path entry acts as the root, so no parent row title is shown until the
+     * path is more than one level deep.
+     */
+    @State
+    @Arg(required = false)
+    public boolean mRootOffset;
+
+    @State
+    @Arg(required = false)
+    public boolean mDisableActions;
+
+    @State
+    public boolean mThumbnailView;
+
+
+    @BindView(R.id.recyclerView)
+    public RecyclerView mRecyclerView;
+
+    @BindView(R.id.fab_add)
+    public FloatingActionButton mAddFileFab;
+
+    public ProgressDialog progressDialog;
+
+    public SearchView searchView;
+
+    public FilesAdapter adapter;
+
+    /**
+     * Counts the uploads started so far in a multi-file batch. It is reset by showPageCount and
+     * advanced by showEmpty.
+     */
+    public int pageCounter;
+
+    public int pageSize;
+
+    public e_2 itemDecoration;
+
+    public h_2 uploadDialog;
+
+    public Uri pendingUploadUri;
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.fragment_files;
+    }
+
+    @Override
+    public void requestStoragePermission(i.b.i0.f_2<? super Boolean> consumer) {
+        try {
+            // Runtime permission checks exist only from API 23. Older versions grant storage
+            // access at install time, so the consumer is told true straight away.
+            if (Build.VERSION.SDK_INT >= 23) {
+                if (Z0().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    ((DownloadPermissionConsumer) consumer).d(Boolean.TRUE);
+                } else {
+                    f.p.a.d_2 permissions = new f.p.a.d_2(Z0());
+                    String[] requested = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+                    // The catch below swallows every failure, so if the request throws, the
+                    // consumer is never called.
+                    i.b.r.just(f.p.a.d_2.a).compose(new f.p.a.b_2(permissions, requested)).subscribe(consumer);
+                }
+            } else {
+                ((DownloadPermissionConsumer) consumer).d(Boolean.TRUE);
+            }
+        } catch (Exception e) {}
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.o2(true);
+        this.adapter = new FilesAdapter(mRecyclerView, h());
+        e_2.a_2 itemDecorationBuilder = new e_2.a_2(h());
+        itemDecorationBuilder.f = true;
+        itemDecorationBuilder.b(R.dimen.list_divider_size);
+        itemDecorationBuilder.c(R.dimen.activity_horizontal_margin);
+        itemDecorationBuilder.a(R.color.colorListDivider);
+        this.itemDecoration = new e_2(itemDecorationBuilder);
+        this.mThumbnailView = PreferenceManager.getDefaultSharedPreferences(this.h())
+                .getBoolean("files_thumbnail_view", false);
+        this.updateLayoutManager();
+        this.mRecyclerView.setAdapter(this.adapter);
+        // Hiding the add button while scrolling down, and showing it again on scroll up, only
+        // makes sense when actions are enabled.
+        if (!mDisableActions) {
+            this.mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
+            {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy)
+                {
+                    if (dy > 0 && mAddFileFab.getVisibility() == View.VISIBLE) {
+                        mAddFileFab.i();
+                    } else if (dy < 0 && mAddFileFab.getVisibility() != View.VISIBLE) {
+                        mAddFileFab.p();
+                    }
+                }
+            });
+        }
+
+        adapter.itemClickListener = new FilesAdapter.FileItemClickListener()
+        {
+            @Override
+            public void onItemClick(File file)
+            {
+                // An id of 0 marks the synthetic parent-folder row. Tapping it pops one level; at
+                // the root it does nothing.
+                if (file.getId() == 0) {
+                    if (!mCurrentPath.isEmpty()) {
+                        mCurrentPath.removeLast();
+                        FilesFragment.this.loadFiles(false);
+                    }
+
+                } else if ("@folder".equals(file.getContentType())) {
+                    FilesFragment.this.openFolder(file);
+
+                } else if (file.getContentType().startsWith("glink") && file.getGlink() != null) {
+                    Uri uri = Uri.parse(file.getGlink());
+                    LinkHandler.open(FilesFragment.this.h(), uri);
+
+                } else if (file.getContentType().startsWith("image")) {
+                    // The gallery gets only the image items. Its starting index is the tapped
+                    // file's position within that filtered list, not within the adapter. For
+                    // example, with items [doc, img A, doc, img B], tapping B gives index 1.
+                    int imageIndex = 0;
+                    ArrayList<File> imageList = new ArrayList<>();
+                    int index = 0;
+                    for (File current : adapter.items) {
+                        if (!current.getContentType().startsWith("image")) continue;
+                        if (current.getId() == file.getId()) {
+                            imageIndex = index;
+                        }
+                        imageList.add(current);
+                        index++;
+                    }
+
+                    Context context = FilesFragment.this.Z0();
+                    Intent intent = new Intent(context, GalleryViewerActivity.class);
+                    intent.putExtra("extra_gallery_items", l.c.d_2.b(imageList));
+                    intent.putExtra("extra_active_item", imageIndex);
+                    context.startActivity(intent);
+
+                } else {
+                    FileDetailsActivity.start(FilesFragment.this.h(), mGroup, file);
+                }
+            }
+
+            @Override
+            public void onItemLongClick(final File file)
+            {
+                BottomSheetLayout bottomSheetLayout = (BottomSheetLayout) Z0()
+                        .findViewById(R.id.bottom_sheet);
+                if (bottomSheetLayout == null) {
+                    Log.e(TAG, "No bottom sheet layout found");
+                    return;
+                }
+
+                a_2 menuSheet = new a_2(FilesFragment.this.h(),
+                        a_2.c_2.LIST, file.getFriendlyName(),
+                        new FileActionMenuListener(FilesFragment.this, bottomSheetLayout, file));
+
+                int menuRes;
+                if ("@folder".equals(file.getContentType())) {
+                    menuRes = R.menu.menu_folder_options;
+
+                } else if ("glink".equals(file.getContentType())) {
+                    menuRes = R.menu.menu_glink_options;
+
+                } else {
+                    menuRes = R.menu.menu_file_options;
+                }
+                menuSheet.a(menuRes);
+
+                // Files larger than 80,000,000 bytes cannot be saved offline
+                if (file.getSize() > 80_000_000) {
+                    Menu menu = menuSheet.getMenu();
+                    menu.removeItem(R.id.action_save_offline);
+
+                } else {
+                    Set<Integer> saved = adapter.offlineFileIds;
+                    if (saved.contains(file.getId())) {
+                        MenuItem item = menuSheet.getMenu().findItem(R.id.action_save_offline);
+                        item.setTitle(R.string.action_remove_offline);
+                    }
+                }
+                bottomSheetLayout.k(menuSheet, null);
+            }
+        };
+        adapter.hideFileMenu = mDisableActions;
+        adapter.loadMoreListener = new LoadMoreAction(this);
+    }
+
+    public final void updateLayoutManager()
+    {
+        if (mThumbnailView) {
+            this.adapter.thumbnailMode = true;
+            int spanCount = 2;
+            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(h(), spanCount);
+            ((GridLayoutManager)layoutManager).M = new GridLayoutManager.SpanSizeLookup()
+            {
+                @Override
+                public int getSpanSize(int position)
+                {
+                    // A negative position gets span 0. Positions past the item list belong to the
+                    // footer, which takes the full row.
+                    if (position < 0)
+                        return 0;
+
+                    List<File> items = adapter.items;
+                    if (position >= items.size())
+                        return spanCount; //Footer span
+
+                    if (position == 0 && items.get(position).getId() == 0) //Parent folder
+                        return spanCount;
+
+                    // A folder starting a row that is followed by a file takes the whole row
+                    if (items.get(position).getContentType().equals("@folder") && position % spanCount == 0) {
+                        int nextPosition = position + 1;
+                        if (nextPosition < items.size() && !items.get(nextPosition).getContentType().equals("@folder")) {
+                            return spanCount;
+                        }
+                    }
+                    return 1;
+                }
+            };
+            // The grid never uses the divider decoration. In list mode, removing before adding
+            // keeps a single copy even when the mode is toggled repeatedly.
+            this.mRecyclerView.removeItemDecoration(this.itemDecoration);
+            this.mRecyclerView.setLayoutManager(layoutManager);
+
+        } else {
+            this.adapter.thumbnailMode = false;
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(h());
+            this.mRecyclerView.setLayoutManager(layoutManager);
+            this.mRecyclerView.removeItemDecoration(this.itemDecoration);
+            this.mRecyclerView.addItemDecoration(this.itemDecoration);
+        }
+
+        // Forces a full rebind, because item views differ between thumbnail and list mode.
+        this.adapter.a.b();
+    }
+
+
+    @Override
+    public void onGroupLoaded(Group group)
+    {
+        this.mGroup = group;
+        // A newly loaded group always starts at its root.
+        mCurrentPath.clear();
+        this.loadFiles(false);
+    }
+
+    @Override
+    public void showLoadingDone()
+    {
+        if (uploadDialog != null) {
+            uploadDialog.hide();
+            this.uploadDialog = null;
+        }
+    }
+
+    @Override
+    public void showEmpty()
+    {
+        // Each call pre-increments the counter. For example, for a 3-file batch, the first call
+        // shows progress 1 of 3.
+        this.showPageState(++pageCounter, pageSize, true);
+    }
+
+    @Override
+    public void showPageCount(int pageSize)
+    {
+        this.pageSize = pageSize;
+        this.pageCounter = 0;
+    }
+
+    @Override
+    public void showPageState(int state, int level, boolean indeterminate)
+    {
+        // The first call only builds the dialog and does not apply the given state. Later calls
+        // update progress, unless the dialog was built as indeterminate.
+        if (uploadDialog == null) {
+            h_2.a_2 builder = new h_2.a_2(h());
+            builder.p(R.string.title_dialog_uploading);
+            builder.S = indeterminate;
+            builder.n(false, level);
+            builder.C = false;
+            builder.D = false;
+            h_2.a_2 cancelBuilder = builder.k(android.R.string.cancel);
+            cancelBuilder.w = new RefreshFilesAction(this);
+            uploadDialog = cancelBuilder.o();
+
+        } else if (uploadDialog.o.T <= -2) {
+            Log.w("MaterialDialog", "Calling setProgress(int) on an indeterminate progress dialog has no effect!");
+
+        } else {
+            uploadDialog.w.setProgress(state);
+            uploadDialog.p.post(new f.a.a.f_2(uploadDialog));
+        }
+    }
+
+    @Override
+    public void showUploadProgress(int progress)
+    {
+        // Single-file progress is treated as a percentage out of 100.
+        showPageState(progress, 100, false);
+    }
+
+    @Override
+    public void showProgress(boolean loadProgress)
+    {
+        this.adapter.setFooterVisible(loadProgress);
+    }
+
+
+    @Override
+    public void onFileUploaded(File file)
+    {
+        AnalyticsLogger.logFileEvent(h(), file, "remove");
+    }
+
+    @Override
+    public void onFileChanged(File file)
+    {
+        if ("@folder".equals(file.getContentType())) {
+            AnalyticsLogger.logFileEvent(h(), file, "create");
+            this.openFolder(file);
+
+        } else {
+            AnalyticsLogger.logFileEvent(h(), file, "upload");
+        }
+    }
+
+    @Override
+    public void onFileCreated(File file)
+    {
+        AnalyticsLogger.logFileEvent(h(), file, "rename");
+        adapter.updateFile(file);
+    }
+
+    @Override
+    public void showDownloaded(File file)
+    {
+        AnalyticsLogger.logFileEvent(h(), file, "download");
+    }
+
+    @Override
+    public void showShareLink(File file)
+    {
+        AnalyticsLogger.logFileEvent(h(), file, "share");
+        Toast.makeText(h(), R.string.message_file_shared, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public i.b.r<Uri> enqueueDownload(DownloadManager.Request request)
+    {
+        Context context = h().getApplicationContext();
+        // The map is created on every call and is not kept anywhere. The returned subject is only
+        // reachable through the return value.
+        b.e.e_2<i.b.q0.b_2<Uri>> lruDownloads = new b.e.e_2<>();
+        DownloadManager manager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
+        long downloadId = manager.enqueue(request);
+
+        i.b.q0.b_2<Uri> downloadObserver = new i.b.q0.b_2<>();
+        lruDownloads.g(downloadId, downloadObserver);
+        return downloadObserver;
+    }
+
+
+    @Override
+    public void animateEmptyView(boolean empty)
+    {
+        if (empty) {
+            if (mNameSearchCondition != null && !mNameSearchCondition.isEmpty()) {
+                this.emptyText.setText(R.string.message_search_results_empty);
+                this.emptyImage.setImageResource(R.drawable.ic_no_search_results);
+            } else {
+                this.emptyText.setText(R.string.message_files_empty);
+                this.emptyImage.setImageResource(R.drawable.ic_empty_folder);
+            }
+        }
+        super.animateEmptyView(empty);
+    }
+
+    @Override
+    public void showErrorState(boolean paginationLocked)
+    {
+        this.mPaginationLocked = paginationLocked;
+    }
+
+
+    @Override
+    public void clearList()
+    {
+        // Despite the name, this shows a modal indeterminate loading dialog. hideLoading dismisses
+        // it.
+        this.progressDialog = ProgressDialog.show(h(), "", this.r1(R.string.message_loading), true);
+    }
+
+    @Override
+    public void showList()
+    {
+        this.loadingView.setVisibility(View.GONE);
+        this.errorView.setVisibility(View.GONE);
+        ((SwipeRefreshLayout)this.contentView).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading()
+    {
+        if (this.progressDialog != null) {
+            this.progressDialog.cancel();
+            this.progressDialog = null;
+        }
+    }
+
+    @Override
+    public FilesView.FileMetadata queryFileData(Uri uri)
+    {
+        Cursor returnCursor = null;
+        try {
+            returnCursor = h().getContentResolver().query(uri, null, null, null, null);
+            if (returnCursor == null) {
+                Log.e(TAG, "Failed to get query cursor");
+                return null;
+            }
+            int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+            int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
+            // Only the first row is read. The cursor's size is a fallback when no file descriptor
+            // can be opened.
+            returnCursor.moveToFirst();
+            long fileSize = returnCursor.getLong(sizeIndex);
+
+            // Prefer the size reported by the file descriptor when one is available
+            ParcelFileDescriptor descriptor = h().getContentResolver().openFileDescriptor(uri, "r");
+            if (descriptor != null) {
+                fileSize = descriptor.getStatSize();
+            }
+
+            FilesView.FileMetadata result = new FilesView.FileMetadata(returnCursor.getString(nameIndex),
+                    h().getContentResolver().getType(uri), fileSize);
+            returnCursor.close();
+            return result;
+
+        } catch (Exception e) {
+            Log.e(TAG, "Error occurred while querying content file data", e);
+            // Any failure, including a missing column or a failed descriptor open, yields null
+            // metadata.
+            if (returnCursor != null && !returnCursor.isClosed()) {
+                returnCursor.close();
+            }
+            return null;
+        }
+    }
+
+    @Override
+    public void appendFiles(Object result)
+    {
+        List<File> items = (List<File>)result;
+        if (!items.isEmpty()) {
+            // The page advances only when a non-empty page arrives. An empty page leaves mPage
+            // where it is.
+            this.mPage++;
+            this.adapter.addItems(items);
+        }
+    }
+
+    @Override
+    public void showFiles(Object result)
+    {
+        List<File> files = (List)result;
+        String parentName;
+        if (mRootOffset) {
+            if (mCurrentPath.size() > 1) {
+                parentName = mCurrentPath.getLast().getFriendlyName();
+            } else {
+                parentName = null;
+            }
+
+        } else {
+            if (!mCurrentPath.isEmpty()) {
+                parentName = mCurrentPath.getLast().getFriendlyName();
+            } else {
+                parentName = null;
+            }
+        }
+        adapter.parentName = parentName;
+
+        adapter.setItems(files);
+        animateEmptyView(files.isEmpty());
+
+        if (!mDisableActions) {
+            if (mAddFileFab.getVisibility() != View.VISIBLE) {
+                mAddFileFab.p();
+            }
+        } else {
+            mAddFileFab.i();
+        }
+
+        // The first display triggers one extra load with the cacheOnly flag set to true. The flag
+        // is saved in instance state, so this happens once per saved state rather than once per
+        // view.
+        if (!mCacheRefreshed) {
+            showRefreshing();
+            mCacheRefreshed = true;
+            loadFiles(true);
+        }
+    }
+
+    @Override
+    public Object getFiles()
+    {
+        return adapter.items;
+    }
+
+
+    @Override
+    public void loadFiles(boolean cacheOnly)
+    {
+        // Every full load restarts pagination at page 1.
+        mPage = 1;
+        ((FilesPresenter)presenter).loadFiles(cacheOnly, mGroup,
+                mCurrentPath.isEmpty() ? null : mCurrentPath.getLast(),
+                new FilesPresenter.FileQuery(mOrderBy, mOrderDirection, mNameSearchCondition), mPage);
+    }
+
+    public void openFolder(File folder)
+    {
+        // The folder is pushed even when no search view exists, but loading only happens when the
+        // search view is present.
+        mCurrentPath.add(folder);
+        if (this.searchView != null) {
+            // Collapsing an open search before loading the new folder.
+            if (!searchView.g0) {
+                searchView.setIconified(true);
+                searchView.setIconified(true);
+            }
+            this.loadFiles(false);
+        }
+    }
+
+
+    @Override
+    public InputStream openInputStream2(Uri fileUri) throws FileNotFoundException
+    {
+        return h().getContentResolver().openInputStream(fileUri);
+    }
+
+    @Override
+    public f.i.a.c.d_2 createPresenter()
+    {
+        DalvivelApiService apiService = DalvivelApplication.getRetrofit(h()).create(DalvivelApiService.class);
+        BasePresenter filesPresenter = new FilesPresenter(apiService);
+        filesPresenter.dataStore = DalvivelApplication.getDataStore(h());
+        return filesPresenter;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
+    {
+        // The old listeners are detached first, so a previous search view cannot call back into
+        // this fragment after the menu is recreated.
+        if (searchView != null) {
+            searchView.setOnQueryTextListener(null);
+            searchView.setOnCloseListener(null);
+        }
+        searchView = null;
+
+        inflater.inflate(R.menu.menu_files, menu);
+
+        final MenuItem item = menu.findItem(R.id.action_search);
+        searchView = (SearchView)item.getActionView();
+        searchView.setOnCloseListener(new FilesSearchCloseListener(this));
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener()
+        {
+            @Override
+            public boolean r(String text)
+            {
+                // Each submitted query reloads from page 1 of the current folder.
+                mNameSearchCondition = text.isEmpty() ? null : text;
+                i_2.p(FilesFragment.this.Z0());
+                FilesFragment.this.loadFiles(false);
+                return true;
+            }
+
+            @Override
+            public boolean q(String text)
+            {
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public void K1()
+    {
+        super.K1();
+        if (searchView != null) {
+            searchView.setOnQueryTextListener(null);
+            searchView.setOnCloseListener(null);
+        }
+        searchView = null;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        switch (item.getItemId()) {
+            case R.id.action_sort: {
+                LayoutInflater inflater = Z0().getLayoutInflater();
+                final View contentView = inflater.inflate(R.layout.dialog_sorting, null);
+
+                final RadioGroup orderingRadio = contentView.findViewById(R.id.radio_group_sorting);
+                final RadioGroup orderDirectionRadio = contentView.findViewById(R.id.radio_group_order);
+
+                RadioButton checkedRadio = null;
+                switch (mOrderBy) {
+                    case 1:
+                        checkedRadio = contentView.findViewById(R.id.radio_name);
+                        break;
+                    case 3:
+                        checkedRadio = contentView.findViewById(R.id.radio_size);
+                        break;
+                    default:
+                        checkedRadio = contentView.findViewById(R.id.radio_last_modified);
+                }
+                checkedRadio.setChecked(true);
+
+                checkedRadio = contentView.findViewById(mOrderDirection.equals("ASC") ? R.id.radio_ascending :
+                        R.id.radio_descending);
+                checkedRadio.setChecked(true);
+
+
+                h_2.a_2 sortDialogBuilder = new h_2.a_2(h());
+                sortDialogBuilder.p(R.string.title_sort_by);
+                sortDialogBuilder.d(contentView, true);
+                sortDialogBuilder.m(android.R.string.ok);
+
+                h_2.a_2 loadingBuilder = sortDialogBuilder.k(android.R.string.cancel);
+                loadingBuilder.v = new ApplySortOptionsAction(this, orderingRadio, orderDirectionRadio);
+                h_2 alertDialog = new h_2(loadingBuilder);
+                alertDialog.show();
+                return true;
+            }
+            case R.id.action_thumbnail_view: {
+                mThumbnailView = !mThumbnailView;
+                Context context = h();
+                PreferenceManager.getDefaultSharedPreferences(context).edit()
+                        .putBoolean("files_thumbnail_view", mThumbnailView)
+                        .apply();
+                updateLayoutManager();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @OnClick(R.id.fab_add)
+    public void showAddFileMenuSheet()
+    {
+        BottomSheetLayout bottomSheetLayout = (BottomSheetLayout)
+                Z0().findViewById(R.id.bottom_sheet);
+        if (bottomSheetLayout == null) {
+            Log.e(TAG, "No buttom sheet layout found");
+            return;
+        }
+        a_2 menuSheet = new a_2(this.h(),
+                a_2.c_2.LIST, this.r1(R.string.title_file_add),
+                new AddItemMenuListener(this, bottomSheetLayout));
+        menuSheet.a(R.menu.menu_create_file);
+        bottomSheetLayout.k(menuSheet, null);
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent resultData)
+    {
+        // Request code 2 reuses the URI stored before the request was made, because this result
+        // carries no usable data for the upload.
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+            if (pendingUploadUri == null) {
+                Log.wtf(TAG, "Failed to upload: file URI is null");
+                this.showErrorText(r1(R.string.error_message_generic_light));
+                return;
+
+            }
+            ((FilesPresenter)presenter).uploadFile(mGroup, this.pendingUploadUri,
+                    mCurrentPath.isEmpty() ? null : mCurrentPath.getLast());
+
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            if (resultData == null) {
+                Log.e(TAG, "data is null");
+                return;
+            }
+            ClipData clipData = resultData.getClipData();
+            // A multi-select result arrives as clip data. Its URIs are uploaded one after another
+            // on a background scheduler, and results are observed back on the main thread. Any
+            // previous upload is disposed before the new one starts.
+            if (clipData != null) {
+                List<Uri> files = new LinkedList<>();
+
+                for (int i = 0; i < clipData.getItemCount(); i++) {
+                    ClipData.Item item = clipData.getItemAt(i);
+                    Log.i(TAG, "Selected file: " + item.toString());
+                    files.add(item.getUri());
+                }
+
+                FilesPresenter filesPresenter = (FilesPresenter) presenter;
+                Group group = this.mGroup;
+                File parent = mCurrentPath.isEmpty() ? null : mCurrentPath.getLast();
+                // Sets the batch size first and then shows the progress dialog at step 1.
+                filesPresenter.getView().showPageCount(files.size());
+                filesPresenter.getView().showEmpty();
+                filesPresenter.disposeUpload();
+                i.b.r uploads = i.b.r.fromIterable(files)
+                        .subscribeOn(i.b.p0.a_2.b)
+                        .map(new ResolveFileUriFunction(filesPresenter))
+                        .map(new UriPairFunction(filesPresenter))
+                        .map(new UploadFunction(filesPresenter, group, parent));
+                filesPresenter.uploadDisposable = uploads.observeOn(i.b.e0.a.a_2.a())
+                        .subscribe(new ShowCreatedFileConsumer(filesPresenter), new ShowErrorConsumer(filesPresenter),
+                                new FinishLoadingAction(filesPresenter));
+                return;
+            }
+
+            Uri uri = resultData.getData();
+            // The URI is stored before the null check, so a null result clears any earlier pending
+            // URI.
+            this.pendingUploadUri = uri;
+            if (uri == null) {
+                Log.e(TAG, "URI data is null");
+                return;
+            }
+            ((FilesPresenter)presenter).uploadFile(mGroup, pendingUploadUri,
+                    mCurrentPath.isEmpty() ? null : mCurrentPath.getLast());
+        }
+    }
+
+    @Override
+    public void showError(Throwable throwable)
+    {
+        h_2.a_2 errorDialogBuilder = new h_2.a_2(this.h());
+        errorDialogBuilder.p(R.string.error_message_generic_light);
+        // A wrapping RuntimeException is unwrapped one level. For a composite error, only its
+        // first contained error picks the message.
+        if (throwable instanceof RuntimeException && throwable.getCause() != null) {
+            throwable = throwable.getCause();
+        }
+        if (throwable instanceof i.b.g0.a_2) {
+            i.b.g0.a_2 aggregated = (i.b.g0.a_2)throwable;
+            throwable = aggregated.m.get(0);
+        }
+        String messsage;
+        if (throwable instanceof StreamResetException) {
+            messsage = this.r1(R.string.error_message_upload_slow);
+        } else if (throwable instanceof UnknownHostException) {
+            messsage = this.r1(R.string.error_message_upload_offline);
+        } else if (throwable instanceof NoRouteToHostException) {
+            messsage = this.r1(R.string.error_message_upload_blocking);
+        } else if (throwable instanceof i.c.q1.f_2) {
+            messsage = this.r1(R.string.error_message_upload_network) + "\n\n" + throwable.getLocalizedMessage();
+        } else {
+            messsage = throwable.getLocalizedMessage();
+        }
+        errorDialogBuilder.c(messsage);
+
+        h_2.a_2 dialogBuilder = errorDialogBuilder.k(android.R.string.cancel);
+        dialogBuilder.m(R.string.action_retry);
+        dialogBuilder.v = new RetryUploadAction(this);
+        dialogBuilder.o();
+    }
+}

@@ -1,0 +1,186 @@
+package com.dalvivel.android.component.groups;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.dalvivel.android.DalvivelApplication;
+import com.dalvivel.android.data.api.DalvivelApiService;
+import com.dalvivel.android.model.Group;
+import com.rabbitsoft.s2bonline.R;
+
+import app.ui.mvp.SwipeLceFragment;
+import app.groups.GroupAccountIdComparator;
+import app.groups.GroupNameFilter;
+import app.groups.GroupSelectForwarder;
+import app.groups.GroupsPresenter;
+import app.groups.GroupsView;
+import app.groups.SearchCloseListener;
+import app.groups.ToolbarTitleHider;
+import e.a.a.a.a.b_2;
+import f.a.a.h_2;
+import f.a.a.i_2;
+import f.i.a.c.d_2;
+
+import i.a.j_2;
+import i.a.q;
+import i.b.a0;
+import i.b.r;
+
+import java.util.List;
+
+public class GroupsDialogFragment extends SwipeLceFragment implements GroupsView {
+	public SearchView searchView;
+	public h_2 progressDialog;
+	public GroupsAccountStickyHeaderAdapter stickyHeaderAdapter;
+
+	@BindView(R.id.toolbar)
+	public Toolbar mToolbar;
+	@BindView(R.id.toolbar_title)
+	public TextView mToolbarTitle;
+
+	@BindView(R.id.recyclerView)
+	public RecyclerView mRecyclerView;
+	public GroupsAdapter groupsAdapter;
+	public GroupsAdapter.GroupClickListener groupClickListener;
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		Z0().getMenuInflater().inflate(R.menu.menu_groups, mToolbar.getMenu());
+		MenuItem item = mToolbar.getMenu().findItem(R.id.action_search);
+		searchView = (SearchView) item.getActionView();
+		searchView.setOnCloseListener(new SearchCloseListener(this));
+		searchView.setOnSearchClickListener(new ToolbarTitleHider(this));
+		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+			@Override
+			public boolean q(String query) {
+				// The presenter owns the cached full group list, and filtering always runs over
+				// that list, not over what is currently shown.
+				GroupsPresenter presenter = (GroupsPresenter) i0;
+				if (query.isEmpty()) {
+					// Empty query shows the full cached list again
+					((GroupsView) presenter.getView()).setGroups(presenter.groups);
+				} else {
+					// Lower-casing the query lets the name filter match regardless of case.
+					String lowerCaseQuery = query.toLowerCase();
+					presenter.subscribe(r.fromIterable(presenter.groups).filter(new GroupNameFilter(lowerCaseQuery)).toList().q(), true, false);
+				}
+				return true;
+			}
+
+			@Override
+			public boolean r(String query) {
+				// Returning false leaves query submission to the search view's default handling.
+				return false;
+			}
+		});
+
+		groupsAdapter = new GroupsAdapter(h());
+		// Row clicks are forwarded through the fragment to its own click listener.
+		groupsAdapter.groupClickListener = new GroupSelectForwarder(this);
+		mRecyclerView.setAdapter(groupsAdapter);
+		mRecyclerView.setLayoutManager(new LinearLayoutManager(h()));
+		stickyHeaderAdapter = new GroupsAccountStickyHeaderAdapter(groupsAdapter);
+		// The sticky headers read the same adapter that backs the list, so they follow every
+		// setGroups call.
+		mRecyclerView.addItemDecoration(new b_2(stickyHeaderAdapter));
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void setGroups(Object groups) {
+		// Replaces the adapter's items in place; the header adapter holds the same list, so no
+		// separate refresh is needed for it.
+		List<Group> groupList = (List<Group>) groups;
+		groupsAdapter.items.clear();
+		groupsAdapter.items.addAll(groupList);
+		groupsAdapter.a.b();
+	}
+
+	@Override
+	public void onGroupSaved(Group group) {
+		if(groupClickListener != null) {
+			groupClickListener.onGroupClick(group);
+		}
+	}
+
+	@Override
+	public Object getGroupList() {
+		return groupsAdapter.items;
+	}
+
+	@Override
+	public void showProgress() {
+		// Dismisses any dialog still showing first, so only one progress dialog is held at a time.
+		hideProgress();
+		h_2.a_2 builder = new h_2.a_2(h());
+		builder.p(R.string.title_progress_switching_group);
+		builder.n(true, 0);
+		progressDialog = builder.o();
+	}
+
+	@Override
+	public void hideProgress() {
+		if(progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+	}
+
+	@OnClick(R.id.close_button)
+	public void closeDialog() {
+		i_2.p(Z0());
+		Z0().onBackPressed();
+	}
+
+	@Override
+	public void loadGroups(boolean invalidateCache) {
+		GroupsPresenter presenter = (GroupsPresenter) i0;
+		// Groups are sorted by account id so the account headers form contiguous runs.
+		a0 groups = presenter.apiService.getGroups().flatMap(r::fromIterable).map(Group::new).toSortedList(GroupAccountIdComparator.INSTANCE);
+		q cache = presenter.cache;
+		if (cache != null) {
+			j_2 cacheEntry = cache.a().a("groups");
+			// When invalidateCache is true the cache entry is handled through the first wrapper,
+			// otherwise through the second; without a cache the list comes straight from the API.
+			groups = groups.e(invalidateCache ? new i.a.e_2(cacheEntry) : new i.a.h_2(cacheEntry));
+		}
+		presenter.subscribe(groups.q(), invalidateCache, false);
+	}
+
+	@Override
+	public d_2 createPresenter() {
+		DalvivelApiService apiService = DalvivelApplication.getRetrofit(h()).create(DalvivelApiService.class);
+		GroupsPresenter presenter = new GroupsPresenter(apiService);
+		presenter.cache = DalvivelApplication.getCache(h());
+		return presenter;
+	}
+
+	@Override
+	public void K1() {
+		super.K1();
+		// Drops the search view's listeners and the field so the view doesn't outlive the
+		// fragment's views.
+		if(searchView != null) {
+			searchView.setOnQueryTextListener(null);
+			searchView.setOnSearchClickListener(null);
+			searchView.setOnQueryTextListener(null);
+			searchView = null;
+		}
+	}
+
+	@Override
+	public int getLayoutRes() {
+		return R.layout.fragment_dialog_groups;
+	}
+}

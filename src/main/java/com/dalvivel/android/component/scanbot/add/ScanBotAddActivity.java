@@ -1,0 +1,275 @@
+package com.dalvivel.android.component.scanbot.add;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.dalvivel.android.DalvivelApplication;
+import com.dalvivel.android.data.api.DalvivelApiService;
+import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.rabbitsoft.s2bonline.R;
+
+import app.bundler.ParcelableBundler;
+import app.dalvivel.core.component.files.FileUploader;
+import dalvivel.scanbot.upload.DocumentTypeListener;
+import dalvivel.scanbot.upload.ScanBotAddMenuListener;
+import dalvivel.scanbot.upload.ScanBotFinishListener;
+import dalvivel.scanbot.upload.UploadDoneConsumer;
+import dalvivel.scanbot.upload.UploadPresenter;
+import dalvivel.scanbot.upload.UploadResultConsumer;
+import dalvivel.scanbot.upload.UploadView;
+import app.ui.base.MvpToolbarActivity;
+import f.a.a.h_2;
+
+import icepick.State;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Collects images to upload for a group, picks a document type and sends them.
+ */
+public class ScanBotAddActivity extends MvpToolbarActivity implements UploadView {
+   public static final String TAG = ScanBotAddActivity.class.getName();
+   @BindView(2258)
+   public BottomSheetLayout mBottomSheetLayout;
+   @State(
+           ParcelableBundler.class
+   )
+   public Uri mCurrentPhotoUri;
+   public ImagePreviewsAdapter adapter;
+   @State
+   public String mGroupName;
+   @State(ParcelableBundler.class)
+   public List<Uri> mImageUris;
+   @BindView(2446)
+   public RecyclerView mImagePreviews;
+   public h_2 progressDialog;
+   @BindView(2623)
+   public RadioGroup mTypeRadioGroup;
+
+   public ScanBotAddActivity() {
+      this.mImageUris = new ArrayList<>();
+   }
+
+   @Override
+   public void showFiles(List<String> files) {
+      String documentType;
+      // Any checked id other than purchase or revenue, including none, counts as "expense".
+      int checkedId = this.mTypeRadioGroup.getCheckedRadioButtonId();
+      if(checkedId == R.id.radio_purchase) {
+         documentType = "purchase";
+      } else if(checkedId == R.id.radio_revenue) {
+         documentType = "revenue";
+      } else {
+         documentType = "expense";
+      }
+
+      // One file uploads directly; otherwise the user picks from a list, and an empty list still
+      // opens the dialog with no choices.
+      if(files.size() == 1) {
+         ((UploadPresenter) this.B).upload(this.adapter.items, files.get(0), documentType);
+      } else {
+         h_2.a_2 builder = new h_2.a_2(this);
+         builder.p(R.string.title_scanbot_entity);
+         if(files.size() > 0) {
+            CharSequence[] names = new CharSequence[files.size()];
+            int index = 0;
+
+            // names is filled in the files' order, so the picked index matches files.
+            for(Iterator iterator = files.iterator(); iterator.hasNext(); ++index) {
+               names[index] = iterator.next().toString();
+            }
+
+            builder.i(names);
+         } else if(files.size() == 0) {
+            builder.l = new ArrayList<>();
+         }
+
+         builder.j(0, new DocumentTypeListener(this, documentType));
+         builder.C = true;
+         builder.D = true;
+         builder.k(android.R.string.cancel).m(android.R.string.ok).o();
+      }
+
+   }
+
+   @Override
+   public void showProgress() {
+      // Dismisses any previous progress dialog so only one is ever shown.
+      this.hideProgress();
+      h_2.a_2 builder = new h_2.a_2(this);
+      builder.p(R.string.message_loading);
+      builder.n(true, 0);
+      this.progressDialog = builder.o();
+   }
+
+   @Override
+   public void hideProgress() {
+      if(this.progressDialog != null) {
+         this.progressDialog.dismiss();
+         this.progressDialog = null;
+      }
+
+   }
+
+   @Override
+   public FileUploader.FileMetadata getFileInfo(Uri uri) {
+      Cursor query = null;
+      try {
+         query = this.getContentResolver().query(uri, null, null, null, null);
+         if(query == null) {
+            Log.e(TAG, "Failed to get query cursor");
+            return null;
+         }
+
+         // Name and size come from the provider's display name and size columns; on failure the
+         // metadata is null.
+         final int nameIndex = query.getColumnIndex("_display_name");
+         final int sizeIndex = query.getColumnIndex("_size");
+         // An empty cursor makes the reads below throw, which the catch turns into a null result.
+         query.moveToFirst();
+         final FileUploader.FileMetadata metadata = new FileUploader.FileMetadata(query.getString(nameIndex), this.getContentResolver().getType(uri), query.getLong(sizeIndex));
+         query.close();
+         return metadata;
+      } catch (Exception e) {
+         Log.e(TAG, "Error occurred while querying content file data", e);
+         if(query != null && !query.isClosed()) {
+            query.close();
+         }
+      }
+
+      return null;
+   }
+
+   @Override
+   public void showError(Throwable t) {
+
+      h_2.a_2 builder = new h_2.a_2(this);
+      builder.p(R.string.error_message_generic_light);
+      builder.c(t.getLocalizedMessage());
+      builder.m(android.R.string.ok).o();
+   }
+
+   @Override
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+      if(requestCode == 1) {
+         if(resultCode == -1) {
+            Uri imagePath = data.getData();
+            // The URI goes into both mImageUris and the adapter items so saved state and the grid
+            // stay the same.
+            this.mImageUris.add(imagePath);
+            this.adapter.items.add(imagePath);
+            // Notifies the adapter about the new last item only; other rows are not rebound.
+            this.adapter.f(this.adapter.getItemCount() - 1);
+         }
+      } else if(requestCode == 2 && resultCode == -1) {
+         // The photo URI must have been stored in mCurrentPhotoUri before the camera was launched.
+         this.mImageUris.add(this.mCurrentPhotoUri);
+         this.adapter.items.add(this.mCurrentPhotoUri);
+         this.adapter.f(this.adapter.getItemCount() - 1);
+      }
+
+      super.onActivityResult(requestCode, resultCode, data);
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+
+      super.onCreate(savedInstanceState);
+      this.setTitle(R.string.title_scanbot);
+      this.setBackNavigationEnabled(true);
+      Bundle extras = this.getIntent().getExtras();
+      // Initial extras are read only on first creation; on recreation the restored state is used,
+      // so the first file isn't added twice.
+      if(extras!= null && savedInstanceState == null) {
+         this.mImageUris.add(extras.getParcelable("extra_initial_file"));
+         this.mGroupName = extras.getString("extra_group_name");
+      }
+
+      this.adapter = new ImagePreviewsAdapter();
+      // The adapter receives the same list used for saved state.
+      this.adapter.setItems(this.mImageUris);
+      this.mImagePreviews.setLayoutManager(new GridLayoutManager(this, 2));
+      this.mImagePreviews.setAdapter(this.adapter);
+   }
+
+   @Override
+   public boolean onCreateOptionsMenu(Menu menu) {
+
+      this.getMenuInflater().inflate(R.menu.menu_scanbot_add, menu);
+      return true;
+   }
+
+   @Override
+   public boolean onOptionsItemSelected(MenuItem item) {
+
+      if(item.getItemId() == R.id.action_add) {
+         f.e.a.d.a_2 menu = new f.e.a.d.a_2(this, f.e.a.d.a_2.c_2.LIST, this.getString(R.string.title_file_add_scanbot), new ScanBotAddMenuListener(this));
+         menu.a(R.menu.menu_scanbot_add_file);
+         this.mBottomSheetLayout.k(menu, null);
+         return true;
+      } else {
+         return super.onOptionsItemSelected(item);
+      }
+   }
+
+   @Override
+   public InputStream openStream(Uri uri) {
+
+      // A missing file yields null instead of throwing.
+      try {
+         return this.getContentResolver().openInputStream(uri);
+      } catch (FileNotFoundException e) {
+         return null;
+      }
+   }
+
+   @OnClick({2388})
+   public void sendDidClick() {
+
+      UploadPresenter scanbotAddPresenter = (UploadPresenter)this.B;
+      String mGroupName = this.mGroupName;
+      scanbotAddPresenter.c().showProgress();
+      // Looks up the group's related files on a background scheduler and handles the result on the
+      // main thread; progress shows first.
+      scanbotAddPresenter.apiService.getScanBotRelated(mGroupName).o(i.b.p0.a_2.b).k(i.b.e0.a.a_2.a()).m(new UploadResultConsumer(scanbotAddPresenter), new UploadDoneConsumer(scanbotAddPresenter));
+   }
+
+   @Override
+   public void showSuccess() {
+
+      h_2.a_2 builder = new h_2.a_2(this);
+      builder.p(R.string.text_success);
+      builder.b(R.string.text_success_scanbot);
+      builder.m(android.R.string.ok);
+      builder.y = new ScanBotFinishListener(this);
+      builder.o();
+   }
+
+   @Override
+   public f.i.a.c.d_2 createPresenter() {
+      DalvivelApiService service = DalvivelApplication.getRetrofit(this).create(DalvivelApiService.class);
+      return new UploadPresenter(service);
+   }
+
+   @Override
+   public int getLayoutId() {
+      return R.layout.activity_scanbot_add;
+   }
+}

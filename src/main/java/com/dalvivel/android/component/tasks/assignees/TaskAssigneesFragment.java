@@ -1,0 +1,312 @@
+package com.dalvivel.android.component.tasks.assignees;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.dalvivel.android.DalvivelApplication;
+import com.dalvivel.android.component.users.UsersChoiceDialogAdapter;
+import com.dalvivel.android.data.api.DalvivelApiService;
+import com.dalvivel.android.data.api.dto.RequestDTO;
+import com.dalvivel.android.model.User;
+import com.hannesdorfmann.fragmentargs.annotation.Arg;
+import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
+import com.rabbitsoft.s2bonline.R;
+
+import app.ui.mvp.SwipeLceFragment;
+import app.presenter.BasePresenter;
+import app.tasks.group.assignees.AddAssigneeClickListener;
+import app.tasks.group.assignees.AssigneeRequestErrorObserver;
+import app.tasks.group.assignees.AssigneeSelectedCallback;
+import app.tasks.group.assignees.AssigneesPresenter;
+import app.tasks.group.assignees.AssigneesView;
+import app.tasks.group.assignees.CurrentUserRefresher;
+import app.tasks.group.assignees.GroupTaskRequestsFetcher;
+import app.client.android.ui.tasks.assignees.RequestsUserCombiner;
+import app.tasks.group.assignees.TaskDtoConverter;
+import app.tasks.group.assignees.TaskDtoMapper;
+import app.tasks.group.assignees.TaskIdConsumer;
+import app.tasks.group.assignees.TaskIdNotifier;
+import app.tasks.group.assignees.TaskRequestsFetcher;
+import app.tasks.group.assignees.TaskUserCombiner;
+import app.tasks.group.assignees.UserDtoConverter;
+import app.tasks.group.assignees.UserDtoMapper;
+import f.i.a.c.d_2;
+import f.s.a.e_2;
+
+import i.a.h_2;
+import i.a.j_2;
+import i.a.n;
+import i.a.o;
+import i.a.p;
+import i.a.q;
+import i.b.a0;
+import i.b.d0;
+
+import icepick.State;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Shows and edits a task's assignee requests. The task is identified either by mTaskId or, when
+ * that is null, by mTaskName within mGroupId.
+ */
+@FragmentWithArgs
+public class TaskAssigneesFragment extends SwipeLceFragment implements AssigneesView {
+
+    /**
+     * Ensures that a network refresh follows the first load. It is saved in state so a restore
+     * does not trigger it again.
+     */
+    @State
+    public boolean mCacheRefreshed;
+
+    /**
+     * A value of 0 means the current user is not yet known, and load then fetches the user along
+     * with the data.
+     */
+    @State
+    public int mCurrentUserId;
+
+    @Arg(required = false)
+    @State
+    public int mGroupId;
+
+    @BindView(R.id.recyclerView)
+    public RecyclerView mRecyclerView;
+
+    @Arg(required = false)
+    @State
+    public Integer mTaskId;
+
+    @Arg(required = false)
+    @State
+    public String mTaskName;
+
+    public TaskAssigneesAdapter adapter;
+    public UsersChoiceDialogAdapter usersAdapter;
+
+    /**
+     * Replaces the whole list on every result. After the first result it starts one
+     * pull-to-refresh load.
+     */
+    @Override
+    public void onRequestsLoaded(Object items) {
+        List<RequestDTO> requests = (List) items;
+
+        TaskAssigneesAdapter adapter = this.adapter;
+        adapter.items.clear();
+        adapter.items.addAll(requests);
+        adapter.notifyDataSetChanged();
+
+        // The first load may come from cache (the o transformer). This load(true) then uses n and
+        // fetches fresh data once.
+        if (!mCacheRefreshed) {
+            mCacheRefreshed = true;
+            load(true);
+        }
+    }
+
+    @Override
+    public void showTaskUpdated(int taskId) {
+        // Stores the id resolved from the task name, so later loads and deletes can use it
+        // directly.
+        mTaskId = taskId;
+    }
+
+    @Override
+    public void load(boolean pullToRefresh) {
+        Integer mTaskId = this.mTaskId;
+        if (mTaskId != null) {
+            AssigneesPresenter presenter = (AssigneesPresenter) this.presenter;
+            int groupId = this.mGroupId;
+            int taskId = mTaskId;
+            a0 requests;
+            // without a known current user, the user is loaded together with the requests
+            if (presenter.getView().getCurrentUserId() == 0) {
+                a0 taskRequests = presenter.service.getGroupTaskRequests(groupId, taskId).single(Collections.emptyList());
+                a0 currentUser = presenter.service.getCurrentUser().j(UserDtoMapper.INSTANCE);
+                q cache = presenter.scope;
+                if (cache != null) {
+                    p requestsStore = cache.b().a("task-requests");
+                    // The user store builder has its b flag turned off before the "user" store is
+                    // made. The same setting is repeated in the task-name branch.
+                    j_2.a_2 userStoreBuilder = presenter.scope.a();
+                    userStoreBuilder.b = false;
+                    j_2 userStore = userStoreBuilder.a("user");
+                    Integer taskKey = taskId;
+                    taskRequests = taskRequests.e(new o(requestsStore, taskKey));
+                    currentUser = currentUser.e(new h_2(userStore));
+                }
+                requests = a0.r(taskRequests, currentUser, new RequestsUserCombiner(presenter));
+            } else {
+                requests = presenter.service.getGroupTaskRequests(groupId, taskId).single(Collections.emptyList());
+                q cache = presenter.scope;
+                if (cache != null) {
+                    p requestsStore = cache.b().a("task-requests");
+                    d0 transformer;
+                    // A pull-to-refresh wraps the request with n, and a normal load wraps it with
+                    // o, both on the same "task-requests" store keyed by task id.
+                    if (pullToRefresh) {
+                        Integer taskKey = taskId;
+                        transformer = new n(requestsStore, taskKey);
+                    } else {
+                        Integer taskKey = taskId;
+                        transformer = new o(requestsStore, taskKey);
+                    }
+                    requests = requests.e(transformer);
+                }
+            }
+            presenter.subscribe(requests.q(), pullToRefresh, false);
+        } else {
+            AssigneesPresenter presenter = (AssigneesPresenter) this.presenter;
+            int groupId = this.mGroupId;
+            String taskName = this.mTaskName;
+            a0 requests;
+            if (presenter.getView().getCurrentUserId() == 0) {
+                a0 task = presenter.service.getGroupTask(groupId, taskName).j(TaskDtoMapper.INSTANCE);
+                a0 currentUser = presenter.service.getCurrentUser().j(UserDtoConverter.INSTANCE);
+                q cache = presenter.scope;
+                if (cache != null) {
+                    // Store names differ between the two paths ("task2" when loading the user,
+                    // "task" otherwise), so their cache entries are separate.
+                    p taskStore = cache.b().a("task2");
+                    j_2.a_2 userStoreBuilder = presenter.scope.a();
+                    userStoreBuilder.b = false;
+                    j_2 userStore = userStoreBuilder.a("user");
+                    task = task.e(new o(taskStore, taskName));
+                    currentUser = currentUser.e(new h_2(userStore));
+                }
+                requests = a0.r(task, currentUser, new TaskUserCombiner(presenter))
+                        .f(new TaskRequestsFetcher(presenter))
+                        .h(new TaskIdNotifier(presenter));
+            } else {
+                a0 task = presenter.service.getGroupTask(groupId, taskName).j(TaskDtoConverter.INSTANCE);
+                q cache = presenter.scope;
+                if (cache != null) {
+                    p taskStore = cache.b().a("task");
+                    task = task.e(new o(taskStore, taskName));
+                }
+                requests = task.f(new GroupTaskRequestsFetcher(presenter)).h(new TaskIdConsumer(presenter));
+            }
+            q cache = presenter.scope;
+            if (cache != null) {
+                p requestsStore = cache.b().a("task-requests");
+                // Requests loaded by name are cached under the task name, not the id.
+                requests = requests.e(pullToRefresh ? new n(requestsStore, taskName) : new o(requestsStore, taskName));
+            }
+            presenter.subscribe(requests.q(), pullToRefresh, false);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+        super.onViewCreated(view, savedInstanceState);
+
+        // Seeds the current user id from saved state, so self rows classify right after a restore.
+        TaskAssigneesAdapter adapter = new TaskAssigneesAdapter(getContext());
+        this.adapter = adapter;
+        adapter.currentUserId = mCurrentUserId;
+        adapter.notifyDataSetChanged();
+
+        adapter.deleteListener = new TaskAssigneesAdapter.RequestDeleteListener() {
+            @Override
+            public void onDelete(RequestDTO request) {
+                AssigneesPresenter presenter = (AssigneesPresenter) TaskAssigneesFragment.this.presenter;
+                int groupId = mGroupId;
+                // Unboxing mTaskId assumes a task id is already known. If it is null this throws
+                // NullPointerException.
+                int taskId = mTaskId;
+                // The delete runs on a background scheduler and is observed on the main thread.
+                // Errors go to the presenter's observer.
+                presenter.service.deleteGroupTaskRequest(groupId, taskId, request.getId())
+                        .j(i.b.p0.a_2.b)
+                        .f(i.b.e0.a.a_2.a())
+                        .b(new AssigneeRequestErrorObserver(presenter));
+
+                // The row is removed at once without waiting for the server, matching on the
+                // request id and removing only the first match.
+                TaskAssigneesAdapter adapter = TaskAssigneesFragment.this.adapter;
+                for (int i = 0; i < adapter.items.size(); i++) {
+                    if (adapter.items.get(i).getId().equals(request.getId())) {
+                        adapter.items.remove(i);
+                        adapter.notifyItemRemoved(i);
+                        break;
+                    }
+                }
+            }
+        };
+
+        adapter.addClickListener = new AddAssigneeClickListener(this);
+        adapter.itemClickListener = new AssigneeSelectedCallback(this);
+
+        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        e_2.a_2 dividerBuilder = new e_2.a_2(getContext());
+        dividerBuilder.b(R.dimen.list_divider_size);
+        dividerBuilder.c(R.dimen.activity_horizontal_margin);
+        dividerBuilder.a(R.color.colorListDivider);
+        mRecyclerView.addItemDecoration(new e_2(dividerBuilder));
+
+    }
+
+    @Override
+    public List<RequestDTO> getAssignedRequests() {
+        return adapter.items;
+    }
+
+    @Override
+    public int getCurrentUserId() {
+        return mCurrentUserId;
+    }
+
+    @Override
+    public void showMembers(List<User> members) {
+        UsersChoiceDialogAdapter usersAdapter = this.usersAdapter;
+        if (usersAdapter != null) {
+            usersAdapter.items.clear();
+            usersAdapter.items.addAll(members);
+            usersAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * May be called off the main thread, so the adapter refresh is posted to the UI thread.
+     */
+    @Override
+    public void setCurrentUserId(int userId) {
+        mCurrentUserId = userId;
+
+        getActivity().runOnUiThread(new CurrentUserRefresher(this));
+    }
+
+    @Override
+    public Object getRequestItems() {
+        return adapter.items;
+    }
+
+    @Override
+    public d_2 createPresenter() {
+        DalvivelApiService service = DalvivelApplication.getRetrofit(getContext()).create(DalvivelApiService.class);
+
+        BasePresenter presenter = new AssigneesPresenter(service);
+        // Cache scope can be null, and load then skips every cache transformer.
+        presenter.scope = DalvivelApplication.getCache(getContext());
+
+        return presenter;
+    }
+
+    @Override
+    public int getLayoutRes() {
+
+        return R.layout.fragment_assignees;
+
+    }
+}

@@ -1,0 +1,160 @@
+package com.dalvivel.android.component.tasks.edit;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import b.m.a.j_2;
+
+import com.dalvivel.android.model.Group;
+import com.dalvivel.android.model.Task;
+import com.rabbitsoft.s2bonline.R;
+
+import app.bundler.ParcelableBundler;
+import app.tasks.edit.callbacks.EditTaskResultListener;
+import app.tasks.edit.callbacks.FinishEditTaskActionListener;
+import app.tasks.edit.callbacks.FinishEditTaskListener;
+import app.tasks.edit.callbacks.FinishEditTaskMenuListener;
+import app.ui.base.ToolbarActivity;
+
+import f.a.a.h_2;
+
+import icepick.State;
+
+import l.c.d_2;
+
+import java.text.DateFormat;
+
+/**
+ * Shows the edit interface for a task.
+ *
+ * If no task extra is supplied, this Activity shows the creation title instead.
+ */
+public class EditTaskActivity extends ToolbarActivity
+{
+	public static final int DEFAULT_VALUE = 0;
+
+	/*
+	 State
+	 */
+	@State(ParcelableBundler.class) public Task mTask;
+	@State(ParcelableBundler.class) public Group mGroup;
+
+	/*
+	 Views
+	 */
+	public MenuItem saveMenuItem;
+
+	/*
+	 Child Fragments
+	 */
+	public EditTaskFragment fragment;
+
+	public EditTaskActivity()
+	{
+		//the created format is not kept
+		DateFormat.getDateInstance(DateFormat.SHORT);
+	}
+
+	@Override
+	public int getLayoutResId()
+	{
+		return R.layout.activity_edit_task;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		//extract out the task intent extras (if any)
+		{
+			Intent intent = getIntent();
+			Bundle args = intent.getExtras();
+			if(args != null)
+			{
+				// The task extra decides edit versus create mode; when it is present its own group
+				// wins over any group extra.
+				mTask = (Task) d_2.a(args.getParcelable("extra_task"));
+				mGroup = (mTask == null) ? (Group) d_2.a(args.getParcelable("extra_group")) : mTask.getGroup();
+			}
+		}
+
+		// Fields are filled from the intent before super.onCreate so saved state restored there
+		// can overwrite them.
+		super.onCreate(savedInstanceState);
+		setBackNavigationEnabled(true);
+		// A null task means create mode, which picks the creation title.
+		setTitle((mTask == null) ? getString(R.string.title_create_task) : getString(R.string.title_edit_task));
+
+		//create and insert fragment
+		{
+			Bundle args = new Bundle();
+			// Each flag marks that the matching parcelable was written by the custom bundler, so
+			// the fragment reads the keys "task" and "group" back the same way.
+			args.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.task", true);
+			args.putParcelable("task", d_2.b(mTask));
+			args.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group", true);
+			args.putParcelable("group", d_2.b(mGroup));
+			// The save action lives in the toolbar menu, so the fragment hides its own save
+			// button.
+			args.putBoolean("hideSaveButton", true);//doesn't have save button, using menu instead
+
+			fragment = new EditTaskFragment();
+			fragment.n2(args);
+
+			fragment.taskSavedListener = new EditTaskResultListener(this);
+
+			j_2 fragmentManager = (j_2) Z0();
+			b.m.a.a_2 fragmentTransaction = new b.m.a.a_2(fragmentManager);
+			fragmentTransaction.f(R.id.fragment_container, fragment, null);
+			fragmentTransaction.c();
+		}
+	}
+
+	/**
+	 * Drops the menu listener so the menu item does not keep this activity after it is destroyed.
+	 */
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		if(saveMenuItem != null)
+		{
+			saveMenuItem.setOnMenuItemClickListener(null);
+			saveMenuItem = null;
+		}
+	}
+
+	/**
+	 * Back never leaves directly; it always asks whether to save, discard or cancel.
+	 */
+	@Override
+	public void onBackPressed()
+	{
+		h_2.a_2 builder = new h_2.a_2(this);
+		builder.b(R.string.title_dialog_save_discard);
+		builder.m(R.string.action_save);
+		builder = builder.k(R.string.action_discard).l(android.R.string.cancel);
+		builder.v = new FinishEditTaskActionListener(EditTaskActivity.this);
+		builder.w = new FinishEditTaskListener(EditTaskActivity.this);
+		builder.o();
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu)
+	{
+		// The menu can be rebuilt, so the old item's listener is detached before a new one is
+		// bound.
+		if(saveMenuItem != null)
+		{
+			saveMenuItem.setOnMenuItemClickListener(null);
+			saveMenuItem = null;
+		}
+
+		getMenuInflater().inflate(R.menu.menu_create_task, menu);
+
+		saveMenuItem = menu.findItem(R.id.action_save);
+		saveMenuItem.setOnMenuItemClickListener(new FinishEditTaskMenuListener(this));
+		return true;
+	}
+}

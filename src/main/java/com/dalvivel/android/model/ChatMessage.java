@@ -1,0 +1,281 @@
+package com.dalvivel.android.model;
+
+import com.dalvivel.android.data.api.dto.ChatMessageDTO;
+
+import f.h.c.i_2;
+import f.h.c.l_2;
+import f.h.c.v.y.d.a_2;
+
+import app.realm.y;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.ParsePosition;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.json.JSONException;
+
+/**
+ * Chat message stored through the y base class. Equality and hash use only deliveryId, so two
+ * messages with the same deliveryId are equal even if their other fields differ.
+ */
+@SuppressWarnings({"WeakerAccess", "unused"})
+public class ChatMessage extends y {
+
+    private String id;
+
+    private String conversation;
+
+    private String deliveryId;
+
+    private String body;
+
+    private String sourceName, sourceId;
+    private String timeStr, dateStr;
+    private boolean update;
+
+    private long timestamp;
+
+    private Set<String> properties;
+
+    public ChatMessage() {
+
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public String getConversation() {
+        return conversation;
+    }
+
+    public String getDateStr() {
+        return dateStr;
+    }
+
+    public String getDeliveryId() {
+        return deliveryId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public Set<String> getProperties() {
+        return properties;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public String getSourceName() {
+        return sourceName;
+    }
+
+    public String getTimeStr() {
+        return timeStr;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public boolean isUpdate() {
+        return update;
+    }
+
+    // deliveryId, source and properties from the DTO must be non-null here, since each is
+    // dereferenced.
+    public ChatMessage(ChatMessageDTO dto) {
+
+        this.id = dto.getId();
+        this.body = dto.getBody();
+        this.deliveryId = dto.getDeliveryId();
+        this.conversation = dto.getConversation();
+
+        this.sourceId = dto.getSource().getId();
+        this.sourceName = dto.getSource().getName();
+
+        this.properties = dto.getProperties();
+
+        // The deliveryId prefix marks the sending client. Tags are added to the set returned by
+        // the DTO, so that set must be mutable.
+        if (deliveryId.startsWith("android:")) {
+            properties.add("mobile");
+            properties.add("android");
+        } else if (deliveryId.startsWith("ios:")) {
+            properties.add("mobile");
+            properties.add("ios");
+        }
+
+        DateFormat dateFormat, timeFormat;
+        // SHORT formats follow the default locale and time zone when this runs, so the stored
+        // dateStr and timeStr strings do not change if the locale changes later.
+        dateFormat = DateFormat.getDateInstance(DateFormat.SHORT);
+        timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT);
+
+        this.dateStr = dateFormat.format(dto.getDateReceived());
+        this.timeStr = timeFormat.format(dto.getDateReceived());
+        // timestamp keeps the exact epoch milliseconds; the formatted strings are for display
+        // only.
+        this.timestamp = dto.getDateReceived().getTime();
+
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        ChatMessage chatMessage = (ChatMessage) o;
+
+        // Two messages with a null deliveryId are equal to each other.
+        return getDeliveryId() != null ? getDeliveryId().equals(chatMessage.getDeliveryId()) : chatMessage.getDeliveryId() == null;
+    }
+
+    @Override
+    public int hashCode() {
+        return getDeliveryId() != null ? getDeliveryId().hashCode() : 0;
+    }
+
+    private ChatMessage(Builder builder) {
+        id = builder.id;
+        conversation = builder.conversation;
+        deliveryId = builder.deliveryId;
+        body = builder.body;
+        sourceName = builder.sourceName;
+        sourceId = builder.sourceId;
+        timeStr = builder.timeStr;
+        dateStr = builder.dateStr;
+        update = builder.update;
+        timestamp = builder.timestamp;
+        properties = builder.properties;
+    }
+
+    public static final class Builder {
+        private String id;
+        private String conversation;
+        private String deliveryId;
+        private String body;
+        private String sourceName;
+        private String sourceId;
+        private String timeStr;
+        private String dateStr;
+        private boolean update;
+        private long timestamp;
+        private Set<String> properties = new HashSet<>();
+
+        /**
+         * Builds from received JSON. The id, conversation, deliveryId, body and source fields are
+         * read without null checks.
+         */
+        public Builder(l_2 received) throws JSONException {
+
+            id = received.i("id").h();
+            conversation = received.i("conversation").h();
+            deliveryId = received.i("deliveryId").h();
+            body = received.i("body").h();
+            sourceName = received.i("source").d().i("name").h();
+            sourceId = received.i("source").d().i("id").h();
+            properties = new HashSet<>();
+            // Same prefix tagging as the DTO constructor, applied before the properties from the
+            // JSON are added to the set.
+            if (deliveryId.startsWith("android:")) {
+                properties.add("mobile");
+                properties.add("android");
+            } else if (deliveryId.startsWith("ios:")) {
+                properties.add("mobile");
+                properties.add("ios");
+            }
+
+            for (i_2 i : received.i("properties").c()) {
+                properties.add(i.h());
+            }
+
+            DateFormat dateFormat, timeFormat;
+            dateFormat = DateFormat.getDateInstance(DateFormat.SHORT);
+            timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT);
+
+            // If dateReceived fails to parse, the error is only printed; dateStr and timeStr stay
+            // null and timestamp stays 0.
+            try {
+                Date date = a_2.d(received.i("dateReceived").h(), new ParsePosition(0));
+                dateStr = dateFormat.format(date);
+                timeStr = timeFormat.format(date);
+                timestamp = date.getTime();
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        }
+
+        public Builder() {
+        }
+
+        public Builder deliveryId(String val) {
+            deliveryId = val;
+            return this;
+        }
+
+        public Builder body(String val) {
+            body = val;
+            return this;
+        }
+
+        /**
+         * No field is checked here, and the properties set is shared with the built message rather
+         * than copied.
+         */
+        public ChatMessage build() {
+            return new ChatMessage(this);
+        }
+
+        public Builder sourceName(String val) {
+            sourceName = val;
+            return this;
+        }
+
+        public Builder sourceId(String val) {
+            sourceId = val;
+            return this;
+        }
+
+        public Builder timeStr(String val) {
+            timeStr = val;
+            return this;
+        }
+
+        public Builder dateStr(String val) {
+            dateStr = val;
+            return this;
+        }
+
+        public Builder update(boolean val) {
+            update = val;
+            return this;
+        }
+
+        public Builder timestamp(long val) {
+            timestamp = val;
+            return this;
+        }
+
+        public Builder properties(Set<String> val) {
+            properties = val;
+            return this;
+        }
+
+        public Builder id(String val) {
+            id = val;
+            return this;
+        }
+
+        public Builder conversation(String val) {
+            conversation = val;
+            return this;
+        }
+    }
+}

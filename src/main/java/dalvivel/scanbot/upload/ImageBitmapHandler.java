@@ -1,0 +1,22 @@
+package dalvivel.scanbot.upload;
+
+import android.graphics.Bitmap;
+
+import com.dalvivel.android.component.scanbot.add.ImagePreviewsAdapter.ImagePreviewViewHolder;
+
+/**
+ * Shows the decoded preview bitmap; the value passed in must be a Bitmap.
+ */
+public final class ImageBitmapHandler implements i.b.i0.f_2 {
+    public final ImagePreviewViewHolder viewHolder;
+
+    public ImageBitmapHandler(ImagePreviewViewHolder viewHolder) {
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public final void d(Object o) {
+        final Bitmap bitmap = (Bitmap) o;
+        viewHolder.mImageView.setImageBitmap(bitmap);
+    }
+}

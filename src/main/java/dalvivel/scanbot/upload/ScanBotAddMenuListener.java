@@ -1,0 +1,86 @@
+package dalvivel.scanbot.upload;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.dalvivel.android.component.scanbot.add.ScanBotAddActivity;
+import com.rabbitsoft.s2bonline.R;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Class that listens for clicks to the BottomSheetMenu Components.
+ */
+public final class ScanBotAddMenuListener implements f.e.a.d.a_2.d_2 {
+    /**
+     * Same flow as the fragment menu, but the result comes back to this activity.
+     */
+    public final ScanBotAddActivity activity;
+
+    public ScanBotAddMenuListener(ScanBotAddActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        final ScanBotAddActivity activity = this.activity;
+
+        // Close the sheet if open
+        if (activity.mBottomSheetLayout.h()) {
+            activity.mBottomSheetLayout.f(null);
+        }
+        int id = item.getItemId();
+        if (id == R.id.upload_file) {
+            Intent fileIntent = new Intent(Intent.ACTION_GET_CONTENT);
+            String[] mimeTypes = { "image/*", "application/pdf" };
+            // Any type is set so the MIME list can narrow the choice to images and PDFs.
+            fileIntent.setType("*/*");
+            fileIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+
+            Intent chooserIntent = Intent.createChooser(fileIntent, activity.getString(R.string.title_file_upload));
+            if (chooserIntent.resolveActivity(activity.getPackageManager()) != null) {
+                // Open the file manager:
+                activity.startActivityForResult(chooserIntent, 1);
+            } else {
+                Toast.makeText(activity, R.string.error_message_file_manager_missing, Toast.LENGTH_SHORT).show();
+            }
+        } else if (id == R.id.take_photo) {
+            // Locale.ROOT gives a name that does not change with the device locale, such as
+            // "Picture 2020-01-31 14-05-09.jpg".
+            final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss", Locale.ROOT);
+
+            final String title = new StringBuilder()
+                    .append("Picture ")
+                    .append(dateFormat.format(new Date()))
+                    .append(".jpg")
+                    .toString();
+
+            Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+
+            File storageDir = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DCIM), title);
+
+            // This is a plain file URI, so the upload takes the "file" branch. The activity keeps
+            // it so it can read the photo when request code 2 returns.
+            activity.mCurrentPhotoUri = Uri.fromFile(storageDir);
+
+            takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, activity.mCurrentPhotoUri);
+            // Without an app that can handle the intent, startActivityForResult would throw, so a
+            // toast is shown instead.
+            if (takePhotoIntent.resolveActivity(activity.getPackageManager()) != null) {
+                // Open the camera
+                activity.startActivityForResult(takePhotoIntent, 2);
+            } else {
+                Toast.makeText(activity, R.string.error_message_camera_missing, Toast.LENGTH_SHORT).show();
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package dalvivel.scanbot.upload;
+
+public final class UploadSuccessAction implements i.b.i0.a_2 {
+    public final UploadPresenter presenter;
+
+    public UploadSuccessAction(UploadPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void run() {
+        final UploadPresenter presenter = this.presenter;
+
+        // Updates the view only if the presenter reports that it is still attached.
+        if (presenter.d()) {
+            presenter.c().hideProgress();
+            presenter.c().showSuccess();
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package event.calendar;
+
+import com.dalvivel.android.data.api.DalvivelApiService;
+import com.dalvivel.android.model.Event;
+
+import app.presenter.BasePresenter;
+
+import f.a.a.i_2;
+
+import i.a.n;
+import i.a.o;
+import i.a.p;
+import i.b.a0;
+import app.realm.q;
+
+import io.realm.RealmQuery;
+
+public class CalendarEventPresenter extends BasePresenter<CalendarEventView, Event> {
+
+    public CalendarEventPresenter(DalvivelApiService apiService) {
+        super(apiService);
+    }
+
+    /**
+     * Loads single event by its id, showing the locally stored copy when there is one
+     */
+    public void loadEvent(boolean force, int groupId, int eventId) {
+        q realm = i_2.n();
+        realm.a();
+        RealmQuery query = new RealmQuery<>(realm, Event.class);
+        query.a("id", eventId);
+        Event event = (Event) query.c();
+        if (event != null) {
+            c().H0(event);
+        } else {
+            a0 single = apiService
+                    .getGroupCalendarEvent(groupId, eventId)
+                    .j(Event::new);
+            // The cache key is "eventId@groupId", e.g. 12@3; n is used when forced, o otherwise.
+            if (scope != null) {
+                p fetcher = scope.b().a("event2");
+                if (force) {
+                    single = single.e(new n(fetcher, eventId + "@" + groupId));
+                } else {
+                    single = single.e(new o(fetcher, eventId + "@" + groupId));
+                }
+            }
+            // Only reached when no stored event exists.
+            subscribe2(single.q(), force, false);
+        }
+    }
+
+    /**
+     * Loads single event by calendar key that is returned by the API
+     * Unless forced, the event is loaded again by key with force once it has been shown
+     *
+     * @param force whether to force loading
+     * @param eventKey a key used to load the event from the API
+     */
+    public void loadEventByKey(boolean force, int groupId, String eventKey) {
+        // The loaded event is shown on the main thread as soon as it arrives, before any forced
+        // reload.
+        a0 single = apiService
+                .getGroupCalendarEvent(groupId, eventKey)
+                .j(Event::new)
+                .k(i.b.e0.a.a_2.a())
+                .g(new EventLoadedConsumer(this));
+        if (scope != null) {
+            p fetcher = scope.b().a("event2");
+            if (force) {
+                // Key format is "eventKey@groupId"; n for forced loads, o otherwise.
+                single = single.e(new n(fetcher, eventKey + "@" + groupId));
+            } else {
+                single = single.e(new o(fetcher, eventKey + "@" + groupId));
+            }
+            // The follow-up forced reload is attached only when scope exists and force is false,
+            // so a forced call never loops.
+            if (!force) {
+                single = single.g(new EventReloadConsumer(this, groupId, eventKey));
+            }
+        }
+        subscribe2(single.q(), force, false);
+    }
+}

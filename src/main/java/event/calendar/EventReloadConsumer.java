@@ -1,0 +1,24 @@
+package event.calendar;
+
+import i.b.i0.f_2;
+
+/**
+ * Ignores the emitted value and reloads the same key with force set.
+ */
+public final class EventReloadConsumer implements f_2 {
+    public final CalendarEventPresenter presenter;
+    public final int groupId;
+    public final String eventKey;
+
+    public EventReloadConsumer(CalendarEventPresenter presenter, int groupId, String eventKey) {
+        this.presenter = presenter;
+        this.groupId = groupId;
+        this.eventKey = eventKey;
+    }
+
+    @Override
+    public void d(Object o) {
+        // then reload the event by key, forced
+        presenter.loadEventByKey(true, groupId, eventKey);
+    }
+}

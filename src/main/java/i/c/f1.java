@@ -1,0 +1,13 @@
+package i.c;
+
+/**
+ * Accessors the e1 proxy implements for each column of NotificationChatMessage.
+ */
+public interface f1 {
+
+    public String realmGet$chatId();
+    public String realmGet$id();
+    public String realmGet$message();
+    public String realmGet$sourceName();
+    public long realmGet$timestamp();
+}

@@ -1,0 +1,21 @@
+package i.c;
+
+/**
+ * Read contract for an object with id, naming, domain, logo and two int colour values.
+ */
+public interface h0 {
+
+    int realmGet$id();
+
+    String realmGet$name();
+
+    String realmGet$friendlyName();
+
+    String realmGet$domain(); 
+
+    String realmGet$logoUrl();
+
+    int realmGet$backgroundColor();
+
+    int realmGet$textColor();
+}

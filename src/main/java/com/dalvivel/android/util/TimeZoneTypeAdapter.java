@@ -1,8 +1,8 @@
 package com.dalvivel.android.util;
 
-import f.h.c.s;
-import f.h.c.x.a_2;
-import f.h.c.x.c_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.TimeZone;
@@ -11,14 +11,14 @@ import java.util.TimeZone;
  * Reads and writes a TimeZone as a one-field JSON object keyed "displayName" that holds the zone
  * ID.
  */
-public class TimeZoneTypeAdapter extends s {
+public class TimeZoneTypeAdapter extends TypeAdapter {
 
     @Override
-    public Object a(a_2 reader) throws IOException {
-        reader.b();
-        reader.O();
-        String val = reader.a0();
-        reader.m();
+    public Object read(JsonReader reader) throws IOException {
+        reader.beginObject();
+        reader.nextName();
+        String val = reader.nextString();
+        reader.endObject();
 
         if (val == null) {
             return null;
@@ -28,15 +28,15 @@ public class TimeZoneTypeAdapter extends s {
     }
 
     @Override
-    public void b(c_2 writer, Object valueObj) throws IOException {
+    public void write(JsonWriter writer, Object valueObj) throws IOException {
         TimeZone value = (TimeZone) valueObj;
 
         // A null zone writes nothing at all, not even a JSON null.
         if (value != null) {
-            writer.f();
-            writer.o("displayName");
-            writer.P(value.getID());
-            writer.m();
+            writer.beginObject();
+            writer.name("displayName");
+            writer.value(value.getID());
+            writer.endObject();
         }
     }
 }

@@ -2,23 +2,23 @@ package com.dalvivel.android.util;
 
 import android.net.Uri;
 
-import f.h.c.s;
-import f.h.c.x.a_2;
-import f.h.c.x.c_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
 /**
  * Reads and writes a Uri as a one-field JSON object keyed "displayName" that holds the Uri string.
  */
-public class UriTypeAdapter extends s {
+public class UriTypeAdapter extends TypeAdapter {
 
     @Override
-    public Object a(a_2 reader) throws IOException {
-        reader.b();
-        reader.O();
-        String oval = reader.a0();
-        reader.m();
+    public Object read(JsonReader reader) throws IOException {
+        reader.beginObject();
+        reader.nextName();
+        String oval = reader.nextString();
+        reader.endObject();
 
         if (oval == null) {
             return null;
@@ -28,15 +28,15 @@ public class UriTypeAdapter extends s {
     }
 
     @Override
-    public void b(c_2 writer, Object valueObj) throws IOException {
+    public void write(JsonWriter writer, Object valueObj) throws IOException {
         Uri value = (Uri) valueObj;
 
         // A null Uri writes nothing, so the field is left out rather than set to null.
         if (value != null) {
-            writer.f();
-            writer.o("displayName");
-            writer.P(value.toString());
-            writer.m();
+            writer.beginObject();
+            writer.name("displayName");
+            writer.value(value.toString());
+            writer.endObject();
         }
     }
 }

@@ -14,14 +14,17 @@ import android.widget.Toast;
 
 import androidx.preference.Preference;
 
-import b.m.a.h_2;
-
 import com.rabbitsoft.s2bonline.R;
 
-public class NotificationSettingsFragment extends f.o.a.a.a.a.c_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class NotificationSettingsFragment extends com.takisoft.preferencex.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
     @Override
-    public void E1(Bundle savedInstanceState) {
-        super.E1(savedInstanceState);
+    public void onCreatePreferencesFix(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.notification_settings, rootKey);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The ringtone and vibration preferences are hidden and disabled from API 26 on, where
         // notification channels own sound and vibration, and the single system notification
@@ -29,25 +32,25 @@ public class NotificationSettingsFragment extends f.o.a.a.a.a.c_2 implements Sha
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From API 26 on the ringtone and vibration preferences are turned off,
             // the system notification settings are offered instead
-            V("pref_notificationRingtone").G(false);
-            V("pref_notificationRingtone").L(false);
-            V("pref_notificationVibration").G(false);
-            V("pref_notificationVibration").L(false);
+            findPreference("pref_notificationRingtone").setEnabled(false);
+            findPreference("pref_notificationRingtone").setVisible(false);
+            findPreference("pref_notificationVibration").setEnabled(false);
+            findPreference("pref_notificationVibration").setVisible(false);
             
-            V("pref_notifications").L(true);
-            V("pref_notifications").G(true);
+            findPreference("pref_notifications").setVisible(true);
+            findPreference("pref_notifications").setEnabled(true);
         } else {
             // Initial summary for the ringtone preference
-            V("pref_notificationRingtone").J(describeRingtone(h0.b()));
+            findPreference("pref_notificationRingtone").setSummary(describeRingtone(getPreferenceManager().getSharedPreferences()));
 
-            V("pref_notifications").L(false);
-            V("pref_notifications").G(false);
+            findPreference("pref_notifications").setVisible(false);
+            findPreference("pref_notifications").setEnabled(false);
         }
     }
 
     @Override
-    public boolean D0(Preference preference) {
-        switch (preference.w) {
+    public boolean onPreferenceTreeClick(Preference preference) {
+        switch (preference.getKey()) {
             case "pref_notificationRingtone": {
                 final int RINGTONE_REQUEST_CODE = 1;
 
@@ -60,7 +63,7 @@ public class NotificationSettingsFragment extends f.o.a.a.a.a.c_2 implements Sha
                 // A stored empty string means silent and is passed as a null existing URI so the
                 // picker preselects silent. A missing key preselects the default notification
                 // sound.
-                String currentRingtone = h0.b().getString("pref_notificationRingtone", null);
+                String currentRingtone = getPreferenceManager().getSharedPreferences().getString("pref_notificationRingtone", null);
                 if (currentRingtone != null) {
                     if (currentRingtone.length() == 0)
                         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, (Parcelable)null);
@@ -72,17 +75,17 @@ public class NotificationSettingsFragment extends f.o.a.a.a.a.c_2 implements Sha
 
                 // Without an activity that handles the picker intent, a generic error toast is
                 // shown rather than starting the request.
-                if (intent.resolveActivity(h().getPackageManager()) != null) {
-                    v2(intent, RINGTONE_REQUEST_CODE);
+                if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
+                    startActivityForResult(intent, RINGTONE_REQUEST_CODE);
                 } else {
-                    Toast.makeText(h(), R.string.error_message_generic_light, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.error_message_generic_light, Toast.LENGTH_SHORT).show();
                 }
                 // Returning true marks the click as handled, so the base class does not also
                 // process it.
                 return true;
             }
             case "pref_notifications": {
-                Context context = h();
+                Context context = getActivity();
                 if (context != null) {
                     String packageName = context.getPackageName();
                     ApplicationInfo applicationInfo = context.getApplicationInfo();
@@ -94,18 +97,12 @@ public class NotificationSettingsFragment extends f.o.a.a.a.a.c_2 implements Sha
                     i.putExtra("app_package", packageName);
                     i.putExtra("app_uid", applicationInfo.uid);
                     i.putExtra(Settings.EXTRA_APP_PACKAGE, packageName);
-                    h_2 host = F;
-                    // The fragment host is required to start the settings activity. A detached
-                    // fragment fails loudly instead of dropping the click.
-                    if (host == null) {
-                        throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-                    }
-                    host.j(this, i, -1, null);
+                    startActivity(i);
                 }
                 return true;
             }
         }
-        return super.D0(preference);
+        return super.onPreferenceTreeClick(preference);
     }
 
     /**
@@ -118,44 +115,44 @@ public class NotificationSettingsFragment extends f.o.a.a.a.a.c_2 implements Sha
         if (uriString.isEmpty()) {
             return "None";
         } else {
-            return RingtoneManager.getRingtone(h(), Uri.parse(uriString)).getTitle(h());
+            return RingtoneManager.getRingtone(getActivity(), Uri.parse(uriString)).getTitle(getActivity());
         }
     }
 
     @Override
-    public void a2() {
-        super.a2();
-        // Registration here is undone in b2, so the listener and the h0 fields only point at this
+    public void onStart() {
+        super.onStart();
+        // Registration here is undone in onStop, so the listeners only point at this
         // fragment between the two calls.
-        h0.h = this;
-        h0.i = this;
-        h0.b().registerOnSharedPreferenceChangeListener(this);
+        getPreferenceManager().setOnPreferenceTreeClickListener(this);
+        getPreferenceManager().setOnDisplayPreferenceDialogListener(this);
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public void b2() {
-        super.b2();
-        h0.h = null;
-        h0.i = null;
-        h0.b().unregisterOnSharedPreferenceChangeListener(this);
+    public void onStop() {
+        super.onStop();
+        getPreferenceManager().setOnPreferenceTreeClickListener(null);
+        getPreferenceManager().setOnDisplayPreferenceDialogListener(null);
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public void z1(int requestCode, int resultCode, Intent data) {
-        // Request code 1 is the ringtone picker started in D0. Any other result, or a null data
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Request code 1 is the ringtone picker started in onPreferenceTreeClick. Any other result, or a null data
         // intent, goes to the base class.
         if (requestCode == 1 && data != null) {
             Uri uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
 
             if (uri != null) {
-                h0.b().edit().putString("pref_notificationRingtone", uri.toString()).apply();
+                getPreferenceManager().getSharedPreferences().edit().putString("pref_notificationRingtone", uri.toString()).apply();
             } else {
                 // A picked null URI is the silent choice and is stored as an empty string, which
                 // describeRingtone shows as "None".
-                h0.b().edit().putString("pref_notificationRingtone", "").apply();
+                getPreferenceManager().getSharedPreferences().edit().putString("pref_notificationRingtone", "").apply();
             }
         } else {
-            super.z1(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -163,9 +160,9 @@ public class NotificationSettingsFragment extends f.o.a.a.a.a.c_2 implements Sha
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         switch (key) {
             case "pref_notificationRingtone":
-                // Writing the ringtone key in z1 reaches here and refreshes the summary, so the
+                // Writing the ringtone key in onActivityResult reaches here and refreshes the summary, so the
                 // result handler does not update it itself.
-                V("pref_notificationRingtone").J(describeRingtone(sharedPreferences));
+                findPreference("pref_notificationRingtone").setSummary(describeRingtone(sharedPreferences));
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package com.dalvivel.android.data.api.dto;
 
-import f.h.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Dto that holds account fields.
@@ -17,7 +17,7 @@ public class AccountDTO {
      * The annotation names the serialized key, so the payload field "logo" fills hasLogo; renaming
      * the Java field alone does not change the wire format.
      */
-    @b_2("logo")
+    @SerializedName("logo")
     private boolean hasLogo;
 
     public Branding getBranding() {

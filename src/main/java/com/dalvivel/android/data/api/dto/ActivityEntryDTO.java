@@ -1,6 +1,6 @@
 package com.dalvivel.android.data.api.dto;
 
-import f.h.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class ActivityEntryDTO {
      * The payload key is "organisationId" but the value is exposed as accountId; keep the
      * annotation if the field is renamed.
      */
-    @b_2("organisationId")
+    @SerializedName("organisationId")
     private final Integer accountId;
     private final String accountName;
     private final List<AttachmentDTO> attachments;
@@ -25,7 +25,7 @@ public class ActivityEntryDTO {
      * The payload key "spaceId" maps onto groupId, matching the annotation rather than the field
      * name.
      */
-    @b_2("spaceId")
+    @SerializedName("spaceId")
     private final Integer groupId;
     private final String groupName;
     private final String id;

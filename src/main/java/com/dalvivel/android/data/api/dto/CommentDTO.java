@@ -1,6 +1,6 @@
 package com.dalvivel.android.data.api.dto;
 
-import f.h.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CommentDTO {
 
@@ -15,7 +15,7 @@ public class CommentDTO {
     /**
      * The payload key "commenter" fills user, so the JSON key and the Java name differ.
      */
-    @b_2("commenter")
+    @SerializedName("commenter")
     private UserDTO user;
 
     public String getComment() {

@@ -1,6 +1,6 @@
 package com.dalvivel.android.data.api.dto;
 
-import f.h.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * DTO for discussion data.
@@ -12,7 +12,7 @@ public class DiscussionDTO {
     /**
      * The text is filled from the payload key "viewContent", not "description".
      */
-    @b_2("viewContent")
+    @SerializedName("viewContent")
     private String description;
     private String friendlyName;
     private GroupDTO group;
@@ -21,7 +21,7 @@ public class DiscussionDTO {
     /**
      * The payload key "replier" maps to lastReplier.
      */
-    @b_2("replier")
+    @SerializedName("replier")
     private UserDTO lastReplier;
     private String name;
     /**

@@ -2,7 +2,7 @@ package com.dalvivel.android.data.api.dto;
 
 import android.text.TextUtils;
 
-import c.a.a.a.a_2;
+import be.billington.calendar.recurrencepicker.EventRecurrence;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -254,12 +254,12 @@ public class EventDTO
         {
             this.recurrence = recurrenceString;
             if( recurrenceString != null ) {
-                a_2 recurrenceParser = new a_2();
-                recurrenceParser.d(recurrenceString);
+                EventRecurrence recurrenceParser = new EventRecurrence();
+                recurrenceParser.parse(recurrenceString);
 
                 // derive the end date from the digits of the parsed rule's end value
-                if( dateEndRecurrence == null && !TextUtils.isEmpty( recurrenceParser.f_4 ) )
-                    dateEndRecurrence = Long.parseLong( recurrenceParser.f_4.replaceAll("\\D+","") );
+                if( dateEndRecurrence == null && !TextUtils.isEmpty( recurrenceParser.until ) )
+                    dateEndRecurrence = Long.parseLong( recurrenceParser.until.replaceAll("\\D+","") );
             }
             else
                 dateEndRecurrence = null;

@@ -1,6 +1,6 @@
 package com.dalvivel.android.data.api.dto;
 
-import f.h.c.u.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Task payload. Fields are not final and have no setters, so values come from the Builder or from
@@ -28,7 +28,7 @@ public class TaskDTO {
      * Maps the JSON key "viewContent" onto this field, so the JSON name and the Java name differ.
      * Renaming the annotation value breaks reading and writing of the description.
      */
-    @JsonName("viewContent")
+    @SerializedName("viewContent")
     private String description;
     private Long dueDate;
     private String friendlyName;

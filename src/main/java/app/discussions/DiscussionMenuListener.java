@@ -12,7 +12,7 @@ import com.dalvivel.android.model.DiscussionReply;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.rabbitsoft.s2bonline.R;
 
-import f.e.a.d.a_2;
+import com.flipboard.bottomsheet.commons.MenuSheetView;
 
 import i.b.a0;
 import i.b.r;
@@ -20,7 +20,7 @@ import i.b.r;
 /**
  * Handles the discussion bottom-sheet menu: saving the discussion offline or sending it to a chat.
  */
-public final class DiscussionMenuListener implements a_2.d_2 {
+public final class DiscussionMenuListener implements MenuSheetView.OnMenuItemClickListener {
 
     public final DiscussionsFragment fragment;
     public final BottomSheetLayout sheet;
@@ -45,7 +45,7 @@ public final class DiscussionMenuListener implements a_2.d_2 {
             // The sheet is dismissed and any earlier dialog closed before the loading dialog
             // opens, so only one dialog is held in mDialog.
             case R.id.action_save_offline:
-                sheet.f(null);
+                sheet.dismissSheet(null);
 
                 fragment.dismissDialog();
                 final f.a.a.h_2.a_2 save_offline = new f.a.a.h_2.a_2(fragment.h());

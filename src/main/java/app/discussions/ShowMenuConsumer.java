@@ -8,7 +8,7 @@ import com.dalvivel.android.model.Discussion;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.rabbitsoft.s2bonline.R;
 
-import f.e.a.d.a_2;
+import com.flipboard.bottomsheet.commons.MenuSheetView;
 
 /**
  * Opens the action sheet for a discussion in the fragment's bottom-sheet layout.
@@ -32,8 +32,8 @@ public final class ShowMenuConsumer implements ValueCallback2<Discussion> {
 
         // The discussion's friendly name is used as the sheet title, and the menu items come from
         // menu_discussion_actions.
-        final a_2 list = new a_2(fragment.h(), a_2.c_2.LIST, item.getFriendlyName(), new DiscussionMenuListener(fragment, sheet, item));
-        list.a(R.menu.menu_discussion_actions);
-        sheet.k(list, null);
+        final MenuSheetView list = new MenuSheetView(fragment.h(), MenuSheetView.MenuType.LIST, item.getFriendlyName(), new DiscussionMenuListener(fragment, sheet, item));
+        list.inflateMenu(R.menu.menu_discussion_actions);
+        sheet.showWithSheetView(list, null);
     }
 }

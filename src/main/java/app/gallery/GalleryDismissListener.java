@@ -2,12 +2,12 @@ package app.gallery;
 
 import com.dalvivel.android.preview.GalleryViewerActivity;
 
-import f.q.a.a.a.a.d_2;
+import com.twitter.sdk.android.tweetui.internal.SwipeToDismissTouchListener;
 
 /**
  * Holds the gallery activity and is passed as the swipe-to-dismiss callback for gallery pages.
  */
-public class GalleryDismissListener implements d_2.b_2 {
+public class GalleryDismissListener implements SwipeToDismissTouchListener.Callback {
     public final GalleryViewerActivity activity;
 
     public GalleryDismissListener(final GalleryViewerActivity activity) {

@@ -20,7 +20,7 @@ import f.n.a.r;
 import f.n.a.s;
 import f.n.a.v;
 import f.n.a.w;
-import f.q.a.a.a.a.d_2;
+import com.twitter.sdk.android.tweetui.internal.SwipeToDismissTouchListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,11 +32,11 @@ import java.util.Locale;
  */
 public class GalleryPagerAdapter extends b.a0.a.a_2 {
     public final Context context;
-    public final d_2.b_2 dismissListener;
+    public final SwipeToDismissTouchListener.Callback dismissListener;
     public final List<File> files = new ArrayList<>();
     public final s picasso;
 
-    public GalleryPagerAdapter(Context context, d_2.b_2 dismissListener) {
+    public GalleryPagerAdapter(Context context, SwipeToDismissTouchListener.Callback dismissListener) {
         this.context = context;
         this.dismissListener = dismissListener;
         s.b_2 picassoBuilder = new s.b_2(context);

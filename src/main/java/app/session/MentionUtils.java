@@ -6,8 +6,8 @@ import com.dalvivel.android.model.User;
 import com.hendraanggrian.appcompat.widget.SocialAutoCompleteTextView;
 import com.hendraanggrian.appcompat.widget.SocialTextView;
 
-import f.j.a.b.c_2;
-import f.j.a.b.d_2;
+import com.hendraanggrian.appcompat.widget.SocialEditText;
+import com.hendraanggrian.appcompat.widget.SocialView;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
@@ -30,15 +30,15 @@ public final class MentionUtils {
     /**
      * Replace the parsing pattern for @mentions of a social view through reflection.
      */
-    public static void setMentionPattern(d_2 view) {
+    public static void setMentionPattern(SocialView view) {
         try {
             Field socialViewField;
             if (view instanceof SocialAutoCompleteTextView) {
                 // Each supported view keeps its inner social view in a private field with a
                 // different name, so the field is looked up on the exact class checked.
                 socialViewField = SocialAutoCompleteTextView.class.getDeclaredField("p");
-            } else if (view instanceof c_2) {
-                socialViewField = c_2.class.getDeclaredField("p");
+            } else if (view instanceof SocialEditText) {
+                socialViewField = SocialEditText.class.getDeclaredField("p");
             } else if (view instanceof SocialTextView) {
                 socialViewField = SocialTextView.class.getDeclaredField("q");
             } else {
@@ -49,10 +49,10 @@ public final class MentionUtils {
 
             // Get the SocialView object.
             socialViewField.setAccessible(true);
-            d_2 socialView = (d_2) socialViewField.get(view);
+            SocialView socialView = (SocialView) socialViewField.get(view);
 
             // Get its parsing pattern for @ occurrences.
-            Field mentionPatternField = d_2.class.getDeclaredField("k");
+            Field mentionPatternField = com.hendraanggrian.appcompat.widget.SocialViewImpl.class.getDeclaredField("k");
             mentionPatternField.setAccessible(true);
             // The replacement is made on the inner object, so it affects every later parse that
             // object performs.

@@ -17,12 +17,12 @@ import f.n.a.s;
  */
 public class LoadingImageView extends FrameLayout implements b0 {
 
-    public final f.q.a.a.a.a.c_2 imageView;
+    public final com.twitter.sdk.android.tweetui.internal.MultiTouchImageView imageView;
     public final ProgressBar progressBar;
 
     public LoadingImageView(Context context) {
         super(context);
-        imageView = new f.q.a.a.a.a.c_2(context);
+        imageView = new com.twitter.sdk.android.tweetui.internal.MultiTouchImageView(context);
         progressBar = new ProgressBar(context);
 
         LayoutParams photoParams =
@@ -58,8 +58,8 @@ public class LoadingImageView extends FrameLayout implements b0 {
     }
 
     // Attach the swipe-to-dismiss listener to the image.
-    public void setSwipeToDismissCallback(f.q.a.a.a.a.d_2.b_2 callback) {
-        f.q.a.a.a.a.d_2 touchListener = new f.q.a.a.a.a.d_2(callback,
+    public void setSwipeToDismissCallback(com.twitter.sdk.android.tweetui.internal.SwipeToDismissTouchListener.Callback callback) {
+        com.twitter.sdk.android.tweetui.internal.SwipeToDismissTouchListener touchListener = new com.twitter.sdk.android.tweetui.internal.SwipeToDismissTouchListener(callback,
                 ViewConfiguration.get(imageView.getContext()).getScaledTouchSlop(),
                 imageView.getContext().getResources().getDisplayMetrics().heightPixels * 0.5f);
         imageView.setOnTouchListener(touchListener);

@@ -1,6 +1,6 @@
 package app.discussions.mentions;
 
-import f.j.a.a.a_2;
+import com.hendraanggrian.appcompat.socialview.Mention;
 
 import com.dalvivel.android.model.Discussion;
 
@@ -13,7 +13,7 @@ public interface MentionsView extends f.i.a.c.g.d_2<Discussion> {
 
     void showEmptyMentions();
 
-    void showMentions(List<a_2> mentions);
+    void showMentions(List<Mention> mentions);
 
     void hideLoading();
 

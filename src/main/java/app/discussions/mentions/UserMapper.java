@@ -2,7 +2,7 @@ package app.discussions.mentions;
 
 import com.dalvivel.android.data.api.dto.UserDTO;
 
-import f.j.a.a.a_2;
+import com.hendraanggrian.appcompat.socialview.Mention;
 
 import i.b.i0.n;
 
@@ -16,6 +16,6 @@ public final class UserMapper implements n {
     @Override public final Object d(Object o) {
         final UserDTO user = (UserDTO) o;
         final String tag = MentionsPresenter.TAG;
-        return new a_2(user.getUsername(), user.getName(), user.hasLogo() ? f.a.a.i_2.K(user.getId()) : null);
+        return new Mention(user.getUsername(), user.getName(), user.hasLogo() ? f.a.a.i_2.K(user.getId()) : null);
     }
 }

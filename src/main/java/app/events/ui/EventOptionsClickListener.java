@@ -32,10 +32,10 @@ public final class EventOptionsClickListener implements View.OnClickListener {
         if (layout == null) {
             Log.e(EventsFragment.TAG, "No bottom sheet layout found");
         } else {
-            f.e.a.d.a_2 menuSheet = new f.e.a.d.a_2(fragment.h(), f.e.a.d.a_2.c_2.LIST, event.getFriendlyName(),
+            com.flipboard.bottomsheet.commons.MenuSheetView menuSheet = new com.flipboard.bottomsheet.commons.MenuSheetView(fragment.h(), com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST, event.getFriendlyName(),
                     new EventOptionsMenuListener(fragment, layout, event));
-            menuSheet.a(R.menu.menu_event_options);
-            layout.k(menuSheet, null);
+            menuSheet.inflateMenu(R.menu.menu_event_options);
+            layout.showWithSheetView(menuSheet, null);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.rabbitsoft.s2bonline.R;
 /**
  * Handles the choices in the event options sheet.
  */
-public final class EventOptionsMenuListener implements f.e.a.d.a_2.d_2 {
+public final class EventOptionsMenuListener implements com.flipboard.bottomsheet.commons.MenuSheetView.OnMenuItemClickListener {
 
     public final EventsFragment fragment;
     public final BottomSheetLayout bottomSheet;
@@ -31,9 +31,9 @@ public final class EventOptionsMenuListener implements f.e.a.d.a_2.d_2 {
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         // close the menu sheet if it is still showing
-        if (bottomSheet.h()) {
+        if (bottomSheet.isSheetShowing()) {
             // The sheet is dismissed before the chosen action runs.
-            bottomSheet.f(null);
+            bottomSheet.dismissSheet(null);
         }
 
         switch (menuItem.getItemId()) {

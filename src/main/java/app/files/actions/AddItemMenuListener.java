@@ -22,15 +22,15 @@ import java.util.Objects;
 /**
  * Handles the add menu: upload documents, create a folder, or capture a photo or video.
  */
-public final class AddItemMenuListener implements f.e.a.d.a_2.d_2 {
+public final class AddItemMenuListener implements com.flipboard.bottomsheet.commons.MenuSheetView.OnMenuItemClickListener {
     public final FilesFragment fragment;
     public final BottomSheetLayout sheet;
     @Override public final boolean onMenuItemClick(MenuItem menuItem) {
         FilesFragment filesFragment = this.fragment;
         BottomSheetLayout bottomSheetLayout = this.sheet;
         Objects.requireNonNull(filesFragment);
-        if (bottomSheetLayout.h()) {
-            bottomSheetLayout.f(null);
+        if (bottomSheetLayout.isSheetShowing()) {
+            bottomSheetLayout.dismissSheet(null);
         }
         int itemId = menuItem.getItemId();
 

@@ -27,7 +27,7 @@ import java.util.Set;
  * Handles the per-file bottom sheet menu. The sheet is dismissed first, so any dialog or activity
  * it opens is not covered by it.
  */
-public final class FileActionMenuListener implements f.e.a.d.a_2.d_2 {
+public final class FileActionMenuListener implements com.flipboard.bottomsheet.commons.MenuSheetView.OnMenuItemClickListener {
     public final FilesFragment fragment;
     public final BottomSheetLayout sheet;
     public final File file;
@@ -36,8 +36,8 @@ public final class FileActionMenuListener implements f.e.a.d.a_2.d_2 {
         BottomSheetLayout bottomSheetLayout = this.sheet;
         final File file = this.file;
         Objects.requireNonNull(filesFragment);
-        if (bottomSheetLayout.h()) {
-            bottomSheetLayout.f(null);
+        if (bottomSheetLayout.isSheetShowing()) {
+            bottomSheetLayout.dismissSheet(null);
         }
         int itemId = menuItem.getItemId();
 

@@ -16,7 +16,7 @@ import java.util.Objects;
 /**
  * Handles a pick from the note options menu; every pick is reported as consumed.
  */
-public final class NoteMenuItemListener implements f.e.a.d.a_2.d_2
+public final class NoteMenuItemListener implements com.flipboard.bottomsheet.commons.MenuSheetView.OnMenuItemClickListener
 {
     public final NotesFragment fragment;
     public final BottomSheetLayout sheet;
@@ -29,8 +29,8 @@ public final class NoteMenuItemListener implements f.e.a.d.a_2.d_2
         Note note = this.note;
         Objects.requireNonNull(fragment);
         // The sheet is dismissed first, so it is gone before any screen opens or loading shows.
-        if (sheetLayout.h()) {
-            sheetLayout.f(null);
+        if (sheetLayout.isSheetShowing()) {
+            sheetLayout.dismissSheet(null);
         }
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_comments) {

@@ -28,9 +28,9 @@ public final class NoteMenuSheetCallback implements ValueCallback2
         }
         // The note's friendly name is the sheet title; menu picks go to NoteMenuItemListener with
         // the same sheet and note.
-        f.e.a.d.a_2 bottomAlertSheet = new f.e.a.d.a_2(fragment.h(), f.e.a.d.a_2.c_2.LIST, note.getFriendlyName(), new NoteMenuItemListener(fragment, bottomSheetLayout, note));
-        bottomAlertSheet.a(R.menu.menu_note_options);
-        bottomSheetLayout.k(bottomAlertSheet, null);
+        com.flipboard.bottomsheet.commons.MenuSheetView bottomAlertSheet = new com.flipboard.bottomsheet.commons.MenuSheetView(fragment.h(), com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST, note.getFriendlyName(), new NoteMenuItemListener(fragment, bottomSheetLayout, note));
+        bottomAlertSheet.inflateMenu(R.menu.menu_note_options);
+        bottomSheetLayout.showWithSheetView(bottomAlertSheet, null);
     }
 
     public NoteMenuSheetCallback(NotesFragment fragment)

@@ -16,7 +16,7 @@ import com.rabbitsoft.s2bonline.R;
  * Handles the items of the task action sheet. Status changes, saving offline, assigning and
  * deleting all dismiss the sheet first.
  */
-public final class TaskActionMenuListener implements f.e.a.d.a_2.d_2 {
+public final class TaskActionMenuListener implements com.flipboard.bottomsheet.commons.MenuSheetView.OnMenuItemClickListener {
     public final TasksFragment fragment;
     public final BottomSheetLayout layout;
     public final Task task;
@@ -31,7 +31,7 @@ public final class TaskActionMenuListener implements f.e.a.d.a_2.d_2 {
     public boolean onMenuItemClick(MenuItem menuItem) {
         final int itemId = menuItem.getItemId();
         if (itemId == R.id.action_start) {
-            layout.f(null);
+            layout.dismissSheet(null);
             // Starting toggles between in progress and waiting
             if (!task.getStatus().equals("IN_PROGRESS")) {
                 final GroupTaskPresenter presenter = (GroupTaskPresenter) fragment.i0;
@@ -43,7 +43,7 @@ public final class TaskActionMenuListener implements f.e.a.d.a_2.d_2 {
                 presenter.updateTask(groupId, new Task.Builder(task).status("WAITING").build());
             }
         } else if (itemId == R.id.action_complete) {
-            layout.f(null);
+            layout.dismissSheet(null);
             final GroupTaskPresenter presenter = (GroupTaskPresenter) fragment.i0;
             final int groupId = fragment.mGroup.getId();
             presenter.updateTask(groupId, new Task.Builder(task).status("COMPLETED").build());
@@ -51,7 +51,7 @@ public final class TaskActionMenuListener implements f.e.a.d.a_2.d_2 {
             // Sending to chat and editing leave the sheet open.
             ChatListActivity.start(fragment.h(), fragment.mGroup, task);
         } else if (itemId == R.id.action_save_offline) {
-            layout.f(null);
+            layout.dismissSheet(null);
             fragment.showProgress();
             // The task is fetched again from the server before it is saved offline. An error shows
             // the message and hides the progress indicator.
@@ -65,7 +65,7 @@ public final class TaskActionMenuListener implements f.e.a.d.a_2.d_2 {
             intent.putExtra("extra_task", l.c.d_2.b(task));
             fragment.v2(intent, 1);
         } else if (itemId == R.id.action_assign_self) {
-            layout.f(null);
+            layout.dismissSheet(null);
             final GroupTaskPresenter presenter = (GroupTaskPresenter) fragment.i0;
             final int groupId = fragment.mGroup.getId();
             // The current user is fetched first and then becomes both the source and the target of
@@ -74,7 +74,7 @@ public final class TaskActionMenuListener implements f.e.a.d.a_2.d_2 {
                     .h(new AcceptAssignmentFunction(presenter, groupId, task))
                     .k(i.b.e0.a.a_2.a()).b(new AssignTaskObserver(presenter));
         } else if (itemId == R.id.action_delete) {
-            layout.f(null);
+            layout.dismissSheet(null);
             final GroupTaskPresenter presenter = (GroupTaskPresenter) fragment.i0;
             final int groupId = fragment.mGroup.getId();
             presenter.apiService.deleteGroupTask(groupId, task.getId())

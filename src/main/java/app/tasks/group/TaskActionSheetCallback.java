@@ -26,16 +26,16 @@ public final class TaskActionSheetCallback implements ValueCallback2 {
         if (layout == null) {
             Log.e(TasksFragment.TAG, "No bottom sheet layout found");
         } else {
-            final f.e.a.d.a_2 menuSheet = new f.e.a.d.a_2(fragment.h(), f.e.a.d.a_2.c_2.LIST, task.getFriendlyName(),
+            final com.flipboard.bottomsheet.commons.MenuSheetView menuSheet = new com.flipboard.bottomsheet.commons.MenuSheetView(fragment.h(), com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST, task.getFriendlyName(),
                     new TaskActionMenuListener(fragment, layout, task));
             // Completed tasks get a separate menu.
-            menuSheet.a(task.getStatus().equals("COMPLETED") ? R.menu.menu_task_actions_completed : R.menu.menu_task_actions);
+            menuSheet.inflateMenu(task.getStatus().equals("COMPLETED") ? R.menu.menu_task_actions_completed : R.menu.menu_task_actions);
             // A task in progress shows its start item as pause, matching the toggle in
             // TaskActionMenuListener.
             if (task.getStatus().equals("IN_PROGRESS")) {
                 menuSheet.getMenu().findItem(R.id.action_start).setTitle(R.string.action_pause).setIcon(R.drawable.ic_pause);
             }
-            layout.k(menuSheet, null);
+            layout.showWithSheetView(menuSheet, null);
         }
     }
 }

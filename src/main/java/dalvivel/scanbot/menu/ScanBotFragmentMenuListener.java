@@ -22,7 +22,7 @@ import java.util.Locale;
  * Handles the bottom sheet menu of the scan fragment, starting either a file pick or a camera
  * capture whose result comes back to the fragment.
  */
-public final class ScanBotFragmentMenuListener implements f.e.a.d.a_2.d_2 {
+public final class ScanBotFragmentMenuListener implements com.flipboard.bottomsheet.commons.MenuSheetView.OnMenuItemClickListener {
     public final ScanBotFragment fragment;
     public final BottomSheetLayout bottomSheet;
 
@@ -37,8 +37,8 @@ public final class ScanBotFragmentMenuListener implements f.e.a.d.a_2.d_2 {
         final BottomSheetLayout bottomSheet = this.bottomSheet;
 
         // Close the sheet if open
-        if (bottomSheet.h()) {
-            bottomSheet.f(null);
+        if (bottomSheet.isSheetShowing()) {
+            bottomSheet.dismissSheet(null);
         }
         // The sheet is closed first so it does not stay over the picker or camera screen that
         // follows.

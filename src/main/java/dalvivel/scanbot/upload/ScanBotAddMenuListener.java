@@ -19,7 +19,7 @@ import java.util.Locale;
 /**
  * Class that listens for clicks to the BottomSheetMenu Components.
  */
-public final class ScanBotAddMenuListener implements f.e.a.d.a_2.d_2 {
+public final class ScanBotAddMenuListener implements com.flipboard.bottomsheet.commons.MenuSheetView.OnMenuItemClickListener {
     /**
      * Same flow as the fragment menu, but the result comes back to this activity.
      */
@@ -34,8 +34,8 @@ public final class ScanBotAddMenuListener implements f.e.a.d.a_2.d_2 {
         final ScanBotAddActivity activity = this.activity;
 
         // Close the sheet if open
-        if (activity.mBottomSheetLayout.h()) {
-            activity.mBottomSheetLayout.f(null);
+        if (activity.mBottomSheetLayout.isSheetShowing()) {
+            activity.mBottomSheetLayout.dismissSheet(null);
         }
         int id = item.getItemId();
         if (id == R.id.upload_file) {

@@ -27,7 +27,7 @@ import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.rabbitsoft.s2bonline.R;
 
 import f.i.a.c.d_2;
-import f.s.a.e_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import icepick.State;
 
@@ -125,11 +125,11 @@ public class ActivityFragment extends GroupLceFragment implements ActivityView {
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(h()));
         // list divider: size, horizontal margin and color
-        e_2.a_2 dividerBuilder = new e_2.a_2(h());
-        dividerBuilder.b(R.dimen.list_divider_size);
-        dividerBuilder.c(R.dimen.activity_horizontal_margin);
-        dividerBuilder.a(R.color.colorListDivider);
-        mRecyclerView.addItemDecoration(new e_2(dividerBuilder));
+        HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(h());
+        dividerBuilder.sizeResId(R.dimen.list_divider_size);
+        dividerBuilder.marginResId(R.dimen.activity_horizontal_margin);
+        dividerBuilder.colorResId(R.color.colorListDivider);
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration(dividerBuilder));
     }
 
     @Override

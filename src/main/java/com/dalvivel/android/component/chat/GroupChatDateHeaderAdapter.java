@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.dalvivel.android.model.ChatMessage;
 import com.rabbitsoft.s2bonline.R;
 
-import e.a.a.a.a.StickyHeaderAdapter;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 
 /**
  * Supplies sticky date headers for the chat list by reading the adapter's items, so positions must
@@ -44,14 +44,14 @@ public class GroupChatDateHeaderAdapter implements StickyHeaderAdapter {
      * that gives the header id.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         DateViewHolder viewHolder = (DateViewHolder) holder;
         ChatMessage message = adapter.items.get(position);
         viewHolder.mDate.setText(message.getDateStr());
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup root) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup root) {
         return new DateViewHolder(
             LayoutInflater
                 .from(root.getContext())

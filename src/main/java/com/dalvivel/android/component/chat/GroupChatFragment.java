@@ -237,7 +237,7 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new SlowScrollLinearLayoutManager(h()));
         mRecyclerView.addItemDecoration(
-                new e.a.a.a.a.b_2(new GroupChatDateHeaderAdapter(adapter)));
+                new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(new GroupChatDateHeaderAdapter(adapter)));
 
         layoutChangeListener = new ScrollOnLayoutChangeListener(this);
         mRecyclerView.addOnLayoutChangeListener(layoutChangeListener);

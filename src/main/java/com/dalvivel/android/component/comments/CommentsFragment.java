@@ -105,7 +105,7 @@ public class CommentsFragment extends SwipeLceFragment implements CommentsView {
     public Comment mInReplyToComment;
 
     public CommentsAdapter commentsAdapter;
-    public f.j.a.b.a_2<f.j.a.a.a_2> mentionAdapter;
+    public com.hendraanggrian.appcompat.widget.MentionArrayAdapter<com.hendraanggrian.appcompat.socialview.Mention> mentionAdapter;
     /**
      * Filled by showMentions and used when sending to turn typed mentions into links and
      * mention-user lists. A repeated username replaces the earlier entry.
@@ -125,15 +125,15 @@ public class CommentsFragment extends SwipeLceFragment implements CommentsView {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(h()));
 
-        f.s.a.e_2.a_2 dividerBuilder = new f.s.a.e_2.a_2(h());
-        dividerBuilder.b(R.dimen.list_divider_size);
-        dividerBuilder.c(R.dimen.activity_horizontal_margin);
-        dividerBuilder.a(R.color.colorListDivider);
-        mRecyclerView.addItemDecoration(new f.s.a.e_2(dividerBuilder));
+        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder dividerBuilder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(h());
+        dividerBuilder.sizeResId(R.dimen.list_divider_size);
+        dividerBuilder.marginResId(R.dimen.activity_horizontal_margin);
+        dividerBuilder.colorResId(R.color.colorListDivider);
+        mRecyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration(dividerBuilder));
 
         MentionUtils.setMentionPattern(mMessageInput);
 
-        mentionAdapter = new f.j.a.b.a_2<>(h(), R.drawable.ic_user_default_avatar);
+        mentionAdapter = new com.hendraanggrian.appcompat.widget.MentionArrayAdapter<>(h(), R.drawable.ic_user_default_avatar);
         mMessageInput.setMentionAdapter(mentionAdapter);
 
         // Load the group members offered as mention suggestions
@@ -265,11 +265,11 @@ public class CommentsFragment extends SwipeLceFragment implements CommentsView {
 
     @Override
     public void showMentions(Collection<User> users) {
-        List<f.j.a.a.a_2> mentionUsers = new ArrayList<>(users.size());
+        List<com.hendraanggrian.appcompat.socialview.Mention> mentionUsers = new ArrayList<>(users.size());
         for (User user : users) {
             usersByUsername.put(user.getUsername(), user);
 
-            final f.j.a.a.a_2 mentionUser = new f.j.a.a.a_2(user.getUsername(), user.getName(),
+            final com.hendraanggrian.appcompat.socialview.Mention mentionUser = new com.hendraanggrian.appcompat.socialview.Mention(user.getUsername(), user.getName(),
                     user.isLogo() ? AvatarUrls.getUserPictureUrl(user.getId()) : null);
 
             mentionUsers.add(mentionUser);

@@ -149,12 +149,12 @@ public class DiscussionsFragment extends GroupLceFragment
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Adds the list dividers with their size, margin and colour taken from resources.
-        f.s.a.a_2.b_2<f.s.a.e_2.a_2> builder = new f.s.a.e_2.a_2(getActivity());
-        builder.b(R.dimen.list_divider_size);
-        f.s.a.e_2.a_2 dividerBuilder = (f.s.a.e_2.a_2) builder;
-        dividerBuilder.c(R.dimen.activity_horizontal_margin);
-        dividerBuilder.a(R.color.colorListDivider);
-        mRecyclerView.addItemDecoration(new f.s.a.e_2(dividerBuilder));
+        com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.Builder<com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder> builder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity());
+        builder.sizeResId(R.dimen.list_divider_size);
+        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder dividerBuilder = (com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder) builder;
+        dividerBuilder.marginResId(R.dimen.activity_horizontal_margin);
+        dividerBuilder.colorResId(R.color.colorListDivider);
+        mRecyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration(dividerBuilder));
     }
 
     @OnClick(R.id.add_discussion)

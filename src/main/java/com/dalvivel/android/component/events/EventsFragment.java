@@ -18,7 +18,7 @@ import com.rabbitsoft.s2bonline.R;
 
 import f.a.a.h_2;
 
-import f.s.a.e_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 /**
  * List for events.
@@ -64,11 +64,11 @@ public class EventsFragment extends BaseFragment {
         mEventList.setLayoutManager(new LinearLayoutManager(h()));
         // Dividers use the list divider size, are inset by the horizontal activity margin, and
         // take the list divider color.
-        e_2.a_2 dividerBuilder = new e_2.a_2(h());
-        dividerBuilder.b(R.dimen.list_divider_size);
-        dividerBuilder.c(R.dimen.activity_horizontal_margin);
-        dividerBuilder.a(R.color.colorListDivider);
-        mEventList.addItemDecoration(new e_2(dividerBuilder));
+        HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(h());
+        dividerBuilder.sizeResId(R.dimen.list_divider_size);
+        dividerBuilder.marginResId(R.dimen.activity_horizontal_margin);
+        dividerBuilder.colorResId(R.color.colorListDivider);
+        mEventList.addItemDecoration(new HorizontalDividerItemDecoration(dividerBuilder));
 
         // The empty view starts fully transparent; it stays invisible until its alpha is raised
         // elsewhere.

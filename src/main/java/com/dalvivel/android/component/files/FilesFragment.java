@@ -46,7 +46,7 @@ import com.rabbitsoft.s2bonline.R;
 
 import f.a.a.h_2;
 import f.a.a.i_2;
-import f.e.a.d.a_2;
+import com.flipboard.bottomsheet.commons.MenuSheetView;
 import app.bundler.ParcelableBundler;
 import app.bundler.args.GroupArgsBundler;
 import app.files.actions.AddItemMenuListener;
@@ -69,7 +69,7 @@ import app.session.AnalyticsLogger;
 import app.session.LinkHandler;
 import app.ui.mvp.GroupLceFragment;
 import app.presenter.BasePresenter;
-import f.s.a.e_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import icepick.State;
 
@@ -166,7 +166,7 @@ public class FilesFragment extends GroupLceFragment implements FilesView
 
     public int pageSize;
 
-    public e_2 itemDecoration;
+    public HorizontalDividerItemDecoration itemDecoration;
 
     public h_2 uploadDialog;
 
@@ -186,11 +186,11 @@ public class FilesFragment extends GroupLceFragment implements FilesView
                 if (Z0().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     ((DownloadPermissionConsumer) consumer).d(Boolean.TRUE);
                 } else {
-                    f.p.a.d_2 permissions = new f.p.a.d_2(Z0());
+                    com.tbruyelle.rxpermissions2.RxPermissions permissions = new com.tbruyelle.rxpermissions2.RxPermissions(Z0());
                     String[] requested = {"android.permission.WRITE_EXTERNAL_STORAGE"};
                     // The catch below swallows every failure, so if the request throws, the
                     // consumer is never called.
-                    i.b.r.just(f.p.a.d_2.a).compose(new f.p.a.b_2(permissions, requested)).subscribe(consumer);
+                    permissions.request(requested).subscribe(consumer);
                 }
             } else {
                 ((DownloadPermissionConsumer) consumer).d(Boolean.TRUE);
@@ -203,12 +203,12 @@ public class FilesFragment extends GroupLceFragment implements FilesView
         super.onViewCreated(view, savedInstanceState);
         this.o2(true);
         this.adapter = new FilesAdapter(mRecyclerView, h());
-        e_2.a_2 itemDecorationBuilder = new e_2.a_2(h());
-        itemDecorationBuilder.f = true;
-        itemDecorationBuilder.b(R.dimen.list_divider_size);
-        itemDecorationBuilder.c(R.dimen.activity_horizontal_margin);
-        itemDecorationBuilder.a(R.color.colorListDivider);
-        this.itemDecoration = new e_2(itemDecorationBuilder);
+        HorizontalDividerItemDecoration.Builder itemDecorationBuilder = new HorizontalDividerItemDecoration.Builder(h());
+        itemDecorationBuilder.showLastDivider();
+        itemDecorationBuilder.sizeResId(R.dimen.list_divider_size);
+        itemDecorationBuilder.marginResId(R.dimen.activity_horizontal_margin);
+        itemDecorationBuilder.colorResId(R.color.colorListDivider);
+        this.itemDecoration = new HorizontalDividerItemDecoration(itemDecorationBuilder);
         this.mThumbnailView = PreferenceManager.getDefaultSharedPreferences(this.h())
                 .getBoolean("files_thumbnail_view", false);
         this.updateLayoutManager();
@@ -287,8 +287,8 @@ public class FilesFragment extends GroupLceFragment implements FilesView
                     return;
                 }
 
-                a_2 menuSheet = new a_2(FilesFragment.this.h(),
-                        a_2.c_2.LIST, file.getFriendlyName(),
+                MenuSheetView menuSheet = new MenuSheetView(FilesFragment.this.h(),
+                        MenuSheetView.MenuType.LIST, file.getFriendlyName(),
                         new FileActionMenuListener(FilesFragment.this, bottomSheetLayout, file));
 
                 int menuRes;
@@ -301,7 +301,7 @@ public class FilesFragment extends GroupLceFragment implements FilesView
                 } else {
                     menuRes = R.menu.menu_file_options;
                 }
-                menuSheet.a(menuRes);
+                menuSheet.inflateMenu(menuRes);
 
                 // Files larger than 80,000,000 bytes cannot be saved offline
                 if (file.getSize() > 80_000_000) {
@@ -315,7 +315,7 @@ public class FilesFragment extends GroupLceFragment implements FilesView
                         item.setTitle(R.string.action_remove_offline);
                     }
                 }
-                bottomSheetLayout.k(menuSheet, null);
+                bottomSheetLayout.showWithSheetView(menuSheet, null);
             }
         };
         adapter.hideFileMenu = mDisableActions;
@@ -796,11 +796,11 @@ public class FilesFragment extends GroupLceFragment implements FilesView
             Log.e(TAG, "No buttom sheet layout found");
             return;
         }
-        a_2 menuSheet = new a_2(this.h(),
-                a_2.c_2.LIST, this.r1(R.string.title_file_add),
+        MenuSheetView menuSheet = new MenuSheetView(this.h(),
+                MenuSheetView.MenuType.LIST, this.r1(R.string.title_file_add),
                 new AddItemMenuListener(this, bottomSheetLayout));
-        menuSheet.a(R.menu.menu_create_file);
-        bottomSheetLayout.k(menuSheet, null);
+        menuSheet.inflateMenu(R.menu.menu_create_file);
+        bottomSheetLayout.showWithSheetView(menuSheet, null);
     }
 
 

@@ -13,13 +13,13 @@ import butterknife.ButterKnife;
 import com.dalvivel.android.model.Account;
 import com.rabbitsoft.s2bonline.R;
 
-import e.a.a.a.a.a_2;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 
 /**
  * Header adapter for the groups list; it reads the groups adapter's items, so positions here are
  * positions in that list.
  */
-public class GroupsAccountStickyHeaderAdapter implements a_2 {
+public class GroupsAccountStickyHeaderAdapter implements StickyHeaderAdapter {
 
 	public final GroupsAdapter adapter;
 
@@ -29,7 +29,7 @@ public class GroupsAccountStickyHeaderAdapter implements a_2 {
 
 	// Creates the view holder for an account header
 	@Override
-	public RecyclerView.ViewHolder a(ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
 		View view = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.list_header_group_account, parent, false);
 		return new AccountViewHolder(view);
@@ -37,7 +37,7 @@ public class GroupsAccountStickyHeaderAdapter implements a_2 {
 
 	// Shows the account name of the group at the given position
 	@Override
-	public void b(RecyclerView.ViewHolder viewHolder, int position) {
+	public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		AccountViewHolder holder = (AccountViewHolder) viewHolder;
 		// Throws if a group has no account or the position is past the end of the items list.
 		Account account = adapter.items.get(position).getAccount();
@@ -46,7 +46,7 @@ public class GroupsAccountStickyHeaderAdapter implements a_2 {
 
 	// Groups of the same account share one header
 	@Override
-	public long c(int position) {
+	public long getHeaderId(int position) {
 		// The header id is the account id, so consecutive groups of one account share a header
 		// only if the list is sorted by account.
 		return adapter.items.get(position).getAccount().getId();

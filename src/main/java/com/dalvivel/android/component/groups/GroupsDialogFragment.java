@@ -26,7 +26,7 @@ import app.groups.GroupsPresenter;
 import app.groups.GroupsView;
 import app.groups.SearchCloseListener;
 import app.groups.ToolbarTitleHider;
-import e.a.a.a.a.b_2;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import f.a.a.h_2;
 import f.a.a.i_2;
 import f.i.a.c.d_2;
@@ -93,7 +93,7 @@ public class GroupsDialogFragment extends SwipeLceFragment implements GroupsView
 		stickyHeaderAdapter = new GroupsAccountStickyHeaderAdapter(groupsAdapter);
 		// The sticky headers read the same adapter that backs the list, so they follow every
 		// setGroups call.
-		mRecyclerView.addItemDecoration(new b_2(stickyHeaderAdapter));
+		mRecyclerView.addItemDecoration(new StickyHeaderDecoration(stickyHeaderAdapter));
 	}
 
 	@SuppressWarnings("unchecked")

@@ -46,10 +46,10 @@ public class ScanBotFragment extends BaseFragment
             Log.e(TAG, "No bottom sheet layout found");
             return;
         }
-        final f.e.a.d.a_2 menu = new f.e.a.d.a_2(this.h(), f.e.a.d.a_2.c_2.LIST, this.r1(R.string.title_file_add_scanbot), 
+        final com.flipboard.bottomsheet.commons.MenuSheetView menu = new com.flipboard.bottomsheet.commons.MenuSheetView(this.h(), com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST, this.r1(R.string.title_file_add_scanbot), 
             new ScanBotFragmentMenuListener(this, bottomSheetLayout));
-        menu.a(R.menu.menu_scanbot_add_file);
-        bottomSheetLayout.k(menu, null);
+        menu.inflateMenu(R.menu.menu_scanbot_add_file);
+        bottomSheetLayout.showWithSheetView(menu, null);
     }
     
     // Request 1 delivers the picked file in the intent, request 2 uses the stored photo URI.

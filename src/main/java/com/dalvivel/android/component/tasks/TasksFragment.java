@@ -34,7 +34,7 @@ import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.rabbitsoft.s2bonline.R;
 
-import e.a.a.a.a.b_2;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import f.a.a.h_2;
 import app.ui.mvp.GroupLceFragment;
@@ -53,7 +53,7 @@ import app.main.core.screen.tasks.TasksActionsListener;
 import app.tasks.group.TasksAdapterListener;
 import app.main.core.screen.tasks.TasksItemClickListener;
 
-import f.s.a.e_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import i.a.n;
 import i.a.o;
@@ -328,10 +328,10 @@ public class TasksFragment extends GroupLceFragment implements GroupTasksView {
         mRecyclerView.setAdapter(tasksAdapter);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(h()));
-        e_2.a_2 dividerBuilder = new e_2.a_2(h());
-        dividerBuilder.b(R.dimen.list_divider_size);
-        dividerBuilder.a(R.color.colorListDivider);
-        mRecyclerView.addItemDecoration(new e_2(dividerBuilder));
+        HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(h());
+        dividerBuilder.sizeResId(R.dimen.list_divider_size);
+        dividerBuilder.colorResId(R.color.colorListDivider);
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration(dividerBuilder));
         // Scrolling down collapses the menu and hides the main button. Scrolling up shows it
         // again. A dy of 0 changes nothing.
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -353,7 +353,7 @@ public class TasksFragment extends GroupLceFragment implements GroupTasksView {
         TasksStickyHeaderAdapter stickyHeaders = new TasksStickyHeaderAdapter(tasksAdapter);
         // Sticky headers read the same item list as tasksAdapter. Both must stay aligned by
         // position.
-        mRecyclerView.addItemDecoration(new b_2(stickyHeaders));
+        mRecyclerView.addItemDecoration(new StickyHeaderDecoration(stickyHeaders));
     }
 
     @OnClick(R.id.main_fab)
@@ -427,7 +427,7 @@ public class TasksFragment extends GroupLceFragment implements GroupTasksView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any open bottom sheet is dismissed on every result, even a cancelled one with no data.
         BottomSheetLayout sheetLayout = (BottomSheetLayout) Z0().findViewById(R.id.bottom_sheet);
-        if (sheetLayout != null) sheetLayout.f(null);
+        if (sheetLayout != null) sheetLayout.dismissSheet(null);
         if (data == null) return;
 
         // Assumes the result extras hold "result_task_data". Other request codes are ignored.

@@ -15,12 +15,12 @@ import butterknife.ButterKnife;
 import com.dalvivel.android.model.TaskCategory;
 import com.rabbitsoft.s2bonline.R;
 
-import e.a.a.a.a.a_2;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 
 /**
  * Sticky category headers for the task list. Positions index straight into tasksAdapter.items.
  */
-public class TasksStickyHeaderAdapter implements a_2 {
+public class TasksStickyHeaderAdapter implements StickyHeaderAdapter {
 
     public final TasksAdapter tasksAdapter;
 
@@ -29,13 +29,13 @@ public class TasksStickyHeaderAdapter implements a_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_header_task_category, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         TasksAdapter.TaskListItem item = tasksAdapter.items.get(position);
 
@@ -62,7 +62,7 @@ public class TasksStickyHeaderAdapter implements a_2 {
     }
 
     @Override
-    public long c(int position) {
+    public long getHeaderId(int position) {
         // The header id groups items by category. Uncategorised items use 0, so a real category
         // with id 0 would share their header.
         Long itemCategoryId = tasksAdapter.items.get(position).categoryId;

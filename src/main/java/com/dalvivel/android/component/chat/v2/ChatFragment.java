@@ -141,7 +141,7 @@ public class ChatFragment extends LceFragment
     adapter.itemListener = new MessageActionsListener(this);
     mRecyclerView.setAdapter(adapter);
     mRecyclerView.setLayoutManager(new SlowScrollLinearLayoutManager(h()));
-    mRecyclerView.addItemDecoration(new e.a.a.a.a.b_2(
+    mRecyclerView.addItemDecoration(new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(
       new GroupChatDateHeaderAdapter(adapter)));
 
     layoutChangeListener = new ScrollOnLayoutChangeListener(this);

@@ -18,7 +18,7 @@ import app.client.base.component.events.attendees.RequestsByEventIdZipper;
 import app.client.base.component.events.attendees.RequestsByEventNameZipper;
 import app.ui.mvp.SwipeLceFragment;
 import f.i.a.c.d_2;
-import f.s.a.e_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import com.dalvivel.android.DalvivelApplication;
 import com.dalvivel.android.component.users.UsersChoiceDialogAdapter;
@@ -110,11 +110,11 @@ public class EventAttendeesFragment extends SwipeLceFragment
 
     mRecyclerView.setAdapter(attendeesAdapter);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(h()));
-    e_2.a_2 dividerBuilder = new e_2.a_2(h());
-    dividerBuilder.b(R.dimen.list_divider_size);
-    dividerBuilder.c(R.dimen.activity_horizontal_margin);
-    dividerBuilder.a(R.color.colorListDivider);
-    mRecyclerView.addItemDecoration(new e_2(dividerBuilder));
+    HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(h());
+    dividerBuilder.sizeResId(R.dimen.list_divider_size);
+    dividerBuilder.marginResId(R.dimen.activity_horizontal_margin);
+    dividerBuilder.colorResId(R.color.colorListDivider);
+    mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration(dividerBuilder));
   }
 
   @Override public void H0(Object data) {

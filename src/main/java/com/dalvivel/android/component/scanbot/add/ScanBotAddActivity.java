@@ -220,9 +220,9 @@ public class ScanBotAddActivity extends MvpToolbarActivity implements UploadView
    public boolean onOptionsItemSelected(MenuItem item) {
 
       if(item.getItemId() == R.id.action_add) {
-         f.e.a.d.a_2 menu = new f.e.a.d.a_2(this, f.e.a.d.a_2.c_2.LIST, this.getString(R.string.title_file_add_scanbot), new ScanBotAddMenuListener(this));
-         menu.a(R.menu.menu_scanbot_add_file);
-         this.mBottomSheetLayout.k(menu, null);
+         com.flipboard.bottomsheet.commons.MenuSheetView menu = new com.flipboard.bottomsheet.commons.MenuSheetView(this, com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST, this.getString(R.string.title_file_add_scanbot), new ScanBotAddMenuListener(this));
+         menu.inflateMenu(R.menu.menu_scanbot_add_file);
+         this.mBottomSheetLayout.showWithSheetView(menu, null);
          return true;
       } else {
          return super.onOptionsItemSelected(item);

@@ -36,7 +36,7 @@ import app.tasks.group.assignees.TaskUserCombiner;
 import app.tasks.group.assignees.UserDtoConverter;
 import app.tasks.group.assignees.UserDtoMapper;
 import f.i.a.c.d_2;
-import f.s.a.e_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import i.a.h_2;
 import i.a.j_2;
@@ -249,11 +249,11 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        e_2.a_2 dividerBuilder = new e_2.a_2(getContext());
-        dividerBuilder.b(R.dimen.list_divider_size);
-        dividerBuilder.c(R.dimen.activity_horizontal_margin);
-        dividerBuilder.a(R.color.colorListDivider);
-        mRecyclerView.addItemDecoration(new e_2(dividerBuilder));
+        HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(getContext());
+        dividerBuilder.sizeResId(R.dimen.list_divider_size);
+        dividerBuilder.marginResId(R.dimen.activity_horizontal_margin);
+        dividerBuilder.colorResId(R.color.colorListDivider);
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration(dividerBuilder));
 
     }
 

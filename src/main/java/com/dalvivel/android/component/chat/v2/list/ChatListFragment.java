@@ -222,12 +222,12 @@ public class ChatListFragment extends GroupLceFragment implements ChatListView {
         adapter = new ChatListAdapter(h());
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(h()));
-        f.s.a.e_2.a_2 dividerBuilder = new f.s.a.e_2.a_2(h());
-        dividerBuilder.f = true;
-        dividerBuilder.b(R.dimen.list_divider_size);
-        dividerBuilder.c(R.dimen.activity_horizontal_margin);
-        dividerBuilder.a(R.color.colorListDivider);
-        mRecyclerView.addItemDecoration(new f.s.a.e_2(dividerBuilder));
+        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder dividerBuilder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(h());
+        dividerBuilder.showLastDivider();
+        dividerBuilder.sizeResId(R.dimen.list_divider_size);
+        dividerBuilder.marginResId(R.dimen.activity_horizontal_margin);
+        dividerBuilder.colorResId(R.color.colorListDivider);
+        mRecyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration(dividerBuilder));
 
         // Set after the adapter exists; bind only adds click handlers when a listener is present,
         // so rows bound earlier are not clickable.

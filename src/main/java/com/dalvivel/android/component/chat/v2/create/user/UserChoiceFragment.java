@@ -26,7 +26,7 @@ import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.rabbitsoft.s2bonline.R;
 
 import f.i.a.c.d_2;
-import f.s.a.e_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import i.b.r;
 
@@ -105,11 +105,11 @@ public class UserChoiceFragment extends SwipeLceFragment implements UserListView
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(h()));
 
 		// divider size, inset and colour taken from resources
-		e_2.a_2 dividerBuilder = new e_2.a_2(h());
-		dividerBuilder.b(R.dimen.list_divider_size);
-		dividerBuilder.c(R.dimen.activity_horizontal_margin);
-		dividerBuilder.a(R.color.colorListDivider);
-		e_2 dividerItemDecoration = new e_2(dividerBuilder);
+		HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(h());
+		dividerBuilder.sizeResId(R.dimen.list_divider_size);
+		dividerBuilder.marginResId(R.dimen.activity_horizontal_margin);
+		dividerBuilder.colorResId(R.color.colorListDivider);
+		HorizontalDividerItemDecoration dividerItemDecoration = new HorizontalDividerItemDecoration(dividerBuilder);
 		mRecyclerView.addItemDecoration(dividerItemDecoration);
 	}
 

@@ -6,9 +6,7 @@ import com.dalvivel.android.model.Comment;
 
 import app.presenter.BasePresenter;
 
-import i.a.n;
-import i.a.o;
-import i.a.p;
+import io.reactivecache2.ProviderGroup;
 import i.b.a0;
 import i.b.r;
 
@@ -39,12 +37,12 @@ public abstract class BaseCommentsPresenter extends BasePresenter<CommentsView, 
 
         // Without a scope, comments load with no mention step.
         if (scope != null) {
-            p mentionsLoader = scope.b().a("comments");
+            ProviderGroup mentionsLoader = scope.providerGroup().withKey("comments");
             if (refresh) {
-                // The refresh flag chooses between the two mention-loading steps, n and o.
-                commentsLoader = commentsLoader.e(new n(mentionsLoader, getTargetName()));
+                // The refresh flag chooses between the two mention-loading steps, replace and readWithLoader.
+                commentsLoader = commentsLoader.e(mentionsLoader.replace(getTargetName()));
             } else {
-                commentsLoader = commentsLoader.e(new o(mentionsLoader, getTargetName()));
+                commentsLoader = commentsLoader.e(mentionsLoader.readWithLoader(getTargetName()));
             }
         }
 

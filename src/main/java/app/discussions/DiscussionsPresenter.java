@@ -5,10 +5,8 @@ import com.dalvivel.android.model.Discussion;
 
 import app.presenter.BasePresenter;
 
-import i.a.n;
-import i.a.o;
-import i.a.p;
-import i.a.q;
+import io.reactivecache2.ProviderGroup;
+import io.reactivecache2.ReactiveCache;
 import i.b.a0;
 import i.b.d0;
 
@@ -21,9 +19,9 @@ public class DiscussionsPresenter extends BasePresenter<DiscussionsView, List<Di
     }
 
     public void loadDiscussions(boolean fromCache, int groupId, int page) {
-        final q scope = this.scope;
+        final ReactiveCache scope = this.scope;
         // With no scope, no paging callback exists and the request runs without a transformer.
-        final p pagingCallback = (scope != null) ? scope.b().a("discussions2") : null;
+        final ProviderGroup pagingCallback = (scope != null) ? scope.providerGroup().withKey("discussions2") : null;
         final a0 request = apiService.getGroupDiscussions(groupId, page)
                 .doOnNext(new PageLoadedConsumer(this, pagingCallback, fromCache, page))
                 .flatMap(PageItemsFunction.INSTANCE)
@@ -33,8 +31,8 @@ public class DiscussionsPresenter extends BasePresenter<DiscussionsView, List<Di
         if (pagingCallback != null) {
             // Requests are keyed as "page@groupId"
             d0 pagingTransformer = (fromCache && page == 1)
-                    ? new n(pagingCallback, page + "@" + groupId)
-                    : new o(pagingCallback, page + "@" + groupId);
+                    ? pagingCallback.replace(page + "@" + groupId)
+                    : pagingCallback.readWithLoader(page + "@" + groupId);
             operation = request.e(pagingTransformer);
         } else {
             operation = request;

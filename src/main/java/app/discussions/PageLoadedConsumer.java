@@ -2,7 +2,7 @@ package app.discussions;
 
 import com.dalvivel.android.data.api.dto.Page;
 
-import i.a.p;
+import io.reactivecache2.ProviderGroup;
 import i.b.i0.f_2;
 
 /**
@@ -14,11 +14,11 @@ public final class PageLoadedConsumer implements f_2 {
      * The page field is the requested page number, while the Page argument is the loaded result.
      */
     public final DiscussionsPresenter presenter;
-    public final p pagingCallback;
+    public final ProviderGroup pagingCallback;
     public final boolean useCache;
     public final int page;
 
-    public PageLoadedConsumer(DiscussionsPresenter presenter, p pagingCallback, boolean useCache, int page) {
+    public PageLoadedConsumer(DiscussionsPresenter presenter, ProviderGroup pagingCallback, boolean useCache, int page) {
         this.presenter = presenter;
         this.pagingCallback = pagingCallback;
         this.useCache = useCache;
@@ -33,7 +33,7 @@ public final class PageLoadedConsumer implements f_2 {
         // Calls back on the paging callback only for a cached load of the first page; later pages
         // and fresh loads skip it.
         if (pagingCallback != null && useCache && this.page == 1) {
-            pagingCallback.a().d();
+            pagingCallback.evict().blockingAwait();
         }
     }
 }

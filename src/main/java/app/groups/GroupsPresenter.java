@@ -7,8 +7,7 @@ import com.dalvivel.android.model.Group;
 
 import app.presenter.BasePresenter;
 
-import i.a.o;
-import i.a.q;
+import io.reactivecache2.ReactiveCache;
 import i.b.a0;
 
 import java.util.Collections;
@@ -43,13 +42,13 @@ public class GroupsPresenter extends BasePresenter<List<Group>, GroupsView>
         a0<Group> group0 = apiService.getGroup(group.getId()).j(Group::new);
         a0<Map<String,String>> customNames = apiService.getAccountCustom(group.getAccount().getId());
         // Copied to a local so the null check and both uses see the same scope.
-        final q scope = this.scope;
+        final ReactiveCache scope = this.scope;
         if(scope != null)
         {
             // With a scope, both requests are wrapped with keys built from "group" or
             // "account-custom" and the matching id.
-            group0 = group0.e(new o(scope.b().a("group"), group.getId()));
-            customNames = customNames.e(new o(scope.b().a("account-custom"), group.getAccount().getId()));
+            group0 = group0.e(scope.providerGroup().withKey("group").readWithLoader(group.getId()));
+            customNames = customNames.e(scope.providerGroup().withKey("account-custom").readWithLoader(group.getAccount().getId()));
         }
 
         // The zip emits only when both requests succeed; either failure goes to the error

@@ -46,16 +46,16 @@ public class NotificationsPresenter extends BasePresenter {
     public void loadNotifications(boolean pageCurrentData, String offset) {
         // The cache key stays null without a scope, in which case the first page is fetched
         // uncached.
-        i.a.j_2 key = null;
+        io.reactivecache2.Provider key = null;
         if(this.scope != null) {
-            key = this.scope.a().a("notifications");
+            key = this.scope.provider().withKey("notifications");
         }
 
         a0<NotificationsPageDTO> source = this.apiService.getNotifications(offset);
         // Only the first page goes through the cache
         if(offset == null && key != null) {
-            // A true flag selects the cache wrapper built on e_2, false the one built on h_2.
-            source = source.e(pageCurrentData ? new i.a.e_2(key) : new i.a.h_2(key));
+            // A true flag selects the cache wrapper built on replace, false the one built on readWithLoader.
+            source = source.e(pageCurrentData ? key.replace() : key.readWithLoader());
         }
         r<List<Notification>> results = source.q()
                 .doOnNext(new NotificationsPageObserver(this))

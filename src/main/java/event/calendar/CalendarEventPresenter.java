@@ -7,9 +7,7 @@ import app.presenter.BasePresenter;
 
 import f.a.a.i_2;
 
-import i.a.n;
-import i.a.o;
-import i.a.p;
+import io.reactivecache2.ProviderGroup;
 import i.b.a0;
 import app.realm.q;
 
@@ -36,13 +34,13 @@ public class CalendarEventPresenter extends BasePresenter<CalendarEventView, Eve
             a0 single = apiService
                     .getGroupCalendarEvent(groupId, eventId)
                     .j(Event::new);
-            // The cache key is "eventId@groupId", e.g. 12@3; n is used when forced, o otherwise.
+            // The cache key is "eventId@groupId", e.g. 12@3; replace is used when forced, readWithLoader otherwise.
             if (scope != null) {
-                p fetcher = scope.b().a("event2");
+                ProviderGroup fetcher = scope.providerGroup().withKey("event2");
                 if (force) {
-                    single = single.e(new n(fetcher, eventId + "@" + groupId));
+                    single = single.e(fetcher.replace(eventId + "@" + groupId));
                 } else {
-                    single = single.e(new o(fetcher, eventId + "@" + groupId));
+                    single = single.e(fetcher.readWithLoader(eventId + "@" + groupId));
                 }
             }
             // Only reached when no stored event exists.
@@ -66,12 +64,12 @@ public class CalendarEventPresenter extends BasePresenter<CalendarEventView, Eve
                 .k(i.b.e0.a.a_2.a())
                 .g(new EventLoadedConsumer(this));
         if (scope != null) {
-            p fetcher = scope.b().a("event2");
+            ProviderGroup fetcher = scope.providerGroup().withKey("event2");
             if (force) {
-                // Key format is "eventKey@groupId"; n for forced loads, o otherwise.
-                single = single.e(new n(fetcher, eventKey + "@" + groupId));
+                // Key format is "eventKey@groupId"; replace for forced loads, readWithLoader otherwise.
+                single = single.e(fetcher.replace(eventKey + "@" + groupId));
             } else {
-                single = single.e(new o(fetcher, eventKey + "@" + groupId));
+                single = single.e(fetcher.readWithLoader(eventKey + "@" + groupId));
             }
             // The follow-up forced reload is attached only when scope exists and force is false,
             // so a forced call never loops.

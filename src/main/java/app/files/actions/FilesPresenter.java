@@ -118,7 +118,7 @@ public class FilesPresenter extends BasePresenter<FilesView, List<File>> {
 
         // The cache callback is used only for first-page loads with no pageToken and only when a
         // scope exists.
-        i.a.p callback = scope == null || pageToken != null ? null : scope.b().a("files2");
+        io.reactivecache2.ProviderGroup callback = scope == null || pageToken != null ? null : scope.providerGroup().withKey("files2");
 
         i.b.r<Page<FileDTO>> source;
         if (directory == null) {
@@ -144,9 +144,9 @@ public class FilesPresenter extends BasePresenter<FilesView, List<File>> {
             // The cache key combines the filters, page, directory id (0 for the root) and group
             // id. For example, "[a, null, null]1:0@7".
             String key = Arrays.toString(filters) + page + ":" + id + "@" + group.getId();
-            // A forced refresh of page one uses the n wrapper and every other load uses the o
+            // A forced refresh of page one uses the replace wrapper and every other load uses the readWithLoader
             // wrapper, both keyed by the same key.
-            single = single.e(refreshFirstPage && page == 1 ? new i.a.n(callback, key) : new i.a.o(callback, key));
+            single = single.e(refreshFirstPage && page == 1 ? callback.replace(key) : callback.readWithLoader(key));
         }
 
         subscribe2(

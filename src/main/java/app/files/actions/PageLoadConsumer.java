@@ -6,11 +6,11 @@ import com.dalvivel.android.data.api.dto.Page;
 public final class PageLoadConsumer implements i.b.i0.f_2<Page<FileDTO>> {
 
     private final FilesPresenter presenter;
-    private final i.a.p callback;
+    private final io.reactivecache2.ProviderGroup callback;
     private final boolean refreshFirstPage;
     private final int pageNumber;
 
-    public PageLoadConsumer(FilesPresenter presenter, i.a.p callback, boolean refreshFirstPage, int pageNumber) {
+    public PageLoadConsumer(FilesPresenter presenter, io.reactivecache2.ProviderGroup callback, boolean refreshFirstPage, int pageNumber) {
         this.presenter = presenter;
         this.callback = callback;
         this.refreshFirstPage = refreshFirstPage;
@@ -26,7 +26,7 @@ public final class PageLoadConsumer implements i.b.i0.f_2<Page<FileDTO>> {
         // The callback is signalled only on a forced refresh of page one. Later pages and plain
         // loads leave it untouched.
         if (callback != null && refreshFirstPage && pageNumber == 1) {
-            callback.a().d();
+            callback.evict().blockingAwait();
         }
     }
 }

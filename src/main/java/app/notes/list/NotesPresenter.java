@@ -5,9 +5,7 @@ import com.dalvivel.android.data.api.dto.Page;
 import com.dalvivel.android.model.Note;
 
 import app.presenter.BasePresenter;
-import i.a.n;
-import i.a.o;
-import i.a.p;
+import io.reactivecache2.ProviderGroup;
 import i.b.a0;
 import i.b.d0;
 
@@ -21,7 +19,7 @@ public class NotesPresenter extends BasePresenter<NotesView, List<Note>> {
 
     public void loadNotes(final boolean swipeRefresh, final int groupId, final int page, final String nameSearchCondition) {
         // Without a scope there is no session, and the caching step below is skipped.
-        final p realmSession = scope != null ? scope.b().a("notes2") : null;
+        final ProviderGroup realmSession = scope != null ? scope.providerGroup().withKey("notes2") : null;
         a0<List<Note>> observable = apiService.getGroupNotes(groupId, page, nameSearchCondition)
                 .doOnNext(new PageLoadHandler(this, realmSession, swipeRefresh, page))
                 .flatMapIterable(Page::getItems) // emit NoteDTO one by one and not dispatch collection
@@ -31,14 +29,14 @@ public class NotesPresenter extends BasePresenter<NotesView, List<Note>> {
         // Search results are never cached; only plain listings use the session.
         if (realmSession != null && nameSearchCondition == null) {
             d0 transformer;
-            // A page 1 swipe refresh takes n, every other load takes o; both use the same key.
+            // A page 1 swipe refresh takes replace, every other load takes readWithLoader; both use the same key.
             if (swipeRefresh && page == 1) {
                 // The key joins page and group, e.g. page 1 of group 42 gives "1@42".
                 String cacheKey = page + "@" + groupId;
-                transformer = new n(realmSession, cacheKey);
+                transformer = realmSession.replace(cacheKey);
             } else {
                 String cacheKey = page + "@" + groupId;
-                transformer = new o(realmSession, cacheKey);
+                transformer = realmSession.readWithLoader(cacheKey);
             }
             observable = observable.e(transformer);
         }

@@ -2,7 +2,7 @@ package app.notes.list;
 
 import com.dalvivel.android.data.api.dto.Page;
 
-import i.a.p;
+import io.reactivecache2.ProviderGroup;
 import i.b.i0.f_2;
 
 /**
@@ -11,13 +11,13 @@ import i.b.i0.f_2;
 public final class PageLoadHandler implements f_2
 {
     public final NotesPresenter presenter;
-    public final p session;
+    public final ProviderGroup session;
     public final boolean refresh;
     public final int pageNumber;
 
     public final void d(Object notesPage) {
         NotesPresenter presenter = this.presenter;
-        p session = this.session;
+        ProviderGroup session = this.session;
         boolean refresh = this.refresh;
         int pageNumber = this.pageNumber;
         Page page = (Page)notesPage;
@@ -29,11 +29,11 @@ public final class PageLoadHandler implements f_2
         // Only a swipe refresh of page 1 calls into the session, so deeper pages leave it
         // untouched.
         if (session != null && refresh && pageNumber == 1) {
-            session.a().d();
+            session.evict().blockingAwait();
         }
     }
 
-    public PageLoadHandler(NotesPresenter notesPresenter, p session, boolean refresh, int number)
+    public PageLoadHandler(NotesPresenter notesPresenter, ProviderGroup session, boolean refresh, int number)
     {
         this.presenter = notesPresenter;
         this.session = session;

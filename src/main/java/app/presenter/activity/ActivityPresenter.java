@@ -4,9 +4,7 @@ import com.dalvivel.android.data.api.DalvivelApiService;
 import com.dalvivel.android.data.api.dto.Page;
 import com.dalvivel.android.model.ActivityEntry;
 
-import i.a.n;
-import i.a.o;
-import i.a.p;
+import io.reactivecache2.ProviderGroup;
 import i.b.a0;
 import i.b.d0;
 
@@ -22,10 +20,10 @@ public class ActivityPresenter extends app.presenter.BasePresenter<ActivityView,
      */
     public void loadActivity(boolean forceLoad, int groupId, String offset) {
 
-        p fetchActivityTrace = null;
+        ProviderGroup fetchActivityTrace = null;
 
         if (scope != null) {
-            fetchActivityTrace = scope.b().a("activity");
+            fetchActivityTrace = scope.providerGroup().withKey("activity");
         }
 
         // The offset is pushed to the view as a side effect before the items are mapped, so it is
@@ -43,11 +41,11 @@ public class ActivityPresenter extends app.presenter.BasePresenter<ActivityView,
         if (offset == null && fetchActivityTrace != null) {
             d0<List<ActivityEntry>, List<ActivityEntry>> t;
 
-            // forceLoad picks the n transformer, otherwise the o transformer is used.
+            // forceLoad picks the replace transformer, otherwise the readWithLoader transformer is used.
             if (forceLoad) {
-                t = new n<List<ActivityEntry>, Integer>(fetchActivityTrace, (Integer) groupId);
+                t = fetchActivityTrace.replace((Integer) groupId);
             } else {
-                t = new o<List<ActivityEntry>, Integer>(fetchActivityTrace, (Integer) groupId);
+                t = fetchActivityTrace.readWithLoader((Integer) groupId);
             }
 
             observable = observable.e(t);

@@ -5,7 +5,7 @@ import com.dalvivel.android.component.events.EventsAdapter.EventItem;
 import com.dalvivel.android.data.api.DalvivelApiService;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
-import i.a.n;
+import io.reactivecache2.ProviderGroup;
 import i.b.a0;
 import i.b.d0;
 import i.b.r;
@@ -50,10 +50,10 @@ public class CalendarPresenter extends BasePresenter<CalendarView, List<EventIte
         time.add(Calendar.MONTH, 2);
         String end = f.h.c.v.y.d.a_2.b(time.getTime(), false, java.util.TimeZone.getDefault());
 
-        i.a.p loadTasksAndEventsTrace = null;
+        ProviderGroup loadTasksAndEventsTrace = null;
 
         if (scope != null) {
-            loadTasksAndEventsTrace = scope.b().a("events_tasks");
+            loadTasksAndEventsTrace = scope.providerGroup().withKey("events_tasks");
         }
 
         // zip waits for both responses; if either fails, the combined load fails.
@@ -70,9 +70,9 @@ public class CalendarPresenter extends BasePresenter<CalendarView, List<EventIte
             if (cacheOnly) {
                 // The cache key combines window start and group id so windows and groups do not
                 // collide.
-                t = new n<List<EventItem>, String>(loadTasksAndEventsTrace, start+"@"+groupId);
+                t = loadTasksAndEventsTrace.replace(start+"@"+groupId);
             } else {
-                t = new i.a.o<List<EventItem>, String>(loadTasksAndEventsTrace, start+"@"+groupId);
+                t = loadTasksAndEventsTrace.readWithLoader(start+"@"+groupId);
             }
 
             observable = observable.e(t);

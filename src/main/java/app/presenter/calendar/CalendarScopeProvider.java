@@ -13,7 +13,7 @@ public final class CalendarScopeProvider implements f.l.a.n {
     }
 
     @Override
-    public final i.a.q a() {
+    public final io.reactivecache2.ReactiveCache a() {
         return fragment.q0().j();
     }
 }

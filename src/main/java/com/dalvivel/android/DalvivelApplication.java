@@ -14,7 +14,8 @@ import b.s.b_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import i.a.q;
+import io.reactivecache2.ReactiveCache;
+import io.victoralbertos.jolyglot.GsonSpeaker;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -23,7 +24,6 @@ import io.reactivex.internal.operators.completable.CompletableTimer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.security.InvalidParameterException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +47,7 @@ public class DalvivelApplication extends b_2 {
     /**
      * Object cache built once in onCreate; null until onCreate has run.
      */
-    public q cache;
+    public ReactiveCache cache;
 
     public FirebaseAnalytics firebaseAnalytics;
 
@@ -65,26 +65,15 @@ public class DalvivelApplication extends b_2 {
         service = new WebSocketManager(this);
 
         // object cache stored in the app's cache directory
-        q.b_2 cacheBuilder = new q.b_2();
+        ReactiveCache.Builder cacheBuilder = new ReactiveCache.Builder();
         // The cache directory must exist and be writable, or startup fails with
         // InvalidParameterException before any field after it is set.
-        cacheBuilder.b = 50;
-        cacheBuilder.a = true;
+        cacheBuilder.diskCacheSize(50);
+        cacheBuilder.useExpiredDataIfLoaderNotAvailable(true);
         File cacheDir = getCacheDir();
-        i.e.a.a_2 persistenceConverter = new i.e.a.a_2();
-        if (cacheDir == null) {
-            throw new InvalidParameterException("File cache directory can not be null");
-        }
-        if (!cacheDir.exists()) {
-            throw new InvalidParameterException("File cache directory does not exist");
-        }
-        if (!cacheDir.canWrite()) {
-            throw new InvalidParameterException("File cache directory is not writable");
-        }
-        cacheBuilder.c = cacheDir;
-        cacheBuilder.d = persistenceConverter;
+        GsonSpeaker persistenceConverter = new GsonSpeaker();
         // The cache is assigned only after every directory check has passed.
-        cache = new q(cacheBuilder, null);
+        cache = cacheBuilder.using(cacheDir, persistenceConverter);
 
         // Locked on i.c.q's class so this call cannot run alongside other code that locks on the
         // same class.
@@ -102,7 +91,7 @@ public class DalvivelApplication extends b_2 {
         stopService();
     }
 
-    public static q getCache(Context context) {
+    public static ReactiveCache getCache(Context context) {
         DalvivelApplication app = (DalvivelApplication) context.getApplicationContext();
         return app.cache;
     }

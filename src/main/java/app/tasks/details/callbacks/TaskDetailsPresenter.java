@@ -7,9 +7,7 @@ import com.dalvivel.android.model.Task;
 import app.dialog.AvatarUrls;
 import app.presenter.BasePresenter;
 
-import i.a.n;
-import i.a.o;
-import i.a.p;
+import io.reactivecache2.ProviderGroup;
 import i.b.a0;
 import i.b.d0;
 import app.realm.q;
@@ -46,14 +44,14 @@ public class TaskDetailsPresenter extends BasePresenter<TaskDetailsView, Task> {
         // Without a scope the request runs unkeyed; with one, it is keyed on "task2" and the task
         // id, and fromCache picks which key selector is used.
         if(scope != null) {
-            p key = scope.b().a("task2");
+            ProviderGroup key = scope.providerGroup().withKey("task2");
             d0 keySelectorFn;
 
             if(fromCache) {
-                keySelectorFn = new n(key, taskId);
+                keySelectorFn = key.replace(taskId);
             }
             else {
-                keySelectorFn = new o(key, taskId);
+                keySelectorFn = key.readWithLoader(taskId);
             }
 
             task = task.e(keySelectorFn);

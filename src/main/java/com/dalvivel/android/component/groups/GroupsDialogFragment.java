@@ -31,8 +31,8 @@ import f.a.a.h_2;
 import f.a.a.i_2;
 import f.i.a.c.d_2;
 
-import i.a.j_2;
-import i.a.q;
+import io.reactivecache2.Provider;
+import io.reactivecache2.ReactiveCache;
 import i.b.a0;
 import i.b.r;
 
@@ -148,12 +148,12 @@ public class GroupsDialogFragment extends SwipeLceFragment implements GroupsView
 		GroupsPresenter presenter = (GroupsPresenter) i0;
 		// Groups are sorted by account id so the account headers form contiguous runs.
 		a0 groups = presenter.apiService.getGroups().flatMap(r::fromIterable).map(Group::new).toSortedList(GroupAccountIdComparator.INSTANCE);
-		q cache = presenter.cache;
+		ReactiveCache cache = presenter.cache;
 		if (cache != null) {
-			j_2 cacheEntry = cache.a().a("groups");
+			Provider cacheEntry = cache.provider().withKey("groups");
 			// When invalidateCache is true the cache entry is handled through the first wrapper,
 			// otherwise through the second; without a cache the list comes straight from the API.
-			groups = groups.e(invalidateCache ? new i.a.e_2(cacheEntry) : new i.a.h_2(cacheEntry));
+			groups = groups.e(invalidateCache ? cacheEntry.replace() : cacheEntry.readWithLoader());
 		}
 		presenter.subscribe(groups.q(), invalidateCache, false);
 	}

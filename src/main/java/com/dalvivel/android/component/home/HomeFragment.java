@@ -20,10 +20,8 @@ import com.rabbitsoft.s2bonline.R;
 
 import icepick.State;
 
-import io.cache.Cache;
-import io.cache.CacheSection;
-import io.cache.CacheTransformer;
-import io.cache.RefreshTransformer;
+import io.reactivecache2.ProviderGroup;
+import io.reactivecache2.ReactiveCache;
 import io.reactivex.Single;
 import io.reactivex.SingleTransformer;
 
@@ -80,20 +78,20 @@ public class HomeFragment extends SwipeLceFragment {
         // The Single is raw, so compose and toObservable are unchecked; each response is wrapped
         // in a Note.
         Single single = settingsPresenter.apiService.getGroupNote(groupId, "home_page").map(Note::new);
-        Cache cache = settingsPresenter.cache;
+        ReactiveCache cache = settingsPresenter.cache;
         // With no cache the request goes straight to the network.
         if (cache != null) {
-            CacheSection section = cache.store().section("note2");
+            ProviderGroup section = cache.providerGroup().withKey("note2");
             SingleTransformer transformer;
             // pull-to-refresh goes through the refreshing transformer, otherwise the cached one is used
             if (pullToRefresh) {
                 // Both branches share one key per group, for example "home_page@42", so a refresh
                 // overwrites the entry the cached path reads.
                 String key = "home_page@" + groupId;
-                transformer = new RefreshTransformer(section, key);
+                transformer = section.replace(key);
             } else {
                 String key = "home_page@" + groupId;
-                transformer = new CacheTransformer(section, key);
+                transformer = section.readWithLoader(key);
             }
             single = single.compose(transformer);
         }

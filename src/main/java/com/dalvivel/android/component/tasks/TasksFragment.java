@@ -55,10 +55,8 @@ import app.main.core.screen.tasks.TasksItemClickListener;
 
 import f.s.a.e_2;
 
-import i.a.n;
-import i.a.o;
-import i.a.p;
-import i.a.q;
+import io.reactivecache2.ProviderGroup;
+import io.reactivecache2.ReactiveCache;
 import i.b.a0;
 import i.b.d0;
 
@@ -263,18 +261,18 @@ public class TasksFragment extends GroupLceFragment implements GroupTasksView {
         int groupId = mGroup.getId();
         boolean showCompleted = mShowCompleted;
         a0 tasksRequest = taskPresenter.apiService.getGroupTasksCategorised(groupId, showCompleted);
-        q cache = taskPresenter.scope;
+        ReactiveCache cache = taskPresenter.scope;
         // With no cache scope set, the request goes straight to the network.
         if (cache != null) {
-            p tasksCache = cache.b().a("tasks-dto");
+            ProviderGroup tasksCache = cache.providerGroup().withKey("tasks-dto");
             d0 cacheTransformer;
             // A different cache transformer is used unless this is a plain, non-refresh load of
             // open tasks only. Whenever completed tasks are shown or a refresh is asked for, the
             // other transformer is chosen. Both share the "tasks-dto" store, keyed by group id.
             if (!refresh && !showCompleted) {
-                cacheTransformer = new o(tasksCache, groupId);
+                cacheTransformer = tasksCache.readWithLoader(groupId);
             } else {
-                cacheTransformer = new n(tasksCache, groupId);
+                cacheTransformer = tasksCache.replace(groupId);
             }
             tasksRequest = tasksRequest.e(cacheTransformer);
         }

@@ -41,10 +41,8 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import icepick.State;
 
-import io.cache.CacheEntry;
-import io.cache.CacheLoadStrategy;
-import io.cache.CacheManager;
-import io.cache.CacheRefreshStrategy;
+import io.reactivecache2.ProviderGroup;
+import io.reactivecache2.ReactiveCache;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.SingleTransformer;
@@ -197,19 +195,19 @@ public class DiscussionDetailsFragment extends SwipeLceFragment implements Menti
                             .map(DiscussionReply::new)
                             .toList(),
                     AttachRepliesFunction.INSTANCE);
-            CacheManager cache = presenter.scope;
+            ReactiveCache cache = presenter.scope;
             // With no cache manager, the zipped network request runs uncached.
             if (cache != null) {
-                CacheEntry entry = cache.getStore().getEntry("discussion2");
+                ProviderGroup entry = cache.providerGroup().withKey("discussion2");
                 SingleTransformer transformer;
                 if (pullToRefresh) {
                     // The cache key joins discussion and group, so discussion 12 in group 5 is
                     // "12@5". Refresh and load must use the same key.
                     String key = discussionId + "@" + groupId;
-                    transformer = new CacheRefreshStrategy(entry, key);
+                    transformer = entry.replace(key);
                 } else {
                     String key = discussionId + "@" + groupId;
-                    transformer = new CacheLoadStrategy(entry, key);
+                    transformer = entry.readWithLoader(key);
                 }
                 single = single.compose(transformer);
             }

@@ -38,12 +38,9 @@ import app.tasks.group.assignees.UserDtoMapper;
 import f.i.a.c.d_2;
 import f.s.a.e_2;
 
-import i.a.h_2;
-import i.a.j_2;
-import i.a.n;
-import i.a.o;
-import i.a.p;
-import i.a.q;
+import io.reactivecache2.Provider;
+import io.reactivecache2.ProviderGroup;
+import io.reactivecache2.ReactiveCache;
 import i.b.a0;
 import i.b.d0;
 
@@ -104,7 +101,7 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
         adapter.items.addAll(requests);
         adapter.notifyDataSetChanged();
 
-        // The first load may come from cache (the o transformer). This load(true) then uses n and
+        // The first load may come from cache (the readWithLoader transformer). This load(true) then uses replace and
         // fetches fresh data once.
         if (!mCacheRefreshed) {
             mCacheRefreshed = true;
@@ -131,33 +128,33 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
             if (presenter.getView().getCurrentUserId() == 0) {
                 a0 taskRequests = presenter.service.getGroupTaskRequests(groupId, taskId).single(Collections.emptyList());
                 a0 currentUser = presenter.service.getCurrentUser().j(UserDtoMapper.INSTANCE);
-                q cache = presenter.scope;
+                ReactiveCache cache = presenter.scope;
                 if (cache != null) {
-                    p requestsStore = cache.b().a("task-requests");
-                    // The user store builder has its b flag turned off before the "user" store is
+                    ProviderGroup requestsStore = cache.providerGroup().withKey("task-requests");
+                    // The user store builder has its expirable flag turned off before the "user" store is
                     // made. The same setting is repeated in the task-name branch.
-                    j_2.a_2 userStoreBuilder = presenter.scope.a();
-                    userStoreBuilder.b = false;
-                    j_2 userStore = userStoreBuilder.a("user");
+                    Provider.ProviderBuilder userStoreBuilder = presenter.scope.provider();
+                    userStoreBuilder.expirable(false);
+                    Provider userStore = userStoreBuilder.withKey("user");
                     Integer taskKey = taskId;
-                    taskRequests = taskRequests.e(new o(requestsStore, taskKey));
-                    currentUser = currentUser.e(new h_2(userStore));
+                    taskRequests = taskRequests.e(requestsStore.readWithLoader(taskKey));
+                    currentUser = currentUser.e(userStore.readWithLoader());
                 }
                 requests = a0.r(taskRequests, currentUser, new RequestsUserCombiner(presenter));
             } else {
                 requests = presenter.service.getGroupTaskRequests(groupId, taskId).single(Collections.emptyList());
-                q cache = presenter.scope;
+                ReactiveCache cache = presenter.scope;
                 if (cache != null) {
-                    p requestsStore = cache.b().a("task-requests");
+                    ProviderGroup requestsStore = cache.providerGroup().withKey("task-requests");
                     d0 transformer;
-                    // A pull-to-refresh wraps the request with n, and a normal load wraps it with
-                    // o, both on the same "task-requests" store keyed by task id.
+                    // A pull-to-refresh wraps the request with replace, and a normal load wraps it with
+                    // readWithLoader, both on the same "task-requests" store keyed by task id.
                     if (pullToRefresh) {
                         Integer taskKey = taskId;
-                        transformer = new n(requestsStore, taskKey);
+                        transformer = requestsStore.replace(taskKey);
                     } else {
                         Integer taskKey = taskId;
-                        transformer = new o(requestsStore, taskKey);
+                        transformer = requestsStore.readWithLoader(taskKey);
                     }
                     requests = requests.e(transformer);
                 }
@@ -171,34 +168,34 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
             if (presenter.getView().getCurrentUserId() == 0) {
                 a0 task = presenter.service.getGroupTask(groupId, taskName).j(TaskDtoMapper.INSTANCE);
                 a0 currentUser = presenter.service.getCurrentUser().j(UserDtoConverter.INSTANCE);
-                q cache = presenter.scope;
+                ReactiveCache cache = presenter.scope;
                 if (cache != null) {
                     // Store names differ between the two paths ("task2" when loading the user,
                     // "task" otherwise), so their cache entries are separate.
-                    p taskStore = cache.b().a("task2");
-                    j_2.a_2 userStoreBuilder = presenter.scope.a();
-                    userStoreBuilder.b = false;
-                    j_2 userStore = userStoreBuilder.a("user");
-                    task = task.e(new o(taskStore, taskName));
-                    currentUser = currentUser.e(new h_2(userStore));
+                    ProviderGroup taskStore = cache.providerGroup().withKey("task2");
+                    Provider.ProviderBuilder userStoreBuilder = presenter.scope.provider();
+                    userStoreBuilder.expirable(false);
+                    Provider userStore = userStoreBuilder.withKey("user");
+                    task = task.e(taskStore.readWithLoader(taskName));
+                    currentUser = currentUser.e(userStore.readWithLoader());
                 }
                 requests = a0.r(task, currentUser, new TaskUserCombiner(presenter))
                         .f(new TaskRequestsFetcher(presenter))
                         .h(new TaskIdNotifier(presenter));
             } else {
                 a0 task = presenter.service.getGroupTask(groupId, taskName).j(TaskDtoConverter.INSTANCE);
-                q cache = presenter.scope;
+                ReactiveCache cache = presenter.scope;
                 if (cache != null) {
-                    p taskStore = cache.b().a("task");
-                    task = task.e(new o(taskStore, taskName));
+                    ProviderGroup taskStore = cache.providerGroup().withKey("task");
+                    task = task.e(taskStore.readWithLoader(taskName));
                 }
                 requests = task.f(new GroupTaskRequestsFetcher(presenter)).h(new TaskIdConsumer(presenter));
             }
-            q cache = presenter.scope;
+            ReactiveCache cache = presenter.scope;
             if (cache != null) {
-                p requestsStore = cache.b().a("task-requests");
+                ProviderGroup requestsStore = cache.providerGroup().withKey("task-requests");
                 // Requests loaded by name are cached under the task name, not the id.
-                requests = requests.e(pullToRefresh ? new n(requestsStore, taskName) : new o(requestsStore, taskName));
+                requests = requests.e(pullToRefresh ? requestsStore.replace(taskName) : requestsStore.readWithLoader(taskName));
             }
             presenter.subscribe(requests.q(), pullToRefresh, false);
         }

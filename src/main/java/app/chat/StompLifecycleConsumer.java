@@ -3,8 +3,6 @@ package app.chat;
 import android.content.Context;
 import android.util.Log;
 
-import base.util.enums.EnumIndex;
-
 import io.reactivex.functions.Consumer;
 
 import java.util.Timer;
@@ -29,7 +27,7 @@ public final class StompLifecycleConsumer implements Consumer {
 		// Every lifecycle event is reposted to the EventBus before it is handled here.
 		EventBus.b().f(event);
 
-		switch (EnumIndex.of(event.a)) {
+		switch (event.getType().ordinal()) {
 			case 0: {
 				Log.i(WebSocketManager.TAG, "Stomp connection opened");
 				// The heartbeat starts only once for each timer: first after 5 s, then every 30 s.
@@ -43,7 +41,7 @@ public final class StompLifecycleConsumer implements Consumer {
 					this_.notificationsSubscription.dispose();
 				}
 				this_.notificationsSubscription = this_.stompClient
-						.h("/user/queue/notifications")
+						.topic("/user/queue/notifications")
 						.subscribe(new StompMessageConsumer(this_));
 				if (this_.reconnectTimer != null) {
 					this_.reconnectTimer.cancel();
@@ -61,7 +59,7 @@ public final class StompLifecycleConsumer implements Consumer {
 				break;
 			}
 			case 2: {
-				Log.e(WebSocketManager.TAG, "Stomp error", event.b);
+				Log.e(WebSocketManager.TAG, "Stomp error", event.getException());
 				this_.scheduleReconnect(this_.reconnectDelay);
 				break;
 			}

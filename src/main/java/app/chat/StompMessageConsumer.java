@@ -37,9 +37,9 @@ public final class StompMessageConsumer implements Consumer {
           String sType = null;
           // Only the first dalvivel-type header is used. Messages without one are logged and
           // dropped.
-          for (StompHeader header : stompMsg.c) {
-               if ("dalvivel-type".equals(header.a)) {
-                    sType = header.b;
+          for (StompHeader header : stompMsg.getStompHeaders()) {
+               if ("dalvivel-type".equals(header.getKey())) {
+                    sType = header.getValue();
                     break;
                }
           }
@@ -53,14 +53,14 @@ public final class StompMessageConsumer implements Consumer {
                     Gson gson = new Gson();
                     // Each message is parsed with a new Gson instance and posted on the default
                     // EventBus.
-                    ChatActivityEvent chatActivityEvent = gson.fromJson(stompMsg.d, ChatActivityEvent.class);
+                    ChatActivityEvent chatActivityEvent = gson.fromJson(stompMsg.getPayload(), ChatActivityEvent.class);
                     EventBus.b().f(chatActivityEvent);
                     break;
                }
                case "online-user": {
                     Gson gson = new Gson();
                     // If the body is JSON null, onlineUsers is null and the isEmpty call throws.
-                    Map<String, Boolean> onlineUsers = gson.fromJson(stompMsg.d, new OnlineUsersTypeToken(ws).b);
+                    Map<String, Boolean> onlineUsers = gson.fromJson(stompMsg.getPayload(), new OnlineUsersTypeToken(ws).b);
                     // An empty map writes nothing, but the flags event is still posted.
                     if (!onlineUsers.isEmpty()) {
                          SharedPreferences sharedPreferences = ws.context.getSharedPreferences("users_online", Context.MODE_PRIVATE);

@@ -6,12 +6,13 @@ import com.dalvivel.android.model.User;
 
 import common.util.avatar.AvatarUrls;
 
-import io.reactivex.BackpressureStrategy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import ua.naiksoftware.stomp.Stomp;
 
 public final class UserConnectConsumer implements Consumer {
 
@@ -40,20 +41,19 @@ public final class UserConnectConsumer implements Consumer {
           }
           Map<String, String> stompConnectHeaders = new HashMap<>();
           stompConnectHeaders.put("Authorization", "Bearer " + jwt);
-          serv.stompClient = i.b.n0.a_2.d(1, "wss://api.messaging.example/websocket", stompConnectHeaders);
-          serv.stompClient.k.d = 40000;
+          serv.stompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://api.messaging.example/websocket", stompConnectHeaders);
+          serv.stompClient.withServerHeartbeat(40000);
           // Drops any earlier lifecycle subscription so only one consumer handles the events.
           if (serv.lifecycleSubscription != null) {
                serv.lifecycleSubscription.dispose();
                serv.lifecycleSubscription = null;
           }
-          serv.lifecycleSubscription = serv.stompClient.j
-                  .toFlowable(BackpressureStrategy.BUFFER)
+          serv.lifecycleSubscription = serv.stompClient.lifecycle()
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new StompLifecycleConsumer(serv), StompErrorLogger.INSTANCE);
 
           // Connects only after the lifecycle subscription exists, so the opened event is not
           // missed.
-          serv.stompClient.a();
+          serv.stompClient.connect();
      }
 }

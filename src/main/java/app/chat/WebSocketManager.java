@@ -68,7 +68,7 @@ public class WebSocketManager {
 		stopHeartbeat();
 
 		if (stompClient != null) {
-			stompClient.b();
+			stompClient.disconnect();
 			stompClient = null;
 		}
 		if (lifecycleSubscription != null) {
@@ -91,7 +91,7 @@ public class WebSocketManager {
 	 * @return boolean flag indicating if it's connected or not
 	 */
 	public boolean isConnected() {
-		return stompClient != null && stompClient.e();
+		return stompClient != null && stompClient.isConnected();
 	}
 
 	public void scheduleReconnect(final long delay) {

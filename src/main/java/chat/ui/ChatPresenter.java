@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import ua.naiksoftware.stomp.dto.StompMessage;
+
 /**
  * Loads chat history, sends messages through a local queue, and subscribes to a conversation's
  * STOMP topic.
@@ -77,7 +79,7 @@ public class ChatPresenter extends BasePresenter<ChatView, List<ChatMessage>> {
             hashMap.put("type", "text");
             hashMap.put("conversation", conversationId);
             hashMap.put("deliveryId", deliveryId);
-            connection.client.f(AppUtils.concat("/chat/", conversationId), new Gson().j(hashMap)).j(Schedulers.b).subscribe(new MessageSentLogger(this), new SendMessageErrorLogger(this));
+            connection.client.send(AppUtils.concat("/chat/", conversationId), new Gson().j(hashMap)).j(Schedulers.b).subscribe(new MessageSentLogger(this), new SendMessageErrorLogger(this));
         }
         // Always returns true, even when nothing was sent.
         return true;
@@ -104,7 +106,7 @@ public class ChatPresenter extends BasePresenter<ChatView, List<ChatMessage>> {
         Log.i(TAG, stringBuilder2.toString());
         // Disposes any existing subscription so that two topic streams are never active together.
         unsubscribe(chatId);
-        Flowable<m.a.a.t.c_2> observable = connection.client.h("/topic/chat/" + chatId).subscribeOn(Schedulers.b);
+        Flowable<StompMessage> observable = connection.client.topic("/topic/chat/" + chatId).subscribeOn(Schedulers.b);
         this.subscription = observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new StompMessageHandler(this), new ChatMessageErrorLogger(this));
         // Resend messages still queued for this conversation
         Observable.fromIterable(this.messageQueue.findByConversation(chatId)).delay(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).map(new MessagePayloadMapper(chatId)).flatMapCompletable(new MessagePostFunction(connection, chatId)).subscribe(MessageSentNoopLogger.INSTANCE, SendFailureSilentLogger.INSTANCE);

@@ -24,6 +24,8 @@ import java.io.StringReader;
 
 import org.json.JSONException;
 
+import ua.naiksoftware.stomp.dto.StompMessage;
+
 /**
  * Routes an incoming STOMP frame by its "dalvivel-type" header: chat-online updates participants,
  * chat-message carries text, update or typing events.
@@ -38,16 +40,16 @@ public final class StompMessageHandler implements Consumer {
     @Override
     public final void accept(Object obj) {
         ChatPresenter presenter = this.presenter;
-        m.a.a.t.c_2 stompMessage = (m.a.a.t.c_2) obj;
+        StompMessage stompMessage = (StompMessage) obj;
         JsonToken endDocument = JsonToken.END_DOCUMENT;
         // Frames with any other header value are ignored without logging.
-        String type = stompMessage.b("dalvivel-type");
+        String type = stompMessage.findHeader("dalvivel-type");
         if (type == null) {
             Log.e(ChatPresenter.TAG, "Got STOMP message without 'dalvivel-type' header");
         } else if (!type.equals("chat-message")) {
             if (type.equals("chat-online")) {
                 // The body must be a single JSON value with nothing after it, or parsing throws.
-                StringReader reader = new StringReader(stompMessage.d);
+                StringReader reader = new StringReader(stompMessage.getPayload());
                 JsonElement element;
                 try {
                     JsonReader jsonReader = new JsonReader(reader);
@@ -78,7 +80,7 @@ public final class StompMessageHandler implements Consumer {
                 }
             }
         } else {
-            StringReader reader = new StringReader(stompMessage.d);
+            StringReader reader = new StringReader(stompMessage.getPayload());
             JsonElement element;
             try {
                 JsonReader jsonReader = new JsonReader(reader);

@@ -13,9 +13,9 @@ public final class UploadErrorConsumer implements i.b.i0.f_2<Throwable> {
         // Errors arriving after the view detaches are dropped, so they are neither recorded nor
         // shown.
         if (presenter.isViewAttached()) {
-            f.h.b.l.i_2 crashlytics = f.h.b.l.i_2.a();
-            crashlytics.a.d("timestamp_millis", Long.toString(System.currentTimeMillis()));
-            f.h.b.l.i_2.a().b(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
+            crashlytics.setCustomKey("timestamp_millis", System.currentTimeMillis());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
             presenter.getView().showError(e);
         }
     }

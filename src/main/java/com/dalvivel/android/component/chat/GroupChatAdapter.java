@@ -19,7 +19,7 @@ import app.chat.group.ChatAdapterClickListener;
 import app.chat.group.ChatAdapterItemClickListener;
 import app.util.callback.ActionCallback;
 import f.d.a.a.MessageFormatter;
-import f.h.b.l.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import f.n.a.Picasso;
 import f.n.a.RequestCreator;
 

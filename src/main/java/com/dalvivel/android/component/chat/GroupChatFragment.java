@@ -154,17 +154,17 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
             if (chatPresenter.isViewAttached()) {
                 ((GroupChatView)chatPresenter.getView()).addMessage(message);
             }
-            m.a.a.s client;
+            ua.naiksoftware.stomp.StompClient client;
             // Publishing needs an attached view, a known conversation and a connected client. If
             // any is missing, connect() is called and the message stays only in the local queue.
             if (chatPresenter.isViewAttached() && ((GroupChatView)chatPresenter.getView()).getConversationId() != null
-                    && (client = chatPresenter.chatClient) != null && client.e()) {
+                    && (client = chatPresenter.chatClient) != null && client.isConnected()) {
                 HashMap<String, String> payload = new HashMap<>();
                 payload.put("body", body);
                 payload.put("type", "text");
                 payload.put("conversation", conversation);
                 payload.put("deliveryId", deliveryId);
-                chatPresenter.chatClient.f("/chat/" + conversation, new Gson().j(payload)).j(i.b.p0.a_2.b)
+                chatPresenter.chatClient.send("/chat/" + conversation, new Gson().j(payload)).j(i.b.p0.a_2.b)
                         .h(ChatSentLogAction.INSTANCE, ChatSendErrorLogger.INSTANCE);
             }
             else {

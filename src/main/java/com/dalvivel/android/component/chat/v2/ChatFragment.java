@@ -205,9 +205,9 @@ public class ChatFragment extends LceFragment
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onWebsocketLifecycleEvent(m.a.a.t.a_2 evt) {
+  public void onWebsocketLifecycleEvent(ua.naiksoftware.stomp.dto.LifecycleEvent evt) {
     // 1: connection lost, waiting to reconnect; 0: connected
-    switch (b.f.a.g_2.e(evt.a)) {
+    switch (evt.getType().ordinal()) {
       case 1:
         FragmentActivity activity = Z0();
         if (activity instanceof ChatActivity) {

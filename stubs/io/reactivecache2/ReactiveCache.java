@@ -10,7 +10,6 @@ import io.reactivex.SingleTransformer;
 import io.victoralbertos.jolyglot.Jolyglot;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -23,10 +22,13 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 public final class ReactiveCache {
     private static final String EXPIRABLE = ".json";
     private static final String KEPT = ".keep";
+    private static final Logger LOG = Logger.getLogger(ReactiveCache.class.getName());
 
     private final boolean useExpiredDataIfLoaderNotAvailable;
     private final long maxBytes;
@@ -81,25 +83,32 @@ public final class ReactiveCache {
         });
     }
 
-    private synchronized <T> T read(String key, Object group, boolean expirable) throws IOException, ClassNotFoundException {
+    /** The stored value, or null when there is none or it cannot be read back. */
+    private synchronized <T> T read(String key, Object group, boolean expirable) {
         File file = file(key, group, expirable);
         if (!file.exists()) {
             return null;
         }
         file.setLastModified(System.currentTimeMillis());
-        Record record = jolyglot.fromJson(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), Record.class);
-        Type type = Class.forName(record.type);
-        if (!record.typeArguments.isEmpty()) {
-            Type[] arguments = new Type[record.typeArguments.size()];
-            for (int i = 0; i < arguments.length; i++) {
-                arguments[i] = Class.forName(record.typeArguments.get(i));
+        try {
+            Record record = jolyglot.fromJson(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), Record.class);
+            Type type = Class.forName(record.type);
+            if (!record.typeArguments.isEmpty()) {
+                Type[] arguments = new Type[record.typeArguments.size()];
+                for (int i = 0; i < arguments.length; i++) {
+                    arguments[i] = Class.forName(record.typeArguments.get(i));
+                }
+                type = jolyglot.newParameterizedType(type, arguments);
             }
-            type = jolyglot.newParameterizedType(type, arguments);
+            return jolyglot.fromJson(record.data, type);
+        } catch (Exception e) {
+            LOG.log(Level.WARNING, "Could not read " + file, e);
+            return null;
         }
-        return jolyglot.fromJson(record.data, type);
     }
 
-    private synchronized void save(String key, Object group, Object data, boolean expirable) throws IOException {
+    /** Stores the value; one that cannot be stored (e.g. not serializable) is only logged. */
+    private synchronized void save(String key, Object group, Object data, boolean expirable) {
         Record record = new Record();
         // Lists, sets and maps are stored by their interface and the class of their first entry
         record.type = (data instanceof List ? List.class : data instanceof Set ? Set.class
@@ -112,8 +121,13 @@ public final class ReactiveCache {
             record.typeArguments.add(entry.getKey().getClass().getName());
             record.typeArguments.add(entry.getValue().getClass().getName());
         }
-        record.data = jolyglot.toJson(data);
-        Files.write(file(key, group, expirable).toPath(), jolyglot.toJson(record).getBytes(StandardCharsets.UTF_8));
+        try {
+            record.data = jolyglot.toJson(data);
+            Files.write(file(key, group, expirable).toPath(), jolyglot.toJson(record).getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            LOG.log(Level.WARNING, "Could not store " + key + "$" + group, e);
+            return;
+        }
 
         File[] files = directory.listFiles();
         long size = 0;

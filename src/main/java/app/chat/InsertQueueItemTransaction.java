@@ -20,6 +20,6 @@ public final class InsertQueueItemTransaction implements Realm.Transaction {
 	public final void execute(final Realm realm) {
 		final ChatMessage chatMessage = message;
 		ChatMessageQueueItem chatMessageQueueItem = new ChatMessageQueueItem(chatMessage);
-		realm.u(chatMessageQueueItem);
+		realm.copyToRealm(chatMessageQueueItem);
 	}
 }

@@ -2,7 +2,7 @@ package app.chat;
 
 import android.os.Build;
 
-import common.util.avatar.AvatarUrls;
+import app.ui.util.AvatarUrls;
 
 import io.realm.Realm;
 
@@ -26,7 +26,7 @@ public class NotificationCleaner {
 		// Runs the delete as a Realm transaction on the realm that getRealm returns.
 		Realm realm = AvatarUrls.getRealm();
 
-		realm.w(new DeleteNotificationsTransaction(conversationId));
+		realm.executeTransaction(new DeleteNotificationsTransaction(conversationId));
 	}
 
 }

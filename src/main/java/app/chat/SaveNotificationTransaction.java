@@ -5,7 +5,7 @@ import com.dalvivel.android.model.NotificationChatMessage;
 import io.realm.Realm;
 
 /**
- * Stores the notification through realm.v inside the transaction.
+ * Stores the notification through copyToRealmOrUpdate inside the transaction.
  */
 public final class SaveNotificationTransaction implements Realm.Transaction {
 
@@ -17,6 +17,6 @@ public final class SaveNotificationTransaction implements Realm.Transaction {
 
 	@Override
 	public final void execute(final Realm realm) {
-		realm.v(notification);
+		realm.copyToRealmOrUpdate(notification);
 	}
 }

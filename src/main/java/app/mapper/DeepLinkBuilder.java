@@ -2,15 +2,13 @@ package app.mapper;
 
 import com.dalvivel.android.model.ComponentType;
 
-import app.util.helpers.AppUtils;
-
 public final class DeepLinkBuilder {
     /**
      * Values are appended unescaped, so a name containing & or ? changes the query; group and
      * account must be non-null.
      */
     public static String buildDeepLink(ComponentType componentType) {
-        return AppUtils.newBuilder("workspace://")
+        return new StringBuilder().append("workspace://")
                 .append(componentType.getType())
                 .append("/")
                 .append(componentType.getId())

@@ -1,13 +1,20 @@
 package app.realm;
 
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.NativeContext;
+
+
 import com.dalvivel.android.model.Account;
 
-import app.realm.c0;
-import app.realm.i_2;
-import app.realm.p;
-import app.realm.q;
-import app.realm.x;
-import app.realm.y;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -26,24 +33,24 @@ import java.util.Set;
  * Realm proxy for {@link Account}: reads and writes the model's fields through the managed row.
  */
 public class AccountProxy extends com.dalvivel.android.model.Account
-  implements i.c.q1.n, ServiceRealmInterface
+  implements RealmObjectProxy, i.c.h0
 {
 
   public static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
   public AccountProxy.AccountColumnInfo columnInfo;
-  public p<com.dalvivel.android.model.Account> proxyState;
+  public ProxyState<com.dalvivel.android.model.Account> proxyState;
 
   public AccountProxy()
     {
-      proxyState.c();
+      proxyState.setConstructionFinished();
     }
 
 
   /**
    * This holds the column index of each Account field, looked up by name from the object schema.
    */
-  public static final class AccountColumnInfo extends i.c.q1.c_2
+  public static final class AccountColumnInfo extends ColumnInfo
     {
       // Value taken from the object schema; one more than it is the builder capacity.
       public long maxColumnIndex;
@@ -62,17 +69,17 @@ public class AccountProxy extends com.dalvivel.android.model.Account
           // createExpectedObjectSchemaInfo.
           super(7, true);
           final OsObjectSchemaInfo objectSchemaInfo;
-          objectSchemaInfo = schemaInfo.a("Account");
-          this.idIndex = this.a("id", "id", objectSchemaInfo);
-          this.friendlyNameIndex = this.a("friendlyName", "friendlyName", objectSchemaInfo);
-          this.nameIndex = this.a("name", "name", objectSchemaInfo);
-          this.domainIndex = this.a("domain", "domain", objectSchemaInfo);
-          this.logoUrlIndex = this.a("logoUrl", "logoUrl", objectSchemaInfo);
-          this.backgroundColorIndex = this.a("backgroundColor", "backgroundColor", objectSchemaInfo);
-          this.textColorIndex = this.a("textColor", "textColor", objectSchemaInfo);
+          objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Account");
+          this.idIndex = this.addColumnDetails("id", "id", objectSchemaInfo);
+          this.friendlyNameIndex = this.addColumnDetails("friendlyName", "friendlyName", objectSchemaInfo);
+          this.nameIndex = this.addColumnDetails("name", "name", objectSchemaInfo);
+          this.domainIndex = this.addColumnDetails("domain", "domain", objectSchemaInfo);
+          this.logoUrlIndex = this.addColumnDetails("logoUrl", "logoUrl", objectSchemaInfo);
+          this.backgroundColorIndex = this.addColumnDetails("backgroundColor", "backgroundColor", objectSchemaInfo);
+          this.textColorIndex = this.addColumnDetails("textColor", "textColor", objectSchemaInfo);
           // This is read after the field lookups. The builders in copyOrUpdate size themselves
           // from this value.
-          this.maxColumnIndex = objectSchemaInfo.a();
+          this.maxColumnIndex = objectSchemaInfo.getMaxColumnIndex();
         }
 
 
@@ -81,7 +88,7 @@ public class AccountProxy extends com.dalvivel.android.model.Account
        * sized from a stale count.
        */
       @Override
-      public final void b(final i.c.q1.c_2 rawSrc, final i.c.q1.c_2 rawDst)
+      public final void copy(final ColumnInfo rawSrc, final ColumnInfo rawDst)
         {
           final AccountProxy.AccountColumnInfo src = (AccountProxy.AccountColumnInfo) rawSrc;
           final AccountProxy.AccountColumnInfo dst =
@@ -102,40 +109,40 @@ public class AccountProxy extends com.dalvivel.android.model.Account
    * Copies an unmanaged Account into the Realm, or, when update is set and a row with the same id
    * exists, writes the values into that row.
    */
-  public static Account copyOrUpdate(q realm, AccountColumnInfo columnInfo, Account object, boolean update, Map<x, i.c.q1.n> cache, Set<i_2> flags)
+  public static Account copyOrUpdate(Realm realm, AccountColumnInfo columnInfo, Account object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags)
     {
-      i_2 checkSameValuesFlag = i_2.CHECK_SAME_VALUES_BEFORE_SET;
+      ImportFlag checkSameValuesFlag = ImportFlag.CHECK_SAME_VALUES_BEFORE_SET;
       // Only objects that are already proxies can skip copying. A plain Account always goes
       // through the cache and row lookup below.
-      if (object instanceof i.c.q1.n)
+      if (object instanceof RealmObjectProxy)
         {
-          i.c.q1.n realmObjectProxy = (i.c.q1.n) object;
-          if (realmObjectProxy.a().f != null)
+          RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
+          if (realmObjectProxy.realmGet$proxyState().realm != null)
             {
-              final i.c.a_2 otherRealm = realmObjectProxy.a().f;
+              final BaseRealm otherRealm = realmObjectProxy.realmGet$proxyState().realm;
               // A managed object from a Realm on another thread is rejected with an exception
               // rather than copied.
-              if (otherRealm.o != realm.o)
+              if (otherRealm.threadId != realm.threadId)
                 throw new IllegalArgumentException(
                   "Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
               // When the object already belongs to a Realm with the same path, it is returned as
               // it is and no copy is made.
-              if (otherRealm.p.f_4.equals(realm.p.f_4))
+              if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath))
                 return object;
             }
         }
-      ThreadLocal objectContextHolder = i.c.a_2.n;
-      final i.c.a_2.c_2 objectContext = (i.c.a_2.c_2) objectContextHolder.get();
+      ThreadLocal objectContextHolder = BaseRealm.objectContext;
+      final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) objectContextHolder.get();
       // A repeated object within one copy returns its first result. This keeps one source object
       // from producing two rows or two proxies.
-      i.c.q1.n cachedProxy = cache.get(object);
+      RealmObjectProxy cachedProxy = cache.get(object);
       if (cachedProxy != null)
         return (Account) cachedProxy;
       AccountProxy existingProxy = null;
       if (update)
         {
-          Table table = realm.v.g(Account.class);
-          long rowIndex = table.b(columnInfo.idIndex, object.realmGet$id());
+          Table table = realm.schema.getTable(Account.class);
+          long rowIndex = table.findFirstLong(columnInfo.idIndex, object.realmGet$id());
           // A result of -1 means no row has this id. update is cleared so the method falls through
           // to the create path below instead of writing into a row that does not exist.
           if (rowIndex == -1L)
@@ -145,13 +152,13 @@ public class AccountProxy extends com.dalvivel.android.model.Account
             {
               try
                 {
-                  UncheckedRow row = table.m(rowIndex);
+                  UncheckedRow row = table.getUncheckedRow(rowIndex);
                   List<String> excludeFields = Collections.emptyList();
-                  objectContext.a = realm;
-                  objectContext.b = row;
-                  objectContext.c = columnInfo;
-                  objectContext.d = false;
-                  objectContext.e = excludeFields;
+                  objectContext.realm = realm;
+                  objectContext.row = row;
+                  objectContext.columnInfo = columnInfo;
+                  objectContext.acceptDefaultValue = false;
+                  objectContext.excludeFields = excludeFields;
                   existingProxy = new AccountProxy();
                   // The object is cached before any values are written. A later lookup for the
                   // same object during this copy then gets this proxy instead of making a second
@@ -161,7 +168,7 @@ public class AccountProxy extends com.dalvivel.android.model.Account
                 {
                   // The shared thread-local context is reset in finally. A stale realm or row is
                   // then not left behind for the next proxy built on this thread.
-                  objectContext.a();
+                  objectContext.clear();
                 }
             }
         }
@@ -169,10 +176,10 @@ public class AccountProxy extends com.dalvivel.android.model.Account
       if (update)
         {
           // Write all values into the existing row.
-          Table table = realm.v.g(Account.class);
+          Table table = realm.schema.getTable(Account.class);
           long maxColumnIndex = columnInfo.maxColumnIndex;
-          long sharedRealmPtr = table.r.getNativePtr();
-          long tablePtr = table.p;
+          long sharedRealmPtr = table.sharedRealm.getNativePtr();
+          long tablePtr = table.nativePtr;
           // Capacity is one more than maxColumnIndex so the highest column index is a valid slot.
           // For example, a maxColumnIndex of 6 gives a builder of 7 slots, matching the seven
           // Account fields.
@@ -260,20 +267,20 @@ public class AccountProxy extends com.dalvivel.android.model.Account
         {
           // The cache is checked again before creating a row, so an object cached earlier in this
           // call is not inserted twice.
-          i.c.q1.n cachedCopy = cache.get(object);
+          RealmObjectProxy cachedCopy = cache.get(object);
           if (cachedCopy != null)
             {
               result = (Account) cachedCopy;
             } else
             {
               // Create a new row and return a managed proxy for it.
-              Table table = realm.v.g(Account.class);
+              Table table = realm.schema.getTable(Account.class);
               long maxColumnIndex = columnInfo.maxColumnIndex;
-              OsSharedRealm sharedRealm = table.r;
+              OsSharedRealm sharedRealm = table.sharedRealm;
               long sharedRealmPtr = sharedRealm.getNativePtr();
-              long tablePtr = table.p;
+              long tablePtr = table.nativePtr;
               long builderPtr = OsObjectBuilder.nativeCreateBuilder(maxColumnIndex + 1L);
-              i.c.q1.h_2 nativeContext = sharedRealm.context;
+              NativeContext nativeContext = sharedRealm.context;
               flags.contains(checkSameValuesFlag);
               long idIndex = columnInfo.idIndex;
               Integer id = object.realmGet$id();
@@ -354,22 +361,22 @@ public class AccountProxy extends com.dalvivel.android.model.Account
                 }
               // The context is read again from the same thread-local. The new proxy takes its
               // realm, row and column info from it when it is initialised.
-              final i.c.a_2.c_2 newObjectContext = (i.c.a_2.c_2) objectContextHolder.get();
-              c0 schema = realm.v;
-              schema.a();
+              final BaseRealm.RealmObjectContext newObjectContext = (BaseRealm.RealmObjectContext) objectContextHolder.get();
+              RealmSchema schema = realm.schema;
+              schema.checkColumnInfo();
               // Column info for the new proxy comes from the schema, not from the columnInfo
               // argument used to build the row.
-              i.c.q1.c_2 newColumnInfo = schema.f.a(Account.class);
+              ColumnInfo newColumnInfo = schema.columnIndices.getColumnInfo(Account.class);
               List<String> excludeFields = Collections.emptyList();
-              newObjectContext.a = realm;
-              newObjectContext.b = row;
-              newObjectContext.c = newColumnInfo;
-              newObjectContext.d = false;
-              newObjectContext.e = excludeFields;
+              newObjectContext.realm = realm;
+              newObjectContext.row = row;
+              newObjectContext.columnInfo = newColumnInfo;
+              newObjectContext.acceptDefaultValue = false;
+              newObjectContext.excludeFields = excludeFields;
               AccountProxy newProxy = new AccountProxy();
               // The context is cleared as soon as the proxy exists, so later proxies on this
               // thread start from an empty context.
-              newObjectContext.a();
+              newObjectContext.clear();
               cache.put(object, newProxy);
               result = newProxy;
             }
@@ -379,82 +386,82 @@ public class AccountProxy extends com.dalvivel.android.model.Account
 
 
   @Override
-  public p<?> a()
+  public ProxyState<?> realmGet$proxyState()
     {
       return this.proxyState;
     }
 
   @Override
-  public void b()
+  public void realm$injectObjectContext()
     {
       // Initialisation runs only once. Later calls keep the first state even if the thread-local
       // context has changed since.
       if (this.proxyState != null)
         return;
-      final i.c.a_2.c_2 objectContext = (i.c.a_2.c_2)
-        i.c.a_2.n.get();
-      this.columnInfo = (AccountProxy.AccountColumnInfo) objectContext.c;
-      this.proxyState = new p<com.dalvivel.android.model.Account>(this);
-      this.proxyState.f = objectContext.a;
-      this.proxyState.d = objectContext.b;
-      this.proxyState.g = objectContext.d;
-      this.proxyState.h = objectContext.e;
+      final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext)
+        BaseRealm.objectContext.get();
+      this.columnInfo = (AccountProxy.AccountColumnInfo) objectContext.columnInfo;
+      this.proxyState = new ProxyState<com.dalvivel.android.model.Account>(this);
+      this.proxyState.realm = objectContext.realm;
+      this.proxyState.row = objectContext.row;
+      this.proxyState.acceptDefaultValue = objectContext.acceptDefaultValue;
+      this.proxyState.excludeFields = objectContext.excludeFields;
     }
 
   @Override
   public int realmGet$backgroundColor()
     {
-      this.proxyState.f.a();
+      this.proxyState.realm.checkIfValid();
       // The stored value is a long that is narrowed to int, so values outside the int range would
       // wrap.
-      return (int) this.proxyState.d.p(
+      return (int) this.proxyState.row.getLong(
           this.columnInfo.backgroundColorIndex);
     }
 
       @Override
     public String realmGet$domain()
     {
-        this.proxyState.f.a();
-    return this.proxyState.d.q(
+        this.proxyState.realm.checkIfValid();
+    return this.proxyState.row.getString(
           this.columnInfo.domainIndex);
   }
 
   @Override
   public String realmGet$friendlyName()
     {
-      this.proxyState.f.a();
-      return this.proxyState.d.q(
+      this.proxyState.realm.checkIfValid();
+      return this.proxyState.row.getString(
           this.columnInfo.friendlyNameIndex);
     }
 
   @Override
   public int realmGet$id()
     {
-      this.proxyState.f.a();
+      this.proxyState.realm.checkIfValid();
       // The id is read as a long and cast to int, the same narrowing as the other integer getters.
-      return (int) this.proxyState.d.p(this.columnInfo.idIndex);
+      return (int) this.proxyState.row.getLong(this.columnInfo.idIndex);
     }
 
   @Override
   public String realmGet$logoUrl()
     {
-      this.proxyState.f.a();
-      return this.proxyState.d.q(
+      this.proxyState.realm.checkIfValid();
+      return this.proxyState.row.getString(
           this.columnInfo.logoUrlIndex);
     }
 
   @Override
   public String realmGet$name()
     {
-      this.proxyState.f.a();
-      return this.proxyState.d.q(this.columnInfo.nameIndex);
+      this.proxyState.realm.checkIfValid();
+      return this.proxyState.row.getString(this.columnInfo.nameIndex);
     }
 
   @Override
   public int realmGet$textColor()
     {
-      this.proxyState.f.a();
-      return (int) this.proxyState.d.p(
+      this.proxyState.realm.checkIfValid();
+      return (int) this.proxyState.row.getLong(
           this.columnInfo.textColorIndex);
     }
 
@@ -463,19 +470,19 @@ public class AccountProxy extends com.dalvivel.android.model.Account
     {
       // In this branch, when g is false the new value is dropped silently and no exception is
       // raised.
-      if (this.proxyState.c)
+      if (this.proxyState.underConstruction)
         {
-          if (!this.proxyState.g)
+          if (!this.proxyState.acceptDefaultValue)
             return;
-          i.c.q1.p realmRow = this.proxyState.d;
+          Row realmRow = this.proxyState.row;
           // The write goes through the table with the row's index. The trailing true is passed on
           // every such write here.
-          realmRow.f().q(
-            this.columnInfo.backgroundColorIndex, realmRow.l(), value, true);
+          realmRow.getTable().setLong(
+            this.columnInfo.backgroundColorIndex, realmRow.getIndex(), value, true);
         } else
         {
-          this.proxyState.f.a();
-          this.proxyState.d.u(
+          this.proxyState.realm.checkIfValid();
+          this.proxyState.row.setLong(
             this.columnInfo.backgroundColorIndex, value);
         }
     }
@@ -483,32 +490,32 @@ public class AccountProxy extends com.dalvivel.android.model.Account
   @Override
   public void realmSet$domain(String value)
     {
-      if (this.proxyState.c)
+      if (this.proxyState.underConstruction)
         {
-          if (!this.proxyState.g)
+          if (!this.proxyState.acceptDefaultValue)
             return;
-          i.c.q1.p realmRow = this.proxyState.d;
+          Row realmRow = this.proxyState.row;
           // A null string is stored as an explicit null, not as an empty string.
           if (value == null)
             {
-              realmRow.f().r(
-                this.columnInfo.domainIndex, realmRow.l(), true);
+              realmRow.getTable().setNull(
+                this.columnInfo.domainIndex, realmRow.getIndex(), true);
             } else
             {
-              realmRow.f().s(
-                this.columnInfo.domainIndex, realmRow.l(), value, true);
+              realmRow.getTable().setString(
+                this.columnInfo.domainIndex, realmRow.getIndex(), value, true);
             }
         } else
         {
-          this.proxyState.f.a();
+          this.proxyState.realm.checkIfValid();
           // A null value clears the column instead of writing a string.
           if (value == null)
             {
-              this.proxyState.d.h(
+              this.proxyState.row.setNull(
                 this.columnInfo.domainIndex);
             } else
             {
-              this.proxyState.d.d(
+              this.proxyState.row.setString(
                 this.columnInfo.domainIndex, value);
             }
         }
@@ -517,30 +524,30 @@ public class AccountProxy extends com.dalvivel.android.model.Account
   @Override
   public void realmSet$friendlyName(String value)
     {
-      if (this.proxyState.c)
+      if (this.proxyState.underConstruction)
         {
-          if (!this.proxyState.g)
+          if (!this.proxyState.acceptDefaultValue)
             return;
-          i.c.q1.p realmRow = this.proxyState.d;
+          Row realmRow = this.proxyState.row;
           if (value == null)
             {
-              realmRow.f().r(
-                this.columnInfo.friendlyNameIndex, realmRow.l(), true);
+              realmRow.getTable().setNull(
+                this.columnInfo.friendlyNameIndex, realmRow.getIndex(), true);
             } else
             {
-              realmRow.f().s(
-                this.columnInfo.friendlyNameIndex, realmRow.l(), value, true);
+              realmRow.getTable().setString(
+                this.columnInfo.friendlyNameIndex, realmRow.getIndex(), value, true);
             }
         } else
         {
-          this.proxyState.f.a();
+          this.proxyState.realm.checkIfValid();
           if (value == null)
             {
-              this.proxyState.d.h(
+              this.proxyState.row.setNull(
                 this.columnInfo.friendlyNameIndex);
             } else
             {
-              this.proxyState.d.d(
+              this.proxyState.row.setString(
                 this.columnInfo.friendlyNameIndex, value);
             }
         }
@@ -551,9 +558,9 @@ public class AccountProxy extends com.dalvivel.android.model.Account
     {
       // The id is never written by this setter. It either throws or, in the first state, does
       // nothing.
-      if (!this.proxyState.c)
+      if (!this.proxyState.underConstruction)
         {
-          this.proxyState.f.a();
+          this.proxyState.realm.checkIfValid();
           // The call above runs before the exception, so its own checks can fail first with a
           // different error.
           throw new RealmException(
@@ -565,30 +572,30 @@ public class AccountProxy extends com.dalvivel.android.model.Account
   @Override
   public void realmSet$logoUrl(String value)
     {
-      if (this.proxyState.c)
+      if (this.proxyState.underConstruction)
         {
-          if (!this.proxyState.g)
+          if (!this.proxyState.acceptDefaultValue)
             return;
-          i.c.q1.p realmRow = this.proxyState.d;
+          Row realmRow = this.proxyState.row;
           if (value == null)
             {
-              realmRow.f().r(
-                this.columnInfo.logoUrlIndex, realmRow.l(), true);
+              realmRow.getTable().setNull(
+                this.columnInfo.logoUrlIndex, realmRow.getIndex(), true);
             } else
             {
-              realmRow.f().s(
-                this.columnInfo.logoUrlIndex, realmRow.l(), value, true);
+              realmRow.getTable().setString(
+                this.columnInfo.logoUrlIndex, realmRow.getIndex(), value, true);
             }
         } else
         {
-          this.proxyState.f.a();
+          this.proxyState.realm.checkIfValid();
           if (value == null)
             {
-              this.proxyState.d.h(
+              this.proxyState.row.setNull(
                 this.columnInfo.logoUrlIndex);
             } else
             {
-              this.proxyState.d.d(
+              this.proxyState.row.setString(
                 this.columnInfo.logoUrlIndex, value);
             }
         }
@@ -597,30 +604,30 @@ public class AccountProxy extends com.dalvivel.android.model.Account
   @Override
   public void realmSet$name(String value)
     {
-      if (this.proxyState.c)
+      if (this.proxyState.underConstruction)
         {
-          if (!this.proxyState.g)
+          if (!this.proxyState.acceptDefaultValue)
             return;
-          i.c.q1.p realmRow = this.proxyState.d;
+          Row realmRow = this.proxyState.row;
           if (value == null)
             {
-              realmRow.f().r(
-                this.columnInfo.nameIndex, realmRow.l(), true);
+              realmRow.getTable().setNull(
+                this.columnInfo.nameIndex, realmRow.getIndex(), true);
             } else
             {
-              realmRow.f().s(this.columnInfo.nameIndex,
-                realmRow.l(), value, true);
+              realmRow.getTable().setString(this.columnInfo.nameIndex,
+                realmRow.getIndex(), value, true);
             }
         } else
         {
-          this.proxyState.f.a();
+          this.proxyState.realm.checkIfValid();
           if (value == null)
             {
-              this.proxyState.d.h(
+              this.proxyState.row.setNull(
                 this.columnInfo.nameIndex);
             } else
             {
-              this.proxyState.d.d(
+              this.proxyState.row.setString(
                 this.columnInfo.nameIndex, value);
             }
         }
@@ -629,16 +636,16 @@ public class AccountProxy extends com.dalvivel.android.model.Account
       @Override
     public void realmSet$textColor(int value)
     {
-        if (this.proxyState.c)
+        if (this.proxyState.underConstruction)
         {
-            if (!this.proxyState.g)
+            if (!this.proxyState.acceptDefaultValue)
                 return;
-            i.c.q1.p realmRow = this.proxyState.d;
-            realmRow.f().q(
-          this.columnInfo.textColorIndex, realmRow.l(), value, true);
+            Row realmRow = this.proxyState.row;
+            realmRow.getTable().setLong(
+          this.columnInfo.textColorIndex, realmRow.getIndex(), value, true);
         } else {
-            this.proxyState.f.a();
-            this.proxyState.d.u(
+            this.proxyState.realm.checkIfValid();
+            this.proxyState.row.setLong(
           this.columnInfo.textColorIndex, value);
         }
     }
@@ -647,7 +654,7 @@ public class AccountProxy extends com.dalvivel.android.model.Account
   public String toString()
     {
       // An invalid object prints a fixed text instead of reading its fields.
-      if (!y.isValid(this))
+      if (!RealmObject.isValid(this))
         return
             "Invalid object";
       StringBuilder stringBuilder = new StringBuilder("Account = proxy[").append(
@@ -681,24 +688,24 @@ public class AccountProxy extends com.dalvivel.android.model.Account
     {
       // The name and the count of 7 fields must agree with AccountColumnInfo. Its index lookups
       // use these same field names.
-      final OsObjectSchemaInfo.b_2 builder = new OsObjectSchemaInfo.b_2("Account", 7, 0);
+      final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("Account", 7, 0);
       // Only id sets all three flags. The two integer color fields set just the last flag, and the
       // string fields set none.
-      builder.b("id", RealmFieldType.INTEGER, true,
+      builder.addPersistedProperty("id", RealmFieldType.INTEGER, true,
         true, true);
-      builder.b("friendlyName",
+      builder.addPersistedProperty("friendlyName",
         RealmFieldType.STRING, false, false, false);
-      builder.b("name", RealmFieldType.STRING, false,
+      builder.addPersistedProperty("name", RealmFieldType.STRING, false,
         false, false);
-      builder.b("domain", RealmFieldType.STRING, false,
+      builder.addPersistedProperty("domain", RealmFieldType.STRING, false,
               false, false);
-      builder.b("logoUrl", RealmFieldType.STRING, false,
+      builder.addPersistedProperty("logoUrl", RealmFieldType.STRING, false,
               false, false);
-      builder.b("backgroundColor", RealmFieldType.INTEGER, false,
+      builder.addPersistedProperty("backgroundColor", RealmFieldType.INTEGER, false,
         false, true);
-      builder.b("textColor", RealmFieldType.INTEGER, false,
+      builder.addPersistedProperty("textColor", RealmFieldType.INTEGER, false,
         false, true);
-      return builder.c();
+      return builder.build();
     }
 
 }

@@ -1,9 +1,14 @@
 package app.realm;
 
-import app.realm.internal.ColumnInfo;
-import app.realm.internal.RealmObjectProxy;
-import app.realm.internal.Row;
-import app.util.helpers.AppUtils;
+import io.realm.BaseRealm;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+
+
 
 import com.dalvivel.android.model.ActivityEntry;
 import com.dalvivel.android.model.User;
@@ -17,7 +22,7 @@ import java.util.Collections;
 
 /**
  * Realm proxy for ActivityEntry. Every field read and write goes to the underlying database row
- * rather than to fields on this object. Accessors are valid only after initProxyState has run.
+ * rather than to fields on this object. Accessors are valid only after realm$injectObjectContext has run.
  */
 public class ActivityEntryProxy extends ActivityEntry
         implements RealmObjectProxy, ActivityEntryAccessors {
@@ -29,11 +34,11 @@ public class ActivityEntryProxy extends ActivityEntry
     public static final OsObjectSchemaInfo schemaInfo = createExpectedObjectSchemaInfo();
     /**
      * Column indexes for this table. They are taken from the thread-local object context in
-     * initProxyState.
+     * realm$injectObjectContext.
      */
     public ActivityEntryColumnInfo columnInfo;
     /**
-     * Holds the realm, row and construction flags. It stays null until initProxyState runs.
+     * Holds the realm, row and construction flags. It stays null until realm$injectObjectContext runs.
      */
     public ProxyState<ActivityEntry> proxyState;
 
@@ -134,7 +139,7 @@ public class ActivityEntryProxy extends ActivityEntry
 
     @Override
     @SuppressWarnings("cast")
-    public void initProxyState() {
+    public void realm$injectObjectContext() {
         // Returns early if already set, so a repeat call never rebinds this proxy to another row
         // or realm.
         if (proxyState != null) {
@@ -143,7 +148,7 @@ public class ActivityEntryProxy extends ActivityEntry
 
         // The context is thread-local. It must have been filled by the caller that is
         // materialising this row on the current thread.
-        final BaseRealm.ObjectContext objectContext = BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         columnInfo = (ActivityEntryColumnInfo) objectContext.columnInfo;
 
         proxyState = new ProxyState<ActivityEntry>(this);
@@ -470,7 +475,7 @@ public class ActivityEntryProxy extends ActivityEntry
             }
             // Unmanaged User objects are copied into this realm first, because a link must target
             // a row that already exists.
-            if (value != null && !RealmObjectUtils.isManaged(value)) {
+            if (value != null && !RealmObject.isManaged(value)) {
                 value = ((Realm) proxyState.realm).copyToRealm(value);
             }
 
@@ -483,7 +488,7 @@ public class ActivityEntryProxy extends ActivityEntry
             // Rejects objects that are invalid or belong to a different realm before the link is
             // set.
             proxyState.checkValidObject(value);
-            row.getTable().setLink(columnInfo.userIndex, row.getIndex(), ((RealmObjectProxy) value).getProxyState().row.getIndex(), true);
+            row.getTable().setLink(columnInfo.userIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex(), true);
             return;
         }
 
@@ -494,7 +499,7 @@ public class ActivityEntryProxy extends ActivityEntry
         }
         proxyState.checkValidObject(value);
         // Links by the row index of the managed User proxy.
-        proxyState.row.setLink(columnInfo.userIndex, ((RealmObjectProxy) value).getProxyState().row.getIndex());
+        proxyState.row.setLink(columnInfo.userIndex, ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
     }
 
     @SuppressWarnings("cast")
@@ -523,10 +528,10 @@ public class ActivityEntryProxy extends ActivityEntry
     public String toString() {
         // Returns a fixed text for deleted objects or a closed realm, since reading their fields
         // would throw.
-        if (!RealmObjectUtils.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        StringBuilder stringBuilder = AppUtils.newBuilderFrom("ActivityEntry = proxy[", "{id:");
+        StringBuilder stringBuilder = new StringBuilder("ActivityEntry = proxy[").append("{id:");
         stringBuilder.append(realmGet$id() != null ? realmGet$id() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
@@ -579,7 +584,7 @@ public class ActivityEntryProxy extends ActivityEntry
     }
 
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -588,7 +593,7 @@ public class ActivityEntryProxy extends ActivityEntry
         // The hash depends on realm path, table name and row index, not on field values, so it
         // stays stable while fields change. For example, for row index 5 the last term adds 5,
         // because the high 32 bits are zero.
-        String tableName = proxyState.realm.configuration.path;
+        String tableName = proxyState.realm.configuration.canonicalPath;
         String rowName = proxyState.row.getTable().getName();
         long rowIndex = proxyState.row.getIndex();
 
@@ -615,8 +620,8 @@ public class ActivityEntryProxy extends ActivityEntry
 
         // Two proxies are equal when they share realm path, table and row index, which matches
         // hashCode.
-        String path = proxyState.realm.configuration.path;
-        String otherPath = aActivityEntry.proxyState.realm.configuration.path;
+        String path = proxyState.realm.configuration.canonicalPath;
+        String otherPath = aActivityEntry.proxyState.realm.configuration.canonicalPath;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
         String tableName = proxyState.row.getTable().getName();
@@ -665,7 +670,7 @@ public class ActivityEntryProxy extends ActivityEntry
             this.messageIndex = addColumnDetails("message", "message", objectSchemaInfo);
             this.userIndex = addColumnDetails("user", "user", objectSchemaInfo);
             this.containsAttachmentsIndex = addColumnDetails("containsAttachments", "containsAttachments", objectSchemaInfo);
-            this.maxColumnIndexValue = objectSchemaInfo.a();
+            this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
         }
 
         /**
@@ -673,7 +678,7 @@ public class ActivityEntryProxy extends ActivityEntry
          * well, or refreshed column info will keep stale indexes.
          */
         @Override
-        public final void copyColumnInfo(ColumnInfo src, ColumnInfo dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             final ActivityEntryColumnInfo srcInfo = (ActivityEntryColumnInfo) src;
             final ActivityEntryColumnInfo dstInfo = (ActivityEntryColumnInfo) dst;
             dstInfo.idIndex = srcInfo.idIndex;

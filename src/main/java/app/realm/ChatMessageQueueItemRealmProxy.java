@@ -1,12 +1,20 @@
 package app.realm;
 
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.NativeContext;
+
+
 import com.dalvivel.android.model.ChatMessageQueueItem;
 
-import app.realm.internal.ColumnInfo;
-import app.realm.internal.NativeContext;
-import app.realm.internal.RealmObjectProxy;
-import app.realm.internal.Row;
-import app.util.helpers.AppUtils;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -82,7 +90,7 @@ public class ChatMessageQueueItemRealmProxy extends ChatMessageQueueItem
         persistedProperties[1] = Property.nativeCreatePersistedProperty("conversation", Property.convertFromRealmFieldType(type, true), false, true);
         // body is neither a key nor indexed.
         persistedProperties[2] = Property.nativeCreatePersistedProperty("body", Property.convertFromRealmFieldType(type, true), false, false);
-        OsObjectSchemaInfo info = new OsObjectSchemaInfo("ChatMessageQueueItem", null);
+        OsObjectSchemaInfo info = new OsObjectSchemaInfo("ChatMessageQueueItem");
         OsObjectSchemaInfo.nativeAddProperties(info.nativePtr, persistedProperties, computedProperties);
         expectedObjectSchemaInfo = info;
     }
@@ -199,7 +207,7 @@ public class ChatMessageQueueItemRealmProxy extends ChatMessageQueueItem
         RealmSchema schema = realm.schema;
         // Makes sure the schema's column indices are current before this proxy's column info is
         // taken from them.
-        schema.checkIndices();
+        schema.checkColumnInfo();
         ColumnInfo rowColumnInfo = schema.columnIndices.getColumnInfo(ChatMessageQueueItem.class);
         List<String> excludeFields = Collections.emptyList();
         objectContext.realm = realm;
@@ -355,10 +363,10 @@ public class ChatMessageQueueItemRealmProxy extends ChatMessageQueueItem
         if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        return AppUtils.finish(AppUtils.newBuilder("ChatMessageQueueItem = proxy[", "{deliveryId:")
+        return new StringBuilder("ChatMessageQueueItem = proxy[").append("{deliveryId:")
                 .append(realmGet$deliveryId()).append("}").append(",").append("{conversation:")
-                .append(realmGet$conversation()).append("}").append(",").append("{body:").append(realmGet$body()), "}",
-                "]");
+                .append(realmGet$conversation()).append("}").append(",").append("{body:").append(realmGet$body()).append("}").append(
+                "]").toString();
     }
 
     @Override

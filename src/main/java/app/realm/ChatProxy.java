@@ -1,11 +1,20 @@
 package app.realm;
 
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.NativeContext;
+
+
 import com.dalvivel.android.model.Chat;
 
-import app.realm.internal.ColumnInfo;
-import app.realm.internal.NativeContext;
-import app.realm.internal.RealmObjectProxy;
-import app.realm.internal.Row;
 
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
@@ -27,10 +36,10 @@ import java.util.Set;
  * state comes from the thread-local object context, not from constructor arguments.
  */
 public class ChatProxy extends Chat
-  implements RealmObjectProxy, TrackedRecord {
+  implements RealmObjectProxy, io.realm.com_dalvivel_android_model_ChatRealmProxyInterface {
 
   @Override
-  public void injectDependencies() {
+  public void realm$injectObjectContext() {
     // Returns early on a second call so the proxy keeps the realm, row and column info it was
     // first bound to.
     if (this.proxyState != null) {
@@ -39,7 +48,7 @@ public class ChatProxy extends Chat
 
     // The caller must fill localObjectContext before calling the constructor and clear it
     // afterwards, as copyOrUpdate does; otherwise the context holds no realm, row or column info.
-    final BaseRealm.ObjectContext context = (BaseRealm.ObjectContext) BaseRealm.localObjectContext.get();
+    final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
     this.columnInfo = (ChatColumnInfo) context.columnInfo;
     this.proxyState = new ProxyState<Chat>(this);
     proxyState.realm = context.realm;
@@ -60,7 +69,7 @@ public class ChatProxy extends Chat
     persistedProperties[1] = Property.nativeCreatePersistedProperty("name", Property.convertFromRealmFieldType(stringType, false), false, false);
     persistedProperties[2] = Property.nativeCreatePersistedProperty("dateCreated", Property.convertFromRealmFieldType(RealmFieldType.INTEGER, true), false, false);
     persistedProperties[3] = Property.nativeCreatePersistedProperty("changeable", Property.convertFromRealmFieldType(RealmFieldType.BOOLEAN, true), false, false);
-    OsObjectSchemaInfo info = new OsObjectSchemaInfo("Chat", null);
+    OsObjectSchemaInfo info = new OsObjectSchemaInfo("Chat");
     OsObjectSchemaInfo.nativeAddProperties(info.nativePtr, persistedProperties, computedProperties);
     expectedObjectSchemaInfo = info;
   }
@@ -70,11 +79,11 @@ public class ChatProxy extends Chat
 
 
   /**
-   * proxyState is only set here if injectDependencies has already run, because the constructor
+   * proxyState is only set here if realm$injectObjectContext has already run, because the constructor
    * dereferences it directly.
    */
   public ChatProxy() {
-    proxyState.markConstructed();
+    proxyState.setConstructionFinished();
   }
 
   @Override
@@ -183,12 +192,12 @@ public class ChatProxy extends Chat
    * copy already made for the same source in this call via cache.
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
-  public static Chat copyOrUpdate(Realm realm, ChatColumnInfo columnInfo, Chat chat, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<SetValuePolicy> flags) {
-    SetValuePolicy checkSameValues = SetValuePolicy.CHECK_SAME_VALUES_BEFORE_SET;
+  public static Chat copyOrUpdate(Realm realm, ChatColumnInfo columnInfo, Chat chat, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    ImportFlag checkSameValues = ImportFlag.CHECK_SAME_VALUES_BEFORE_SET;
     if (chat instanceof RealmObjectProxy) {
       RealmObjectProxy proxy = (RealmObjectProxy) chat;
-      if (proxy.getProxyState().realm != null) {
-        final BaseRealm objRealm = proxy.getProxyState().realm;
+      if (proxy.realmGet$proxyState().realm != null) {
+        final BaseRealm objRealm = proxy.realmGet$proxyState().realm;
         if (objRealm.threadId != realm.threadId) {
           throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
@@ -198,8 +207,8 @@ public class ChatProxy extends Chat
         }
       }
     }
-    ThreadLocal<?> localContext = BaseRealm.localObjectContext;
-    final BaseRealm.ObjectContext threadContext = (BaseRealm.ObjectContext) localContext.get();
+    ThreadLocal<?> localContext = BaseRealm.objectContext;
+    final BaseRealm.RealmObjectContext threadContext = (BaseRealm.RealmObjectContext) localContext.get();
     RealmObjectProxy cachedRealmObject = cache.get(chat);
     if (cachedRealmObject != null) {
       return (Chat) cachedRealmObject;
@@ -343,11 +352,11 @@ public class ChatProxy extends Chat
         } finally {
           OsObjectBuilder.nativeDestroyBuilder(builderPointer);
         }
-        BaseRealm.ObjectContext newContext = (BaseRealm.ObjectContext) localContext.get();
+        BaseRealm.RealmObjectContext newContext = (BaseRealm.RealmObjectContext) localContext.get();
         RealmSchema schema = realm.schema;
         // Refreshes column indices before reading Chat's column info, so the new proxy uses the
         // current schema layout.
-        schema.checkIndices();
+        schema.checkColumnInfo();
         ColumnInfo chatColumnInfo = schema.columnIndices.getColumnInfo(Chat.class);
         List<String> excludeFields = Collections.emptyList();
         newContext.realm = realm;
@@ -364,7 +373,7 @@ public class ChatProxy extends Chat
   }
 
   @Override
-  public ProxyState<?> getProxyState() {
+  public ProxyState<?> realmGet$proxyState() {
     return proxyState;
   }
 
@@ -455,7 +464,7 @@ public class ChatProxy extends Chat
     }
 
     @Override
-    public final void copyColumnInfoFrom(ColumnInfo src, ColumnInfo columnInfo) {
+    public final void copy(ColumnInfo src, ColumnInfo columnInfo) {
       final ChatColumnInfo src1 = (ChatColumnInfo) src;
       final ChatColumnInfo dst = (ChatColumnInfo) columnInfo;
       dst.idIndex = src1.idIndex;

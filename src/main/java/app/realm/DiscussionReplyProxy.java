@@ -1,24 +1,25 @@
 package app.realm;
 
-import com.dalvivel.android.model.DiscussionReply;
-import com.dalvivel.android.model.User;
-
-import app.util.helpers.AppUtils;
-import app.realm.BaseRealm;
+import io.realm.BaseRealm;
 import io.realm.ImportFlag;
-import app.realm.ProxyState;
+import io.realm.ProxyState;
 import io.realm.Realm;
-import io.realm.RealmFieldType;
 import io.realm.RealmModel;
 import io.realm.RealmObject;
 import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.internal.NativeContext;
+
+
+import com.dalvivel.android.model.DiscussionReply;
+import com.dalvivel.android.model.User;
+
+import io.realm.RealmFieldType;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.OsSharedRealm;
 import io.realm.internal.Property;
-import io.realm.internal.RealmObjectProxy;
-import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
@@ -46,118 +47,118 @@ public class DiscussionReplyProxy extends DiscussionReply
 
     @SuppressWarnings("unused")
     public DiscussionReplyProxy() {
-        proxyState.c();
+        proxyState.setConstructionFinished();
     }
 
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$id() {
-        proxyState.f.a();
-        return (int) proxyState.d.p(columnInfo.idColKey);
+        proxyState.realm.checkIfValid();
+        return (int) proxyState.row.getLong(columnInfo.idColKey);
     }
 
     @Override
     public void realmSet$id(int value) {
         // The primary key may be written only while the object is still being created; once it
         // exists, changing id throws instead of moving the row.
-        if (proxyState.c) {
+        if (proxyState.underConstruction) {
             // Primary Key
             // noop
         } else {
-            proxyState.f.a();
+            proxyState.realm.checkIfValid();
             throw new io.realm.exceptions.RealmException("Primary key field 'id' cannot be changed after object was created.");
         }
     }
 
     @Override
     public String realmGet$reply() {
-        proxyState.f.a();
-        return (java.lang.String) proxyState.d.q(columnInfo.replyColKey);
+        proxyState.realm.checkIfValid();
+        return (java.lang.String) proxyState.row.getString(columnInfo.replyColKey);
     }
 
     @Override
     public void realmSet$reply(String value) {
-        if (proxyState.c) {
+        if (proxyState.underConstruction) {
             // When the field was not requested for the write, the assignment is dropped instead of
             // reaching the row.
-            if (!proxyState.g) return;
-            Row row = proxyState.d;
+            if (!proxyState.acceptDefaultValue) return;
+            Row row = proxyState.row;
             if (value == null) {
                 // The trailing true marks the write as a default value, so it can be told apart
                 // from a value set explicitly.
-                row.f().r(columnInfo.replyColKey, row.l(), true);
+                row.getTable().setNull(columnInfo.replyColKey, row.getIndex(), true);
             } else {
-                row.f().s(columnInfo.replyColKey, row.l(), value, true);
+                row.getTable().setString(columnInfo.replyColKey, row.getIndex(), value, true);
             }
         } else {
-            proxyState.f.a();
+            proxyState.realm.checkIfValid();
             if (value == null) {
-                proxyState.d.h(columnInfo.replyColKey);
+                proxyState.row.setNull(columnInfo.replyColKey);
             } else {
-                proxyState.d.d(columnInfo.replyColKey, value);
+                proxyState.row.setString(columnInfo.replyColKey, value);
             }
         }
     }
 
     @Override
     public long realmGet$dateCreated() {
-        proxyState.f.a();
-        return (long) proxyState.d.p(columnInfo.dateCreatedColKey);
+        proxyState.realm.checkIfValid();
+        return (long) proxyState.row.getLong(columnInfo.dateCreatedColKey);
     }
 
     @Override
     public void realmSet$dateCreated(long value) {
-        if (proxyState.c) {
-            if (!proxyState.g) return;
-            Row row = proxyState.d;
-            row.f().q(columnInfo.dateCreatedColKey, row.l(), value, true);
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) return;
+            Row row = proxyState.row;
+            row.getTable().setLong(columnInfo.dateCreatedColKey, row.getIndex(), value, true);
         } else {
-            proxyState.f.a();
-            proxyState.d.u(columnInfo.dateCreatedColKey, value);
+            proxyState.realm.checkIfValid();
+            proxyState.row.setLong(columnInfo.dateCreatedColKey, value);
         }
     }
 
     @Override
     public User realmGet$author() {
-        proxyState.f.a();
+        proxyState.realm.checkIfValid();
         // A null link column means there is no author, so no User object is built.
-        if (proxyState.d.g(columnInfo.authorColKey)) {
+        if (proxyState.row.isNullLink(columnInfo.authorColKey)) {
             return null;
         }
-        return proxyState.f.f(User.class, proxyState.d.n(columnInfo.authorColKey), false, Collections.<String>emptyList());
+        return proxyState.realm.get(User.class, proxyState.row.getLink(columnInfo.authorColKey), false, Collections.<String>emptyList());
     }
 
     @Override
     public void realmSet$author(User value) {
-        if (proxyState.c) {
-            if (!proxyState.g) return;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) return;
             // Fields named in this list are left alone while the object is being created.
-            if (proxyState.h.contains("author")) {
+            if (proxyState.excludeFields.contains("author")) {
                 return;
             }
             // An unmanaged User is copied into this Realm first, because a link can only point at
             // a row that lives in the same Realm.
             if (value != null && !RealmObject.isManaged(value)) {
-                Realm realm = (Realm) proxyState.f;
-                value = realm.u(value);
+                Realm realm = (Realm) proxyState.realm;
+                value = realm.copyToRealm(value);
             }
-            Row row = proxyState.d;
+            Row row = proxyState.row;
             if (value == null) {
-                row.B(columnInfo.authorColKey);
+                row.nullifyLink(columnInfo.authorColKey);
             } else {
                 // Checks that the target belongs to this Realm before its row key is stored in the
                 // link.
-                proxyState.a(value);
-                row.f().p(columnInfo.authorColKey, row.l(), ((RealmObjectProxy) value).realmGet$proxyState().d.l(), true);
+                proxyState.checkValidObject(value);
+                row.getTable().setLink(columnInfo.authorColKey, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex(), true);
             }
         } else {
-            proxyState.f.a();
+            proxyState.realm.checkIfValid();
             if (value == null) {
-                proxyState.d.B(columnInfo.authorColKey);
+                proxyState.row.nullifyLink(columnInfo.authorColKey);
             } else {
-                proxyState.a(value);
-                proxyState.d.r(columnInfo.authorColKey, ((RealmObjectProxy) value).realmGet$proxyState().d.l());
+                proxyState.checkValidObject(value);
+                proxyState.row.setLink(columnInfo.authorColKey, ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
             }
         }
     }
@@ -165,19 +166,19 @@ public class DiscussionReplyProxy extends DiscussionReply
     @Override
     @SuppressWarnings("cast")
     public int realmGet$discussionId() {
-        proxyState.f.a();
-        return (int) proxyState.d.p(columnInfo.discussionIdColKey);
+        proxyState.realm.checkIfValid();
+        return (int) proxyState.row.getLong(columnInfo.discussionIdColKey);
     }
 
     @Override
     public void realmSet$discussionId(int value) {
-        if (proxyState.c) {
-            if (!proxyState.g) return;
-            Row row = proxyState.d;
-            row.f().q(columnInfo.discussionIdColKey, row.l(), value, true);
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) return;
+            Row row = proxyState.row;
+            row.getTable().setLong(columnInfo.discussionIdColKey, row.getIndex(), value, true);
         } else {
-            proxyState.f.a();
-            proxyState.d.u(columnInfo.discussionIdColKey, value);
+            proxyState.realm.checkIfValid();
+            proxyState.row.setLong(columnInfo.discussionIdColKey, value);
         }
     }
 
@@ -187,13 +188,13 @@ public class DiscussionReplyProxy extends DiscussionReply
         RealmFieldType integerType = RealmFieldType.INTEGER;
         // Only id is indexed and marked as the primary key; the true passed to Property.a makes
         // id, dateCreated and discussionId required, while reply and author allow null.
-        persistedProperties[0] = Property.nativeCreatePersistedProperty("id", Property.a(integerType, true), true, true);
-        persistedProperties[1] = Property.nativeCreatePersistedProperty("reply", Property.a(RealmFieldType.STRING, false), false, false);
-        persistedProperties[2] = Property.nativeCreatePersistedProperty("dateCreated", Property.a(integerType, true), false, false);
-        persistedProperties[3] = Property.nativeCreatePersistedLinkProperty("author", Property.a(RealmFieldType.OBJECT, false), "User");
-        persistedProperties[4] = Property.nativeCreatePersistedProperty("discussionId", Property.a(integerType, true), false, false);
-        OsObjectSchemaInfo info = new OsObjectSchemaInfo("DiscussionReply", null);
-        OsObjectSchemaInfo.nativeAddProperties(info.n, persistedProperties, computedProperties);
+        persistedProperties[0] = Property.nativeCreatePersistedProperty("id", Property.convertFromRealmFieldType(integerType, true), true, true);
+        persistedProperties[1] = Property.nativeCreatePersistedProperty("reply", Property.convertFromRealmFieldType(RealmFieldType.STRING, false), false, false);
+        persistedProperties[2] = Property.nativeCreatePersistedProperty("dateCreated", Property.convertFromRealmFieldType(integerType, true), false, false);
+        persistedProperties[3] = Property.nativeCreatePersistedLinkProperty("author", Property.convertFromRealmFieldType(RealmFieldType.OBJECT, false), "User");
+        persistedProperties[4] = Property.nativeCreatePersistedProperty("discussionId", Property.convertFromRealmFieldType(integerType, true), false, false);
+        OsObjectSchemaInfo info = new OsObjectSchemaInfo("DiscussionReply");
+        OsObjectSchemaInfo.nativeAddProperties(info.nativePtr, persistedProperties, computedProperties);
         return info;
     }
 
@@ -201,22 +202,22 @@ public class DiscussionReplyProxy extends DiscussionReply
     public static DiscussionReply copyOrUpdate(Realm realm, DiscussionReplyColumnInfo columnInfo, DiscussionReply object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.realmGet$proxyState().f != null) {
-                BaseRealm otherRealm = proxy.realmGet$proxyState().f;
+            if (proxy.realmGet$proxyState().realm != null) {
+                BaseRealm otherRealm = proxy.realmGet$proxyState().realm;
                 // Objects tied to a Realm on another thread cannot be copied here, so this rejects
                 // them.
-                if (otherRealm.o != realm.o) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                             " threads cannot be copied into this Realm instance.");
                 }
                 // An object already managed by this same Realm file is returned unchanged and is
                 // not copied.
-                if (otherRealm.p.f_4.equals(realm.p.f_4)) {
+                if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return object;
                 }
             }
         }
-        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.n.get();
+        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         // The cache maps each source object to its managed copy, so a graph that reaches the same
         // object twice, or loops back, writes only one row.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -227,67 +228,67 @@ public class DiscussionReplyProxy extends DiscussionReply
         DiscussionReply realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.v.g(DiscussionReply.class);
+            Table table = realm.schema.getTable(DiscussionReply.class);
             long pkColumnIndex = columnInfo.idColKey;
             // The row is looked up by primary key; with no match, the copy falls back to inserting
             // a new row.
-            long rowIndex = table.b(pkColumnIndex, ((DiscussionReplyRealmInterface) object).realmGet$id());
+            long rowIndex = table.findFirstLong(pkColumnIndex, ((DiscussionReplyRealmInterface) object).realmGet$id());
             if (rowIndex == Table.NO_MATCH) {
                 canUpdate = false;
             } else {
                 try {
-                    UncheckedRow row = table.m(rowIndex);
-                    objectContext.a = realm;
-                    objectContext.b = row;
-                    objectContext.c = columnInfo;
-                    objectContext.d = false;
-                    objectContext.e = Collections.<String>emptyList();
+                    UncheckedRow row = table.getUncheckedRow(rowIndex);
+                    objectContext.realm = realm;
+                    objectContext.row = row;
+                    objectContext.columnInfo = columnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = Collections.<String>emptyList();
                     realmObject = new DiscussionReplyProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
                     // The thread-local context is cleared even when construction fails, so a later
                     // proxy cannot pick up this row.
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
 
         if (canUpdate) {
             // Overwrite the existing row that has the same primary key
-            Table table = realm.v.g(DiscussionReply.class);
+            Table table = realm.schema.getTable(DiscussionReply.class);
             // Every column is written again with the source values, so values the source leaves
             // null or zero also overwrite the stored ones.
             OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
-            builder.b(columnInfo.idColKey, ((DiscussionReplyRealmInterface) object).realmGet$id());
-            builder.l(columnInfo.replyColKey, ((DiscussionReplyRealmInterface) object).realmGet$reply());
-            builder.f(columnInfo.dateCreatedColKey, ((DiscussionReplyRealmInterface) object).realmGet$dateCreated());
+            builder.addInteger(columnInfo.idColKey, ((DiscussionReplyRealmInterface) object).realmGet$id());
+            builder.addString(columnInfo.replyColKey, ((DiscussionReplyRealmInterface) object).realmGet$reply());
+            builder.addInteger(columnInfo.dateCreatedColKey, ((DiscussionReplyRealmInterface) object).realmGet$dateCreated());
             User authorObj = ((DiscussionReplyRealmInterface) object).realmGet$author();
             if (authorObj == null) {
-                OsObjectBuilder.nativeAddNull(builder.o, columnInfo.authorColKey);
+                OsObjectBuilder.nativeAddNull(builder.builderPtr, columnInfo.authorColKey);
             } else {
                 User cachedauthor = (User) cache.get(authorObj);
                 if (cachedauthor != null) {
-                    builder.g(columnInfo.authorColKey, cachedauthor);
+                    builder.addObject(columnInfo.authorColKey, cachedauthor);
                 } else {
-                    realm.v.a();
+                    realm.schema.checkColumnInfo();
                     // The author is copied with update forced to true, so an existing User with
                     // the same key is overwritten.
-                    builder.g(columnInfo.authorColKey, UserRealmProxy.copyOrUpdate(realm, (UserRealmProxy.UserColumnInfo) realm.v.f.a(User.class), authorObj, true, cache, flags));
+                    builder.addObject(columnInfo.authorColKey, UserRealmProxy.copyOrUpdate(realm, (UserRealmProxy.UserColumnInfo) realm.schema.columnIndices.getColumnInfo(User.class), authorObj, true, cache, flags));
                 }
             }
-            builder.b(columnInfo.discussionIdColKey, ((DiscussionReplyRealmInterface) object).realmGet$discussionId());
-            builder.o();
+            builder.addInteger(columnInfo.discussionIdColKey, ((DiscussionReplyRealmInterface) object).realmGet$discussionId());
+            builder.updateExistingObject();
         } else {
             RealmObjectProxy existingObject = cache.get(object);
             if (existingObject != null) {
                 realmObject = (DiscussionReply) existingObject;
             } else {
                 // Create a new row through the native object builder
-                Table table = realm.v.g(DiscussionReply.class);
+                Table table = realm.schema.getTable(DiscussionReply.class);
                 long maxColumnIndex = columnInfo.maxColumnIndex;
-                OsSharedRealm sharedRealm = table.r;
+                OsSharedRealm sharedRealm = table.sharedRealm;
                 long sharedRealmPtr = sharedRealm.getNativePtr();
-                long tablePtr = table.p;
+                long tablePtr = table.nativePtr;
                 long builderPtr = OsObjectBuilder.nativeCreateBuilder(maxColumnIndex + 1L);
                 NativeContext context = sharedRealm.context;
                 // The returned value is not used, so the same-values flag does not change how this
@@ -334,17 +335,17 @@ public class DiscussionReplyProxy extends DiscussionReply
                     OsObjectBuilder.nativeDestroyBuilder(builderPtr);
                 }
 
-                BaseRealm.RealmObjectContext proxyContext = (BaseRealm.RealmObjectContext) BaseRealm.n.get();
-                realm.v.a();
-                ColumnInfo proxyColumnInfo = realm.v.f.a(DiscussionReply.class);
-                proxyContext.a = realm;
-                proxyContext.b = row;
-                proxyContext.c = proxyColumnInfo;
-                proxyContext.d = false;
-                proxyContext.e = Collections.<String>emptyList();
+                BaseRealm.RealmObjectContext proxyContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+                realm.schema.checkColumnInfo();
+                ColumnInfo proxyColumnInfo = realm.schema.columnIndices.getColumnInfo(DiscussionReply.class);
+                proxyContext.realm = realm;
+                proxyContext.row = row;
+                proxyContext.columnInfo = proxyColumnInfo;
+                proxyContext.acceptDefaultValue = false;
+                proxyContext.excludeFields = Collections.<String>emptyList();
                 DiscussionReplyProxy proxy = new DiscussionReplyProxy();
                 realmObject = proxy;
-                proxyContext.a();
+                proxyContext.clear();
                 // The proxy goes into the cache before the author is handled, so a User that links
                 // back to this reply finds it and does not recurse forever.
                 cache.put(object, proxy);
@@ -357,10 +358,10 @@ public class DiscussionReplyProxy extends DiscussionReply
                     if (cachedauthor != null) {
                         proxy.realmSet$author(cachedauthor);
                     } else {
-                        realm.v.a();
+                        realm.schema.checkColumnInfo();
                         // Unlike the update branch, this passes the caller's update flag along
                         // unchanged.
-                        proxy.realmSet$author(UserRealmProxy.copyOrUpdate(realm, (UserRealmProxy.UserColumnInfo) realm.v.f.a(User.class), authorObj, update, cache, flags));
+                        proxy.realmSet$author(UserRealmProxy.copyOrUpdate(realm, (UserRealmProxy.UserColumnInfo) realm.schema.columnIndices.getColumnInfo(User.class), authorObj, update, cache, flags));
                     }
                 }
             }
@@ -375,7 +376,7 @@ public class DiscussionReplyProxy extends DiscussionReply
         if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        StringBuilder stringBuilder = AppUtils.newBuilderFrom("DiscussionReply = proxy[", "{id:");
+        StringBuilder stringBuilder = new StringBuilder("DiscussionReply = proxy[").append("{id:");
         stringBuilder.append(realmGet$id());
         stringBuilder.append("}");
         stringBuilder.append(",");
@@ -412,14 +413,14 @@ public class DiscussionReplyProxy extends DiscussionReply
             return;
         }
 
-        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.n.get();
-        this.columnInfo = (DiscussionReplyColumnInfo) context.c;
+        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        this.columnInfo = (DiscussionReplyColumnInfo) context.columnInfo;
 
         this.proxyState = new ProxyState<DiscussionReply>(this);
-        proxyState.f = context.a;
-        proxyState.d = context.b;
-        proxyState.g = context.d;
-        proxyState.h = context.e;
+        proxyState.realm = context.realm;
+        proxyState.row = context.row;
+        proxyState.acceptDefaultValue = context.acceptDefaultValue;
+        proxyState.excludeFields = context.excludeFields;
     }
 
     @Override
@@ -432,17 +433,17 @@ public class DiscussionReplyProxy extends DiscussionReply
 
         // Two proxies are equal only when they point at the same Realm path, the same table and
         // the same row key; their field values are not compared.
-        BaseRealm realm = proxyState.f;
-        String path = aDiscussionReply.proxyState.f.p.f_4;
+        BaseRealm realm = proxyState.realm;
+        String path = aDiscussionReply.proxyState.realm.configuration.canonicalPath;
 
-        if (realm.p.f_4 != null ? !realm.p.f_4.equals(path) : path != null) return false;
+        if (realm.configuration.canonicalPath != null ? !realm.configuration.canonicalPath.equals(path) : path != null) return false;
 
-        String tableName = proxyState.d.f().k();
-        String otherTableName = aDiscussionReply.proxyState.d.f().k();
+        String tableName = proxyState.row.getTable().getName();
+        String otherTableName = aDiscussionReply.proxyState.row.getTable().getName();
 
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
-        if (proxyState.d.l() !=
-                aDiscussionReply.proxyState.d.l()) return false;
+        if (proxyState.row.getIndex() !=
+                aDiscussionReply.proxyState.row.getIndex()) return false;
 
         return true;
     }
@@ -450,10 +451,10 @@ public class DiscussionReplyProxy extends DiscussionReply
     @Override
     public int hashCode() {
         int result = 17;
-        final BaseRealm realm = proxyState.f;
-        String realmName = realm.p.f_4;
-        String tableName = proxyState.d.f().k();
-        long rowIndex = proxyState.d.l();
+        final BaseRealm realm = proxyState.realm;
+        String realmName = realm.configuration.canonicalPath;
+        String tableName = proxyState.row.getTable().getName();
+        long rowIndex = proxyState.row.getIndex();
 
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
         result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
@@ -473,7 +474,7 @@ public class DiscussionReplyProxy extends DiscussionReply
         public DiscussionReplyColumnInfo(OsSchemaInfo schemaInfo) {
             // Reserves room for the five columns of DiscussionReply.
             super(5, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("DiscussionReply");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("DiscussionReply");
             this.idColKey = addColumnDetails("id", "id", objectSchemaInfo);
             this.replyColKey = addColumnDetails("reply", "reply", objectSchemaInfo);
             this.dateCreatedColKey = addColumnDetails("dateCreated", "dateCreated", objectSchemaInfo);
@@ -481,7 +482,7 @@ public class DiscussionReplyProxy extends DiscussionReply
             this.discussionIdColKey = addColumnDetails("discussionId", "discussionId", objectSchemaInfo);
             // Used when sizing native object builders; the insert path allocates one slot more
             // than this.
-            this.maxColumnIndex = objectSchemaInfo.a();
+            this.maxColumnIndex = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override

@@ -1,5 +1,14 @@
 package app.realm;
 
+import io.realm.BaseRealm;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+
+
 import com.dalvivel.android.model.Event;
 import com.dalvivel.android.model.Group;
 
@@ -10,13 +19,10 @@ import io.realm.internal.OsSchemaInfo;
 
 import java.util.Collections;
 
-import app.realm.internal.ColumnInfo;
-import app.realm.internal.RealmObjectProxy;
-import app.realm.internal.RealmRow;
 
 /**
  * Row-backed view of an Event stored in Realm. Every accessor reads or writes the bound row rather
- * than fields of the superclass, so this proxy must be set up by injectDependencies before any
+ * than fields of the superclass, so this proxy must be set up by realm$injectObjectContext before any
  * getter or setter runs.
  */
 public class EventProxy extends Event
@@ -63,7 +69,7 @@ public class EventProxy extends Event
             this.timeZoneIdColumn = addColumnDetails("timeZoneId", "timeZoneId", objectSchemaInfo);
             this.groupColumn = addColumnDetails("group", "group", objectSchemaInfo);
             // Recorded so the whole set of keys can be copied together with the columns by copy().
-            this.maxColumnIndex = objectSchemaInfo.a();
+            this.maxColumnIndex = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
@@ -121,13 +127,13 @@ public class EventProxy extends Event
     public ProxyState<Event> proxyState;
 
     public EventProxy() {
-        // proxyState is still null at this point unless injectDependencies ran first. Construction
+        // proxyState is still null at this point unless realm$injectObjectContext ran first. Construction
         // therefore relies on that call having already happened.
         proxyState.setConstructionFinished();
     }
 
     @Override
-    public void injectDependencies() {
+    public void realm$injectObjectContext() {
         // The guard makes injection run once per instance. A later call would otherwise rebind the
         // proxy to whatever row the current thread's context holds.
         if (proxyState != null) {
@@ -135,7 +141,7 @@ public class EventProxy extends Event
         }
         // Takes the realm, row and column keys from the per-thread object context. That context
         // must be filled for this object before this call.
-        final BaseRealm.ObjectContext context = BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (EventColumnInfo) context.columnInfo;
         this.proxyState = new ProxyState<>(this);
         proxyState.realm = context.realm;
@@ -179,7 +185,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             if (value == null) {
                 // The trailing true marks this as a default-value write. Ordinary setters after
                 // construction use the row setters below.
@@ -211,7 +217,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             if (value == null) {
                 row.getTable().setNull(columnInfo.friendlyNameColumn, row.getIndex(), true);
             } else {
@@ -239,7 +245,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             if (value == null) {
                 row.getTable().setNull(columnInfo.descriptionColumn, row.getIndex(), true);
             } else {
@@ -268,7 +274,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             row.getTable().setLong(columnInfo.startDateColumn, row.getIndex(), value, true);
             return;
         }
@@ -289,7 +295,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             row.getTable().setLong(columnInfo.endDateColumn, row.getIndex(), value, true);
             return;
         }
@@ -309,7 +315,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             row.getTable().setBoolean(columnInfo.allDayColumn, row.getIndex(), value, true);
             return;
         }
@@ -329,7 +335,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             if (value == null) {
                 row.getTable().setNull(columnInfo.locationColumn, row.getIndex(), true);
             } else {
@@ -359,7 +365,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             row.getTable().setLong(columnInfo.attendeesColumn, row.getIndex(), value, true);
             return;
         }
@@ -382,7 +388,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             row.getTable().setLong(columnInfo.groupIdColumn, row.getIndex(), value, true);
             return;
         }
@@ -406,7 +412,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             if (value == null) {
                 row.getTable().setNull(columnInfo.dateReminderColumn, row.getIndex(), true);
             } else {
@@ -434,7 +440,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             if (value == null) {
                 row.getTable().setNull(columnInfo.recurrenceRuleColumn, row.getIndex(), true);
             } else {
@@ -462,7 +468,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             if (value == null) {
                 row.getTable().setNull(columnInfo.timeZoneIdColumn, row.getIndex(), true);
             } else {
@@ -502,17 +508,17 @@ public class EventProxy extends Event
             }
             // An unmanaged Group is first copied into this realm so there is a row to link to.
             // This is a new Group row, not the passed object.
-            if (value != null && !(RealmObjectUtils.isManaged(value))) {
+            if (value != null && !(RealmObject.isManaged(value))) {
                 value = ((Realm) proxyState.realm).copyToRealm(value);
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             if (value == null) {
                 row.nullifyLink(columnInfo.groupColumn);
             } else {
                 // Rejects a Group that belongs to another realm or is no longer valid, before its
                 // row index is used.
                 proxyState.checkValidObject(value);
-                row.getTable().setLink(columnInfo.groupColumn, row.getIndex(), ((RealmObjectProxy) value).getProxyState().row.getIndex(), true);
+                row.getTable().setLink(columnInfo.groupColumn, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex(), true);
             }
             return;
         }
@@ -521,18 +527,18 @@ public class EventProxy extends Event
             proxyState.row.nullifyLink(columnInfo.groupColumn);
         } else {
             proxyState.checkValidObject(value);
-            proxyState.row.setLink(columnInfo.groupColumn, ((RealmObjectProxy) value).getProxyState().row.getIndex());
+            proxyState.row.setLink(columnInfo.groupColumn, ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
         }
     }
 
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
     @Override
     public String toString() {
-        if (!RealmObjectUtils.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
 

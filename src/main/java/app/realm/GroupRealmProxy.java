@@ -1,12 +1,20 @@
 package app.realm;
 
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+
+
 import com.dalvivel.android.model.Account;
 import com.dalvivel.android.model.Group;
 
-import app.realm.core.ColumnInfo;
-import app.realm.core.RealmObjectProxy;
-import app.realm.core.Row;
-import app.util.helpers.AppUtils;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -56,27 +64,27 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
          */
         public GroupColumnInfo(OsSchemaInfo schemaInfo) {
             super(17, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("Group");
-            this.idIndex = a("id", "id", objectSchemaInfo);
-            this.friendlyNameIndex = a("friendlyName", "friendlyName", objectSchemaInfo);
-            this.nameIndex = a("name", "name", objectSchemaInfo);
-            this.logoUrlIndex = a("logoUrl", "logoUrl", objectSchemaInfo);
-            this.accountIndex = a("account", "account", objectSchemaInfo);
-            this.headerColorIndex = a("headerColor", "headerColor", objectSchemaInfo);
-            this.textColorIndex = a("textColor", "textColor", objectSchemaInfo);
-            this.activityEnabledIndex = a("activityEnabled", "activityEnabled", objectSchemaInfo);
-            this.filesEnabledIndex = a("filesEnabled", "filesEnabled", objectSchemaInfo);
-            this.notesEnabledIndex = a("notesEnabled", "notesEnabled", objectSchemaInfo);
-            this.discussionsEnabledIndex = a("discussionsEnabled", "discussionsEnabled", objectSchemaInfo);
-            this.eventsEnabledIndex = a("eventsEnabled", "eventsEnabled", objectSchemaInfo);
-            this.tasksEnabledIndex = a("tasksEnabled", "tasksEnabled", objectSchemaInfo);
-            this.chatEnabledIndex = a("chatEnabled", "chatEnabled", objectSchemaInfo);
-            this.dashboardsEnabledIndex = a("dashboardsEnabled", "dashboardsEnabled", objectSchemaInfo);
-            this.crisisEnabledIndex = a("crisisEnabled", "crisisEnabled", objectSchemaInfo);
-            this.membersIndex = a("members", "members", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Group");
+            this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
+            this.friendlyNameIndex = addColumnDetails("friendlyName", "friendlyName", objectSchemaInfo);
+            this.nameIndex = addColumnDetails("name", "name", objectSchemaInfo);
+            this.logoUrlIndex = addColumnDetails("logoUrl", "logoUrl", objectSchemaInfo);
+            this.accountIndex = addColumnDetails("account", "account", objectSchemaInfo);
+            this.headerColorIndex = addColumnDetails("headerColor", "headerColor", objectSchemaInfo);
+            this.textColorIndex = addColumnDetails("textColor", "textColor", objectSchemaInfo);
+            this.activityEnabledIndex = addColumnDetails("activityEnabled", "activityEnabled", objectSchemaInfo);
+            this.filesEnabledIndex = addColumnDetails("filesEnabled", "filesEnabled", objectSchemaInfo);
+            this.notesEnabledIndex = addColumnDetails("notesEnabled", "notesEnabled", objectSchemaInfo);
+            this.discussionsEnabledIndex = addColumnDetails("discussionsEnabled", "discussionsEnabled", objectSchemaInfo);
+            this.eventsEnabledIndex = addColumnDetails("eventsEnabled", "eventsEnabled", objectSchemaInfo);
+            this.tasksEnabledIndex = addColumnDetails("tasksEnabled", "tasksEnabled", objectSchemaInfo);
+            this.chatEnabledIndex = addColumnDetails("chatEnabled", "chatEnabled", objectSchemaInfo);
+            this.dashboardsEnabledIndex = addColumnDetails("dashboardsEnabled", "dashboardsEnabled", objectSchemaInfo);
+            this.crisisEnabledIndex = addColumnDetails("crisisEnabled", "crisisEnabled", objectSchemaInfo);
+            this.membersIndex = addColumnDetails("members", "members", objectSchemaInfo);
             // Kept so OsObjectBuilder in copyOrUpdate can size its buffer for every column of the
             // table.
-            this.maxColumnIndexValue = objectSchemaInfo.a();
+            this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
         }
 
         /**
@@ -84,7 +92,7 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
          * left out here would keep a stale column index after the copy.
          */
         @Override
-        public final void b(ColumnInfo columnInfo, ColumnInfo other) {
+        public final void copy(ColumnInfo columnInfo, ColumnInfo other) {
             GroupColumnInfo src = (GroupColumnInfo) columnInfo;
             GroupColumnInfo dst = (GroupColumnInfo) other;
             dst.idIndex = src.idIndex;
@@ -114,37 +122,37 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
 
     static {
         // The declared count of 17 must match the number of properties added below.
-        OsObjectSchemaInfo.b_2 builder = new OsObjectSchemaInfo.b_2("Group", 17, 0);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("Group", 17, 0);
         // id is declared with all three flags true, unlike every other field. copyOrUpdate looks
         // rows up by this column and realmSet$id refuses to change it.
-        builder.b("id", RealmFieldType.INTEGER, true, true, true);
+        builder.addPersistedProperty("id", RealmFieldType.INTEGER, true, true, true);
         // The string fields carry false in the last position, so they may hold null; their setters
         // write null rather than rejecting it.
-        builder.b("friendlyName", RealmFieldType.STRING, false, false, false);
-        builder.b("name", RealmFieldType.STRING, false, false, false);
-        builder.b("logoUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("friendlyName", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("logoUrl", RealmFieldType.STRING, false, false, false);
         // account is a link to the Account table rather than a stored value, so it is written
         // through the row reference of the linked object.
-        builder.a("account", RealmFieldType.OBJECT, "Account");
-        builder.b("headerColor", RealmFieldType.INTEGER, false, false, true);
-        builder.b("textColor", RealmFieldType.INTEGER, false, false, true);
-        builder.b("activityEnabled", RealmFieldType.BOOLEAN, false, false, true);
-        builder.b("filesEnabled", RealmFieldType.BOOLEAN, false, false, true);
-        builder.b("notesEnabled", RealmFieldType.BOOLEAN, false, false, true);
-        builder.b("discussionsEnabled", RealmFieldType.BOOLEAN, false, false, true);
-        builder.b("eventsEnabled", RealmFieldType.BOOLEAN, false, false, true);
-        builder.b("tasksEnabled", RealmFieldType.BOOLEAN, false, false, true);
-        builder.b("chatEnabled", RealmFieldType.BOOLEAN, false, false, true);
-        builder.b("dashboardsEnabled", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedLinkProperty("account", RealmFieldType.OBJECT, "Account");
+        builder.addPersistedProperty("headerColor", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("textColor", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("activityEnabled", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("filesEnabled", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("notesEnabled", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("discussionsEnabled", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("eventsEnabled", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("tasksEnabled", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("chatEnabled", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("dashboardsEnabled", RealmFieldType.BOOLEAN, false, false, true);
         // crisisEnabled is the only boolean with false in the last position. This matches its
         // Boolean getter, which can return null, while the other flags use primitive boolean.
-        builder.b("crisisEnabled", RealmFieldType.BOOLEAN, false, false, false);
-        builder.b("members", RealmFieldType.INTEGER, false, false, true);
-        expectedObjectSchemaInfo = builder.c();
+        builder.addPersistedProperty("crisisEnabled", RealmFieldType.BOOLEAN, false, false, false);
+        builder.addPersistedProperty("members", RealmFieldType.INTEGER, false, false, true);
+        expectedObjectSchemaInfo = builder.build();
     }
 
     public GroupRealmProxy() {
-        proxyState.c();
+        proxyState.setConstructionFinished();
     }
 
     /**
@@ -152,30 +160,30 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
      * must have been filled in just before construction, as copyOrUpdate does.
      */
     @Override
-    public void b() {
+    public void realm$injectObjectContext() {
         if (this.proxyState != null) {
             return;
         }
         // The context is per thread, so the values set by copyOrUpdate are seen only by a proxy
         // built on the same thread.
-        BaseRealm.ObjectContext objectContext = (BaseRealm.ObjectContext) BaseRealm.n.get();
-        this.columnInfo = (GroupColumnInfo) objectContext.c;
+        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        this.columnInfo = (GroupColumnInfo) objectContext.columnInfo;
         this.proxyState = new ProxyState<>(this);
-        this.proxyState.f = objectContext.a;
-        this.proxyState.d = objectContext.b;
-        this.proxyState.g = objectContext.d;
-        this.proxyState.h = objectContext.e;
+        this.proxyState.realm = objectContext.realm;
+        this.proxyState.row = objectContext.row;
+        this.proxyState.acceptDefaultValue = objectContext.acceptDefaultValue;
+        this.proxyState.excludeFields = objectContext.excludeFields;
     }
 
     @Override
-    public ProxyState<?> a() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
     @Override
     public int realmGet$id() {
-        proxyState.f.a();
-        return (int) proxyState.d.p(columnInfo.idIndex);
+        proxyState.realm.checkIfValid();
+        return (int) proxyState.row.getLong(columnInfo.idIndex);
     }
 
     /**
@@ -184,20 +192,20 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
      */
     @Override
     public void realmSet$id(int value) {
-        if (proxyState.c) {
+        if (proxyState.underConstruction) {
             // default value of the primary key is always ignored.
             return;
         }
 
-        proxyState.f.a();
+        proxyState.realm.checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
     @SuppressWarnings("cast")
     @Override
     public String realmGet$friendlyName() {
-        proxyState.f.a();
-        return (String) proxyState.d.q(columnInfo.friendlyNameIndex);
+        proxyState.realm.checkIfValid();
+        return (String) proxyState.row.getString(columnInfo.friendlyNameIndex);
     }
 
     /**
@@ -207,83 +215,83 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
      */
     @Override
     public void realmSet$friendlyName(String value) {
-        if (proxyState.c) {
-            if (!proxyState.g) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.d;
+            Row row = proxyState.row;
             if (value == null) {
-                row.f().r(columnInfo.friendlyNameIndex, row.l(), true);
+                row.getTable().setNull(columnInfo.friendlyNameIndex, row.getIndex(), true);
             } else {
-                row.f().s(columnInfo.friendlyNameIndex, row.l(), value, true);
+                row.getTable().setString(columnInfo.friendlyNameIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.f.a();
+        proxyState.realm.checkIfValid();
         // A null string clears the column instead of storing text, which the nullable schema
         // declaration allows.
         if (value == null) {
-            proxyState.d.h(columnInfo.friendlyNameIndex);
+            proxyState.row.setNull(columnInfo.friendlyNameIndex);
         } else {
-            proxyState.d.d(columnInfo.friendlyNameIndex, value);
+            proxyState.row.setString(columnInfo.friendlyNameIndex, value);
         }
     }
 
     @SuppressWarnings("cast")
     @Override
     public String realmGet$name() {
-        proxyState.f.a();
-        return (String) proxyState.d.q(columnInfo.nameIndex);
+        proxyState.realm.checkIfValid();
+        return (String) proxyState.row.getString(columnInfo.nameIndex);
     }
 
     @Override
     public void realmSet$name(String value) {
-        if (proxyState.c) {
-            if (!proxyState.g) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.d;
+            Row row = proxyState.row;
             if (value == null) {
-                row.f().r(columnInfo.nameIndex, row.l(), true);
+                row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
             } else {
-                row.f().s(columnInfo.nameIndex, row.l(), value, true);
+                row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.f.a();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.d.h(columnInfo.nameIndex);
+            proxyState.row.setNull(columnInfo.nameIndex);
         } else {
-            proxyState.d.d(columnInfo.nameIndex, value);
+            proxyState.row.setString(columnInfo.nameIndex, value);
         }
     }
 
     @SuppressWarnings("cast")
     @Override
     public String realmGet$logoUrl() {
-        proxyState.f.a();
-        return (String) proxyState.d.q(columnInfo.logoUrlIndex);
+        proxyState.realm.checkIfValid();
+        return (String) proxyState.row.getString(columnInfo.logoUrlIndex);
     }
 
     @Override
     public void realmSet$logoUrl(String value) {
-        if (proxyState.c) {
-            if (!proxyState.g) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.d;
+            Row row = proxyState.row;
             if (value == null) {
-                row.f().r(columnInfo.logoUrlIndex, row.l(), true);
+                row.getTable().setNull(columnInfo.logoUrlIndex, row.getIndex(), true);
             } else {
-                row.f().s(columnInfo.logoUrlIndex, row.l(), value, true);
+                row.getTable().setString(columnInfo.logoUrlIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.f.a();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.d.h(columnInfo.logoUrlIndex);
+            proxyState.row.setNull(columnInfo.logoUrlIndex);
         } else {
-            proxyState.d.d(columnInfo.logoUrlIndex, value);
+            proxyState.row.setString(columnInfo.logoUrlIndex, value);
         }
     }
 
@@ -292,11 +300,11 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
      */
     @Override
     public Account realmGet$account() {
-        proxyState.f.a();
-        if (proxyState.d.g(columnInfo.accountIndex)) {
+        proxyState.realm.checkIfValid();
+        if (proxyState.row.isNullLink(columnInfo.accountIndex)) {
             return null;
         }
-        return (Account) proxyState.f.f(Account.class, proxyState.d.n(columnInfo.accountIndex), false, Collections.<String>emptyList());
+        return (Account) proxyState.realm.get(Account.class, proxyState.row.getLink(columnInfo.accountIndex), false, Collections.<String>emptyList());
     }
 
     /**
@@ -304,44 +312,44 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
      */
     @Override
     public void realmSet$account(Account value) {
-        if (proxyState.c) {
-            if (!proxyState.g) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
             // In the proxyState.c branch, a field named in the exclusion list is left untouched.
-            if (proxyState.h.contains("account")) {
+            if (proxyState.excludeFields.contains("account")) {
                 return;
             }
             // An unmanaged Account is first copied into this Realm so there is a row to point to.
             if (value != null && !RealmObject.isManaged(value)) {
-                value = ((Realm) proxyState.f).u(value);
+                value = ((Realm) proxyState.realm).copyToRealm(value);
             }
-            final Row row = proxyState.d;
+            final Row row = proxyState.row;
             if (value == null) {
                 // Null clears the link; the Account row itself is not removed.
-                row.B(columnInfo.accountIndex);
+                row.nullifyLink(columnInfo.accountIndex);
             } else {
                 // Called before the row key is read, so the Account is checked against this
                 // proxy's state before the link is written.
-                proxyState.a(value);
-                row.f().p(columnInfo.accountIndex, row.l(), ((RealmObjectProxy) value).a().d.l(), true);
+                proxyState.checkValidObject(value);
+                row.getTable().setLink(columnInfo.accountIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex(), true);
             }
             return;
         }
 
-        proxyState.f.a();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.d.B(columnInfo.accountIndex);
+            proxyState.row.nullifyLink(columnInfo.accountIndex);
             return;
         }
-        proxyState.a(value);
-        proxyState.d.r(columnInfo.accountIndex, ((RealmObjectProxy) value).a().d.l());
+        proxyState.checkValidObject(value);
+        proxyState.row.setLink(columnInfo.accountIndex, ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
     }
 
     @Override
     public int realmGet$headerColor() {
-        proxyState.f.a();
-        return (int) proxyState.d.p(columnInfo.headerColorIndex);
+        proxyState.realm.checkIfValid();
+        return (int) proxyState.row.getLong(columnInfo.headerColorIndex);
     }
 
     /**
@@ -350,208 +358,208 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
      */
     @Override
     public void realmSet$headerColor(int value) {
-        if (proxyState.c) {
-            if (!proxyState.g) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.d;
-            row.f().q(columnInfo.headerColorIndex, row.l(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setLong(columnInfo.headerColorIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.f.a();
-        proxyState.d.u(columnInfo.headerColorIndex, (long) value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.headerColorIndex, (long) value);
     }
 
     @Override
     public int realmGet$textColor() {
-        proxyState.f.a();
-        return (int) proxyState.d.p(columnInfo.textColorIndex);
+        proxyState.realm.checkIfValid();
+        return (int) proxyState.row.getLong(columnInfo.textColorIndex);
     }
 
     @Override
     public void realmSet$textColor(int value) {
-        if (proxyState.c) {
-            if (!proxyState.g) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.d;
-            row.f().q(columnInfo.textColorIndex, row.l(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setLong(columnInfo.textColorIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.f.a();
-        proxyState.d.u(columnInfo.textColorIndex, (long) value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.textColorIndex, (long) value);
     }
 
     @Override
     public boolean realmGet$activityEnabled() {
-        proxyState.f.a();
-        return (boolean) proxyState.d.m(columnInfo.activityEnabledIndex);
+        proxyState.realm.checkIfValid();
+        return (boolean) proxyState.row.getBoolean(columnInfo.activityEnabledIndex);
     }
 
     @Override
     public void realmSet$activityEnabled(boolean value) {
-        if (proxyState.c) {
-            if (!proxyState.g) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.d;
-            row.f().o(columnInfo.activityEnabledIndex, row.l(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setBoolean(columnInfo.activityEnabledIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.f.a();
-        proxyState.d.j(columnInfo.activityEnabledIndex, (boolean) value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setBoolean(columnInfo.activityEnabledIndex, (boolean) value);
     }
 
     @Override
     public boolean realmGet$filesEnabled() {
-        proxyState.f.a();
-        return (boolean) proxyState.d.m(columnInfo.filesEnabledIndex);
+        proxyState.realm.checkIfValid();
+        return (boolean) proxyState.row.getBoolean(columnInfo.filesEnabledIndex);
     }
 
     @Override
     public void realmSet$filesEnabled(boolean value) {
-        if (proxyState.c) {
-            if (!proxyState.g) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.d;
-            row.f().o(columnInfo.filesEnabledIndex, row.l(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setBoolean(columnInfo.filesEnabledIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.f.a();
-        proxyState.d.j(columnInfo.filesEnabledIndex, (boolean) value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setBoolean(columnInfo.filesEnabledIndex, (boolean) value);
     }
 
     @Override
     public boolean realmGet$notesEnabled() {
-        proxyState.f.a();
-        return (boolean) proxyState.d.m(columnInfo.notesEnabledIndex);
+        proxyState.realm.checkIfValid();
+        return (boolean) proxyState.row.getBoolean(columnInfo.notesEnabledIndex);
     }
 
     @Override
     public void realmSet$notesEnabled(boolean value) {
-        if (proxyState.c) {
-            if (!proxyState.g) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.d;
-            row.f().o(columnInfo.notesEnabledIndex, row.l(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setBoolean(columnInfo.notesEnabledIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.f.a();
-        proxyState.d.j(columnInfo.notesEnabledIndex, (boolean) value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setBoolean(columnInfo.notesEnabledIndex, (boolean) value);
     }
 
     @Override
     public boolean realmGet$discussionsEnabled() {
-        proxyState.f.a();
-        return (boolean) proxyState.d.m(columnInfo.discussionsEnabledIndex);
+        proxyState.realm.checkIfValid();
+        return (boolean) proxyState.row.getBoolean(columnInfo.discussionsEnabledIndex);
     }
 
     @Override
     public void realmSet$discussionsEnabled(boolean value) {
-        if (proxyState.c) {
-            if (!proxyState.g) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.d;
-            row.f().o(columnInfo.discussionsEnabledIndex, row.l(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setBoolean(columnInfo.discussionsEnabledIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.f.a();
-        proxyState.d.j(columnInfo.discussionsEnabledIndex, (boolean) value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setBoolean(columnInfo.discussionsEnabledIndex, (boolean) value);
     }
 
     @Override
     public boolean realmGet$eventsEnabled() {
-        proxyState.f.a();
-        return (boolean) proxyState.d.m(columnInfo.eventsEnabledIndex);
+        proxyState.realm.checkIfValid();
+        return (boolean) proxyState.row.getBoolean(columnInfo.eventsEnabledIndex);
     }
 
     @Override
     public void realmSet$eventsEnabled(boolean value) {
-        if (proxyState.c) {
-            if (!proxyState.g) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.d;
-            row.f().o(columnInfo.eventsEnabledIndex, row.l(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setBoolean(columnInfo.eventsEnabledIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.f.a();
-        proxyState.d.j(columnInfo.eventsEnabledIndex, (boolean) value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setBoolean(columnInfo.eventsEnabledIndex, (boolean) value);
     }
 
     @Override
     public boolean realmGet$tasksEnabled() {
-        proxyState.f.a();
-        return (boolean) proxyState.d.m(columnInfo.tasksEnabledIndex);
+        proxyState.realm.checkIfValid();
+        return (boolean) proxyState.row.getBoolean(columnInfo.tasksEnabledIndex);
     }
 
     @Override
     public void realmSet$tasksEnabled(boolean value) {
-        if (proxyState.c) {
-            if (!proxyState.g) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.d;
-            row.f().o(columnInfo.tasksEnabledIndex, row.l(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setBoolean(columnInfo.tasksEnabledIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.f.a();
-        proxyState.d.j(columnInfo.tasksEnabledIndex, (boolean) value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setBoolean(columnInfo.tasksEnabledIndex, (boolean) value);
     }
 
     @Override
     public boolean realmGet$chatEnabled() {
-        proxyState.f.a();
-        return (boolean) proxyState.d.m(columnInfo.chatEnabledIndex);
+        proxyState.realm.checkIfValid();
+        return (boolean) proxyState.row.getBoolean(columnInfo.chatEnabledIndex);
     }
 
     @Override
     public void realmSet$chatEnabled(boolean value) {
-        if (proxyState.c) {
-            if (!proxyState.g) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.d;
-            row.f().o(columnInfo.chatEnabledIndex, row.l(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setBoolean(columnInfo.chatEnabledIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.f.a();
-        proxyState.d.j(columnInfo.chatEnabledIndex, (boolean) value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setBoolean(columnInfo.chatEnabledIndex, (boolean) value);
     }
 
     @Override
     public boolean realmGet$dashboardsEnabled() {
-        proxyState.f.a();
-        return (boolean) proxyState.d.m(columnInfo.dashboardsEnabledIndex);
+        proxyState.realm.checkIfValid();
+        return (boolean) proxyState.row.getBoolean(columnInfo.dashboardsEnabledIndex);
     }
 
     @Override
     public void realmSet$dashboardsEnabled(boolean value) {
-        if (proxyState.c) {
-            if (!proxyState.g) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.d;
-            row.f().o(columnInfo.dashboardsEnabledIndex, row.l(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setBoolean(columnInfo.dashboardsEnabledIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.f.a();
-        proxyState.d.j(columnInfo.dashboardsEnabledIndex, (boolean) value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setBoolean(columnInfo.dashboardsEnabledIndex, (boolean) value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public Boolean realmGet$crisisEnabled() {
-        proxyState.f.a();
+        proxyState.realm.checkIfValid();
         // Checked before reading the boolean, because a null cell would otherwise come back as a
         // plain value instead of null.
-        if (proxyState.d.y(columnInfo.crisisEnabledIndex)) {
+        if (proxyState.row.isNull(columnInfo.crisisEnabledIndex)) {
             return null;
         }
-        return (boolean) proxyState.d.m(columnInfo.crisisEnabledIndex);
+        return (boolean) proxyState.row.getBoolean(columnInfo.crisisEnabledIndex);
     }
 
     /**
@@ -559,44 +567,44 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
      */
     @Override
     public void realmSet$crisisEnabled(Boolean value) {
-        if (proxyState.c) {
-            if (!proxyState.g) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.d;
+            Row row = proxyState.row;
             if (value == null) {
-                row.f().r(columnInfo.crisisEnabledIndex, row.l(), true);
+                row.getTable().setNull(columnInfo.crisisEnabledIndex, row.getIndex(), true);
             } else {
-                row.f().o(columnInfo.crisisEnabledIndex, row.l(), (Boolean) value, true);
+                row.getTable().setBoolean(columnInfo.crisisEnabledIndex, row.getIndex(), (Boolean) value, true);
             }
             return;
         }
-        proxyState.f.a();
+        proxyState.realm.checkIfValid();
         if (value == null) {
-            proxyState.d.h(columnInfo.crisisEnabledIndex);
+            proxyState.row.setNull(columnInfo.crisisEnabledIndex);
         } else {
-            proxyState.d.j(columnInfo.crisisEnabledIndex, (boolean) value);
+            proxyState.row.setBoolean(columnInfo.crisisEnabledIndex, (boolean) value);
         }
     }
 
     @Override
     public int realmGet$members() {
-        proxyState.f.a();
-        return (int) proxyState.d.p(columnInfo.membersIndex);
+        proxyState.realm.checkIfValid();
+        return (int) proxyState.row.getLong(columnInfo.membersIndex);
     }
 
     @Override
     public void realmSet$members(int value) {
-        if (proxyState.c) {
-            if (!proxyState.g) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            Row row = proxyState.d;
-            row.f().q(columnInfo.membersIndex, row.l(), value, true);
+            Row row = proxyState.row;
+            row.getTable().setLong(columnInfo.membersIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.f.a();
-        proxyState.d.u(columnInfo.membersIndex, (long) value);
+        proxyState.realm.checkIfValid();
+        proxyState.row.setLong(columnInfo.membersIndex, (long) value);
     }
 
     /**
@@ -608,15 +616,15 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
         if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        StringBuilder builder = AppUtils.newBuilder("Group = proxy[", "{id:");
+        StringBuilder builder = new StringBuilder("Group = proxy[").append("{id:");
         builder.append(realmGet$id());
         builder.append("}");
         builder.append(",");
         builder.append("{friendlyName:");
-        AppUtils.appendAll(builder, realmGet$friendlyName() != null ? realmGet$friendlyName() : "null", "}", ",", "{name:");
-        AppUtils.appendAll(builder, realmGet$name() != null ? realmGet$name() : "null", "}", ",", "{logoUrl:");
-        AppUtils.appendAll(builder, realmGet$logoUrl() != null ? realmGet$logoUrl() : "null", "}", ",", "{account:");
-        AppUtils.appendAll(builder, realmGet$account() != null ? "Account" : "null", "}", ",", "{headerColor:");
+        builder.append(realmGet$friendlyName() != null ? realmGet$friendlyName() : "null").append("}").append(",").append("{name:");
+        builder.append(realmGet$name() != null ? realmGet$name() : "null").append("}").append(",").append("{logoUrl:");
+        builder.append(realmGet$logoUrl() != null ? realmGet$logoUrl() : "null").append("}").append(",").append("{account:");
+        builder.append(realmGet$account() != null ? "Account" : "null").append("}").append(",").append("{headerColor:");
         return builder.append(realmGet$headerColor()).append("}").append(",").append("{textColor:")
                 .append(realmGet$textColor()).append("}").append(",").append("{activityEnabled:")
                 .append(realmGet$activityEnabled()).append("}").append(",").append("{filesEnabled:")
@@ -640,16 +648,16 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
         // An object already managed by a Realm on the same thread and with the same path is
         // returned as it is. One from another thread is rejected, because its row cannot be used
         // here.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).a().f != null) {
-            final BaseRealm otherRealm = ((RealmObjectProxy) object).a().f;
-            if (otherRealm.o != realm.o) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().realm != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().realm;
+            if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
-            if (otherRealm.p.f_4.equals(realm.p.f_4)) {
+            if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                 return object;
             }
         }
-        BaseRealm.ObjectContext objectContext = (BaseRealm.ObjectContext) BaseRealm.n.get();
+        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (Group) cachedRealmObject;
@@ -658,23 +666,23 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
         Group realmObjectCopy = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.v.g(Group.class);
+            Table table = realm.schema.getTable(Group.class);
             // -1 means no row holds this id, so the call falls back to inserting instead of
             // updating.
-            long pkColumnIndex = table.b(columnInfo.idIndex, object.realmGet$id());
+            long pkColumnIndex = table.findFirstLong(columnInfo.idIndex, object.realmGet$id());
             if (pkColumnIndex == -1L) {
                 canUpdate = false;
             } else {
                 try {
-                    UncheckedRow row = table.m(pkColumnIndex);
+                    UncheckedRow row = table.getUncheckedRow(pkColumnIndex);
                     List<String> excludeFields = Collections.emptyList();
                     // The context must be filled before the proxy is constructed, because the
                     // proxy's b method reads it.
-                    objectContext.a = realm;
-                    objectContext.b = row;
-                    objectContext.c = columnInfo;
-                    objectContext.d = false;
-                    objectContext.e = excludeFields;
+                    objectContext.realm = realm;
+                    objectContext.row = row;
+                    objectContext.columnInfo = columnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = excludeFields;
                     realmObjectCopy = new GroupRealmProxy();
                     // Cached before the fields are written, so a reference back to this object
                     // during the copy resolves to this proxy.
@@ -682,50 +690,50 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
                 } finally {
                     // Cleared in finally, so a failed lookup does not leave this row in the
                     // thread's context for the next proxy.
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
 
         if (canUpdate) {
             // Overwrite the existing row with the values of the given object
-            Table table = realm.v.g(Group.class);
+            Table table = realm.schema.getTable(Group.class);
             // The update path writes every column, including null and false values, so the
             // existing row ends up matching the source object exactly.
             OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-            builder.b(columnInfo.idIndex, object.realmGet$id());
-            builder.l(columnInfo.friendlyNameIndex, object.realmGet$friendlyName());
-            builder.l(columnInfo.nameIndex, object.realmGet$name());
-            builder.l(columnInfo.logoUrlIndex, object.realmGet$logoUrl());
+            builder.addInteger(columnInfo.idIndex, object.realmGet$id());
+            builder.addString(columnInfo.friendlyNameIndex, object.realmGet$friendlyName());
+            builder.addString(columnInfo.nameIndex, object.realmGet$name());
+            builder.addString(columnInfo.logoUrlIndex, object.realmGet$logoUrl());
             Account accountObj = object.realmGet$account();
             if (accountObj == null) {
-                OsObjectBuilder.nativeAddNull(builder.o, columnInfo.accountIndex);
+                OsObjectBuilder.nativeAddNull(builder.builderPtr, columnInfo.accountIndex);
             } else {
                 Account accountCopy = (Account) cache.get(accountObj);
                 if (accountCopy != null) {
-                    builder.g(columnInfo.accountIndex, accountCopy);
+                    builder.addObject(columnInfo.accountIndex, accountCopy);
                 } else {
-                    RealmSchema schema = realm.v;
-                    schema.a();
+                    RealmSchema schema = realm.schema;
+                    schema.checkColumnInfo();
                     // A linked Account not yet copied is copied or updated with update forced to
                     // true, whatever value the caller passed.
-                    builder.g(columnInfo.accountIndex, AccountRealmProxy.copyOrUpdate(realm, (AccountRealmProxy.AccountColumnInfo) schema.f.a(Account.class), accountObj, true, cache, flags));
+                    builder.addObject(columnInfo.accountIndex, AccountProxy.copyOrUpdate(realm, (AccountProxy.AccountColumnInfo) schema.columnIndices.getColumnInfo(Account.class), accountObj, true, cache, flags));
                 }
             }
-            builder.b(columnInfo.headerColorIndex, object.realmGet$headerColor());
-            builder.b(columnInfo.textColorIndex, object.realmGet$textColor());
-            builder.a(columnInfo.activityEnabledIndex, object.realmGet$activityEnabled());
-            builder.a(columnInfo.filesEnabledIndex, object.realmGet$filesEnabled());
-            builder.a(columnInfo.notesEnabledIndex, object.realmGet$notesEnabled());
-            builder.a(columnInfo.discussionsEnabledIndex, object.realmGet$discussionsEnabled());
-            builder.a(columnInfo.eventsEnabledIndex, object.realmGet$eventsEnabled());
-            builder.a(columnInfo.tasksEnabledIndex, object.realmGet$tasksEnabled());
-            builder.a(columnInfo.chatEnabledIndex, object.realmGet$chatEnabled());
-            builder.a(columnInfo.dashboardsEnabledIndex, object.realmGet$dashboardsEnabled());
-            builder.a(columnInfo.crisisEnabledIndex, object.realmGet$crisisEnabled());
-            builder.b(columnInfo.membersIndex, object.realmGet$members());
+            builder.addInteger(columnInfo.headerColorIndex, object.realmGet$headerColor());
+            builder.addInteger(columnInfo.textColorIndex, object.realmGet$textColor());
+            builder.addBoolean(columnInfo.activityEnabledIndex, object.realmGet$activityEnabled());
+            builder.addBoolean(columnInfo.filesEnabledIndex, object.realmGet$filesEnabled());
+            builder.addBoolean(columnInfo.notesEnabledIndex, object.realmGet$notesEnabled());
+            builder.addBoolean(columnInfo.discussionsEnabledIndex, object.realmGet$discussionsEnabled());
+            builder.addBoolean(columnInfo.eventsEnabledIndex, object.realmGet$eventsEnabled());
+            builder.addBoolean(columnInfo.tasksEnabledIndex, object.realmGet$tasksEnabled());
+            builder.addBoolean(columnInfo.chatEnabledIndex, object.realmGet$chatEnabled());
+            builder.addBoolean(columnInfo.dashboardsEnabledIndex, object.realmGet$dashboardsEnabled());
+            builder.addBoolean(columnInfo.crisisEnabledIndex, object.realmGet$crisisEnabled());
+            builder.addInteger(columnInfo.membersIndex, object.realmGet$members());
             // Applies the collected values to the row that already has this id.
-            builder.o();
+            builder.updateExistingObject();
         } else {
             // Checked again because the cache may have gained this object since the first lookup.
             RealmObjectProxy realmObjectProxy = cache.get(object);
@@ -733,44 +741,44 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
                 realmObjectCopy = (Group) realmObjectProxy;
             } else {
                 // Insert a new row and wrap it in a proxy
-                Table table = realm.v.g(Group.class);
+                Table table = realm.schema.getTable(Group.class);
                 // The account link is not set here. It is set after the proxy is built and cached,
                 // so an Account that refers back to this Group finds the cached copy instead of
                 // inserting it twice.
                 OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
-                builder.b(columnInfo.idIndex, object.realmGet$id());
-                builder.l(columnInfo.friendlyNameIndex, object.realmGet$friendlyName());
-                builder.l(columnInfo.nameIndex, object.realmGet$name());
-                builder.l(columnInfo.logoUrlIndex, object.realmGet$logoUrl());
-                builder.b(columnInfo.headerColorIndex, object.realmGet$headerColor());
-                builder.b(columnInfo.textColorIndex, object.realmGet$textColor());
-                builder.a(columnInfo.activityEnabledIndex, object.realmGet$activityEnabled());
-                builder.a(columnInfo.filesEnabledIndex, object.realmGet$filesEnabled());
-                builder.a(columnInfo.notesEnabledIndex, object.realmGet$notesEnabled());
-                builder.a(columnInfo.discussionsEnabledIndex, object.realmGet$discussionsEnabled());
-                builder.a(columnInfo.eventsEnabledIndex, object.realmGet$eventsEnabled());
-                builder.a(columnInfo.tasksEnabledIndex, object.realmGet$tasksEnabled());
-                builder.a(columnInfo.chatEnabledIndex, object.realmGet$chatEnabled());
-                builder.a(columnInfo.dashboardsEnabledIndex, object.realmGet$dashboardsEnabled());
-                builder.a(columnInfo.crisisEnabledIndex, object.realmGet$crisisEnabled());
-                builder.b(columnInfo.membersIndex, object.realmGet$members());
+                builder.addInteger(columnInfo.idIndex, object.realmGet$id());
+                builder.addString(columnInfo.friendlyNameIndex, object.realmGet$friendlyName());
+                builder.addString(columnInfo.nameIndex, object.realmGet$name());
+                builder.addString(columnInfo.logoUrlIndex, object.realmGet$logoUrl());
+                builder.addInteger(columnInfo.headerColorIndex, object.realmGet$headerColor());
+                builder.addInteger(columnInfo.textColorIndex, object.realmGet$textColor());
+                builder.addBoolean(columnInfo.activityEnabledIndex, object.realmGet$activityEnabled());
+                builder.addBoolean(columnInfo.filesEnabledIndex, object.realmGet$filesEnabled());
+                builder.addBoolean(columnInfo.notesEnabledIndex, object.realmGet$notesEnabled());
+                builder.addBoolean(columnInfo.discussionsEnabledIndex, object.realmGet$discussionsEnabled());
+                builder.addBoolean(columnInfo.eventsEnabledIndex, object.realmGet$eventsEnabled());
+                builder.addBoolean(columnInfo.tasksEnabledIndex, object.realmGet$tasksEnabled());
+                builder.addBoolean(columnInfo.chatEnabledIndex, object.realmGet$chatEnabled());
+                builder.addBoolean(columnInfo.dashboardsEnabledIndex, object.realmGet$dashboardsEnabled());
+                builder.addBoolean(columnInfo.crisisEnabledIndex, object.realmGet$crisisEnabled());
+                builder.addInteger(columnInfo.membersIndex, object.realmGet$members());
                 // Creates the row. The returned row then backs the new proxy.
-                UncheckedRow row = builder.m();
-                BaseRealm.ObjectContext copyContext = (BaseRealm.ObjectContext) BaseRealm.n.get();
-                RealmSchema schema = realm.v;
-                schema.a();
-                ColumnInfo groupColumnInfo = schema.f.a(Group.class);
+                UncheckedRow row = builder.createNewObject();
+                BaseRealm.RealmObjectContext copyContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+                RealmSchema schema = realm.schema;
+                schema.checkColumnInfo();
+                ColumnInfo groupColumnInfo = schema.columnIndices.getColumnInfo(Group.class);
                 List<String> excludeFields = Collections.emptyList();
-                copyContext.a = realm;
-                copyContext.b = row;
-                copyContext.c = groupColumnInfo;
-                copyContext.d = false;
-                copyContext.e = excludeFields;
+                copyContext.realm = realm;
+                copyContext.row = row;
+                copyContext.columnInfo = groupColumnInfo;
+                copyContext.acceptDefaultValue = false;
+                copyContext.excludeFields = excludeFields;
                 GroupRealmProxy realmObject = new GroupRealmProxy();
                 realmObjectCopy = realmObject;
                 // The context is cleared right after construction so it cannot carry over to
                 // another proxy.
-                copyContext.a();
+                copyContext.clear();
                 cache.put(object, realmObject);
 
                 Account accountObj = object.realmGet$account();
@@ -781,11 +789,11 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
                     if (accountCopy != null) {
                         realmObject.realmSet$account(accountCopy);
                     } else {
-                        RealmSchema accountSchema = realm.v;
-                        accountSchema.a();
+                        RealmSchema accountSchema = realm.schema;
+                        accountSchema.checkColumnInfo();
                         // The linked Account is copied with the caller's update flag, unlike the
                         // update path above.
-                        realmObject.realmSet$account(AccountRealmProxy.copyOrUpdate(realm, (AccountRealmProxy.AccountColumnInfo) accountSchema.f.a(Account.class), accountObj, update, cache, flags));
+                        realmObject.realmSet$account(AccountProxy.copyOrUpdate(realm, (AccountProxy.AccountColumnInfo) accountSchema.columnIndices.getColumnInfo(Account.class), accountObj, update, cache, flags));
                     }
                 }
             }

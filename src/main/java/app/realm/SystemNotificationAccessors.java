@@ -6,4 +6,6 @@ package app.realm;
 public interface SystemNotificationAccessors {
     int realmGet$id();
     String realmGet$text();
+    void realmSet$id(int id);
+    void realmSet$text(String text);
 }

@@ -1,9 +1,14 @@
 package app.realm;
 
-import app.realm.internal.ColumnInfo;
-import app.realm.internal.RealmObjectProxy;
-import app.realm.internal.Row;
-import app.util.helpers.AppUtils;
+import io.realm.BaseRealm;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+
+
 
 import com.dalvivel.android.model.SystemNotification;
 
@@ -33,11 +38,11 @@ public class SystemNotificationProxy extends SystemNotification
         long[] computedProperties = new long[0];
         // The id property is created as the primary key.
         persistedProperties[0] = Property.nativeCreatePersistedProperty("id",
-                Property.a(RealmFieldType.INTEGER, true), true, true);
+                Property.convertFromRealmFieldType(RealmFieldType.INTEGER, true), true, true);
         persistedProperties[1] = Property.nativeCreatePersistedProperty("text",
-                Property.a(RealmFieldType.STRING, false), false, false);
-        OsObjectSchemaInfo info = new OsObjectSchemaInfo("SystemNotification", null);
-        OsObjectSchemaInfo.nativeAddProperties(info.n, persistedProperties, computedProperties);
+                Property.convertFromRealmFieldType(RealmFieldType.STRING, false), false, false);
+        OsObjectSchemaInfo info = new OsObjectSchemaInfo("SystemNotification");
+        OsObjectSchemaInfo.nativeAddProperties(info.nativePtr, persistedProperties, computedProperties);
         return info;
     }
 
@@ -50,13 +55,13 @@ public class SystemNotificationProxy extends SystemNotification
 
     @Override
     @SuppressWarnings("cast")
-    public void initProxyState() {
+    public void realm$injectObjectContext() {
         // Returns early once initialised, so the proxy is never rebound to another row.
         if (proxyState != null) {
             return;
         }
 
-        final BaseRealm.ObjectContext objectContext = BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         columnInfo = (SystemNotificationColumnInfo) objectContext.columnInfo;
 
         proxyState = new ProxyState<SystemNotification>(this);
@@ -121,10 +126,10 @@ public class SystemNotificationProxy extends SystemNotification
     @Override
     public String toString() {
         // Returns a fixed text when the object was deleted or its realm is closed.
-        if (!RealmObjectUtils.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        StringBuilder stringBuilder = AppUtils.newBuilderFrom("SystemNotification = proxy[", "{id:");
+        StringBuilder stringBuilder = new StringBuilder("SystemNotification = proxy[").append("{id:");
         stringBuilder.append(realmGet$id());
         stringBuilder.append("}");
         stringBuilder.append(",");
@@ -136,7 +141,7 @@ public class SystemNotificationProxy extends SystemNotification
     }
 
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -153,11 +158,11 @@ public class SystemNotificationProxy extends SystemNotification
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("SystemNotification");
             this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
             this.textIndex = addColumnDetails("text", "text", objectSchemaInfo);
-            this.maxColumnIndexValue = objectSchemaInfo.a();
+            this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
-        public final void copyColumnInfo(ColumnInfo src, ColumnInfo dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             final SystemNotificationColumnInfo srcInfo = (SystemNotificationColumnInfo) src;
             final SystemNotificationColumnInfo dstInfo = (SystemNotificationColumnInfo) dst;
             dstInfo.idIndex = srcInfo.idIndex;

@@ -1,9 +1,17 @@
 package app.realm;
 
-import app.realm.internal.ColumnInfo;
-import app.realm.internal.RealmObjectProxy;
-import app.realm.internal.Row;
-import app.util.helpers.AppUtils;
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+
+
 
 import com.dalvivel.android.model.Group;
 import com.dalvivel.android.model.Task;
@@ -219,11 +227,11 @@ public class TaskProxy extends Task implements RealmObjectProxy, TaskRealmProxyI
                     builder.addObject(columnInfo.authorIndex, cachedAuthor);
                 } else {
                     RealmSchema linkSchema = realm.schema;
-                    linkSchema.checkIndices();
+                    linkSchema.checkColumnInfo();
                     // Linked objects are always copied with update set to true on this path, so a
                     // matching user row is overwritten with the task's embedded user.
-                    builder.addObject(columnInfo.authorIndex, UserProxy.copyOrUpdate(realm,
-                            (UserProxy.UserColumnInfo) linkSchema.columnIndices.getColumnInfo(User.class),
+                    builder.addObject(columnInfo.authorIndex, UserRealmProxy.copyOrUpdate(realm,
+                            (UserRealmProxy.UserColumnInfo) linkSchema.columnIndices.getColumnInfo(User.class),
                             author, true, cache, flags));
                 }
             }
@@ -241,9 +249,9 @@ public class TaskProxy extends Task implements RealmObjectProxy, TaskRealmProxyI
                     builder.addObject(columnInfo.groupIndex, cachedGroup);
                 } else {
                     RealmSchema linkSchema = realm.schema;
-                    linkSchema.checkIndices();
-                    builder.addObject(columnInfo.groupIndex, GroupProxy.copyOrUpdate(realm,
-                            (GroupProxy.GroupColumnInfo) linkSchema.columnIndices.getColumnInfo(Group.class),
+                    linkSchema.checkColumnInfo();
+                    builder.addObject(columnInfo.groupIndex, GroupRealmProxy.copyOrUpdate(realm,
+                            (GroupRealmProxy.GroupColumnInfo) linkSchema.columnIndices.getColumnInfo(Group.class),
                             group, true, cache, flags));
                 }
             }
@@ -259,9 +267,9 @@ public class TaskProxy extends Task implements RealmObjectProxy, TaskRealmProxyI
                     builder.addObject(columnInfo.categoryIndex, cachedCategory);
                 } else {
                     RealmSchema linkSchema = realm.schema;
-                    linkSchema.checkIndices();
-                    builder.addObject(columnInfo.categoryIndex, TaskCategoryProxy.copyOrUpdate(realm,
-                            (TaskCategoryProxy.TaskCategoryColumnInfo) linkSchema.columnIndices.getColumnInfo(TaskCategory.class),
+                    linkSchema.checkColumnInfo();
+                    builder.addObject(columnInfo.categoryIndex, TaskCategoryRealmProxy.copyOrUpdate(realm,
+                            (TaskCategoryRealmProxy.TaskCategoryColumnInfo) linkSchema.columnIndices.getColumnInfo(TaskCategory.class),
                             category, true, cache, flags));
                 }
             }
@@ -303,7 +311,7 @@ public class TaskProxy extends Task implements RealmObjectProxy, TaskRealmProxyI
                 UncheckedRow row = builder.createNewObject();
                 final BaseRealm.RealmObjectContext newObjectContext = BaseRealm.objectContext.get();
                 RealmSchema schema = realm.schema;
-                schema.checkIndices();
+                schema.checkColumnInfo();
                 ColumnInfo taskColumnInfo = schema.columnIndices.getColumnInfo(Task.class);
                 List<String> excludeFields = Collections.emptyList();
                 newObjectContext.realm = realm;
@@ -328,9 +336,9 @@ public class TaskProxy extends Task implements RealmObjectProxy, TaskRealmProxyI
                         newProxy.realmSet$author(cachedAuthor);
                     } else {
                         RealmSchema linkSchema = realm.schema;
-                        linkSchema.checkIndices();
-                        newProxy.realmSet$author(UserProxy.copyOrUpdate(realm,
-                                (UserProxy.UserColumnInfo) linkSchema.columnIndices.getColumnInfo(User.class),
+                        linkSchema.checkColumnInfo();
+                        newProxy.realmSet$author(UserRealmProxy.copyOrUpdate(realm,
+                                (UserRealmProxy.UserColumnInfo) linkSchema.columnIndices.getColumnInfo(User.class),
                                 author, update, cache, flags));
                     }
                 }
@@ -343,9 +351,9 @@ public class TaskProxy extends Task implements RealmObjectProxy, TaskRealmProxyI
                         newProxy.realmSet$group(cachedGroup);
                     } else {
                         RealmSchema linkSchema = realm.schema;
-                        linkSchema.checkIndices();
-                        newProxy.realmSet$group(GroupProxy.copyOrUpdate(realm,
-                                (GroupProxy.GroupColumnInfo) linkSchema.columnIndices.getColumnInfo(Group.class),
+                        linkSchema.checkColumnInfo();
+                        newProxy.realmSet$group(GroupRealmProxy.copyOrUpdate(realm,
+                                (GroupRealmProxy.GroupColumnInfo) linkSchema.columnIndices.getColumnInfo(Group.class),
                                 group, update, cache, flags));
                     }
                 }
@@ -358,9 +366,9 @@ public class TaskProxy extends Task implements RealmObjectProxy, TaskRealmProxyI
                         newProxy.realmSet$category(cachedCategory);
                     } else {
                         RealmSchema linkSchema = realm.schema;
-                        linkSchema.checkIndices();
-                        newProxy.realmSet$category(TaskCategoryProxy.copyOrUpdate(realm,
-                                (TaskCategoryProxy.TaskCategoryColumnInfo) linkSchema.columnIndices.getColumnInfo(TaskCategory.class),
+                        linkSchema.checkColumnInfo();
+                        newProxy.realmSet$category(TaskCategoryRealmProxy.copyOrUpdate(realm,
+                                (TaskCategoryRealmProxy.TaskCategoryColumnInfo) linkSchema.columnIndices.getColumnInfo(TaskCategory.class),
                                 category, update, cache, flags));
                     }
                 }
@@ -468,7 +476,7 @@ public class TaskProxy extends Task implements RealmObjectProxy, TaskRealmProxyI
             }
             // During construction an unmanaged user is copied into this Realm first, because a
             // link can only point at a row, not a plain object.
-            if (value != null && !RealmObjectUtils.isManaged(value)) {
+            if (value != null && !RealmObject.isManaged(value)) {
                 @SuppressWarnings("cast") final Realm realm = (Realm) this.proxyState.realm;
                 final User user = value;
                 value = (User) realm.copyToRealm(user);
@@ -616,7 +624,7 @@ public class TaskProxy extends Task implements RealmObjectProxy, TaskRealmProxyI
             if (this.proxyState.excludeFields.contains("group")) {
                 return;
             }
-            if (value != null && !RealmObjectUtils.isManaged(value)) {
+            if (value != null && !RealmObject.isManaged(value)) {
                 @SuppressWarnings("cast") final Realm realm = (Realm) this.proxyState.realm;
                 final Group group = value;
                 value = (Group) realm.copyToRealm(group);
@@ -732,7 +740,7 @@ public class TaskProxy extends Task implements RealmObjectProxy, TaskRealmProxyI
             if (this.proxyState.excludeFields.contains("category")) {
                 return;
             }
-            if (value != null && !RealmObjectUtils.isManaged(value)) {
+            if (value != null && !RealmObject.isManaged(value)) {
                 @SuppressWarnings("cast") final Realm realm = (Realm) this.proxyState.realm;
                 final TaskCategory taskCategory = value;
                 value = (TaskCategory) realm.copyToRealm(taskCategory);
@@ -932,22 +940,22 @@ public class TaskProxy extends Task implements RealmObjectProxy, TaskRealmProxyI
     @Override
     public String toString() {
         // An invalid or deleted object is not read, since every getter below would throw on it.
-        if (!RealmObjectUtils.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        final StringBuilder stringBuilder = AppUtils.newBuilderFrom("Task = proxy[", "{id:");
+        final StringBuilder stringBuilder = new StringBuilder("Task = proxy[").append("{id:");
         stringBuilder.append(this.realmGet$id());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{name:");
-        AppUtils.appendFour(stringBuilder,
-                (this.realmGet$name() != null) ? this.realmGet$name() : "null", "}", ",", "{friendlyName:");
-        AppUtils.appendFour(stringBuilder,
-                (this.realmGet$friendlyName() != null) ? this.realmGet$friendlyName() : "null", "}", ",", "{author:");
+        stringBuilder.append(
+                (this.realmGet$name() != null) ? this.realmGet$name() : "null").append("}").append(",").append("{friendlyName:");
+        stringBuilder.append(
+                (this.realmGet$friendlyName() != null) ? this.realmGet$friendlyName() : "null").append("}").append(",").append("{author:");
         // Links are shown only by type name, not by their contents, so printing a task never walks
         // into linked objects.
-        AppUtils.appendFour(stringBuilder,
-                (this.realmGet$author() != null) ? "User" : "null", "}", ",", "{completed:");
+        stringBuilder.append(
+                (this.realmGet$author() != null) ? "User" : "null").append("}").append(",").append("{completed:");
         stringBuilder.append(this.realmGet$completed());
         stringBuilder.append("}");
         stringBuilder.append(",");
@@ -960,28 +968,28 @@ public class TaskProxy extends Task implements RealmObjectProxy, TaskRealmProxyI
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{description:");
-        AppUtils.appendFour(stringBuilder,
-                (this.realmGet$description() != null) ? this.realmGet$description() : "null", "}", ",", "{dueDate:");
+        stringBuilder.append(
+                (this.realmGet$description() != null) ? this.realmGet$description() : "null").append("}").append(",").append("{dueDate:");
         stringBuilder.append(this.realmGet$dueDate());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{group:");
-        AppUtils.appendFour(stringBuilder,
-                (this.realmGet$group() != null) ? "Group" : "null", "}", ",", "{status:");
-        AppUtils.appendFour(stringBuilder,
-                (this.realmGet$status() != null) ? this.realmGet$status() : "null", "}", ",", "{statusCode:");
+        stringBuilder.append(
+                (this.realmGet$group() != null) ? "Group" : "null").append("}").append(",").append("{status:");
+        stringBuilder.append(
+                (this.realmGet$status() != null) ? this.realmGet$status() : "null").append("}").append(",").append("{statusCode:");
         stringBuilder.append(this.realmGet$statusCode());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{timeZoneId:");
-        AppUtils.appendFour(stringBuilder,
-                (this.realmGet$timeZoneId() != null) ? this.realmGet$timeZoneId() : "null", "}", ",", "{category:");
-        AppUtils.appendFour(stringBuilder,
-                (this.realmGet$category() != null) ? "TaskCategory" : "null", "}", ",", "{recurrence:");
-        AppUtils.appendFour(stringBuilder,
-                (this.realmGet$recurrence() != null) ? this.realmGet$recurrence() : "null", "}", ",", "{recurId:");
-        AppUtils.appendFour(stringBuilder,
-                (this.realmGet$recurId() != null) ? this.realmGet$recurId() : "null", "}", ",", "{progress:");
+        stringBuilder.append(
+                (this.realmGet$timeZoneId() != null) ? this.realmGet$timeZoneId() : "null").append("}").append(",").append("{category:");
+        stringBuilder.append(
+                (this.realmGet$category() != null) ? "TaskCategory" : "null").append("}").append(",").append("{recurrence:");
+        stringBuilder.append(
+                (this.realmGet$recurrence() != null) ? this.realmGet$recurrence() : "null").append("}").append(",").append("{recurId:");
+        stringBuilder.append(
+                (this.realmGet$recurId() != null) ? this.realmGet$recurId() : "null").append("}").append(",").append("{progress:");
         final Object progress = (this.realmGet$progress() != null) ? this.realmGet$progress() : "null";
         return stringBuilder.append(progress).append("}").append("]").toString();
     }

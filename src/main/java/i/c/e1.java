@@ -1,6 +1,18 @@
 package i.c;
 
-import app.util.helpers.AppUtils;
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.internal.NativeContext;
+
+
 
 import com.dalvivel.android.model.NotificationChatMessage;
 
@@ -23,13 +35,13 @@ import java.util.Set;
  * Proxy that stores a NotificationChatMessage in a row of the "NotificationChatMessage" table;
  * every getter and setter reads or writes that row instead of Java fields.
  */
-public class e1 extends NotificationChatMessage implements i.c.q1.n, f1 {
+public class e1 extends NotificationChatMessage implements RealmObjectProxy, f1 {
 
     /**
      * Column indices of the table, looked up by name from the schema, so the proxy never depends
      * on column order.
      */
-    public static final class a_2 extends i.c.q1.c_2 {
+    public static final class a_2 extends ColumnInfo {
         // column index of "id"
         public long f;
         // column index of "chatId"
@@ -46,17 +58,17 @@ public class e1 extends NotificationChatMessage implements i.c.q1.n, f1 {
         public a_2(OsSchemaInfo schemaInfo) {
             // Five columns, matching the five properties in the expected schema below.
             super(5, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("NotificationChatMessage");
-            this.f = a("id", "id", objectSchemaInfo);
-            this.g = a("chatId", "chatId", objectSchemaInfo);
-            this.h = a("sourceName", "sourceName", objectSchemaInfo);
-            this.i = a("timestamp", "timestamp", objectSchemaInfo);
-            this.j = a("message", "message", objectSchemaInfo);
-            this.e = objectSchemaInfo.a();
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("NotificationChatMessage");
+            this.f = addColumnDetails("id", "id", objectSchemaInfo);
+            this.g = addColumnDetails("chatId", "chatId", objectSchemaInfo);
+            this.h = addColumnDetails("sourceName", "sourceName", objectSchemaInfo);
+            this.i = addColumnDetails("timestamp", "timestamp", objectSchemaInfo);
+            this.j = addColumnDetails("message", "message", objectSchemaInfo);
+            this.e = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
-        public final void b(i.c.q1.c_2 src, i.c.q1.c_2 dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             // Both sides are assumed to be a_2; any other column info type fails the cast.
             final a_2 srcInfo = (a_2) src;
             final a_2 dstInfo = (a_2) dst;
@@ -78,33 +90,33 @@ public class e1 extends NotificationChatMessage implements i.c.q1.n, f1 {
         long[] persistedProperties = new long[5];
         long[] computedProperties = new long[0];
         RealmFieldType stringType = RealmFieldType.STRING;
-        persistedProperties[0] = Property.nativeCreatePersistedProperty("id", Property.a(stringType, false), true, true);
-        persistedProperties[1] = Property.nativeCreatePersistedProperty("chatId", Property.a(stringType, false), false, false);
-        persistedProperties[2] = Property.nativeCreatePersistedProperty("sourceName", Property.a(stringType, false), false, false);
-        persistedProperties[3] = Property.nativeCreatePersistedProperty("timestamp", Property.a(RealmFieldType.INTEGER, true), false,
+        persistedProperties[0] = Property.nativeCreatePersistedProperty("id", Property.convertFromRealmFieldType(stringType, false), true, true);
+        persistedProperties[1] = Property.nativeCreatePersistedProperty("chatId", Property.convertFromRealmFieldType(stringType, false), false, false);
+        persistedProperties[2] = Property.nativeCreatePersistedProperty("sourceName", Property.convertFromRealmFieldType(stringType, false), false, false);
+        persistedProperties[3] = Property.nativeCreatePersistedProperty("timestamp", Property.convertFromRealmFieldType(RealmFieldType.INTEGER, true), false,
                 false);
-        persistedProperties[4] = Property.nativeCreatePersistedProperty("message", Property.a(stringType, false), false, false);
-        OsObjectSchemaInfo schemaInfo = new OsObjectSchemaInfo("NotificationChatMessage", null);
-        OsObjectSchemaInfo.nativeAddProperties(schemaInfo.n, persistedProperties, computedProperties);
+        persistedProperties[4] = Property.nativeCreatePersistedProperty("message", Property.convertFromRealmFieldType(stringType, false), false, false);
+        OsObjectSchemaInfo schemaInfo = new OsObjectSchemaInfo("NotificationChatMessage");
+        OsObjectSchemaInfo.nativeAddProperties(schemaInfo.nativePtr, persistedProperties, computedProperties);
         a = schemaInfo;
     }
 
     // Copies the object into the realm, or writes it over the row with the same id when update is set.
-    public static NotificationChatMessage c(q realm, a_2 columnInfo, NotificationChatMessage object, boolean update,
-            Map<x, i.c.q1.n> cache, Set<i_2> flags) {
+    public static NotificationChatMessage c(Realm realm, a_2 columnInfo, NotificationChatMessage object, boolean update,
+            Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // Same-value checking is only honoured on the update path; the insert path reads the flag
         // and discards the result.
-        i_2 checkSameValuesFlag = i_2.CHECK_SAME_VALUES_BEFORE_SET;
-        if (object instanceof i.c.q1.n) {
-            i.c.q1.n proxy = (i.c.q1.n) object;
-            if (proxy.a().f != null) {
-                final i.c.a_2 otherRealm = proxy.a().f;
+        ImportFlag checkSameValuesFlag = ImportFlag.CHECK_SAME_VALUES_BEFORE_SET;
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy proxy = (RealmObjectProxy) object;
+            if (proxy.realmGet$proxyState().realm != null) {
+                final BaseRealm otherRealm = proxy.realmGet$proxyState().realm;
                 // A proxy from a Realm on another thread is rejected rather than copied.
-                if (otherRealm.o != realm.o) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                final String currentRealmPath = realm.p.f_4;
-                final String otherRealmPath = otherRealm.p.f_4;
+                final String currentRealmPath = realm.configuration.canonicalPath;
+                final String otherRealmPath = otherRealm.configuration.canonicalPath;
                 // An object already managed by a Realm at the same path is returned as is, with no
                 // copy.
                 if (otherRealmPath.equals(currentRealmPath)) {
@@ -112,59 +124,59 @@ public class e1 extends NotificationChatMessage implements i.c.q1.n, f1 {
                 }
             }
         }
-        final ThreadLocal objectContexts = i.c.a_2.n;
-        final i.c.a_2.c_2 objectContext = (i.c.a_2.c_2) objectContexts.get();
+        final ThreadLocal objectContexts = BaseRealm.objectContext;
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) objectContexts.get();
         // The cache maps an unmanaged source to its managed copy, so an object met twice in one
         // copy run yields a single row.
-        i.c.q1.n cachedObject = cache.get(object);
+        RealmObjectProxy cachedObject = cache.get(object);
         if (cachedObject != null) {
             return (NotificationChatMessage) cachedObject;
         }
         e1 realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.v.g(NotificationChatMessage.class);
+            Table table = realm.schema.getTable(NotificationChatMessage.class);
             long pkColumnInfo = columnInfo.f;
             String value = object.realmGet$id();
             long objectKey;
             // A null id is still looked up, as the row holding a null primary key.
             if (value == null) {
-                objectKey = table.c(pkColumnInfo);
+                objectKey = table.findFirstNull(pkColumnInfo);
             } else {
-                objectKey = table.d(pkColumnInfo, value);
+                objectKey = table.findFirstString(pkColumnInfo, value);
             }
             // No row with this id, so the update falls back to inserting a new row.
             if (objectKey == -1L) {
                 canUpdate = false;
             } else {
                 try {
-                    final UncheckedRow row = table.m(objectKey);
+                    final UncheckedRow row = table.getUncheckedRow(objectKey);
                     final List<String> excludeFields = Collections.emptyList();
                     // The object context must be filled before the proxy is built, since the proxy
                     // reads it in b(); it is cleared in finally so a failure leaves no stale row
                     // behind.
-                    objectContext.a = realm;
-                    objectContext.b = row;
-                    objectContext.c = columnInfo;
-                    objectContext.d = false;
-                    objectContext.e = excludeFields;
+                    objectContext.realm = realm;
+                    objectContext.row = row;
+                    objectContext.columnInfo = columnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = excludeFields;
 
                     realmObject = new e1();
                     // Caching before the row is written keeps a self-reference in the graph from
                     // copying again.
                     cache.put(object, realmObject);
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
 
         NotificationChatMessage result;
         if (canUpdate) {
-            Table table = realm.v.g(NotificationChatMessage.class);
+            Table table = realm.schema.getTable(NotificationChatMessage.class);
             long maxColumnIndex = columnInfo.e;
-            long tableNativePtr = table.r.getNativePtr();
-            long nativePtr = table.p;
+            long tableNativePtr = table.sharedRealm.getNativePtr();
+            long nativePtr = table.nativePtr;
             // The builder needs one slot per column up to the highest index, e.g. highest index 4
             // gives 5 slots.
             long builderNativePtr = OsObjectBuilder.nativeCreateBuilder(maxColumnIndex + 1L);
@@ -215,17 +227,17 @@ public class e1 extends NotificationChatMessage implements i.c.q1.n, f1 {
             result = realmObject;
         } else {
             // Looked up again since the cache may have gained this object after the first check.
-            i.c.q1.n cachedRealmObject = cache.get(object);
+            RealmObjectProxy cachedRealmObject = cache.get(object);
             if (cachedRealmObject != null) {
                 result = (NotificationChatMessage) cachedRealmObject;
             } else {
-                Table table = realm.v.g(NotificationChatMessage.class);
+                Table table = realm.schema.getTable(NotificationChatMessage.class);
                 long maxColumnIndex = columnInfo.e;
-                OsSharedRealm sharedRealm = table.r;
+                OsSharedRealm sharedRealm = table.sharedRealm;
                 long tableNativePtr = sharedRealm.getNativePtr();
-                long nativePtr = table.p;
+                long nativePtr = table.nativePtr;
                 long builderNativePtr = OsObjectBuilder.nativeCreateBuilder(maxColumnIndex + 1L);
-                i.c.q1.h_2 realmContext = sharedRealm.context;
+                NativeContext realmContext = sharedRealm.context;
                 flags.contains(checkSameValuesFlag);
                 long longNativePtr = columnInfo.f;
                 String stringValue = object.realmGet$id();
@@ -271,22 +283,22 @@ public class e1 extends NotificationChatMessage implements i.c.q1.n, f1 {
                     OsObjectBuilder.nativeDestroyBuilder(builderNativePtr);
                 }
 
-                final i.c.a_2.c_2 copyContext = (i.c.a_2.c_2) objectContexts.get();
-                final c0 schema = realm.v;
+                final BaseRealm.RealmObjectContext copyContext = (BaseRealm.RealmObjectContext) objectContexts.get();
+                final RealmSchema schema = realm.schema;
                 // Ensures the schema's column info is available before it is read below.
-                schema.a();
-                final i.c.q1.c_2 columnInfo1 = schema.f.a(NotificationChatMessage.class);
+                schema.checkColumnInfo();
+                final ColumnInfo columnInfo1 = schema.columnIndices.getColumnInfo(NotificationChatMessage.class);
                 final List<String> excludeFields = Collections.emptyList();
-                copyContext.a = realm;
-                copyContext.b = realmObjectCopy;
-                copyContext.c = columnInfo1;
-                copyContext.d = false;
-                copyContext.e = excludeFields;
+                copyContext.realm = realm;
+                copyContext.row = realmObjectCopy;
+                copyContext.columnInfo = columnInfo1;
+                copyContext.acceptDefaultValue = false;
+                copyContext.excludeFields = excludeFields;
 
                 e1 copiedObject = new e1();
                 // Unlike the update path, the context is cleared only after construction succeeds,
                 // not in a finally block.
-                copyContext.a();
+                copyContext.clear();
                 cache.put(object, copiedObject);
                 result = copiedObject;
             }
@@ -299,21 +311,21 @@ public class e1 extends NotificationChatMessage implements i.c.q1.n, f1 {
     /**
      * Proxy state; null until b() runs, and the constructor relies on it having been set by then.
      */
-    public p<NotificationChatMessage> c;
+    public ProxyState<NotificationChatMessage> c;
 
     public e1() {
         // Marks construction finished so later setter calls can tell a new object apart from one
         // being filled.
-        this.c.c();
+        this.c.setConstructionFinished();
     }
 
     @Override
-    public p<?> a() {
+    public ProxyState<?> realmGet$proxyState() {
         return this.c;
     }
 
     @Override
-    public void b() {
+    public void realm$injectObjectContext() {
         // Runs once; later calls keep the first context.
         if (this.c != null) {
             return;
@@ -321,14 +333,14 @@ public class e1 extends NotificationChatMessage implements i.c.q1.n, f1 {
 
         // Takes Realm, row, column info and flags from the thread-local context set by whoever
         // created this proxy.
-        final i.c.a_2.c_2 objectContext = (i.c.a_2.c_2) i.c.a_2.n.get();
-        this.b = (a_2) objectContext.c;
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        this.b = (a_2) objectContext.columnInfo;
 
-        this.c = new p<>(this);
-        this.c.f = objectContext.a;
-        this.c.d = objectContext.b;
-        this.c.g = objectContext.d;
-        this.c.h = objectContext.e;
+        this.c = new ProxyState<>(this);
+        this.c.realm = objectContext.realm;
+        this.c.row = objectContext.row;
+        this.c.acceptDefaultValue = objectContext.acceptDefaultValue;
+        this.c.excludeFields = objectContext.excludeFields;
     }
 
     @Override
@@ -340,25 +352,25 @@ public class e1 extends NotificationChatMessage implements i.c.q1.n, f1 {
 
         // Two proxies are equal only when they share Realm path, table name and row key, not when
         // their field values match.
-        String path = c.f.p.f_4;
-        String otherPath = aNotificationChatMessage.c.f.p.f_4;
+        String path = c.realm.configuration.canonicalPath;
+        String otherPath = aNotificationChatMessage.c.realm.configuration.canonicalPath;
         //noinspection SimplifiableIfStatement
 
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = c.d.f().k();
-        String otherTableName = aNotificationChatMessage.c.d.f().k();
+        String tableName = c.row.getTable().getName();
+        String otherTableName = aNotificationChatMessage.c.row.getTable().getName();
 
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        return c.d.l() == aNotificationChatMessage.c.d.l();
+        return c.row.getIndex() == aNotificationChatMessage.c.row.getIndex();
     }
 
     @Override
     public int hashCode() {
-        String realmName = c.f.p.f_4;
-        String tableName = c.d.f().k();
-        long rowIndex = c.d.l();
+        String realmName = c.realm.configuration.canonicalPath;
+        String tableName = c.row.getTable().getName();
+        long rowIndex = c.row.getIndex();
 
         int result = 17;
         result = 31 * result + (realmName != null ? realmName.hashCode() : 0);
@@ -372,61 +384,61 @@ public class e1 extends NotificationChatMessage implements i.c.q1.n, f1 {
     @Override
     public String realmGet$chatId() {
         // Checks the Realm may be read on this thread and is still open before reading the row.
-        this.c.f.a();
-        return this.c.d.q(this.b.g);
+        this.c.realm.checkIfValid();
+        return this.c.row.getString(this.b.g);
     }
 
     @Override
     public String realmGet$id() {
-        this.c.f.a();
-        return this.c.d.q(this.b.f);
+        this.c.realm.checkIfValid();
+        return this.c.row.getString(this.b.f);
     }
 
     @Override
     public String realmGet$message() {
-        this.c.f.a();
-        return this.c.d.q(this.b.j);
+        this.c.realm.checkIfValid();
+        return this.c.row.getString(this.b.j);
     }
 
     @Override
     public String realmGet$sourceName() {
-        this.c.f.a();
-        return this.c.d.q(this.b.h);
+        this.c.realm.checkIfValid();
+        return this.c.row.getString(this.b.h);
     }
 
     @Override
     public long realmGet$timestamp() {
-        this.c.f.a();
+        this.c.realm.checkIfValid();
         // The column is nullable yet this getter returns a primitive long.
-        return this.c.d.p(this.b.i);
+        return this.c.row.getLong(this.b.i);
     }
 
     @Override
     public void realmSet$chatId(String value) {
-        final p<NotificationChatMessage> state = this.c;
+        final ProxyState<NotificationChatMessage> state = this.c;
         // While the object is still under construction, writes go to the table by row key and only
         // when the state's g flag allows it; otherwise they are dropped.
-        if (state.c) {
-            if (!state.g) {
+        if (state.underConstruction) {
+            if (!state.acceptDefaultValue) {
                 return;
             }
 
-            final i.c.q1.p row = state.d;
+            final Row row = state.row;
             if (value == null) {
                 // The final true marks the value as a default.
-                row.f().r(b.g, row.l(), true);
+                row.getTable().setNull(b.g, row.getIndex(), true);
                 return;
             }
-            row.f().s(b.g, row.l(), value, true);
+            row.getTable().setString(b.g, row.getIndex(), value, true);
 
         } else {
             // Outside construction the Realm is checked first, then the row is written directly.
-            this.c.f.a();
+            this.c.realm.checkIfValid();
 
             if (value == null) {
-                this.c.d.h(this.b.g);
+                this.c.row.setNull(this.b.g);
             } else {
-                this.c.d.d(this.b.g, value);
+                this.c.row.setString(this.b.g, value);
             }
         }
     }
@@ -434,70 +446,70 @@ public class e1 extends NotificationChatMessage implements i.c.q1.n, f1 {
     // id is the primary key and cannot be changed
     @Override
     public void realmSet$id(String value) {
-        final p<NotificationChatMessage> state = c;
+        final ProxyState<NotificationChatMessage> state = c;
         // During construction the call is ignored, since the key was already set when the row was
         // created; at any later time it throws.
-        if(!state.c) {
-            state.f.a();
+        if(!state.underConstruction) {
+            state.realm.checkIfValid();
             throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
         }
     }
 
     @Override
     public void realmSet$message(String value) {
-        final p<NotificationChatMessage> state = c;
-        if (state.c) {
-            if(!state.g) {
+        final ProxyState<NotificationChatMessage> state = c;
+        if (state.underConstruction) {
+            if(!state.acceptDefaultValue) {
                 return;
             }
-            final i.c.q1.p row = state.d;
+            final Row row = state.row;
             // Unlike chatId and sourceName, null is passed through here with no separate null
             // branch.
-            row.f().s(this.b.j, row.l(), value, true);
+            row.getTable().setString(this.b.j, row.getIndex(), value, true);
         } else {
-            this.c.f.a();
-            this.c.d.d(this.b.j, value);
+            this.c.realm.checkIfValid();
+            this.c.row.setString(this.b.j, value);
         }
 
     }
 
     @Override
     public void realmSet$sourceName(String value) {
-        final p<NotificationChatMessage> state = c;
-        if(state.c) {
-            if(!state.g) {
+        final ProxyState<NotificationChatMessage> state = c;
+        if(state.underConstruction) {
+            if(!state.acceptDefaultValue) {
                 return;
             }
-            final i.c.q1.p row = state.d;
+            final Row row = state.row;
             if(value == null) {
-                row.f().r(b.h, row.l(), true);
+                row.getTable().setNull(b.h, row.getIndex(), true);
                 return;
             }
-            row.f().s(b.h, row.l(), value, true);
+            row.getTable().setString(b.h, row.getIndex(), value, true);
         } else {
-            this.c.f.a();
+            this.c.realm.checkIfValid();
             if(value == null) {
-                this.c.d.h(this.b.h);
+                this.c.row.setNull(this.b.h);
             } else {
-                this.c.d.d(this.b.h, value);
+                this.c.row.setString(this.b.h, value);
             }
         }
     }
 
     @Override
     public void realmSet$timestamp(long value) {
-        final p<NotificationChatMessage> state = this.c;
-        if(state.c) {
-            if(!state.g) {
+        final ProxyState<NotificationChatMessage> state = this.c;
+        if(state.underConstruction) {
+            if(!state.acceptDefaultValue) {
                 return;
             }
 
-            final i.c.q1.p row = state.d;
+            final Row row = state.row;
             // Same default-value write as the other setters, using the integer column.
-            row.f().q(this.b.i, row.l(), value, true);
+            row.getTable().setLong(this.b.i, row.getIndex(), value, true);
         } else {
-            this.c.f.a();
-            this.c.d.u(this.b.i, value);
+            this.c.realm.checkIfValid();
+            this.c.row.setLong(this.b.i, value);
         }
     }
     //endregion
@@ -506,18 +518,18 @@ public class e1 extends NotificationChatMessage implements i.c.q1.n, f1 {
     @Override
     public String toString() {
         // A deleted or closed object prints as "Invalid object" instead of failing on row access.
-        if (!y.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
 
         // Output looks like NotificationChatMessage = proxy[{id:..},{chatId:..},...]; a null
         // string prints as "null".
-        StringBuilder stringBuilder = AppUtils.newBuilderFrom("NotificationChatMessage = proxy[", "{id:");
-        AppUtils.appendFour(stringBuilder, realmGet$id() != null ? realmGet$id() : "null", "}", ",", "{chatId:");
-        AppUtils.appendFour(stringBuilder, realmGet$chatId() != null ? realmGet$chatId() : "null", "}", ",", "{sourceName:");
-        AppUtils.appendFour(stringBuilder, realmGet$sourceName() != null ? realmGet$sourceName() : "null", "}", ",", "{timestamp:");
-        return AppUtils.appendThree(stringBuilder.append(realmGet$timestamp()).append("}").append(",").append("{message:"),
-                realmGet$message() != null ? realmGet$message() : "null", "}", "]");
+        StringBuilder stringBuilder = new StringBuilder("NotificationChatMessage = proxy[").append("{id:");
+        stringBuilder.append(realmGet$id() != null ? realmGet$id() : "null").append("}").append(",").append("{chatId:");
+        stringBuilder.append(realmGet$chatId() != null ? realmGet$chatId() : "null").append("}").append(",").append("{sourceName:");
+        stringBuilder.append(realmGet$sourceName() != null ? realmGet$sourceName() : "null").append("}").append(",").append("{timestamp:");
+        return stringBuilder.append(realmGet$timestamp()).append("}").append(",").append("{message:").append(
+                realmGet$message() != null ? realmGet$message() : "null").append("}").append("]").toString();
     }
 
 }

@@ -10,4 +10,9 @@ public interface f1 {
     public String realmGet$message();
     public String realmGet$sourceName();
     public long realmGet$timestamp();
+    public void realmSet$chatId(String value);
+    public void realmSet$id(String value);
+    public void realmSet$message(String value);
+    public void realmSet$sourceName(String value);
+    public void realmSet$timestamp(long value);
 }

@@ -1,5 +1,19 @@
 package i.c;
 
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+
+import app.realm.GroupRealmProxy;
+import app.realm.UserRealmProxy;
+
+
 import com.dalvivel.android.model.File;
 import com.dalvivel.android.model.Group;
 import com.dalvivel.android.model.User;
@@ -21,18 +35,18 @@ import java.util.Set;
  * fields, so each accessor resolves a column key held in b against the row held in c.
  */
 public class y0 extends File
-        implements i.c.q1.n, z0 {
+        implements RealmObjectProxy, z0 {
 
     public static final OsObjectSchemaInfo a;
 
     public a_2 b;
-    public p<File> c;
+    public ProxyState<File> c;
 
     /**
      * Column keys for every persisted File field, looked up once by name from the schema so
      * accessors never search by name.
      */
-    public static final class a_2 extends i.c.q1.c_2 {
+    public static final class a_2 extends ColumnInfo {
         public long f;
         public long g;
         public long h;
@@ -51,26 +65,26 @@ public class y0 extends File
             // The 12 matches the number of fields registered below; a mismatch would leave keys
             // unset.
             super(12, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("File");
-            this.f = a("id", "id", objectSchemaInfo);
-            this.g = a("contentType", "contentType", objectSchemaInfo);
-            this.h = a("friendlyName", "friendlyName", objectSchemaInfo);
-            this.i = a("name", "name", objectSchemaInfo);
-            this.j = a("lastModified", "lastModified", objectSchemaInfo);
-            this.k = a("size", "size", objectSchemaInfo);
-            this.l = a("versions", "versions", objectSchemaInfo);
-            this.m = a("uploader", "uploader", objectSchemaInfo);
-            this.n = a("groupId", "groupId", objectSchemaInfo);
-            this.o = a("accountId", "accountId", objectSchemaInfo);
-            this.p = a("glink", "glink", objectSchemaInfo);
-            this.q = a("group", "group", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("File");
+            this.f = addColumnDetails("id", "id", objectSchemaInfo);
+            this.g = addColumnDetails("contentType", "contentType", objectSchemaInfo);
+            this.h = addColumnDetails("friendlyName", "friendlyName", objectSchemaInfo);
+            this.i = addColumnDetails("name", "name", objectSchemaInfo);
+            this.j = addColumnDetails("lastModified", "lastModified", objectSchemaInfo);
+            this.k = addColumnDetails("size", "size", objectSchemaInfo);
+            this.l = addColumnDetails("versions", "versions", objectSchemaInfo);
+            this.m = addColumnDetails("uploader", "uploader", objectSchemaInfo);
+            this.n = addColumnDetails("groupId", "groupId", objectSchemaInfo);
+            this.o = addColumnDetails("accountId", "accountId", objectSchemaInfo);
+            this.p = addColumnDetails("glink", "glink", objectSchemaInfo);
+            this.q = addColumnDetails("group", "group", objectSchemaInfo);
             // Key e is taken from the object schema itself and is handed to OsObjectBuilder when
             // rows are built.
-            this.e = objectSchemaInfo.a();
+            this.e = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
-        public final void b(i.c.q1.c_2 src, i.c.q1.c_2 dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             final a_2 srcInfo = (a_2) src;
             final a_2 dstInfo = (a_2) dst;
             dstInfo.f = srcInfo.f;
@@ -93,26 +107,26 @@ public class y0 extends File
      * The constructor only calls c.c(), so b() is expected to have run and set c before it.
      */
     public y0() {
-        this.c.c();
+        this.c.setConstructionFinished();
     }
 
     @Override
-    public void b() {
+    public void realm$injectObjectContext() {
         if (this.c != null) {
             return;
         }
-        final i.c.a_2.c_2 context =
-                (i.c.a_2.c_2) i.c.a_2.n.get();
-        this.b = (a_2) context.c;
-        this.c = new p<>(this);
-        this.c.f = context.a;
-        this.c.d = context.b;
-        this.c.g = context.d;
-        this.c.h = context.e;
+        final BaseRealm.RealmObjectContext context =
+                (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        this.b = (a_2) context.columnInfo;
+        this.c = new ProxyState<>(this);
+        this.c.realm = context.realm;
+        this.c.row = context.row;
+        this.c.acceptDefaultValue = context.acceptDefaultValue;
+        this.c.excludeFields = context.excludeFields;
     }
 
     @Override
-    public p<?> a() {
+    public ProxyState<?> realmGet$proxyState() {
         return this.c;
     }
 
@@ -121,8 +135,8 @@ public class y0 extends File
     public int realmGet$id() {
         // Each getter calls f.a() before reading the row, so the realm check always runs ahead of
         // the read.
-        this.c.f.a();
-        return (int) this.c.d.p(this.b.f);
+        this.c.realm.checkIfValid();
+        return (int) this.c.row.getLong(this.b.f);
     }
 
     @Override
@@ -130,17 +144,17 @@ public class y0 extends File
 
         // The id is the primary key. A default-value pass leaves it alone, and any other
         // assignment throws after the realm check.
-        if (this.c.c) return;
+        if (this.c.underConstruction) return;
 
-        this.c.f.a();
+        this.c.realm.checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$contentType() {
-        this.c.f.a();
-        return (java.lang.String) this.c.d.q(this.b.g);
+        this.c.realm.checkIfValid();
+        return (java.lang.String) this.c.row.getString(this.b.g);
     }
 
     @Override
@@ -149,22 +163,22 @@ public class y0 extends File
         // When c.c is set, a write goes through the table by row index with a trailing true flag,
         // and only if g allows it. Otherwise the write goes straight to the row after the realm
         // check.
-        if (this.c.c) {
-            if (!this.c.g) return;
-            final i.c.q1.p row = this.c.d;
+        if (this.c.underConstruction) {
+            if (!this.c.acceptDefaultValue) return;
+            final Row row = this.c.row;
             // Null clears the column, which the schema allows because contentType is registered as
             // nullable.
             if (value == null) {
-                row.f().r(this.b.g, row.l(), true);
+                row.getTable().setNull(this.b.g, row.getIndex(), true);
             } else {
-                row.f().s(this.b.g, row.l(), value, true);
+                row.getTable().setString(this.b.g, row.getIndex(), value, true);
             }
         } else {
-            this.c.f.a();
+            this.c.realm.checkIfValid();
             if (value == null) {
-                this.c.d.h(this.b.g);
+                this.c.row.setNull(this.b.g);
             } else {
-                this.c.d.d(this.b.g, value);
+                this.c.row.setString(this.b.g, value);
             }
         }
     }
@@ -172,27 +186,27 @@ public class y0 extends File
     @Override
     @SuppressWarnings("cast")
     public String realmGet$friendlyName() {
-        this.c.f.a();
-        return (java.lang.String) this.c.d.q(this.b.h);
+        this.c.realm.checkIfValid();
+        return (java.lang.String) this.c.row.getString(this.b.h);
     }
 
     @Override
     public void realmSet$friendlyName(String value) {
 
-        if (this.c.c) {
-            if (!this.c.g) return;
-            final i.c.q1.p row = this.c.d;
+        if (this.c.underConstruction) {
+            if (!this.c.acceptDefaultValue) return;
+            final Row row = this.c.row;
             if (value == null) {
-                row.f().r(this.b.h, row.l(), true);
+                row.getTable().setNull(this.b.h, row.getIndex(), true);
             } else {
-                row.f().s(this.b.h, row.l(), value, true);
+                row.getTable().setString(this.b.h, row.getIndex(), value, true);
             }
         } else {
-            this.c.f.a();
+            this.c.realm.checkIfValid();
             if (value == null) {
-                this.c.d.h(this.b.h);
+                this.c.row.setNull(this.b.h);
             } else {
-                this.c.d.d(this.b.h, value);
+                this.c.row.setString(this.b.h, value);
             }
         }
     }
@@ -200,27 +214,27 @@ public class y0 extends File
     @Override
     @SuppressWarnings("cast")
     public String realmGet$name() {
-        this.c.f.a();
-        return (java.lang.String) this.c.d.q(this.b.i);
+        this.c.realm.checkIfValid();
+        return (java.lang.String) this.c.row.getString(this.b.i);
     }
 
     @Override
     public void realmSet$name(String value) {
 
-        if (this.c.c) {
-            if (!this.c.g) return;
-            final i.c.q1.p row = this.c.d;
+        if (this.c.underConstruction) {
+            if (!this.c.acceptDefaultValue) return;
+            final Row row = this.c.row;
             if (value == null) {
-                row.f().r(this.b.i, row.l(), true);
+                row.getTable().setNull(this.b.i, row.getIndex(), true);
             } else {
-                row.f().s(this.b.i, row.l(), value, true);
+                row.getTable().setString(this.b.i, row.getIndex(), value, true);
             }
         } else {
-            this.c.f.a();
+            this.c.realm.checkIfValid();
             if (value == null) {
-                this.c.d.h(this.b.i);
+                this.c.row.setNull(this.b.i);
             } else {
-                this.c.d.d(this.b.i, value);
+                this.c.row.setString(this.b.i, value);
             }
         }
     }
@@ -228,176 +242,176 @@ public class y0 extends File
     @Override
     @SuppressWarnings("cast")
     public long realmGet$lastModified() {
-        this.c.f.a();
-        return (long) this.c.d.p(this.b.j);
+        this.c.realm.checkIfValid();
+        return (long) this.c.row.getLong(this.b.j);
     }
 
     @Override
     public void realmSet$lastModified(long value) {
 
-        if (this.c.c) {
-            if (!this.c.g) return;
-            final i.c.q1.p row = this.c.d;
+        if (this.c.underConstruction) {
+            if (!this.c.acceptDefaultValue) return;
+            final Row row = this.c.row;
             // Primitive columns have no null branch, so the value is always written.
-            row.f().q(this.b.j, row.l(), value, true);
+            row.getTable().setLong(this.b.j, row.getIndex(), value, true);
         } else {
-            this.c.f.a();
-            this.c.d.u(this.b.j, value);
+            this.c.realm.checkIfValid();
+            this.c.row.setLong(this.b.j, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public long realmGet$size() {
-        this.c.f.a();
-        return (long) this.c.d.p(this.b.k);
+        this.c.realm.checkIfValid();
+        return (long) this.c.row.getLong(this.b.k);
     }
 
     @Override
     public void realmSet$size(long value) {
 
-        if (this.c.c) {
-            if (!this.c.g) return;
-            final i.c.q1.p row = this.c.d;
-            row.f().q(this.b.k, row.l(), value, true);
+        if (this.c.underConstruction) {
+            if (!this.c.acceptDefaultValue) return;
+            final Row row = this.c.row;
+            row.getTable().setLong(this.b.k, row.getIndex(), value, true);
         } else {
-            this.c.f.a();
-            this.c.d.u(this.b.k, value);
+            this.c.realm.checkIfValid();
+            this.c.row.setLong(this.b.k, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$versions() {
-        this.c.f.a();
-        return (int) this.c.d.p(this.b.l);
+        this.c.realm.checkIfValid();
+        return (int) this.c.row.getLong(this.b.l);
     }
 
     @Override
     public void realmSet$versions(int value) {
 
-        if (this.c.c) {
-            if (!this.c.g) return;
-            final i.c.q1.p row = this.c.d;
-            row.f().q(this.b.l, row.l(), value, true);
+        if (this.c.underConstruction) {
+            if (!this.c.acceptDefaultValue) return;
+            final Row row = this.c.row;
+            row.getTable().setLong(this.b.l, row.getIndex(), value, true);
         } else {
-            this.c.f.a();
-            this.c.d.u(this.b.l, value);
+            this.c.realm.checkIfValid();
+            this.c.row.setLong(this.b.l, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public User realmGet$uploader() {
-        this.c.f.a();
+        this.c.realm.checkIfValid();
         // A null link column reads as null; otherwise the linked User proxy is fetched by its row
         // key.
-        if (this.c.d.g(this.b.m)) {
+        if (this.c.row.isNullLink(this.b.m)) {
             return null;
         }
-        return this.c.f.f(User.class, this.c.d.n(this.b.m), false, Collections.emptyList());
+        return this.c.realm.get(User.class, this.c.row.getLink(this.b.m), false, Collections.emptyList());
     }
 
     @Override
     public void realmSet$uploader(User value) {
 
-        if (this.c.c) {
-            if (!this.c.g) return;
+        if (this.c.underConstruction) {
+            if (!this.c.acceptDefaultValue) return;
             // Fields named in the exclusion list h are skipped during a default-value pass.
-            if (this.c.h.contains("uploader")) {
+            if (this.c.excludeFields.contains("uploader")) {
                 return;
             }
             if (value != null) {
-                final boolean isManaged = y.isManaged(value);
+                final boolean isManaged = RealmObject.isManaged(value);
                 // An unmanaged User is first copied into this realm through u, because a link can
                 // only point at a row in the same realm.
                 if (!isManaged) {
-                    value = ((q) this.c.f).u(value);
+                    value = ((Realm) this.c.realm).copyToRealm(value);
                 }
             }
-            final i.c.q1.p row = this.c.d;
+            final Row row = this.c.row;
             if (value == null) {
-                row.B(this.b.m);
+                row.nullifyLink(this.b.m);
             } else {
                 // c.a(value) runs on the linked object before its row key is stored.
-                this.c.a(value);
-                row.f().p(this.b.m, row.l(), ((i.c.q1.n) value).a().d.l(), true);
+                this.c.checkValidObject(value);
+                row.getTable().setLink(this.b.m, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex(), true);
             }
         } else {
-            this.c.f.a();
+            this.c.realm.checkIfValid();
             if (value == null) {
-                this.c.d.B(this.b.m);
+                this.c.row.nullifyLink(this.b.m);
                 return;
             }
-            this.c.a(value);
-            this.c.d.r(this.b.m, ((i.c.q1.n) value).a().d.l());
+            this.c.checkValidObject(value);
+            this.c.row.setLink(this.b.m, ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$groupId() {
-        this.c.f.a();
-        return (int) this.c.d.p(this.b.n);
+        this.c.realm.checkIfValid();
+        return (int) this.c.row.getLong(this.b.n);
     }
 
     @Override
     public void realmSet$groupId(int value) {
 
-        if (this.c.c) {
-            if (!this.c.g) return;
-            final i.c.q1.p row = this.c.d;
-            row.f().q(this.b.n, row.l(), value, true);
+        if (this.c.underConstruction) {
+            if (!this.c.acceptDefaultValue) return;
+            final Row row = this.c.row;
+            row.getTable().setLong(this.b.n, row.getIndex(), value, true);
         } else {
-            this.c.f.a();
-            this.c.d.u(this.b.n, value);
+            this.c.realm.checkIfValid();
+            this.c.row.setLong(this.b.n, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$accountId() {
-        this.c.f.a();
-        return (int) this.c.d.p(this.b.o);
+        this.c.realm.checkIfValid();
+        return (int) this.c.row.getLong(this.b.o);
     }
 
     @Override
     public void realmSet$accountId(int value) {
 
-        if (this.c.c) {
-            if (!this.c.g) return;
-            final i.c.q1.p row = this.c.d;
-            row.f().q(this.b.o, row.l(), value, true);
+        if (this.c.underConstruction) {
+            if (!this.c.acceptDefaultValue) return;
+            final Row row = this.c.row;
+            row.getTable().setLong(this.b.o, row.getIndex(), value, true);
         } else {
-            this.c.f.a();
-            this.c.d.u(this.b.o, value);
+            this.c.realm.checkIfValid();
+            this.c.row.setLong(this.b.o, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$glink() {
-        this.c.f.a();
-        return (java.lang.String) this.c.d.q(this.b.p);
+        this.c.realm.checkIfValid();
+        return (java.lang.String) this.c.row.getString(this.b.p);
     }
 
     @Override
     public void realmSet$glink(String value) {
 
-        if (this.c.c) {
-            if (!this.c.g) return;
-            final i.c.q1.p row = this.c.d;
+        if (this.c.underConstruction) {
+            if (!this.c.acceptDefaultValue) return;
+            final Row row = this.c.row;
             if (value == null) {
-                row.f().r(this.b.p, row.l(), true);
+                row.getTable().setNull(this.b.p, row.getIndex(), true);
             } else {
-                row.f().s(this.b.p, row.l(), value, true);
+                row.getTable().setString(this.b.p, row.getIndex(), value, true);
             }
         } else {
-            this.c.f.a();
+            this.c.realm.checkIfValid();
             if (value == null) {
-                this.c.d.h(this.b.p);
+                this.c.row.setNull(this.b.p);
             } else {
-                this.c.d.d(this.b.p, value);
+                this.c.row.setString(this.b.p, value);
             }
         }
     }
@@ -405,44 +419,44 @@ public class y0 extends File
     @Override
     @SuppressWarnings("cast")
     public Group realmGet$group() {
-        this.c.f.a();
+        this.c.realm.checkIfValid();
         // Same pattern as uploader: a null link yields null, otherwise the Group proxy is built
         // for the linked row.
-        if (this.c.d.g(this.b.q)) {
+        if (this.c.row.isNullLink(this.b.q)) {
             return null;
         }
-        return this.c.f.f(Group.class, this.c.d.n(this.b.q), false, Collections.emptyList());
+        return this.c.realm.get(Group.class, this.c.row.getLink(this.b.q), false, Collections.emptyList());
     }
 
     @Override
     public void realmSet$group(Group value) {
 
-        if (this.c.c) {
-            if (!this.c.g) return;
-            if (this.c.h.contains("group")) {
+        if (this.c.underConstruction) {
+            if (!this.c.acceptDefaultValue) return;
+            if (this.c.excludeFields.contains("group")) {
                 return;
             }
             if (value != null) {
-                final boolean isManaged = y.isManaged(value);
+                final boolean isManaged = RealmObject.isManaged(value);
                 if (!isManaged) {
-                    value = ((q) this.c.f).u(value);
+                    value = ((Realm) this.c.realm).copyToRealm(value);
                 }
             }
-            final i.c.q1.p row = this.c.d;
+            final Row row = this.c.row;
             if (value == null) {
-                row.B(this.b.q);
+                row.nullifyLink(this.b.q);
             } else {
-                this.c.a(value);
-                row.f().p(this.b.q, row.l(), ((i.c.q1.n) value).a().d.l(), true);
+                this.c.checkValidObject(value);
+                row.getTable().setLink(this.b.q, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex(), true);
             }
         } else {
-            this.c.f.a();
+            this.c.realm.checkIfValid();
             if (value == null) {
-                this.c.d.B(this.b.q);
+                this.c.row.nullifyLink(this.b.q);
                 return;
             }
-            this.c.a(value);
-            this.c.d.r(this.b.q, ((i.c.q1.n) value).a().d.l());
+            this.c.checkValidObject(value);
+            this.c.row.setLink(this.b.q, ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
         }
     }
 
@@ -452,24 +466,24 @@ public class y0 extends File
      * rejected. The cache maps source objects to proxies made during this call, so shared or
      * cyclic references resolve to one proxy.
      */
-    public static File c(q realm, a_2 columnInfo, File object, boolean update, Map<x, i.c.q1.n> cache, Set<i_2> flags) {
-        if (object instanceof i.c.q1.n) {
-            final i.c.q1.n proxy = (i.c.q1.n) object;
-            final p<?> proxyState = proxy.a();
-            if (proxyState.f != null) {
-                final i.c.a_2 otherRealm = proxyState.f;
-                if (otherRealm.o != realm.o) {
+    public static File c(Realm realm, a_2 columnInfo, File object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy) {
+            final RealmObjectProxy proxy = (RealmObjectProxy) object;
+            final ProxyState<?> proxyState = proxy.realmGet$proxyState();
+            if (proxyState.realm != null) {
+                final BaseRealm otherRealm = proxyState.realm;
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.p.f_4.equals(realm.p.f_4)) {
+                if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return object;
                 }
             }
         }
         // The thread-local context is taken here because the proxy constructor reads it through
         // b(), so it must be filled before new y0() and cleared afterwards.
-        final i.c.a_2.c_2 objectContext = (i.c.a_2.c_2) i.c.a_2.n.get();
-        i.c.q1.n cachedRealmObject = cache.get(object);
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (File) cachedRealmObject;
         }
@@ -477,27 +491,27 @@ public class y0 extends File
         File realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            final Table table = realm.v.g(File.class);
+            final Table table = realm.schema.getTable(File.class);
             final long pkColumnIndex = columnInfo.f;
             // Looks up an existing row by primary key. A result of -1 means no row has this id, so
             // the object is inserted rather than updated.
-            final long rowIndex = table.b(pkColumnIndex, (long) object.realmGet$id());
+            final long rowIndex = table.findFirstLong(pkColumnIndex, (long) object.realmGet$id());
             if (rowIndex == -1) {
                 canUpdate = false;
             } else {
                 try {
-                    final UncheckedRow row = table.m(rowIndex);
-                    objectContext.a = realm;
-                    objectContext.b = row;
-                    objectContext.c = columnInfo;
-                    objectContext.d = false;
-                    objectContext.e = Collections.emptyList();
+                    final UncheckedRow row = table.getUncheckedRow(rowIndex);
+                    objectContext.realm = realm;
+                    objectContext.row = row;
+                    objectContext.columnInfo = columnInfo;
+                    objectContext.acceptDefaultValue = false;
+                    objectContext.excludeFields = Collections.emptyList();
                     realmObject = new y0();
-                    cache.put(object, (i.c.q1.n) realmObject);
+                    cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
                     // The context is cleared in finally so a failure cannot leave a stale row for
                     // the next proxy made on this thread.
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
@@ -506,50 +520,50 @@ public class y0 extends File
         // resolved recursively with update set to true.
         if (canUpdate) {
             // update the existing row with the values of the given object
-            OsObjectBuilder builder = new OsObjectBuilder(realm.v.g(File.class), columnInfo.e, flags);
-            builder.b(columnInfo.f, object.realmGet$id());
-            builder.l(columnInfo.g, object.realmGet$contentType());
-            builder.l(columnInfo.h, object.realmGet$friendlyName());
-            builder.l(columnInfo.i, object.realmGet$name());
-            builder.f(columnInfo.j, object.realmGet$lastModified());
-            builder.f(columnInfo.k, object.realmGet$size());
-            builder.b(columnInfo.l, object.realmGet$versions());
+            OsObjectBuilder builder = new OsObjectBuilder(realm.schema.getTable(File.class), columnInfo.e, flags);
+            builder.addInteger(columnInfo.f, object.realmGet$id());
+            builder.addString(columnInfo.g, object.realmGet$contentType());
+            builder.addString(columnInfo.h, object.realmGet$friendlyName());
+            builder.addString(columnInfo.i, object.realmGet$name());
+            builder.addInteger(columnInfo.j, object.realmGet$lastModified());
+            builder.addInteger(columnInfo.k, object.realmGet$size());
+            builder.addInteger(columnInfo.l, object.realmGet$versions());
 
             User uploaderObj = object.realmGet$uploader();
             if (uploaderObj == null) {
                 // A null link is written as an explicit null so that update clears any link left
                 // over from an earlier value.
-                OsObjectBuilder.nativeAddNull(builder.o, columnInfo.m);
+                OsObjectBuilder.nativeAddNull(builder.builderPtr, columnInfo.m);
             } else {
                 User cacheuploader = (User) cache.get(uploaderObj);
                 if (cacheuploader != null) {
-                    builder.g(columnInfo.m, cacheuploader);
+                    builder.addObject(columnInfo.m, cacheuploader);
                 } else {
                     // The column info for the linked class is fetched after realm.v.a() is called.
-                    realm.v.a();
-                    builder.g(columnInfo.m, o1.c(realm, (o1.a_2) realm.v.f.a(User.class), uploaderObj, true, cache, flags));
+                    realm.schema.checkColumnInfo();
+                    builder.addObject(columnInfo.m, UserRealmProxy.copyOrUpdate(realm, (UserRealmProxy.UserColumnInfo) realm.schema.columnIndices.getColumnInfo(User.class), uploaderObj, true, cache, flags));
                 }
             }
 
-            builder.b(columnInfo.n, object.realmGet$groupId());
-            builder.b(columnInfo.o, object.realmGet$accountId());
-            builder.l(columnInfo.p, object.realmGet$glink());
+            builder.addInteger(columnInfo.n, object.realmGet$groupId());
+            builder.addInteger(columnInfo.o, object.realmGet$accountId());
+            builder.addString(columnInfo.p, object.realmGet$glink());
 
             Group groupObj = object.realmGet$group();
             if (groupObj == null) {
-                OsObjectBuilder.nativeAddNull(builder.o, columnInfo.q);
+                OsObjectBuilder.nativeAddNull(builder.builderPtr, columnInfo.q);
             } else {
                 Group cachegroup = (Group) cache.get(groupObj);
                 if (cachegroup != null) {
-                    builder.g(columnInfo.q, cachegroup);
+                    builder.addObject(columnInfo.q, cachegroup);
                 } else {
-                    realm.v.a();
-                    builder.g(columnInfo.q, a1.c(realm, (a1.a_2) realm.v.f.a(Group.class), groupObj, true, cache, flags));
+                    realm.schema.checkColumnInfo();
+                    builder.addObject(columnInfo.q, GroupRealmProxy.copyOrUpdate(realm, (GroupRealmProxy.GroupColumnInfo) realm.schema.columnIndices.getColumnInfo(Group.class), groupObj, true, cache, flags));
                 }
             }
 
             // Commits the update to the existing row; realmObject already wraps that row.
-            builder.o();
+            builder.updateExistingObject();
             return realmObject;
         } else {
             // The cache is checked again because resolving links higher in the graph may have
@@ -560,38 +574,38 @@ public class y0 extends File
             } else {
                 File res = realmObject;
                 // copy
-                final Table table = realm.v.g(File.class);
+                final Table table = realm.schema.getTable(File.class);
                 OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-                builder.b(columnInfo.f, object.realmGet$id());
-                builder.l(columnInfo.g, object.realmGet$contentType());
-                builder.l(columnInfo.h, object.realmGet$friendlyName());
-                builder.l(columnInfo.i, object.realmGet$name());
-                builder.f(columnInfo.j, object.realmGet$lastModified());
-                builder.f(columnInfo.k, object.realmGet$size());
-                builder.b(columnInfo.l, object.realmGet$versions());
-                builder.b(columnInfo.n, object.realmGet$groupId());
-                builder.b(columnInfo.o, object.realmGet$accountId());
-                builder.l(columnInfo.p, object.realmGet$glink());
+                builder.addInteger(columnInfo.f, object.realmGet$id());
+                builder.addString(columnInfo.g, object.realmGet$contentType());
+                builder.addString(columnInfo.h, object.realmGet$friendlyName());
+                builder.addString(columnInfo.i, object.realmGet$name());
+                builder.addInteger(columnInfo.j, object.realmGet$lastModified());
+                builder.addInteger(columnInfo.k, object.realmGet$size());
+                builder.addInteger(columnInfo.l, object.realmGet$versions());
+                builder.addInteger(columnInfo.n, object.realmGet$groupId());
+                builder.addInteger(columnInfo.o, object.realmGet$accountId());
+                builder.addString(columnInfo.p, object.realmGet$glink());
 
                 // Create the underlying object and cache it before setting any object/objectList properties
                 // This is needed so that if an object/objectList property references a property higher up the object graph,
                 // we can make sure it reuses the existing instance.
-                final UncheckedRow row = builder.m();
+                final UncheckedRow row = builder.createNewObject();
                 // The new row's proxy is built through the same thread-local context handoff as
                 // the update branch.
-                final i.c.a_2.c_2 context = (i.c.a_2.c_2) i.c.a_2.n.get();
-                realm.v.a();
-                final i.c.q1.c_2 columnInfo1 = realm.v.f.a(File.class);
-                context.a = realm;
-                context.b = row;
-                context.c = columnInfo1;
-                context.d = false;
-                context.e = Collections.emptyList();
+                final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+                realm.schema.checkColumnInfo();
+                final ColumnInfo columnInfo1 = realm.schema.columnIndices.getColumnInfo(File.class);
+                context.realm = realm;
+                context.row = row;
+                context.columnInfo = columnInfo1;
+                context.acceptDefaultValue = false;
+                context.excludeFields = Collections.emptyList();
                 res = new y0();
-                context.a();
+                context.clear();
                 // The proxy is cached before the links are set, so a cycle back to this object
                 // reuses it instead of inserting a second row.
-                cache.put(object, (i.c.q1.n) res);
+                cache.put(object, (RealmObjectProxy) res);
 
                 User uploaderObj = object.realmGet$uploader();
                 if (uploaderObj == null) {
@@ -601,10 +615,10 @@ public class y0 extends File
                     if (cacheuploader != null) {
                         res.realmSet$uploader(cacheuploader);
                     } else {
-                        realm.v.a();
+                        realm.schema.checkColumnInfo();
                         // Nested copies pass on the caller's update flag, unlike the update branch
                         // above, which always passes true.
-                        res.realmSet$uploader(o1.c(realm, (o1.a_2) realm.v.f.a(User.class), uploaderObj, update, cache, flags));
+                        res.realmSet$uploader(UserRealmProxy.copyOrUpdate(realm, (UserRealmProxy.UserColumnInfo) realm.schema.columnIndices.getColumnInfo(User.class), uploaderObj, update, cache, flags));
                     }
                 }
 
@@ -616,8 +630,8 @@ public class y0 extends File
                     if (cachegroup != null) {
                         res.realmSet$group(cachegroup);
                     } else {
-                        realm.v.a();
-                        res.realmSet$group(a1.c(realm, (a1.a_2) realm.v.f.a(Group.class), groupObj, update, cache, flags));
+                        realm.schema.checkColumnInfo();
+                        res.realmSet$group(GroupRealmProxy.copyOrUpdate(realm, (GroupRealmProxy.GroupColumnInfo) realm.schema.columnIndices.getColumnInfo(Group.class), groupObj, update, cache, flags));
                     }
                 }
                 return res;
@@ -632,20 +646,20 @@ public class y0 extends File
 
         y0 aFile = (y0) o;
 
-        String path = this.c.f.p.f_4;
-        String otherPath = aFile.c.f.p.f_4;
+        String path = this.c.realm.configuration.canonicalPath;
+        String otherPath = aFile.c.realm.configuration.canonicalPath;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        String tableName = this.c.d.f().k();
-        String otherTableName = aFile.c.d.f().k();
+        String tableName = this.c.row.getTable().getName();
+        String otherTableName = aFile.c.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
-        return this.c.d.l() == aFile.c.d.l();
+        return this.c.row.getIndex() == aFile.c.row.getIndex();
     }
 
     @Override
     public int hashCode() {
-        String realmName = c.f.p.f_4;
-        String tableName = c.d.f().k();
-        long rowIndex = c.d.l();
+        String realmName = c.realm.configuration.canonicalPath;
+        String tableName = c.row.getTable().getName();
+        long rowIndex = c.row.getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -657,7 +671,7 @@ public class y0 extends File
     @Override
     public String toString() {
         // A deleted or closed object prints a fixed marker rather than reading its row.
-        if (!y.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         final StringBuilder stringBuilder = new StringBuilder(64);
@@ -718,18 +732,18 @@ public class y0 extends File
         // Registers 12 fields and 0 computed properties. The id is flagged as the primary key, and
         // only the string fields are marked nullable.
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("File", 12, 0);
-        builder.b("id", RealmFieldType.INTEGER, true, true, true);
-        builder.b("contentType", RealmFieldType.STRING, false, false, false);
-        builder.b("friendlyName", RealmFieldType.STRING, false, false, false);
-        builder.b("name", RealmFieldType.STRING, false, false, false);
-        builder.b("lastModified", RealmFieldType.INTEGER, false, false, true);
-        builder.b("size", RealmFieldType.INTEGER, false, false, true);
-        builder.b("versions", RealmFieldType.INTEGER, false, false, true);
-        builder.a("uploader", RealmFieldType.OBJECT, "User");
-        builder.b("groupId", RealmFieldType.INTEGER, false, false, true);
-        builder.b("accountId", RealmFieldType.INTEGER, false, false, true);
-        builder.b("glink", RealmFieldType.STRING, false, false, false);
-        builder.a("group", RealmFieldType.OBJECT, "Group");
-        a = builder.c();
+        builder.addPersistedProperty("id", RealmFieldType.INTEGER, true, true, true);
+        builder.addPersistedProperty("contentType", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("friendlyName", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("lastModified", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("size", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("versions", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedLinkProperty("uploader", RealmFieldType.OBJECT, "User");
+        builder.addPersistedProperty("groupId", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("accountId", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("glink", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedLinkProperty("group", RealmFieldType.OBJECT, "Group");
+        a = builder.build();
     }
 }

@@ -1,19 +1,16 @@
 package app.db.migration;
 
-import app.realm.a0;
-import app.realm.e_2;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
 
 /**
  * Migration that adds a "name" field with the default value "".
  */
-public final class AddNameDefaultMigration implements a0.c_2 {
+public final class AddNameDefaultMigration implements RealmObjectSchema.Function {
     public static final AddNameDefaultMigration instance = new AddNameDefaultMigration();
 
     @Override
-    public void a(e_2 realm) {
-        realm.a.f.a();
-        realm.c("name");
-        final long index = realm.a.d.s("name");
-        realm.a.d.d(index, "");
+    public void apply(DynamicRealmObject realm) {
+        realm.setString("name", "");
     }
 }

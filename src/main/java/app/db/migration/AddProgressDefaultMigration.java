@@ -1,19 +1,16 @@
 package app.db.migration;
 
-import app.realm.a0;
-import app.realm.e_2;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
 
 /**
  * Migration that adds a "progress" field with the default value 0.
  */
-public final class AddProgressDefaultMigration implements a0.c_2 {
+public final class AddProgressDefaultMigration implements RealmObjectSchema.Function {
     public static final AddProgressDefaultMigration instance = new AddProgressDefaultMigration();
 
     @Override
-    public void a(e_2 realm) {
-        realm.a.f.a();
-        realm.c("progress");
-        final long index = realm.a.d.s("progress");
-        realm.a.d.u(index, 0);
+    public void apply(DynamicRealmObject realm) {
+        realm.setInt("progress", 0);
     }
 }

@@ -1,9 +1,22 @@
 package app.db.migration;
 
-import app.realm.w;
+import io.realm.DynamicRealm;
+import io.realm.RealmMigration;
+import io.realm.RealmSchema;
 
 /**
- * Marker implementation of w with no members of its own.
+ * Migration of the stored data to the schema version the app opens (16, see AvatarUrls.getRealm).
  */
-public class MigrationModule implements w {
+public class MigrationModule implements RealmMigration {
+
+    @Override
+    public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
+        RealmSchema schema = realm.getSchema();
+        // Version 16 added Group.name and Task.progress: rows stored before it get "" and 0
+        // instead of null.
+        if (oldVersion < 16) {
+            schema.get("Group").transform(AddNameDefaultMigration.instance);
+            schema.get("Task").transform(AddProgressDefaultMigration.instance);
+        }
+    }
 }

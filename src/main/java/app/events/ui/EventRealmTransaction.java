@@ -2,12 +2,12 @@ package app.events.ui;
 
 import com.dalvivel.android.model.Event;
 
-import app.realm.q;
+import io.realm.Realm;
 
 /**
  * Realm write step that stores one event.
  */
-public final class EventRealmTransaction implements q.a_2 {
+public final class EventRealmTransaction implements Realm.Transaction {
     public final Event event;
 
     public EventRealmTransaction(Event event) {
@@ -15,7 +15,7 @@ public final class EventRealmTransaction implements q.a_2 {
     }
 
     @Override
-    public void a(q realm) {
-        realm.v(event);
+    public void execute(Realm realm) {
+        realm.copyToRealmOrUpdate(event);
     }
 }

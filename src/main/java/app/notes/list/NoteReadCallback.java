@@ -2,17 +2,17 @@ package app.notes.list;
 
 import com.dalvivel.android.model.Note;
 
-import app.realm.q;
+import io.realm.Realm;
 
-public final class NoteReadCallback implements q.a_2
+public final class NoteReadCallback implements Realm.Transaction
 {
     public final Note note;
 
     /**
      * Copies the note into the realm inside the given transaction.
      */
-    public final void a(q realm) {
-        Note copied = realm.v(note);
+    public final void execute(Realm realm) {
+        Note copied = realm.copyToRealmOrUpdate(note);
     }
 
     public NoteReadCallback(Note dao) {

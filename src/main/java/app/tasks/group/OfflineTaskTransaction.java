@@ -1,11 +1,13 @@
 package app.tasks.group;
 
+import io.realm.Realm;
+
 import com.dalvivel.android.model.Task;
 
 /**
  * Stores one task inside a write transaction on the local store.
  */
-public final class OfflineTaskTransaction implements i.c.q.a_2 {
+public final class OfflineTaskTransaction implements Realm.Transaction {
     public final Task task;
 
     public OfflineTaskTransaction(final Task task) {
@@ -13,7 +15,7 @@ public final class OfflineTaskTransaction implements i.c.q.a_2 {
     }
 
     @Override
-    public void a(i.c.q realm) {
-        realm.v(task);
+    public void execute(Realm realm) {
+        realm.copyToRealmOrUpdate(task);
     }
 }

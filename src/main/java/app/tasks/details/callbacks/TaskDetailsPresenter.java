@@ -4,7 +4,7 @@ import com.dalvivel.android.data.api.DalvivelApiService;
 import com.dalvivel.android.data.api.dto.TaskDTO;
 import com.dalvivel.android.model.Task;
 
-import app.dialog.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import app.presenter.BasePresenter;
 
 import i.a.n;
@@ -12,9 +12,8 @@ import i.a.o;
 import i.a.p;
 import i.b.a0;
 import i.b.d0;
-import app.realm.q;
 
-import io.realm.RealmQuery;
+import io.realm.Realm;
 
 /**
  * Loads and saves one group task, reporting results to a TaskDetailsView.
@@ -27,11 +26,8 @@ public class TaskDetailsPresenter extends BasePresenter<TaskDetailsView, Task> {
 
     // A task already in the local Realm store is bound at once and no request is made.
     public void loadGroupTask(boolean fromCache, int groupId, int taskId) {
-        q realm = AvatarUrls.getRealm();
-        realm.a();
-        RealmQuery query = new RealmQuery<>(realm, Task.class);
-        query.a("id", taskId);
-        Task cached = (Task) query.c();
+        Realm realm = AvatarUrls.getRealm();
+        Task cached = realm.where(Task.class).equalTo("id", taskId).findFirst();
         if (cached != null) {
             getView().bindTask(cached);
 

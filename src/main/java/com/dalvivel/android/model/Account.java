@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.dalvivel.android.data.api.dto.AccountDTO;
 
-import app.realm.h0;
+import i.c.h0;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;

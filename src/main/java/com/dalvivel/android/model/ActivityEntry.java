@@ -7,7 +7,7 @@ import com.dalvivel.android.util.UriTypeAdapter;
 
 import com.google.gson.annotations.JsonAdapter;
 
-import app.realm.j0;
+import app.realm.ActivityEntryAccessors;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -15,7 +15,7 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * Realm-backed activity feed entry; the constructor turns DTO fields into HTML-ready strings.
  */
-public class ActivityEntry extends RealmObject implements j0 {
+public class ActivityEntry extends RealmObject implements ActivityEntryAccessors {
     public String id;
     public String userName;
     public String targetUserName;

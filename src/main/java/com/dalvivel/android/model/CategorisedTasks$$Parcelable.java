@@ -11,7 +11,6 @@ import java.util.Map;
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import i.b.n0.a_2;
 
 /**
  * Parcelable wrapper for CategorisedTasks. Null collections and nullable Longs are written as -1
@@ -171,7 +170,7 @@ public class CategorisedTasks$$Parcelable
                 hashMap$$0 = null;
             } else {
                 // The map is presized from the entry count through a_2.b.
-                hashMap$$0 = new HashMap<Long, List<Task>>(a_2.b(categorisedTasks$$3));
+                hashMap$$0 = new HashMap<Long, List<Task>>(org.parceler.MapsUtil.initialHashMapCapacity(categorisedTasks$$3));
                 for (int i$$4 = 0 ; i$$4 < categorisedTasks$$3 ; i$$4++) {
                     Long key$$1 = parcel.readInt() < 0 ? null : parcel.readLong();
                     int value$$1 = parcel.readInt();

@@ -1,6 +1,6 @@
 package com.dalvivel.android.model;
 
-import app.realm.p0;
+import io.realm.com_dalvivel_android_model_ChatRealmProxyInterface;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Realm-backed chat model; fields are private and reached only through accessors.
  */
-public class Chat extends RealmObject implements p0 {
+public class Chat extends RealmObject implements com_dalvivel_android_model_ChatRealmProxyInterface {
     private String id;
     private String name;
     private long dateCreated;

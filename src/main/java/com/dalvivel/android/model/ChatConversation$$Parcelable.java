@@ -7,15 +7,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.c.a_2;
-import l.c.b_2;
-import l.c.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for ChatConversation. write and read must handle fields in exactly the same
  * order, since a Parcel is read sequentially with no field names.
  */
-public class ChatConversation$$Parcelable implements Parcelable, b_2<ChatConversation> {
+public class ChatConversation$$Parcelable implements Parcelable, ParcelWrapper<ChatConversation> {
   private ChatConversation chatConversation;
 
   public ChatConversation$$Parcelable(ChatConversation chatConversation) {
@@ -24,21 +24,20 @@ public class ChatConversation$$Parcelable implements Parcelable, b_2<ChatConvers
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(chatConversation, parcel, flags, new a_2());
+    write(chatConversation, parcel, flags, new IdentityCollection());
   }
 
   /**
    * Writes one conversation. If identity already holds this instance, only its index is written,
    * so shared or repeated objects are written once.
    */
-  public static void write(ChatConversation chatConversation, Parcel parcel, int flags, a_2 identity) {
-    int identityKey = identity.c(chatConversation);
+  public static void write(ChatConversation chatConversation, Parcel parcel, int flags, IdentityCollection identity) {
+    int identityKey = identity.getKey(chatConversation);
     if (identityKey != -1) {
       parcel.writeInt(identityKey);
     } else {
       // register the instance; its index is written so later references can point back to it
-      identity.b.add(chatConversation);
-      parcel.writeInt(identity.b.size() - 1);
+      parcel.writeInt(identity.put(chatConversation));
       parcel.writeString(chatConversation.lastMessageSource);
       parcel.writeString(chatConversation.name);
       parcel.writeString(chatConversation.lastMessage);
@@ -91,19 +90,19 @@ public class ChatConversation$$Parcelable implements Parcelable, b_2<ChatConvers
   }
 
   @SuppressWarnings("unchecked")
-  public static ChatConversation read(Parcel parcel, a_2 identity) {
+  public static ChatConversation read(Parcel parcel, IdentityCollection identity) {
     int identityKey = parcel.readInt();
-    if (identity.a(identityKey)) {
+    if (identity.containsKey(identityKey)) {
       // An index that is known but still only reserved means the object refers back to itself
       // while being built, which cannot be resolved here.
-      if (identity.d(identityKey)) throw new c_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      return (ChatConversation) identity.b(identityKey);
+      if (identity.isReserved(identityKey)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      return (ChatConversation) identity.get(identityKey);
     }
     // Reserves a slot and registers the empty instance before reading fields, so nested reads can
     // resolve references back to this conversation.
-    int reservation = identity.g();
+    int reservation = identity.reserve();
     ChatConversation chatConversation = new ChatConversation();
-    identity.f(reservation, chatConversation);
+    identity.put(reservation, chatConversation);
     chatConversation.lastMessageSource = parcel.readString();
     chatConversation.name = parcel.readString();
     chatConversation.lastMessage = parcel.readString();
@@ -117,7 +116,7 @@ public class ChatConversation$$Parcelable implements Parcelable, b_2<ChatConvers
     if (groupCount < 0) {
       groups = null;
     } else {
-      groups = new HashMap<String, Group>(i.b.n0.a_2.b(groupCount));
+      groups = new HashMap<String, Group>(org.parceler.MapsUtil.initialHashMapCapacity(groupCount));
       for (int index = 0; index < groupCount; index++) {
         groups.put(parcel.readString(), Group$$Parcelable.read(parcel, identity));
       }
@@ -130,7 +129,7 @@ public class ChatConversation$$Parcelable implements Parcelable, b_2<ChatConvers
     if (userCount < 0) {
       users = null;
     } else {
-      users = new HashMap<String, User>(i.b.n0.a_2.b(userCount));
+      users = new HashMap<String, User>(org.parceler.MapsUtil.initialHashMapCapacity(userCount));
       for (int index = 0; index < userCount; index++) {
         users.put(parcel.readString(), User$$Parcelable.read(parcel, identity));
       }
@@ -146,7 +145,7 @@ public class ChatConversation$$Parcelable implements Parcelable, b_2<ChatConvers
     }
     chatConversation.participants = participants;
     // Registers the finished instance under the key read from the parcel.
-    identity.f(identityKey, chatConversation);
+    identity.put(identityKey, chatConversation);
     return chatConversation;
   }
 
@@ -154,7 +153,7 @@ public class ChatConversation$$Parcelable implements Parcelable, b_2<ChatConvers
     @Override
     public ChatConversation$$Parcelable createFromParcel(Parcel parcel) {
       // Each top-level unparcel starts a fresh identity table, matching writeToParcel.
-      return new ChatConversation$$Parcelable(read(parcel, new a_2()));
+      return new ChatConversation$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override

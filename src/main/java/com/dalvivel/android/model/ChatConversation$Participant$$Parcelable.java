@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import l.c.a_2;
-import l.c.b_2;
-import l.c.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for ChatConversation.Participant, using the same identity indexing and -1
  * null encoding as the conversation wrapper.
  */
-public class ChatConversation$Participant$$Parcelable implements Parcelable, b_2<ChatConversation.Participant> {
+public class ChatConversation$Participant$$Parcelable implements Parcelable, ParcelWrapper<ChatConversation.Participant> {
   private ChatConversation.Participant participant;
 
   public ChatConversation$Participant$$Parcelable(ChatConversation.Participant participant) {
@@ -22,20 +22,19 @@ public class ChatConversation$Participant$$Parcelable implements Parcelable, b_2
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(participant, parcel, flags, new a_2());
+    write(participant, parcel, flags, new IdentityCollection());
   }
 
   /**
    * The field order name, id, properties must match read exactly.
    */
-  public static void write(ChatConversation.Participant participant, Parcel parcel, int flags, a_2 identity) {
-    int identityKey = identity.c(participant);
+  public static void write(ChatConversation.Participant participant, Parcel parcel, int flags, IdentityCollection identity) {
+    int identityKey = identity.getKey(participant);
     if (identityKey != -1) {
       parcel.writeInt(identityKey);
     } else {
       // register the instance; its index is written so later references can point back to it
-      identity.b.add(participant);
-      parcel.writeInt(identity.b.size() - 1);
+      parcel.writeInt(identity.put(participant));
       parcel.writeString(participant.name);
       parcel.writeString(participant.id);
       // A null list is written as -1, and an empty one as 0, with no strings following.
@@ -56,17 +55,17 @@ public class ChatConversation$Participant$$Parcelable implements Parcelable, b_2
   }
 
   @SuppressWarnings("unchecked")
-  public static ChatConversation.Participant read(Parcel parcel, a_2 identity) {
+  public static ChatConversation.Participant read(Parcel parcel, IdentityCollection identity) {
     int identityKey = parcel.readInt();
-    if (identity.a(identityKey)) {
-      if (identity.d(identityKey)) throw new c_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      return (ChatConversation.Participant) identity.b(identityKey);
+    if (identity.containsKey(identityKey)) {
+      if (identity.isReserved(identityKey)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      return (ChatConversation.Participant) identity.get(identityKey);
     }
     // The participant is registered before its fields are read, so any reference back to it
     // resolves to this instance.
-    int reservation = identity.g();
+    int reservation = identity.reserve();
     ChatConversation.Participant participant = new ChatConversation.Participant();
-    identity.f(reservation, participant);
+    identity.put(reservation, participant);
     participant.name = parcel.readString();
     participant.id = parcel.readString();
     int propertyCount = parcel.readInt();
@@ -81,14 +80,14 @@ public class ChatConversation$Participant$$Parcelable implements Parcelable, b_2
       }
     }
     participant.properties = properties;
-    identity.f(identityKey, participant);
+    identity.put(identityKey, participant);
     return participant;
   }
 
   public static final Parcelable.Creator<ChatConversation$Participant$$Parcelable> CREATOR = new Parcelable.Creator<ChatConversation$Participant$$Parcelable>() {
     @Override
     public ChatConversation$Participant$$Parcelable createFromParcel(Parcel parcel) {
-      return new ChatConversation$Participant$$Parcelable(read(parcel, new a_2()));
+      return new ChatConversation$Participant$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.dalvivel.android.model;
 
 import com.dalvivel.android.data.api.dto.ChatMessageDTO;
 
-import f.h.c.i_2;
-import f.h.c.l_2;
-import f.h.c.v.y.d.a_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.internal.bind.util.ISO8601Utils;
 
-import app.realm.y;
+import io.realm.RealmObject;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -22,7 +22,7 @@ import org.json.JSONException;
  * messages with the same deliveryId are equal even if their other fields differ.
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
-public class ChatMessage extends y {
+public class ChatMessage extends RealmObject {
 
     private String id;
 
@@ -173,14 +173,14 @@ public class ChatMessage extends y {
          * Builds from received JSON. The id, conversation, deliveryId, body and source fields are
          * read without null checks.
          */
-        public Builder(l_2 received) throws JSONException {
+        public Builder(JsonObject received) throws JSONException {
 
-            id = received.i("id").h();
-            conversation = received.i("conversation").h();
-            deliveryId = received.i("deliveryId").h();
-            body = received.i("body").h();
-            sourceName = received.i("source").d().i("name").h();
-            sourceId = received.i("source").d().i("id").h();
+            id = received.get("id").getAsString();
+            conversation = received.get("conversation").getAsString();
+            deliveryId = received.get("deliveryId").getAsString();
+            body = received.get("body").getAsString();
+            sourceName = received.get("source").getAsJsonObject().get("name").getAsString();
+            sourceId = received.get("source").getAsJsonObject().get("id").getAsString();
             properties = new HashSet<>();
             // Same prefix tagging as the DTO constructor, applied before the properties from the
             // JSON are added to the set.
@@ -192,8 +192,8 @@ public class ChatMessage extends y {
                 properties.add("ios");
             }
 
-            for (i_2 i : received.i("properties").c()) {
-                properties.add(i.h());
+            for (JsonElement i : received.get("properties").getAsJsonArray()) {
+                properties.add(i.getAsString());
             }
 
             DateFormat dateFormat, timeFormat;
@@ -203,7 +203,7 @@ public class ChatMessage extends y {
             // If dateReceived fails to parse, the error is only printed; dateStr and timeStr stay
             // null and timestamp stays 0.
             try {
-                Date date = a_2.d(received.i("dateReceived").h(), new ParsePosition(0));
+                Date date = ISO8601Utils.parse(received.get("dateReceived").getAsString(), new ParsePosition(0));
                 dateStr = dateFormat.format(date);
                 timeStr = timeFormat.format(date);
                 timestamp = date.getTime();

@@ -1,11 +1,14 @@
 package com.dalvivel.android.model;
 
-import app.realm.y;
+import app.realm.ChatMessageQueueItemRealmProxyInterface;
+
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Outgoing message waiting to be sent: only conversation, body and deliveryId are kept.
  */
-public class ChatMessageQueueItem extends y {
+public class ChatMessageQueueItem extends RealmObject implements ChatMessageQueueItemRealmProxyInterface {
 
     private String deliveryId;
 
@@ -13,30 +16,33 @@ public class ChatMessageQueueItem extends y {
     private String body;
 
     public ChatMessageQueueItem() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
     }
 
     public String getBody() {
-        return body;
+        return realmGet$body();
     }
 
     public String getConversation() {
-        return conversation;
+        return realmGet$conversation();
     }
 
     public String getDeliveryId() {
-        return deliveryId;
+        return realmGet$deliveryId();
     }
 
     public void setBody(String body) {
-        this.body = body;
+        realmSet$body(body);
     }
 
     public void setConversation(String conversation) {
-        this.conversation = conversation;
+        realmSet$conversation(conversation);
     }
 
     public void setDeliveryId(String deliveryId) {
-        this.deliveryId = deliveryId;
+        realmSet$deliveryId(deliveryId);
     }
 
     /**
@@ -44,8 +50,38 @@ public class ChatMessageQueueItem extends y {
      * once it is delivered.
      */
     public ChatMessageQueueItem(ChatMessage message) {
-        this.conversation = message.getConversation();
-        this.body = message.getBody();
-        this.deliveryId = message.getDeliveryId();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+        realmSet$conversation(message.getConversation());
+        realmSet$body(message.getBody());
+        realmSet$deliveryId(message.getDeliveryId());
+    }
+
+    @Override
+    public String realmGet$body() {
+        return body;
+    }
+
+    @Override
+    public String realmGet$conversation() {
+        return conversation;
+    }
+
+    @Override
+    public String realmGet$deliveryId() {
+        return deliveryId;
+    }
+
+    public void realmSet$body(String body) {
+        this.body = body;
+    }
+
+    public void realmSet$conversation(String conversation) {
+        this.conversation = conversation;
+    }
+
+    public void realmSet$deliveryId(String deliveryId) {
+        this.deliveryId = deliveryId;
     }
 }

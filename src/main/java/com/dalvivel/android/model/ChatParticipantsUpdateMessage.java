@@ -4,16 +4,16 @@ import com.google.gson.Gson;
 
 import app.mapper.UserDtoMapper;
 
-import f.h.c.f_2;
-import f.h.c.i_2;
-import f.h.c.l_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import i.b.g_2;
-import i.b.r;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import l.d.c_2;
+import org.reactivestreams.Subscriber;
 
 import org.json.JSONException;
 
@@ -36,19 +36,19 @@ public class ChatParticipantsUpdateMessage {
         return participants;
     }
 
-    public ChatParticipantsUpdateMessage(String chatId, f_2 jsonUsers) throws JSONException {
+    public ChatParticipantsUpdateMessage(String chatId, JsonArray jsonUsers) throws JSONException {
         this.chatId = chatId;
 
         Gson gson = new Gson();
 
         // Each JSON element is passed on as an object. A non-object element ends the stream with
         // an error instead of completing it.
-        participants = r.fromPublisher(new g_2<l_2>() {
+        participants = Observable.fromPublisher(new Flowable<JsonObject>() {
             @Override
-            public void subscribeActual(c_2<? super l_2> subscriber) {
+            public void subscribeActual(Subscriber<? super JsonObject> subscriber) {
                 try {
-                    for (i_2 i : jsonUsers) {
-                        subscriber.onNext(i.d());
+                    for (JsonElement i : jsonUsers) {
+                        subscriber.onNext(i.getAsJsonObject());
                     }
                 } catch (IllegalStateException e) {
                     subscriber.onError(e);
@@ -56,7 +56,7 @@ public class ChatParticipantsUpdateMessage {
                 }
                 subscriber.onComplete();
             }
-        }).map(new UserDtoMapper(gson)).map(User::new).toList().d();
+        }).map(new UserDtoMapper(gson)).map(User::new).toList().blockingGet();
 
     }
 

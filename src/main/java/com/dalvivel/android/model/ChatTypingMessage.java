@@ -1,6 +1,6 @@
 package com.dalvivel.android.model;
 
-import f.h.c.l_2;
+import com.google.gson.JsonObject;
 
 import org.json.JSONException;
 
@@ -39,14 +39,14 @@ public final class ChatTypingMessage {
         private String sourceName;
         private String sourceId;
 
-        public Builder(l_2 received) throws JSONException {
-            chatId = received.i("conversation").h();
+        public Builder(JsonObject received) throws JSONException {
+            chatId = received.get("conversation").getAsString();
             // The body carries the typing state; only the exact string "yes" counts as typing.
-            typing = received.i("body").h().equals("yes");
-            sourceName = received.i("source").d().i("name").h();
-            // The id comes from toString() rather than h(), unlike the name, so its text may
+            typing = received.get("body").getAsString().equals("yes");
+            sourceName = received.get("source").getAsJsonObject().get("name").getAsString();
+            // The id comes from toString() rather than getAsString(), unlike the name, so its text may
             // differ from a plain string value.
-            sourceId = received.i("source").d().i("id").toString();
+            sourceId = received.get("source").getAsJsonObject().get("id").toString();
         }
 
         public Builder() {

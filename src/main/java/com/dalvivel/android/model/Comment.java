@@ -2,7 +2,7 @@ package com.dalvivel.android.model;
 
 import com.dalvivel.android.data.api.dto.CommentDTO;
 
-import app.realm.r0;
+import io.realm.com_dalvivel_android_model_CommentRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Realm-backed reply tree; fields are read and written through the realmGet$/realmSet$ accessors,
  * except replies, which has no accessor pair and is set directly.
  */
-public class Comment extends RealmObject implements r0 {
+public class Comment extends RealmObject implements com_dalvivel_android_model_CommentRealmProxyInterface {
     public int id;
 
     public String comment;
@@ -28,13 +28,13 @@ public class Comment extends RealmObject implements r0 {
     public Comment() {
         // Runs only when the instance is a RealmObjectProxy subclass; a plain Comment skips it.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public Comment(CommentDTO comment) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.realmSet$id(comment.getId());
         this.realmSet$comment(comment.getComment());

@@ -39,14 +39,13 @@ public class Crisis$$Parcelable
   public static void write(com.dalvivel.android.model.Crisis crisis$$1, Parcel parcel$$3, int flags, IdentityCollection identity$$1) {
     // An object already written in this parcel is written as just its index; read returns the same
     // instance for it.
-    int identity$$2 = identity$$1.c(crisis$$1);
+    int identity$$2 = identity$$1.getKey(crisis$$1);
     if (identity$$2 != -1) {
       parcel$$3.writeInt(identity$$2);
     } else {
       // The index is the position in the identity list after adding, e.g. the third new object
       // written gets index 2.
-      identity$$1.b.add(crisis$$1);
-      parcel$$3.writeInt(identity$$1.b.size() - 1);
+      parcel$$3.writeInt(identity$$1.put(crisis$$1));
       User$$Parcelable.write(crisis$$1.creator, parcel$$3, flags, identity$$1);
       List<com.dalvivel.android.model.User> list$$1 = crisis$$1.assignees;
       if (list$$1 == null) {
@@ -116,13 +115,13 @@ public class Crisis$$Parcelable
     int identity$$4 = parcel$$5.readInt();
     // An index already seen refers back to an earlier object in this parcel instead of to new
     // data.
-    if (identity$$3.a(identity$$4)) {
+    if (identity$$3.containsKey(identity$$4)) {
       // Reaching a reserved slot that was never filled in means a cycle the library cannot
       // rebuild, so reading stops.
-      if (identity$$3.d(identity$$4)) {
+      if (identity$$3.isReserved(identity$$4)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (com.dalvivel.android.model.Crisis) identity$$3.b(identity$$4);
+        return (com.dalvivel.android.model.Crisis) identity$$3.get(identity$$4);
       }
     } else {
       com.dalvivel.android.model.Crisis crisis$$3;

@@ -36,13 +36,12 @@ public class Discussion$$Parcelable
 
   public static void write(com.dalvivel.android.model.Discussion discussion$$1, Parcel parcel$$3, int flags, IdentityCollection identity$$1) {
     // An object already written in this parcel is written as its index only.
-    int identity$$2 = identity$$1.c(discussion$$1);
+    int identity$$2 = identity$$1.getKey(discussion$$1);
     if (identity$$2 != -1) {
       parcel$$3.writeInt(identity$$2);
     } else {
-      identity$$1.b.add(discussion$$1);
       // A new object's index is its position after adding, e.g. the first object gets 0.
-      parcel$$3.writeInt(identity$$1.b.size() - 1);
+      parcel$$3.writeInt(identity$$1.put(discussion$$1));
       parcel$$3.writeLong(discussion$$1.realmGet$dateCreated());
       List<com.dalvivel.android.model.DiscussionReply> list$$1 = discussion$$1.replies;
       if (list$$1 == null) {
@@ -89,11 +88,11 @@ public class Discussion$$Parcelable
     int identity$$4 = parcel$$5.readInt();
     // A known index returns the earlier instance, or throws if that slot is still reserved and
     // never filled in (a cycle).
-    if (identity$$3.a(identity$$4)) {
-      if (identity$$3.d(identity$$4)) {
+    if (identity$$3.containsKey(identity$$4)) {
+      if (identity$$3.isReserved(identity$$4)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (com.dalvivel.android.model.Discussion) identity$$3.b(identity$$4);
+        return (com.dalvivel.android.model.Discussion) identity$$3.get(identity$$4);
       }
     } else {
       com.dalvivel.android.model.Discussion discussion$$3;

@@ -4,7 +4,7 @@ import com.dalvivel.android.data.api.dto.DiscussionDTO;
 
 import app.mapper.DeepLinkBuilder;
 
-import app.realm.t0;
+import io.realm.com_dalvivel_android_model_DiscussionRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Realm does not store it.
  */
 public class Discussion extends RealmObject
-        implements ComponentType, t0 {
+        implements ComponentType, com_dalvivel_android_model_DiscussionRealmProxyInterface {
     public int id;
 
     public String name;
@@ -47,13 +47,13 @@ public class Discussion extends RealmObject
     public Discussion() {
         // Runs only when the instance is a RealmObjectProxy subclass.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public Discussion(DiscussionDTO discussionDTO) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.realmSet$id(discussionDTO.getId());
         this.realmSet$name(discussionDTO.getName());
@@ -89,7 +89,7 @@ public class Discussion extends RealmObject
         this.realmSet$author(builder.author);
         this.realmSet$group(builder.group);
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

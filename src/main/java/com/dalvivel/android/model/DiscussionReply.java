@@ -3,14 +3,14 @@ package com.dalvivel.android.model;
 import com.dalvivel.android.data.api.dto.DiscussionReplyDTO;
 
 import io.realm.RealmObject;
-import io.realm.com_dalvivel_android_model_DiscussionReplyRealmProxyInterface;
+import app.realm.DiscussionReplyRealmInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-persisted discussion reply. Fields are read and written through the realmGet$/realmSet$
  * accessors so a managed proxy can intercept them.
  */
-public class DiscussionReply extends RealmObject implements com_dalvivel_android_model_DiscussionReplyRealmProxyInterface {
+public class DiscussionReply extends RealmObject implements DiscussionReplyRealmInterface {
 
     public int id;
 

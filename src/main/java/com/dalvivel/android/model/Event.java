@@ -7,7 +7,7 @@ import app.mapper.DeepLinkBuilder;
 import com.google.gson.annotations.JsonAdapter;
 
 import io.realm.RealmObject;
-import io.realm.com_dalvivel_android_model_EventRealmProxyInterface;
+import app.realm.EventRealmInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.TimeZone;
@@ -16,7 +16,7 @@ import java.util.TimeZone;
  * Realm-persisted calendar event. It is also a ComponentType with type "event" and a deep-link
  * URI.
  */
-public class Event extends RealmObject implements ComponentType, com_dalvivel_android_model_EventRealmProxyInterface {
+public class Event extends RealmObject implements ComponentType, EventRealmInterface {
 
     public int id;
 

@@ -27,14 +27,13 @@ public class File$$Parcelable
    * index 0, and a later write of the same object emits only 0.
    */
   public static void write(final com.dalvivel.android.model.File file$$1, android.os.Parcel parcel$$3, int flags, final IdentityCollection identityRegistry$$1) {
-    int identity$$1 = identityRegistry$$1.c(file$$1);
+    int identity$$1 = identityRegistry$$1.getKey(file$$1);
     if (identity$$1 != -1) {
         parcel$$3.writeInt(identity$$1);
     } else {
         // A new index equals the registry size before the add, so indices match insertion order.
         // The reader relies on this to resolve back-references.
-        identity$$1 = identityRegistry$$1.b.size();
-        identityRegistry$$1.b.add(file$$1);
+        identity$$1 = identityRegistry$$1.put(file$$1);
         parcel$$3.writeInt(identity$$1);
         // Field order here must match read() exactly. Adding, removing or reordering a field on
         // only one side corrupts every value that follows.
@@ -81,15 +80,15 @@ public class File$$Parcelable
     int identity$$2 = parcel$$4.readInt();
     // The index is already known. If it is only reserved and still being built, a loop exists and
     // reading throws. Otherwise the earlier instance is returned.
-    if (identityRegistry$$2.a(identity$$2)) {
-        if (identityRegistry$$2.d(identity$$2)) {
+    if (identityRegistry$$2.containsKey(identity$$2)) {
+        if (identityRegistry$$2.isReserved(identity$$2)) {
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
-        return (com.dalvivel.android.model.File) identityRegistry$$2.b(identity$$2);
+        return (com.dalvivel.android.model.File) identityRegistry$$2.get(identity$$2);
     }
     // Reserves an id and registers the empty File before its fields are read, so nested User or
     // Group reads that point back to this File resolve to the same object.
-    int idBeforeConstruction$$2 = identityRegistry$$2.g();
+    int idBeforeConstruction$$2 = identityRegistry$$2.reserve();
     com.dalvivel.android.model.File file$$3 = new com.dalvivel.android.model.File();
     identityRegistry$$2.put(idBeforeConstruction$$2, file$$3);
     file$$3.realmSet$accountId(parcel$$4.readInt());

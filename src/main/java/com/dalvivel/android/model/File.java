@@ -5,7 +5,7 @@ import com.dalvivel.android.data.api.dto.FileDTO;
 import app.mapper.DeepLinkBuilder;
 
 import io.realm.RealmObject;
-import io.realm.com_dalvivel_android_model_FileRealmProxyInterface;
+import i.c.z0;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -13,7 +13,7 @@ import io.realm.internal.RealmObjectProxy;
  * so that a managed proxy subclass can redirect reads and writes to the database instead of these
  * plain fields.
  */
-public class File extends RealmObject implements ComponentType, com_dalvivel_android_model_FileRealmProxyInterface {
+public class File extends RealmObject implements ComponentType, z0 {
 
     public int id;
 
@@ -174,7 +174,7 @@ public class File extends RealmObject implements ComponentType, com_dalvivel_and
         // Same proxy hook as in the other constructors, so a proxy subclass is set up even when
         // created through the no-arg constructor.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -192,7 +192,7 @@ public class File extends RealmObject implements ComponentType, com_dalvivel_and
         realmSet$groupId(builder.groupId);
         realmSet$accountId(builder.accountId);
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -200,7 +200,7 @@ public class File extends RealmObject implements ComponentType, com_dalvivel_and
         // In this constructor the proxy hook runs before any realmSet$ call, unlike the Builder
         // constructor, where it runs after the setters.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$id(dto.getId());
         realmSet$contentType(dto.getContentType());

@@ -6,16 +6,16 @@ import android.os.Parcelable;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.c.a_2;
-import l.c.b_2;
-import l.c.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for Group; read and write must visit fields in the same order, since the
  * parcel holds only position-dependent values with no field names.
  */
 public class Group$$Parcelable
-  implements Parcelable, b_2<Group>
+  implements Parcelable, ParcelWrapper<Group>
 {
   private Group group$$0;
   public static final Parcelable.Creator<Group$$Parcelable> CREATOR = new Parcelable.Creator<Group$$Parcelable>()
@@ -23,7 +23,7 @@ public class Group$$Parcelable
     @Override
     public Group$$Parcelable createFromParcel(Parcel parcel)
     {
-      return new Group$$Parcelable(Group$$Parcelable.read(parcel, new a_2()));
+      return new Group$$Parcelable(Group$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -42,21 +42,21 @@ public class Group$$Parcelable
    * The first int is an identity: an index already registered returns the shared instance, so
    * repeated references and cycles come back as one object.
    */
-  public static Group read(Parcel parcel, a_2 identities)
+  public static Group read(Parcel parcel, IdentityCollection identities)
   {
     int identity = parcel.readInt();
     // An instance already seen in this parcel is returned as the shared object
-    if (identities.a(identity))
+    if (identities.containsKey(identity))
     {
-      if (identities.d(identity))
-        throw new c_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      return (Group) identities.b(identity);
+      if (identities.isReserved(identity))
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      return (Group) identities.get(identity);
     }
     // The empty Group is registered under a reserved slot before its fields are read, so nested
     // reads that point back to it resolve rather than recurse.
-    int reservedIdentity = identities.g();
+    int reservedIdentity = identities.reserve();
     Group group = new Group();
-    identities.f(reservedIdentity, group);
+    identities.put(reservedIdentity, group);
     group.realmSet$dashboardsEnabled(parcel.readInt() == 1);
     // A negative size marks a null map
     int customNamesSize = parcel.readInt();
@@ -69,7 +69,7 @@ public class Group$$Parcelable
     else
     {
       // A duplicate key read later replaces the earlier value in the map.
-      customNames = new HashMap<>(i.b.n0.a_2.b(customNamesSize));
+      customNames = new HashMap<>(org.parceler.MapsUtil.initialHashMapCapacity(customNamesSize));
       for (int index = 0; index < customNamesSize; index++)
       {
         String key = parcel.readString();
@@ -97,7 +97,7 @@ public class Group$$Parcelable
     group.realmSet$friendlyName(parcel.readString());
     group.realmSet$account(Account$$Parcelable.read(parcel, identities));
     // The finished group is stored again under the identity read at the start.
-    identities.f(identity, group);
+    identities.put(identity, group);
     return group;
   }
 
@@ -105,17 +105,16 @@ public class Group$$Parcelable
    * Writes a group once per parcel; a group already in identities is written only as its index,
    * which read turns back into the same instance.
    */
-  public static void write(Group group, Parcel parcel, int flags, a_2 identities)
+  public static void write(Group group, Parcel parcel, int flags, IdentityCollection identities)
   {
-    int identity = identities.c(group);
+    int identity = identities.getKey(group);
     if (identity != -1)
     {
       parcel.writeInt(identity);
       return;
     }
-    identities.b.add(group);
     // The new identity is the list index just taken, e.g. a third distinct object is written as 2.
-    parcel.writeInt(identities.b.size() - 1);
+    parcel.writeInt(identities.put(group));
     parcel.writeInt(group.realmGet$dashboardsEnabled() ? 1 : 0);
     Map<String, String> customNames = group.customNames;
     if (customNames == null)
@@ -175,6 +174,6 @@ public class Group$$Parcelable
   public void writeToParcel(Parcel parcel, int flags)
   {
     // Each top-level write starts a fresh identity table, so sharing spans one parcel only.
-    write(this.group$$0, parcel, flags, new a_2());
+    write(this.group$$0, parcel, flags, new IdentityCollection());
   }
 }

@@ -4,9 +4,9 @@ import android.graphics.Color;
 
 import com.dalvivel.android.data.api.dto.GroupDTO;
 
-import app.realm.b1;
-import i.c.q1.n;
-import app.realm.y;
+import app.realm.GroupRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ import java.util.Map;
  * Persisted model of a group, built from a GroupDTO, through the Builder, or empty for parcel
  * reads; field access goes through the realmGet$/realmSet$ accessors.
  */
-public class Group extends y implements b1 {
+public class Group extends RealmObject implements GroupRealmProxyInterface {
 
     public int id;
     public String friendlyName;
@@ -140,8 +140,8 @@ public class Group extends y implements b1 {
     }
 
     public Group() {
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -150,8 +150,8 @@ public class Group extends y implements b1 {
      * this throws.
      */
     public Group(GroupDTO group) {
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$id(group.getId());
         realmSet$friendlyName(group.getFriendlyName());
@@ -222,8 +222,8 @@ public class Group extends y implements b1 {
         realmSet$dashboardsEnabled(builder.dashboardsEnabled);
         // Here the n hook runs after the fields are set, while the other constructors run it
         // first.
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -54,19 +54,19 @@ public class Note$$Parcelable
      */
     public static Note read(Parcel parcel, IdentityCollection parcelRegistry) {
         int token = parcel.readInt();
-        if (parcelRegistry.a(token)) {
+        if (parcelRegistry.containsKey(token)) {
             // The token is registered but its object is still being built, which means a loop that
             // cannot be resolved.
-            if (parcelRegistry.d(token)) {
+            if (parcelRegistry.isReserved(token)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Note) parcelRegistry.b(token);
+            return (Note) parcelRegistry.get(token);
         }
-        int id = parcelRegistry.g();
+        int id = parcelRegistry.reserve();
         Note note = new com.dalvivel.android.model.Note();
         // Registers the empty note before reading its fields so a nested reference back to it,
         // such as through the group, resolves to this instance.
-        parcelRegistry.f(id, note);
+        parcelRegistry.put(id, note);
 
         note.realmSet$viewContent((String) parcel.readString());
         note.realmSet$accountId((int) parcel.readInt());
@@ -80,21 +80,20 @@ public class Note$$Parcelable
         note.realmSet$dashboard(parcel.readInt() == 1);
         note.realmSet$group(Group$$Parcelable.read(parcel, parcelRegistry));
 
-        parcelRegistry.f(token, note);
+        parcelRegistry.put(token, note);
         return note;
     }
 
     public static void write(Note note, Parcel parcel, int i, IdentityCollection parcelRegistry) {
         // -1 means this note has not been written yet in this parcel; otherwise only its token is
         // written.
-        int token = parcelRegistry.c(note);
+        int token = parcelRegistry.getKey(note);
         if (token != -1) {
             parcel.writeInt(token);
         } else {
-            parcelRegistry.b.add(note);
             // The new token is the note's index in the registry list, e.g. the third new object
             // written gets token 2.
-            parcel.writeInt(parcelRegistry.b.size() - 1);
+            parcel.writeInt(parcelRegistry.put(note));
 
             parcel.writeString(note.realmGet$viewContent());
             parcel.writeInt(note.realmGet$accountId());

@@ -7,7 +7,7 @@ import com.dalvivel.android.data.api.dto.NoteDTO;
 
 import app.mapper.DeepLinkBuilder;
 
-import app.realm.d1;
+import io.realm.com_dalvivel_android_model_NoteRealmProxyInterface;
 
 import io.realm.RealmObject;
 
@@ -15,7 +15,7 @@ import io.realm.RealmObject;
  * Page content stored in Realm. Accessors go through the realmGet$/realmSet$ pairs rather than the
  * fields directly.
  */
-public class Note extends RealmObject implements ComponentType, d1 {
+public class Note extends RealmObject implements ComponentType, com_dalvivel_android_model_NoteRealmProxyInterface {
     public int id;
     public Group group;
     public String name;

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 
 import app.user.avatar.AvatarUrls;
 
-import app.realm.h1;
+import i.c.h1;
 
 import io.realm.RealmObject;
 

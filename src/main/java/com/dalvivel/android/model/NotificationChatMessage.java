@@ -1,6 +1,6 @@
 package com.dalvivel.android.model;
 
-import app.realm.f1;
+import i.c.f1;
 
 import io.realm.RealmObject;
 

@@ -1,13 +1,13 @@
 package com.dalvivel.android.model;
 
-import app.realm.j1;
+import app.realm.SystemNotificationAccessors;
 
 import io.realm.RealmObject;
 
 /**
  * System notification stored in Realm; equality and hash use only the id.
  */
-public class SystemNotification extends RealmObject implements j1 {
+public class SystemNotification extends RealmObject implements SystemNotificationAccessors {
     public int id;
     public String text;
 

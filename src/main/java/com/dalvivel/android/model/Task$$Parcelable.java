@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.TimeZone;
 
-import app.parcel.ParcelContext;
-import app.parcel.ParcelWrapper;
-import app.parcel.ParcelLoopException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps a Task so it can be passed through an Android Parcel. Fields are written and read in one
@@ -22,7 +22,7 @@ public class Task$$Parcelable implements Parcelable, ParcelWrapper<com.dalvivel.
     public static final Parcelable.Creator<Task$$Parcelable> CREATOR = new Parcelable.Creator<Task$$Parcelable>(){
             @Override
             public Task$$Parcelable createFromParcel(Parcel parcel) {
-                return new Task$$Parcelable(read(parcel, new ParcelContext()));
+                return new Task$$Parcelable(read(parcel, new IdentityCollection()));
             }
 
             @Override
@@ -33,15 +33,15 @@ public class Task$$Parcelable implements Parcelable, ParcelWrapper<com.dalvivel.
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-            write(this.wrappedTask, parcel, flags, new ParcelContext());
+            write(this.wrappedTask, parcel, flags, new IdentityCollection());
     }
 
     /**
-     * Writes each object once per ParcelContext. A repeat reference writes only the index it got
+     * Writes each object once per IdentityCollection. A repeat reference writes only the index it got
      * the first time, so shared or cyclic objects are not written twice.
      */
-    public static void write(Task object, Parcel parcel, int flags, ParcelContext context) {
-            int identity = context.getId(object);
+    public static void write(Task object, Parcel parcel, int flags, IdentityCollection context) {
+            int identity = context.getKey(object);
             // Already written in this context: the index alone stands for the whole object.
             if (identity != -1) {
 parcel.writeInt(identity);}
@@ -49,8 +49,7 @@ parcel.writeInt(identity);}
                
             // The new index is the object's position in context.objects. For example, the third
             // distinct object written gets index 2.
-            context.objects.add(object);
-            parcel.writeInt(context.objects.size() - 1);
+            parcel.writeInt(context.put(object));
         // This order must match read() exactly. Inserting, removing or moving a write shifts every
         // later read onto the wrong bytes.
         parcel.writeString(object.realmGet$recurId());
@@ -94,7 +93,7 @@ parcel.writeInt(1); parcel.writeInt(object.realmGet$progress()); }
      * Rebuilds a Task from the same field order that write() produced. The first int is the index
      * assigned by write().
      */
-    public static com.dalvivel.android.model.Task read(Parcel parcel, ParcelContext context) {
+    public static com.dalvivel.android.model.Task read(Parcel parcel, IdentityCollection context) {
 
             int identity;
             identity = parcel.readInt();
@@ -104,7 +103,7 @@ parcel.writeInt(1); parcel.writeInt(object.realmGet$progress()); }
                 // A reserved index means the object is still being built. Reaching it again means
                 // a loop that cannot be resolved.
                 if (context.isReserved(identity)) {
-                    throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                    throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
                 }
                 
                 return (com.dalvivel.android.model.Task) context.get(identity);
@@ -112,7 +111,7 @@ parcel.writeInt(1); parcel.writeInt(object.realmGet$progress()); }
             com.dalvivel.android.model.Task object;
             // The empty object is registered before its fields are read. Nested reads that point
             // back to this Task then find it instead of recursing forever.
-            int id = context.reserveId();
+            int id = context.reserve();
             
                 object = new com.dalvivel.android.model.Task();
                 context.put(id, object);

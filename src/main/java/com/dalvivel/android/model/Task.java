@@ -4,9 +4,9 @@ import com.dalvivel.android.data.api.dto.TaskDTO;
 
 import app.mapper.DeepLinkBuilder;
 
-import app.realm.RealmObject;
+import io.realm.RealmObject;
 import app.realm.TaskRealmProxyInterface;
-import app.realm.proxy.RealmObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.TimeZone;
 
@@ -46,7 +46,7 @@ public class Task extends RealmObject implements ComponentType, TaskRealmProxyIn
      */
     public Task() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).injectObjectContext();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -56,7 +56,7 @@ public class Task extends RealmObject implements ComponentType, TaskRealmProxyIn
      */
     public Task(TaskDTO dto) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).injectObjectContext();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$id(dto.getId());
         realmSet$name(dto.getName());

@@ -3,9 +3,9 @@ package com.dalvivel.android.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelContext;
-import app.parcel.ParcelWrapper;
-import app.parcel.ParcelLoopException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps a TaskCategory so it can be passed through an Android Parcel. Fields use a fixed order of
@@ -20,7 +20,7 @@ public class TaskCategory$$Parcelable implements Parcelable, ParcelWrapper<com.d
     public static final Parcelable.Creator<TaskCategory$$Parcelable> CREATOR = new Parcelable.Creator<TaskCategory$$Parcelable>(){
             @Override
             public TaskCategory$$Parcelable createFromParcel(Parcel parcel) {
-                return new TaskCategory$$Parcelable(read(parcel, new ParcelContext()));
+                return new TaskCategory$$Parcelable(read(parcel, new IdentityCollection()));
             }
 
             @Override
@@ -31,22 +31,21 @@ public class TaskCategory$$Parcelable implements Parcelable, ParcelWrapper<com.d
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-            write(this.wrappedCategory, parcel, flags, new ParcelContext());
+            write(this.wrappedCategory, parcel, flags, new IdentityCollection());
     }
 
     /**
-     * Writes each category once per ParcelContext. A category already written is sent as its index
+     * Writes each category once per IdentityCollection. A category already written is sent as its index
      * alone.
      */
-    public static void write(TaskCategory object, Parcel parcel, int flags, ParcelContext context) {
-            int identity = context.getId(object);
+    public static void write(TaskCategory object, Parcel parcel, int flags, IdentityCollection context) {
+            int identity = context.getKey(object);
             if (identity != -1) {
 parcel.writeInt(identity);}
                else {
                
-            context.objects.add(object);
             // New index is the position just appended to context.objects.
-            parcel.writeInt(context.objects.size() - 1);
+            parcel.writeInt(context.put(object));
         parcel.writeString(object.realmGet$name());
         parcel.writeInt(object.realmGet$colorIndex());
         // A nullable id is written as a flag followed by a long. The flag is -1 for null, or 1
@@ -71,7 +70,7 @@ parcel.writeInt(1); parcel.writeLong(object.realmGet$id()); }}
      * Rebuilds a category. Reading stops after the index when the category was already read in
      * this context.
      */
-    public static com.dalvivel.android.model.TaskCategory read(Parcel parcel, ParcelContext context) {
+    public static com.dalvivel.android.model.TaskCategory read(Parcel parcel, IdentityCollection context) {
 
             int identity;
             identity = parcel.readInt();
@@ -79,7 +78,7 @@ parcel.writeInt(1); parcel.writeLong(object.realmGet$id()); }}
                 // Reaching a category that is still being built means an unresolvable reference
                 // loop.
                 if (context.isReserved(identity)) {
-                    throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                    throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
                 }
                 
                 return (com.dalvivel.android.model.TaskCategory) context.get(identity);
@@ -87,7 +86,7 @@ parcel.writeInt(1); parcel.writeLong(object.realmGet$id()); }}
             com.dalvivel.android.model.TaskCategory object;
             // The empty object is registered first, so nested references to it can be resolved
             // during the read.
-            int id = context.reserveId();
+            int id = context.reserve();
             
                 object = new com.dalvivel.android.model.TaskCategory();
                 context.put(id, object);

@@ -2,9 +2,9 @@ package com.dalvivel.android.model;
 
 import com.dalvivel.android.data.api.dto.TaskCategoryDTO;
 
-import app.realm.RealmObject;
+import io.realm.RealmObject;
 import app.realm.TaskCategoryRealmProxyInterface;
-import app.realm.proxy.RealmObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-stored task category. id is a Long, so it can be null, for example when built without one.
@@ -17,7 +17,7 @@ public class TaskCategory extends RealmObject implements TaskCategoryRealmProxyI
 
     public TaskCategory() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).injectObjectContext();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -26,7 +26,7 @@ public class TaskCategory extends RealmObject implements TaskCategoryRealmProxyI
      */
     public TaskCategory(TaskCategoryDTO dto) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).injectObjectContext();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$id(dto.getId());
         realmSet$name(dto.getName());
@@ -42,7 +42,7 @@ public class TaskCategory extends RealmObject implements TaskCategoryRealmProxyI
         setName(builder.name);
         setColorIndex(builder.colorIndex);
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).injectObjectContext();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -51,10 +51,9 @@ public class User$$Parcelable implements Parcelable, ParcelWrapper<User> {
             parcel.writeInt(handle);
             return;
         }
-        identityRegistry.values.add(user);
         // The handle is the instance's index in the registry, written before the fields so read
         // can register it first.
-        parcel.writeInt(identityRegistry.values.size() - 1);
+        parcel.writeInt(identityRegistry.put(user));
         parcel.writeString(user.realmGet$jobTitle());
         parcel.writeString(user.realmGet$name());
         // The boolean travels as an int, 1 for true; read treats any value other than 1 as false.

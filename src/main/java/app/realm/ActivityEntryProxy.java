@@ -1,5 +1,8 @@
 package app.realm;
 
+import com.dalvivel.android.model.ActivityEntry;
+import com.dalvivel.android.model.User;
+
 import io.realm.BaseRealm;
 import io.realm.ProxyState;
 import io.realm.Realm;
@@ -7,12 +10,6 @@ import io.realm.RealmObject;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
-
-
-
-import com.dalvivel.android.model.ActivityEntry;
-import com.dalvivel.android.model.User;
-
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObjectSchemaInfo;

@@ -1,5 +1,7 @@
 package app.realm;
 
+import com.dalvivel.android.model.ChatMessageQueueItem;
+
 import io.realm.BaseRealm;
 import io.realm.ImportFlag;
 import io.realm.ProxyState;
@@ -11,10 +13,6 @@ import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 import io.realm.internal.NativeContext;
-
-
-import com.dalvivel.android.model.ChatMessageQueueItem;
-
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObjectSchemaInfo;

@@ -1,5 +1,8 @@
 package app.realm;
 
+import com.dalvivel.android.model.DiscussionReply;
+import com.dalvivel.android.model.User;
+
 import io.realm.BaseRealm;
 import io.realm.ImportFlag;
 import io.realm.ProxyState;
@@ -10,11 +13,6 @@ import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 import io.realm.internal.NativeContext;
-
-
-import com.dalvivel.android.model.DiscussionReply;
-import com.dalvivel.android.model.User;
-
 import io.realm.RealmFieldType;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;

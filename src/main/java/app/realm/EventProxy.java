@@ -1,23 +1,28 @@
 package app.realm;
 
+import com.dalvivel.android.model.Event;
+import com.dalvivel.android.model.Group;
+
 import io.realm.BaseRealm;
+import io.realm.ImportFlag;
 import io.realm.ProxyState;
 import io.realm.Realm;
+import io.realm.RealmModel;
 import io.realm.RealmObject;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
-
-
-import com.dalvivel.android.model.Event;
-import com.dalvivel.android.model.Group;
-
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.Table;
+import io.realm.internal.UncheckedRow;
+import io.realm.internal.objectstore.OsObjectBuilder;
 
 import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
 
 
 /**
@@ -574,4 +579,77 @@ public class EventProxy extends Event
                 ']';
     }
 
+
+    /**
+     * Copies the object into the realm, or, when update is set and a row with the same id
+     * exists, writes its values into that row.
+     */
+    public static Event copyOrUpdate(Realm realm, EventColumnInfo columnInfo, Event object, boolean update,
+                                    Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().realm != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().realm;
+            if (otherRealm.threadId != realm.threadId) {
+                throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+            }
+            if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                return object;
+            }
+        }
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (Event) cachedRealmObject;
+        }
+        Table table = realm.schema.getTable(Event.class);
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
+        long rowIndex = Table.NO_MATCH;
+        if (update) {
+            rowIndex = table.findFirstLong(columnInfo.idColumn, object.realmGet$id());
+        }
+        builder.addInteger(columnInfo.idColumn, object.realmGet$id());
+        builder.addString(columnInfo.nameColumn, object.realmGet$name());
+        builder.addString(columnInfo.friendlyNameColumn, object.realmGet$friendlyName());
+        builder.addString(columnInfo.descriptionColumn, object.realmGet$description());
+        builder.addInteger(columnInfo.startDateColumn, object.realmGet$startDate());
+        builder.addInteger(columnInfo.endDateColumn, object.realmGet$endDate());
+        builder.addBoolean(columnInfo.allDayColumn, object.realmGet$allDay());
+        builder.addString(columnInfo.locationColumn, object.realmGet$location());
+        builder.addInteger(columnInfo.attendeesColumn, object.realmGet$attendees());
+        builder.addInteger(columnInfo.groupIdColumn, object.realmGet$groupId());
+        builder.addInteger(columnInfo.dateReminderColumn, object.realmGet$dateReminder());
+        builder.addString(columnInfo.recurrenceRuleColumn, object.realmGet$recurrenceRule());
+        builder.addString(columnInfo.timeZoneIdColumn, object.realmGet$timeZoneId());
+        UncheckedRow row;
+        if (rowIndex != Table.NO_MATCH) {
+            builder.updateExistingObject();
+            row = table.getUncheckedRow(rowIndex);
+        } else {
+            row = builder.createNewObject();
+        }
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        EventProxy realmObject;
+        try {
+            objectContext.realm = realm;
+            objectContext.row = row;
+            objectContext.columnInfo = columnInfo;
+            objectContext.acceptDefaultValue = false;
+            objectContext.excludeFields = Collections.emptyList();
+            realmObject = new EventProxy();
+        } finally {
+            objectContext.clear();
+        }
+        cache.put(object, realmObject);
+        Group groupObj = object.realmGet$group();
+        if (groupObj == null) {
+            realmObject.realmSet$group(null);
+        } else {
+            Group cachedgroup = (Group) cache.get(groupObj);
+            if (cachedgroup != null) {
+                realmObject.realmSet$group(cachedgroup);
+            } else {
+                realm.schema.checkColumnInfo();
+                realmObject.realmSet$group(GroupRealmProxy.copyOrUpdate(realm, (GroupRealmProxy.GroupColumnInfo) realm.schema.columnIndices.getColumnInfo(Group.class), groupObj, update, cache, flags));
+            }
+        }
+        return realmObject;
+    }
 }

@@ -1,5 +1,8 @@
 package app.realm;
 
+import com.dalvivel.android.model.Account;
+import com.dalvivel.android.model.Group;
+
 import io.realm.BaseRealm;
 import io.realm.ImportFlag;
 import io.realm.ProxyState;
@@ -10,11 +13,6 @@ import io.realm.RealmSchema;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
-
-
-import com.dalvivel.android.model.Account;
-import com.dalvivel.android.model.Group;
-
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObjectSchemaInfo;

@@ -1,17 +1,13 @@
 package app.realm;
 
+import com.dalvivel.android.model.SystemNotification;
+
 import io.realm.BaseRealm;
 import io.realm.ProxyState;
-import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
-
-
-
-import com.dalvivel.android.model.SystemNotification;
-
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObjectSchemaInfo;

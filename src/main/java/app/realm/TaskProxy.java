@@ -1,5 +1,10 @@
 package app.realm;
 
+import com.dalvivel.android.model.Group;
+import com.dalvivel.android.model.Task;
+import com.dalvivel.android.model.TaskCategory;
+import com.dalvivel.android.model.User;
+
 import io.realm.BaseRealm;
 import io.realm.ImportFlag;
 import io.realm.ProxyState;
@@ -10,14 +15,6 @@ import io.realm.RealmSchema;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
-
-
-
-import com.dalvivel.android.model.Group;
-import com.dalvivel.android.model.Task;
-import com.dalvivel.android.model.TaskCategory;
-import com.dalvivel.android.model.User;
-
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObjectSchemaInfo;

@@ -1,5 +1,7 @@
 package i.c;
 
+import com.dalvivel.android.model.NotificationChatMessage;
+
 import io.realm.BaseRealm;
 import io.realm.ImportFlag;
 import io.realm.ProxyState;
@@ -11,11 +13,6 @@ import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 import io.realm.internal.NativeContext;
-
-
-
-import com.dalvivel.android.model.NotificationChatMessage;
-
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObjectSchemaInfo;

@@ -1,5 +1,13 @@
 package i.c;
 
+import app.realm.GroupRealmProxy;
+import app.realm.UserRealmProxy;
+
+
+import com.dalvivel.android.model.File;
+import com.dalvivel.android.model.Group;
+import com.dalvivel.android.model.User;
+
 import io.realm.BaseRealm;
 import io.realm.ImportFlag;
 import io.realm.ProxyState;
@@ -9,15 +17,6 @@ import io.realm.RealmObject;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
-
-import app.realm.GroupRealmProxy;
-import app.realm.UserRealmProxy;
-
-
-import com.dalvivel.android.model.File;
-import com.dalvivel.android.model.Group;
-import com.dalvivel.android.model.User;
-
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObjectSchemaInfo;

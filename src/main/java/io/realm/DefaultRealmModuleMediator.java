@@ -135,6 +135,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         if (clazz.equals(ChatMessageQueueItem.class)) return clazz.cast(ChatMessageQueueItemRealmProxy.copyOrUpdate(realm, (ChatMessageQueueItemRealmProxy.ChatMessageQueueItemColumnInfo) columnInfo, (ChatMessageQueueItem) obj, update, cache, flags));
         if (clazz.equals(Discussion.class)) return clazz.cast(DiscussionRealmProxy.copyOrUpdate(realm, (DiscussionRealmProxy.DiscussionColumnInfo) columnInfo, (Discussion) obj, update, cache, flags));
         if (clazz.equals(DiscussionReply.class)) return clazz.cast(DiscussionReplyProxy.copyOrUpdate(realm, (DiscussionReplyProxy.DiscussionReplyColumnInfo) columnInfo, (DiscussionReply) obj, update, cache, flags));
+        if (clazz.equals(Event.class)) return clazz.cast(EventProxy.copyOrUpdate(realm, (EventProxy.EventColumnInfo) columnInfo, (Event) obj, update, cache, flags));
         if (clazz.equals(File.class)) return clazz.cast(y0.c(realm, (y0.a_2) columnInfo, (File) obj, update, cache, flags));
         if (clazz.equals(Group.class)) return clazz.cast(GroupRealmProxy.copyOrUpdate(realm, (GroupRealmProxy.GroupColumnInfo) columnInfo, (Group) obj, update, cache, flags));
         if (clazz.equals(Note.class)) return clazz.cast(NoteRealmProxy.copyOrUpdate(realm, (NoteRealmProxy.NoteColumnInfo) columnInfo, (Note) obj, update, cache, flags));

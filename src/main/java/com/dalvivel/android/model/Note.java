@@ -10,6 +10,7 @@ import app.mapper.DeepLinkBuilder;
 import io.realm.com_dalvivel_android_model_NoteRealmProxyInterface;
 
 import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Page content stored in Realm. Accessors go through the realmGet$/realmSet$ pairs rather than the
@@ -83,6 +84,9 @@ public class Note extends RealmObject implements ComponentType, com_dalvivel_and
     }
 
     public Note() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.dalvivel.android.model;
 import i.c.f1;
 
 import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.UUID;
 
@@ -19,6 +20,9 @@ public class NotificationChatMessage extends RealmObject implements f1 {
 
 
     public NotificationChatMessage() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
     }
 
     public NotificationChatMessage(final String chatId, final String sourceName, final String message) {

@@ -3,6 +3,7 @@ package com.dalvivel.android.model;
 import app.realm.SystemNotificationAccessors;
 
 import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * System notification stored in Realm; equality and hash use only the id.
@@ -18,6 +19,9 @@ public class SystemNotification extends RealmObject implements SystemNotificatio
     }
 
     public SystemNotification() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
     }
 
     @Override

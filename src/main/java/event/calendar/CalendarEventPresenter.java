@@ -11,9 +11,8 @@ import i.a.n;
 import i.a.o;
 import i.a.p;
 import i.b.a0;
-import app.realm.q;
 
-import io.realm.RealmQuery;
+import io.realm.Realm;
 
 public class CalendarEventPresenter extends BasePresenter<CalendarEventView, Event> {
 
@@ -25,11 +24,8 @@ public class CalendarEventPresenter extends BasePresenter<CalendarEventView, Eve
      * Loads single event by its id, showing the locally stored copy when there is one
      */
     public void loadEvent(boolean force, int groupId, int eventId) {
-        q realm = i_2.n();
-        realm.a();
-        RealmQuery query = new RealmQuery<>(realm, Event.class);
-        query.a("id", eventId);
-        Event event = (Event) query.c();
+        Realm realm = i_2.n();
+        Event event = realm.where(Event.class).equalTo("id", eventId).findFirst();
         if (event != null) {
             c().H0(event);
         } else {

@@ -184,7 +184,7 @@ public class DiscussionReplyProxy extends DiscussionReply
         long[] persistedProperties = new long[5];
         long[] computedProperties = new long[0];
         RealmFieldType integerType = RealmFieldType.INTEGER;
-        // Only id is indexed and marked as the primary key; the true passed to Property.a makes
+        // Only id is indexed and marked as the primary key; the true passed to Property.convertFromRealmFieldType makes
         // id, dateCreated and discussionId required, while reply and author allow null.
         persistedProperties[0] = Property.nativeCreatePersistedProperty("id", Property.convertFromRealmFieldType(integerType, true), true, true);
         persistedProperties[1] = Property.nativeCreatePersistedProperty("reply", Property.convertFromRealmFieldType(RealmFieldType.STRING, false), false, false);

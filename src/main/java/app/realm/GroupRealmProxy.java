@@ -57,7 +57,7 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
         public long maxColumnIndexValue;
 
         /**
-         * Adding or renaming a Group property means changing this constructor, the copy method b,
+         * Adding or renaming a Group property means changing this constructor, the copy method,
          * the static schema block and both builder sequences in copyOrUpdate together.
          */
         public GroupColumnInfo(OsSchemaInfo schemaInfo) {
@@ -185,7 +185,7 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
     }
 
     /**
-     * Outside the proxyState.c branch this always throws, so the primary key cannot change once
+     * Outside the proxyState.underConstruction branch this always throws, so the primary key cannot change once
      * the row exists.
      */
     @Override
@@ -207,7 +207,7 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
     }
 
     /**
-     * Setters take two paths. When proxyState.c is set, the write is skipped unless proxyState.g
+     * Setters take two paths. When proxyState.underConstruction is set, the write is skipped unless proxyState.acceptDefaultValue
      * is set, and it goes through the table with the row key. Otherwise it writes directly to the
      * row.
      */
@@ -314,7 +314,7 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            // In the proxyState.c branch, a field named in the exclusion list is left untouched.
+            // In the proxyState.underConstruction branch, a field named in the exclusion list is left untouched.
             if (proxyState.excludeFields.contains("account")) {
                 return;
             }
@@ -675,7 +675,7 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
                     UncheckedRow row = table.getUncheckedRow(pkColumnIndex);
                     List<String> excludeFields = Collections.emptyList();
                     // The context must be filled before the proxy is constructed, because the
-                    // proxy's b method reads it.
+                    // proxy's realm$injectObjectContext reads it.
                     objectContext.realm = realm;
                     objectContext.row = row;
                     objectContext.columnInfo = columnInfo;

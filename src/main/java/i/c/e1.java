@@ -150,7 +150,7 @@ public class e1 extends NotificationChatMessage implements RealmObjectProxy, f1 
                     final UncheckedRow row = table.getUncheckedRow(objectKey);
                     final List<String> excludeFields = Collections.emptyList();
                     // The object context must be filled before the proxy is built, since the proxy
-                    // reads it in b(); it is cleared in finally so a failure leaves no stale row
+                    // reads it in realm$injectObjectContext(); it is cleared in finally so a failure leaves no stale row
                     // behind.
                     objectContext.realm = realm;
                     objectContext.row = row;

@@ -132,7 +132,7 @@ public class y0 extends File
     @Override
     @SuppressWarnings("cast")
     public int realmGet$id() {
-        // Each getter calls f.a() before reading the row, so the realm check always runs ahead of
+        // Each getter calls realm.checkIfValid() before reading the row, so the realm check always runs ahead of
         // the read.
         this.c.realm.checkIfValid();
         return (int) this.c.row.getLong(this.b.f);
@@ -480,7 +480,7 @@ public class y0 extends File
             }
         }
         // The thread-local context is taken here because the proxy constructor reads it through
-        // b(), so it must be filled before new y0() and cleared afterwards.
+        // realm$injectObjectContext(), so it must be filled before new y0() and cleared afterwards.
         final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
@@ -538,7 +538,7 @@ public class y0 extends File
                 if (cacheuploader != null) {
                     builder.addObject(columnInfo.m, cacheuploader);
                 } else {
-                    // The column info for the linked class is fetched after realm.v.a() is called.
+                    // The column info for the linked class is fetched after realm.schema.checkColumnInfo() is called.
                     realm.schema.checkColumnInfo();
                     builder.addObject(columnInfo.m, UserRealmProxy.copyOrUpdate(realm, (UserRealmProxy.UserColumnInfo) realm.schema.columnIndices.getColumnInfo(User.class), uploaderObj, true, cache, flags));
                 }

@@ -28,7 +28,14 @@ public class RealmConfiguration {
         private long schemaVersion;
         private RealmMigration migration;
 
+        public Builder() {
+            this(BaseRealm.applicationContext);
+        }
+
         public Builder(Context context) {
+            if (context == null) {
+                throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
+            }
             this.directory = context.getFilesDir();
         }
 

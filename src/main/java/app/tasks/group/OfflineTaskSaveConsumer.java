@@ -28,8 +28,8 @@ public final class OfflineTaskSaveConsumer implements f_2 {
 
         offlineTaskIds.add(t.getId());
 
-        final io.realm.Realm realm = f.a.a.i_2.n();
-        realm.executeTransaction(new OfflineTaskTransaction(t));
+        final i.c.q realm = f.a.a.i_2.n();
+        realm.w(new OfflineTaskTransaction(t));
 
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(fragment.h());
         // The whole id set is written again, so the stored list matches the in-memory set.

@@ -7,13 +7,13 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import f.n.a.d0;
+import com.squareup.picasso.Transformation;
 
 /**
  * Draws the source into a bitmap of the same size, clipped to a rounded rectangle inset by margin
  * on every side. Pixels outside that rectangle stay transparent.
  */
-public  class RoundedBitmapTransformation implements d0 {
+public  class RoundedBitmapTransformation implements Transformation {
 
     public final int radius;
 
@@ -30,7 +30,7 @@ public  class RoundedBitmapTransformation implements d0 {
     }
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));

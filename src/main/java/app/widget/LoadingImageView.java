@@ -9,13 +9,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import f.n.a.b0;
-import f.n.a.s;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Displays a temporary progress bar within an image view for loading indication.
  */
-public class LoadingImageView extends FrameLayout implements b0 {
+public class LoadingImageView extends FrameLayout implements Target {
 
     public final f.q.a.a.a.a.c_2 imageView;
     public final ProgressBar progressBar;
@@ -40,18 +40,18 @@ public class LoadingImageView extends FrameLayout implements b0 {
     }
 
     @Override
-    public void b(Bitmap bitmap, s.e_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         imageView.setImageBitmap(bitmap);
         // The bar is hidden only when a bitmap has arrived.
         progressBar.setVisibility(GONE);
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
         // Do nothing.
     }
 
-    public void c(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
         // The old image is cleared while a new load runs.
         imageView.setImageResource(android.R.color.transparent);
         progressBar.setVisibility(VISIBLE);

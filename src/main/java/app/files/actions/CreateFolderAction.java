@@ -5,12 +5,12 @@ import com.dalvivel.android.data.api.dto.FileDTO;
 import com.dalvivel.android.model.File;
 import com.dalvivel.android.model.Group;
 
-import app.ui.ChoiceDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public final class CreateFolderAction implements ChoiceDialog.InputListener {
+public final class CreateFolderAction implements MaterialDialog.InputCallback {
     private final FilesFragment fragment;
 
     public CreateFolderAction(FilesFragment fragment) {
@@ -18,7 +18,7 @@ public final class CreateFolderAction implements ChoiceDialog.InputListener {
     }
 
     @Override
-    public final void onInput(ChoiceDialog dialog, CharSequence sequence) {
+    public final void onInput(MaterialDialog dialog, CharSequence sequence) {
         FilesFragment fragment = this.fragment;
         FilesPresenter presenter = fragment.presenter;
         Group group = fragment.mGroup;

@@ -7,13 +7,13 @@ import com.dalvivel.android.data.api.dto.FileDTO;
 import com.dalvivel.android.model.File;
 import com.dalvivel.android.model.Group;
 
-import app.ui.ChoiceDialog;
-import app.ui.DialogButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public final class RenameFileAction implements ChoiceDialog.ChoiceListener {
+public final class RenameFileAction implements MaterialDialog.SingleButtonCallback {
     private final FilesFragment fragment;
     private final File file;
 
@@ -23,7 +23,7 @@ public final class RenameFileAction implements ChoiceDialog.ChoiceListener {
     }
 
     @Override
-    public final void onClick(ChoiceDialog dialog, DialogButton button) {
+    public final void onClick(MaterialDialog dialog, DialogButton button) {
         FilesFragment fragment = this.fragment;
         File file = this.file;
         EditText editText = dialog.input;

@@ -11,13 +11,13 @@ import com.dalvivel.android.model.File;
 import com.dalvivel.android.model.Group;
 import com.rabbitsoft.s2bonline.R;
 
-import app.ui.ChoiceDialog;
-import app.ui.DialogButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public final class ShareFileAction implements ChoiceDialog.ChoiceListener {
+public final class ShareFileAction implements MaterialDialog.SingleButtonCallback {
     private final FilesFragment fragment;
     private final View view;
     private final CheckBox allowUploadsBox;
@@ -33,7 +33,7 @@ public final class ShareFileAction implements ChoiceDialog.ChoiceListener {
     }
 
     @Override
-    public final void onClick(ChoiceDialog dialog, DialogButton button) {
+    public final void onClick(MaterialDialog dialog, DialogButton button) {
         FilesFragment fragment = this.fragment;
         View view = this.view;
         CheckBox allowUploadsBox = this.allowUploadsBox;

@@ -15,19 +15,19 @@ import java.util.List;
  * Base adapter over a public item list; subclasses supply the layout per view type and build the
  * holder from the inflated view.
  */
-public abstract class BaseListAdapter<T, VH extends RecyclerView.c0>
-        extends RecyclerView.g_2<VH> {
+public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder>
+        extends RecyclerView.Adapter<VH> {
 
     public final List<T> items = new ArrayList<>();
     public ItemConsumer<T> itemListener;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public VH k(ViewGroup parent, int viewType) {
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(getLayoutRes(viewType), parent, false),
                 viewType
@@ -41,7 +41,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.c0>
     public void addItems(Collection<T> items) {
         final int position = this.items.size();
         this.items.addAll(items);
-        a.d(position, this.items.size() - position);
+        notifyItemRangeInserted(position, this.items.size() - position);
     }
 
     /**
@@ -50,7 +50,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.c0>
     public void setItems(Collection<T> items) {
         this.items.clear();
         this.items.addAll(items);
-        a.b();
+        notifyDataSetChanged();
     }
 
     @LayoutRes

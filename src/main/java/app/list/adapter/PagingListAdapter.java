@@ -18,7 +18,7 @@ import app.util.callback.ActionCallback;
  * for the next page when scrolling nears the end.
  */
 public abstract class PagingListAdapter<T>
-        extends BaseListAdapter<T, RecyclerView.c0> {
+        extends BaseListAdapter<T, RecyclerView.ViewHolder> {
 
     private static final int VIEW_TYPE_DEFAULT = 0;
     private static final int VIEW_TYPE_FOOTER = 1000;
@@ -31,9 +31,9 @@ public abstract class PagingListAdapter<T>
         this.recyclerView = recyclerView;
         // The cast assumes a LinearLayoutManager; any other layout manager throws
         // ClassCastException on the first scroll.
-        recyclerView.addOnScrollListener(new RecyclerView.t() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (loadMoreListener == null) {
                     return;
                 }
@@ -45,11 +45,11 @@ public abstract class PagingListAdapter<T>
                     return;
                 }
 
-                int totalItemCount = layoutManager.I();
+                int totalItemCount = layoutManager.getItemCount();
                 // Threshold of five rows: with 40 items and the first visible row at 35, 40 <= 35
                 // + 5 triggers a load.
                 int visibleItemCount = 5;
-                int firstVisibleItemPosition = layoutManager.n1();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 // A visible footer marks a load in progress, so this check keeps each scroll event
                 // from requesting the same page again.
                 if (!footerVisible && totalItemCount <= firstVisibleItemPosition + visibleItemCount) {
@@ -60,31 +60,31 @@ public abstract class PagingListAdapter<T>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The footer takes one extra position after the last item.
-        return footerVisible ? super.a() + 1 : super.a();
+        return footerVisible ? super.getItemCount() + 1 : super.getItemCount();
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // Only the final position is the footer, and only while it is shown; every item row uses
         // the default type.
-        return footerVisible && position == a() - 1 ?
+        return footerVisible && position == getItemCount() - 1 ?
                 VIEW_TYPE_FOOTER :
                 VIEW_TYPE_DEFAULT;
     }
 
     @Override
-    public RecyclerView.c0 k(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_FOOTER) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_page_loading, parent, false);
             ProgressBar loadingView = itemView.findViewById(R.id.loadingView);
             // Tints the spinner with the same color the fragment loading view uses.
             loadingView.getIndeterminateDrawable().setColorFilter(0xFF7A8793, PorterDuff.Mode.MULTIPLY);
-            return new RecyclerView.c0(itemView) {
+            return new RecyclerView.ViewHolder(itemView) {
             };
         }
-        return super.k(parent, viewType);
+        return super.onCreateViewHolder(parent, viewType);
     }
 
     /**
@@ -93,10 +93,10 @@ public abstract class PagingListAdapter<T>
     public void setFooterVisible(boolean footerVisible) {
         if (!this.footerVisible && footerVisible) {
             this.footerVisible = true;
-            a.b();
+            notifyDataSetChanged();
         } else if (this.footerVisible && !footerVisible) {
             this.footerVisible = false;
-            a.b();
+            notifyDataSetChanged();
         }
     }
 }

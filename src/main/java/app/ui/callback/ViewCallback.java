@@ -1,10 +1,10 @@
 package app.ui.callback;
 
-import app.ui.dialog.ChoiceDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Implemented by whatever reacts when a ChoiceDialog dispatches its result.
+ * Implemented by whatever reacts when a MaterialDialog dispatches its result.
  */
 public interface ViewCallback {
-    public void onDispatch(ChoiceDialog dialog);
+    public void onDispatch(MaterialDialog dialog);
 }

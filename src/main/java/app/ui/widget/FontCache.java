@@ -3,10 +3,10 @@ package app.ui.widget;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import b.e.h_2;
+import androidx.collection.SimpleArrayMap;
 
 public class FontCache {
-    public static final h_2<String, Typeface> cache = new h_2<>();
+    public static final SimpleArrayMap<String, Typeface> cache = new SimpleArrayMap<>();
 
     /**
      * Loads fonts from assets/fonts once and returns the cached Typeface afterwards.
@@ -14,7 +14,7 @@ public class FontCache {
     public static Typeface getTypeface(Context context, String font) {
         // All lookups and inserts share this lock, so the cache is used by one thread at a time.
         synchronized (cache) {
-            boolean hasEntry = cache.e(font) >= 0;
+            boolean hasEntry = cache.indexOfKey(font) >= 0;
             if (!hasEntry) { // не в кэше
                 try {
                     Typeface tf = Typeface.createFromAsset(context.getAssets(), String.format("fonts/%s", font));

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.bundler.ParcelableBundler;
 
@@ -151,11 +150,6 @@ public class AppUtils {
         Bundle bundle = new Bundle();
         bundle.putBoolean(key, value);
         return bundle;
-    }
-
-    public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
-        builder.append(view.exceptionLabel());
-        return builder.toString();
     }
 
     /**

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.b.i.h_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Edit text that opts out of autofill.
  */
-public class EditTextNoAutofill extends h_2 {
+public class EditTextNoAutofill extends AppCompatEditText {
 
     public EditTextNoAutofill(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -58,58 +58,58 @@ public class RichTextEditView extends LinearLayout {
 
     @OnClick(R.id.action_align_left)
     public void actionAlignLeft() {
-        // Each action below passes a fixed "javascript:" string naming one RE function. The
-        // buttons reach these methods through the listeners set in RichTextEditView_ViewBinding.
-        mRichEditor.b("javascript:RE.setJustifyLeft();");
+        // Each action below calls one editor command. The buttons reach these methods through the
+        // listeners set in RichTextEditView_ViewBinding.
+        mRichEditor.setAlignLeft();
     }
 
     @OnClick(R.id.action_align_center)
     public void actionAlignCenter() {
-        mRichEditor.b("javascript:RE.setJustifyCenter();");
+        mRichEditor.setAlignCenter();
     }
 
     @OnClick(R.id.action_align_right)
     public void actionAlignRight() {
-        mRichEditor.b("javascript:RE.setJustifyRight();");
+        mRichEditor.setAlignRight();
     }
 
     @OnClick(R.id.action_insert_bullets)
     public void actionInsertBullets() {
-        mRichEditor.b("javascript:RE.setBullets();");
+        mRichEditor.setBullets();
     }
 
     @OnClick(R.id.action_insert_numbers)
     public void actionInsertNumbers() {
-        mRichEditor.b("javascript:RE.setNumbers();");
+        mRichEditor.setNumbers();
     }
 
     @OnClick(R.id.action_bold)
     public void actionBold() {
-        mRichEditor.b("javascript:RE.setBold();");
+        mRichEditor.setBold();
     }
 
     @OnClick(R.id.action_italic)
     public void actionItalic() {
-        mRichEditor.b("javascript:RE.setItalic();");
+        mRichEditor.setItalic();
     }
 
     @OnClick(R.id.action_strikethrough)
     public void actionStrikethrough() {
-        mRichEditor.b("javascript:RE.setStrikeThrough();");
+        mRichEditor.setStrikeThrough();
     }
 
     @OnClick(R.id.action_underline)
     public void actionUnderline() {
-        mRichEditor.b("javascript:RE.setUnderline();");
+        mRichEditor.setUnderline();
     }
 
     @OnClick(R.id.action_undo)
     public void actionUndo() {
-        mRichEditor.b("javascript:RE.undo();");
+        mRichEditor.undo();
     }
 
     @OnClick(R.id.action_redo)
     public void actionRedo() {
-        mRichEditor.b("javascript:RE.redo();");
+        mRichEditor.redo();
     }
 }

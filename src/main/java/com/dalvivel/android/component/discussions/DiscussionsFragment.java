@@ -33,7 +33,7 @@ import app.presenter.BasePresenter;
 import app.ui.mvp.GroupLceFragment;
 import app.core.main.navigation.Navigator;
 import app.ui.common.AvatarUrls;
-import app.ui.common.ChoiceDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import icepick.State;
 
@@ -64,7 +64,7 @@ public class DiscussionsFragment extends GroupLceFragment
 
     public DiscussionsAdapter mAdapter;
 
-    public ChoiceDialog mDialog;
+    public MaterialDialog mDialog;
 
     @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;

@@ -2,15 +2,14 @@ package app.mapper;
 
 import com.dalvivel.android.data.api.dto.UserDTO;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import f.h.c.l_2;
-
-import i.b.i0.n;
+import io.reactivex.functions.Function;
 
 /**
- * Maps an l_2 value to a UserDTO by turning it into a string and parsing that with Gson.
+ * Maps a JsonObject value to a UserDTO by turning it into a string and parsing that with Gson.
  */
-public final class UserDtoMapper implements n {
+public final class UserDtoMapper implements Function {
     public final Gson gson;
 
     public UserDtoMapper(Gson gson) {
@@ -18,7 +17,7 @@ public final class UserDtoMapper implements n {
     }
 
     @Override
-    public Object d(Object t) {
-        return (UserDTO) gson.fromJson(((l_2) t).toString(), UserDTO.class);
+    public Object apply(Object t) {
+        return (UserDTO) gson.fromJson(((JsonObject) t).toString(), UserDTO.class);
     }
 }

@@ -40,7 +40,7 @@ public final class NotificationItemClickHandler implements BaseListAdapter.ItemC
 
         // Handle link
         if(notification.getUrl() != null) {
-            LinkHandler.handle(fragment.h(), Uri.parse(notification.getUrl()));
+            LinkHandler.open(fragment.h(), Uri.parse(notification.getUrl()));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.session;
 
 import android.util.Log;
 
-public final class EvictAllAction implements i.b.i0.a_2 {
+public final class EvictAllAction implements io.reactivex.functions.Action {
     public static final EvictAllAction INSTANCE = new EvictAllAction();
 
     /**

@@ -2,7 +2,7 @@ package app.session;
 
 import android.util.Log;
 
-public final class EvictAllErrorConsumer implements i.b.i0.f_2 {
+public final class EvictAllErrorConsumer implements io.reactivex.functions.Consumer {
     public static final EvictAllErrorConsumer INSTANCE = new EvictAllErrorConsumer();
 
     /**
@@ -10,7 +10,7 @@ public final class EvictAllErrorConsumer implements i.b.i0.f_2 {
      * rethrown.
      */
     @Override
-    public final void d(Object value) {
+    public final void accept(Object value) {
         Throwable error = (Throwable) value;
         String tag = AccountHelper.TAG;
         Log.e(tag, "Failed to evict all cache", error);

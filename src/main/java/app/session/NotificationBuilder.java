@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 
-import b.h.b.o;
+import androidx.core.app.NotificationCompat;
 
 import java.util.UUID;
 
@@ -28,7 +28,7 @@ public class NotificationBuilder {
     public String title;
     public String text;
     public String subText;
-    public o style;
+    public NotificationCompat.Style style;
     public boolean showSubText;
     public Integer ledColor;
     public boolean vibrate;
@@ -40,40 +40,39 @@ public class NotificationBuilder {
 
     public Notification buildNotification(String channelId) {
         // Fields stay null or unset until given a value, and only those that are set are applied.
-        b.h.b.l_2 notificationBuilder = new b.h.b.l_2(context, channelId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
         if (null != title) {
-            notificationBuilder.e(title);
+            notificationBuilder.setContentTitle(title);
         }
         if (null != text) {
-            notificationBuilder.d(text);
+            notificationBuilder.setContentText(text);
         }
         if (null != icon) {
-            notificationBuilder.s.icon = icon;
+            notificationBuilder.setSmallIcon(icon);
         }
         if (null != largeIcon) {
-            notificationBuilder.f(BitmapFactory.decodeResource(
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(
                     context.getResources(), largeIcon));
         }
         // Called with true on every notification this class builds.
-        notificationBuilder.c(true);
+        notificationBuilder.setAutoCancel(true);
         // A style already attached to the builder is not attached again.
-        if (null != style && notificationBuilder.k != style) {
-            notificationBuilder.k = style;
-            style.c(notificationBuilder);
+        if (null != style) {
+            notificationBuilder.setStyle(style);
         }
         if (null != subText) {
-            notificationBuilder.l = subText;
+            notificationBuilder.setSubText(subText);
             // Only takes effect when subText is set.
-            notificationBuilder.m = showSubText;
+            notificationBuilder.setShowWhen(showSubText);
         }
         if (null != color) {
             Resources resources = context.getResources();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // From API 23 the color is resolved without a theme. Older APIs use the
                 // single-argument lookup.
-                notificationBuilder.p = resources.getColor(color, null);
+                notificationBuilder.setColor(resources.getColor(color, null));
             } else {
-                notificationBuilder.p = resources.getColor(color);
+                notificationBuilder.setColor(resources.getColor(color));
             }
         }
         // Set the content and delete intents if they exist.
@@ -83,19 +82,19 @@ public class NotificationBuilder {
             // Request code 0 is shared, so the random action set above is what keeps the pending
             // intents from overwriting each other. FLAG_ONE_SHOT allows each one to fire only
             // once.
-            notificationBuilder.f = PendingIntent.getActivity(
-                    context, 0, contentIntent, PendingIntent.FLAG_ONE_SHOT);
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(
+                    context, 0, contentIntent, PendingIntent.FLAG_ONE_SHOT));
         }
         if (null != deleteIntent) {
-            notificationBuilder.s.deleteIntent = PendingIntent.getBroadcast(
-                    context, 0, deleteIntent, PendingIntent.FLAG_ONE_SHOT);
+            notificationBuilder.setDeleteIntent(PendingIntent.getBroadcast(
+                    context, 0, deleteIntent, PendingIntent.FLAG_ONE_SHOT));
         }
         int sdkVersion = Build.VERSION.SDK_INT;
-        notificationBuilder.q = priority;
+        notificationBuilder.setPriority(priority);
         if (null != sound) {
-            notificationBuilder.g(sound);
+            notificationBuilder.setSound(sound);
         }
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         // From API 26, vibration and lights belong to the channel, so these fields are only set on
         // older devices.
         if (sdkVersion < Build.VERSION_CODES.O) {

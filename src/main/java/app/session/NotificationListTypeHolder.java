@@ -7,4 +7,4 @@ import java.util.LinkedList;
 /**
  * Same captured type as NotificationListTypeToken.
  */
-public final class NotificationListTypeHolder extends f.h.c.w.a_2<LinkedList<SystemNotification>> {}
+public final class NotificationListTypeHolder extends com.google.gson.reflect.TypeToken<LinkedList<SystemNotification>> {}

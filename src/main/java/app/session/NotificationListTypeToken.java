@@ -7,4 +7,4 @@ import java.util.LinkedList;
 /**
  * The subclass keeps the generic list type available at runtime.
  */
-public final class NotificationListTypeToken extends f.h.c.w.a_2<LinkedList<SystemNotification>> {}
+public final class NotificationListTypeToken extends com.google.gson.reflect.TypeToken<LinkedList<SystemNotification>> {}

@@ -21,6 +21,6 @@ public final class TimeZoneOffsetComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         long timestamp = this.timestamp;
-        return ((TimeZone) ((b.h.i.b_2) first).a).getOffset(timestamp) - ((TimeZone) ((b.h.i.b_2) second).a).getOffset(timestamp);
+        return ((TimeZone) ((androidx.core.util.Pair) first).first).getOffset(timestamp) - ((TimeZone) ((androidx.core.util.Pair) second).first).getOffset(timestamp);
     }
 }

@@ -16,6 +16,6 @@ public final class UrlClickSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         // Every tap is routed through LinkHandler instead of the span's default URL action.
-        LinkHandler.handleUri(widget.getContext(), Uri.parse(linkSpan.getURL()));
+        LinkHandler.open(widget.getContext(), Uri.parse(linkSpan.getURL()));
     }
 }

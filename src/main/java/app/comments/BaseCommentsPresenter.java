@@ -48,7 +48,7 @@ public abstract class BaseCommentsPresenter extends BasePresenter<CommentsView, 
             }
         }
 
-        subscribe2(commentsLoader.q(), refresh, false);
+        subscribe(commentsLoader.q(), refresh, false);
     }
 
     /**

@@ -40,6 +40,6 @@ public class DiscussionsPresenter extends BasePresenter<DiscussionsView, List<Di
             operation = request;
         }
         // Passing page > 1 marks every page after the first as a load-more request.
-        subscribe2(operation.q(), fromCache, page > 1);
+        subscribe(operation.q(), fromCache, page > 1);
     }
 }

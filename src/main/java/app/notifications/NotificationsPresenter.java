@@ -61,6 +61,6 @@ public class NotificationsPresenter extends BasePresenter {
                 .doOnNext(new NotificationsPageObserver(this))
                 .map(NotificationsPageMapper.INSTANCE);
         // The last argument is true for any follow-up page, i.e. whenever an offset was given.
-        this.subscribe2(results, pageCurrentData, offset != null);
+        this.subscribe(results, pageCurrentData, offset != null);
     }
 }

@@ -6,12 +6,12 @@ import com.dalvivel.android.model.User;
 
 import java.util.List;
 
-import app.base.view.LoadableView;
+import app.view.MvpView;
 
 /**
  * View contract for one conversation; presenter callbacks call it on the main thread.
  */
-public interface ChatView extends f.i.a.c.g.d_2<List<ChatMessage>>, LoadableView<List<ChatMessage>> {
+public interface ChatView extends f.i.a.c.g.d_2<List<ChatMessage>>, MvpView<List<ChatMessage>> {
     /**
      * Inserts or replaces a message: used for echoes of queued messages and for edits.
      */

@@ -46,7 +46,7 @@ public class CalendarEventPresenter extends BasePresenter<CalendarEventView, Eve
                 }
             }
             // Only reached when no stored event exists.
-            subscribe2(single.q(), force, false);
+            subscribe(single.q(), force, false);
         }
     }
 
@@ -79,6 +79,6 @@ public class CalendarEventPresenter extends BasePresenter<CalendarEventView, Eve
                 single = single.g(new EventReloadConsumer(this, groupId, eventKey));
             }
         }
-        subscribe2(single.q(), force, false);
+        subscribe(single.q(), force, false);
     }
 }

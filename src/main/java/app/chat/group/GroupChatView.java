@@ -1,6 +1,6 @@
 package app.chat.group;
 
-import app.base.view.DataView;
+import app.view.MvpView;
 
 import com.dalvivel.android.model.ChatMessage;
 import com.dalvivel.android.model.ChatTypingMessage;
@@ -13,7 +13,7 @@ import java.util.List;
  * View contract for the group chat screen; the conversation id is null until the chat has been
  * loaded.
  */
-public interface GroupChatView extends MvpLceView<List<ChatMessage>>, DataView<List<ChatMessage>> {
+public interface GroupChatView extends MvpLceView<List<ChatMessage>>, MvpView<List<ChatMessage>> {
   void setParticipants(List<User> participants);
 
   String getConversationId();

@@ -33,8 +33,8 @@ public final class CreateFolderAction implements MaterialDialog.InputCallback {
             // A folder is a file entry with content type "@folder" and size 0.
             FileDTO dto = new FileDTO.Builder().friendlyName(trimmedName).contentType("@folder").size(0L).build();
             Single<FileDTO> request = parent != null
-                    ? presenter.api.createGroupFile(group.getAccount().getId(), group.getId(), parent.getId(), dto)
-                    : presenter.api.createGroupFile(group.getAccount().getId(), group.getId(), dto);
+                    ? presenter.apiService.createGroupFile(group.getAccount().getId(), group.getId(), parent.getId(), dto)
+                    : presenter.apiService.createGroupFile(group.getAccount().getId(), group.getId(), dto);
             // Progress is shown before subscribing; the observer is given the presenter to report
             // the outcome.
             presenter.getView().showProgress();

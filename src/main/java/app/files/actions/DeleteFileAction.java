@@ -31,7 +31,7 @@ public final class DeleteFileAction implements MaterialDialog.SingleButtonCallba
             scheduled.observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteFolderObserver(presenter, file));
         } else {
             presenter.getView().showProgress();
-            Completable request = presenter.api.deleteGroupFile(file.getAccountId(), file.getGroupId(), file.getId());
+            Completable request = presenter.apiService.deleteGroupFile(file.getAccountId(), file.getGroupId(), file.getId());
             Completable scheduled = request.subscribeOn(Schedulers.io());
             scheduled.observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteFileObserver(presenter, file));
         }

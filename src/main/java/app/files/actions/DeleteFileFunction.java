@@ -19,6 +19,6 @@ public final class DeleteFileFunction implements Function {
         // file delete, both keyed by account, group and file id.
         return "@folder".equals(dto.getContentType())
                 ? presenter.deleteFolder(dto.getGroup().getAccount().getId(), dto.getGroup().getId(), dto.getId())
-                : presenter.api.deleteGroupFile(dto.getGroup().getAccount().getId(), dto.getGroup().getId(), dto.getId());
+                : presenter.apiService.deleteGroupFile(dto.getGroup().getAccount().getId(), dto.getGroup().getId(), dto.getId());
     }
 }

@@ -149,7 +149,7 @@ public class FilesPresenter extends BasePresenter<FilesView, List<File>> {
             single = single.e(refreshFirstPage && page == 1 ? new i.a.n(callback, key) : new i.a.o(callback, key));
         }
 
-        subscribe2(
+        subscribe(
                 single.q(),
                 refreshFirstPage,
                 page > 1

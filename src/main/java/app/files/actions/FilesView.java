@@ -3,7 +3,7 @@ package app.files.actions;
 import android.app.DownloadManager;
 import android.net.Uri;
 
-import app.mobile.android.base.view.DataView;
+import app.view.MvpView;
 
 import com.dalvivel.android.model.File;
 
@@ -11,7 +11,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.List;
 
-public interface FilesView extends f.i.a.c.g.d_2<List<File>>, DataView<List<File>> {
+public interface FilesView extends f.i.a.c.g.d_2<List<File>>, MvpView<List<File>> {
 
     void clearList();
 

@@ -35,7 +35,7 @@ public final class RenameFileAction implements MaterialDialog.SingleButtonCallba
             String newName = editText.getText().toString().trim();
             presenter.getView().showProgress();
             // The current file is fetched again so the rename request carries its latest data.
-            Single<FileDTO> groupFile = presenter.api.getGroupFile(group.getAccount().getId(), group.getId(),
+            Single<FileDTO> groupFile = presenter.apiService.getGroupFile(group.getAccount().getId(), group.getId(),
                     file.getId());
             // Network work runs on the io scheduler and the result is delivered on the main thread
             // for the observer.

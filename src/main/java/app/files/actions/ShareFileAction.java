@@ -54,7 +54,7 @@ public final class ShareFileAction implements MaterialDialog.SingleButtonCallbac
                 .password(password).build();
         // Builds a share token for this file in the fragment's group; the observer receives the
         // token on the main thread.
-        Single<FileShareTokenDTO> request = presenter.api.createGroupFileShareToken(group.getAccount().getId(),
+        Single<FileShareTokenDTO> request = presenter.apiService.createGroupFileShareToken(group.getAccount().getId(),
                 group.getId(), file.getId(), dto);
         Single<FileShareTokenDTO> scheduled = request.subscribeOn(Schedulers.io());
         scheduled.observeOn(AndroidSchedulers.mainThread()).subscribe(new ShareTokenObserver(presenter, file));

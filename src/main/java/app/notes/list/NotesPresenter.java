@@ -43,6 +43,6 @@ public class NotesPresenter extends BasePresenter<NotesView, List<Note>> {
             observable = observable.e(transformer);
         }
         // A page above 1 is flagged so the results count as more items.
-        subscribe2(observable.q(), swipeRefresh, page > 1);
+        subscribe(observable.q(), swipeRefresh, page > 1);
     }
 }

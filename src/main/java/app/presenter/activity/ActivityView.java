@@ -2,7 +2,7 @@ package app.presenter.activity;
 
 import com.dalvivel.android.model.ActivityEntry;
 
-import app.base.view.MvpView;
+import app.view.MvpView;
 
 import java.util.List;
 

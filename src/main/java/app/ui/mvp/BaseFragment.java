@@ -27,15 +27,15 @@ public abstract class BaseFragment
     public Unbinder unbinder;
 
     @Override
-    public void E1(@Nullable Bundle savedInstanceState) {
-        super.E1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments are injected in creation, before any view exists, so view setup can read them.
         FragmentArgs.inject(this);
     }
 
     @CallSuper
     @Override
-    public View I1(final LayoutInflater inflater,
+    public View onCreateView(final LayoutInflater inflater,
                    final ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
@@ -44,8 +44,8 @@ public abstract class BaseFragment
 
     @CallSuper
     @Override
-    public void K1() {
-        super.K1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Assumes a view was created; unbinder is set only in the view-created callback.
         unbinder.unbind();
     }
@@ -55,23 +55,23 @@ public abstract class BaseFragment
 
     @CallSuper
     @Override
-    public void Z1(Bundle outState) {
-        super.Z1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         Icepick.saveInstanceState(this, outState);
     }
 
     @CallSuper
     @Override
-    public void c2(View view, @Nullable Bundle savedInstanceState) {
-        super.c2(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Binding comes after the superclass call, once the view passed here is final.
         unbinder = ButterKnife.bind(this, view);
     }
 
     @CallSuper
     @Override
-    public void d2(Bundle state) {
-        super.d2(state);
+    public void onViewStateRestored(Bundle state) {
+        super.onViewStateRestored(state);
         Icepick.restoreInstanceState(this, state);
     }
 }

@@ -3,24 +3,27 @@ package app.ui.mvp;
 import androidx.annotation.CallSuper;
 
 import com.dalvivel.android.model.Group;
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
 
 import app.presenter.BasePresenter;
 import app.subjects.GroupSubjectHolder;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Fragment that listens for group updates only while it is in the foreground.
  */
 public abstract class GroupLceFragment
-        <M, V extends f.i.a.c.g.d_2<M>, P extends BasePresenter<V, M>>
+        <M, V extends MvpLceView<M>, P extends BasePresenter<V, M>>
         extends SwipeLceFragment<M, V, P> {
 
-    public i.b.f0.b_2 subscription;
+    public Disposable subscription;
 
     @CallSuper
     @Override
-    public void a2() {
+    public void onStart() {
         // Any earlier subscription is disposed first, so repeated calls never leave two listeners.
-        super.a2();
+        super.onStart();
         if (subscription != null) {
             subscription.dispose();
             subscription = null;
@@ -30,9 +33,9 @@ public abstract class GroupLceFragment
 
     @CallSuper
     @Override
-    public void b2() {
+    public void onStop() {
         // Disposing here stops group updates while the fragment is not in the foreground.
-        super.b2();
+        super.onStop();
         if (subscription != null) {
             subscription.dispose();
             subscription = null;

@@ -15,6 +15,6 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.T0(false);
+        fragment.loadData(false);
     }
 }

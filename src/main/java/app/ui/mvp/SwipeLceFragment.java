@@ -7,6 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
 import com.rabbitsoft.s2bonline.R;
 
 import app.presenter.BasePresenter;
@@ -16,36 +17,36 @@ import app.presenter.BasePresenter;
  * pull-to-refresh.
  */
 public abstract class SwipeLceFragment
-        <M, V extends f.i.a.c.g.d_2<M>, P extends BasePresenter<V, M>>
+        <M, V extends MvpLceView<M>, P extends BasePresenter<V, M>>
         extends LceFragment<SwipeRefreshLayout, M, V, P>
-        implements SwipeRefreshLayout.h_2 {
+        implements SwipeRefreshLayout.OnRefreshListener {
 
     @CallSuper
     @Override
-    public void K1() {
+    public void onDestroyView() {
         // The listener is removed before the superclass clears the content view reference.
-        k0.setOnRefreshListener(null);
-        super.K1();
+        contentView.setOnRefreshListener(null);
+        super.onDestroyView();
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void showContent() {
+        super.showContent();
         // Stops the spinner so it is not left showing over content.
-        k0.setRefreshing(false);
+        contentView.setRefreshing(false);
     }
 
     @Override
-    public void c2(View view, @Nullable Bundle savedInstanceState) {
-        super.c2(view, savedInstanceState);
-        k0.setOnRefreshListener(this);
-        k0.setColorSchemeResources(R.color.blue_gray_dark);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        contentView.setOnRefreshListener(this);
+        contentView.setColorSchemeResources(R.color.blue_gray_dark);
     }
 
     @Override
-    public void t(Throwable e, boolean pullToRefresh) {
-        super.t(e, pullToRefresh);
+    public void showError(Throwable e, boolean pullToRefresh) {
+        super.showError(e, pullToRefresh);
         // Stops the refresh spinner after an error, whether or not this was a pull-to-refresh.
-        k0.setRefreshing(false);
+        contentView.setRefreshing(false);
     }
 }

@@ -168,7 +168,7 @@ public class ActivityFragment extends GroupLceFragment implements ActivityView {
         ActivityPresenter presenter = new ActivityPresenter(
                 DalvivelApplication.getRetrofit(h()).create(DalvivelApiService.class)
         );
-        presenter.cache = DalvivelApplication.getCache(h());
+        presenter.scope = DalvivelApplication.getCache(h());
         return presenter;
     }
 

@@ -138,7 +138,7 @@ public class CommentsFragment extends SwipeLceFragment implements CommentsView {
 
         // Load the group members offered as mention suggestions
         BaseCommentsPresenter presenter = (BaseCommentsPresenter) i0;
-        Single<List<User>> members = presenter.api.getGroupMembers(mGroupId, false)
+        Single<List<User>> members = presenter.apiService.getGroupMembers(mGroupId, false)
                                                   .flatMapIterable(ListPassThroughFunction.INSTANCE)
                                                   .map(User::new)
                                                   .toList();

@@ -148,7 +148,7 @@ public class GroupsDialogFragment extends SwipeLceFragment implements GroupsView
 		GroupsPresenter presenter = (GroupsPresenter) i0;
 		// Groups are sorted by account id so the account headers form contiguous runs.
 		a0 groups = presenter.apiService.getGroups().flatMap(r::fromIterable).map(Group::new).toSortedList(GroupAccountIdComparator.INSTANCE);
-		q cache = presenter.cache;
+		q cache = presenter.scope;
 		if (cache != null) {
 			j_2 cacheEntry = cache.a().a("groups");
 			// When invalidateCache is true the cache entry is handled through the first wrapper,
@@ -162,7 +162,7 @@ public class GroupsDialogFragment extends SwipeLceFragment implements GroupsView
 	public d_2 createPresenter() {
 		DalvivelApiService apiService = DalvivelApplication.getRetrofit(h()).create(DalvivelApiService.class);
 		GroupsPresenter presenter = new GroupsPresenter(apiService);
-		presenter.cache = DalvivelApplication.getCache(h());
+		presenter.scope = DalvivelApplication.getCache(h());
 		return presenter;
 	}
 

@@ -53,7 +53,7 @@ public class NotificationsFragment extends SwipeLceFragment implements Notificat
         NotificationsPresenter presenter = new NotificationsPresenter(
           DalvivelApplication.getRetrofit(getContext()).create(DalvivelApiService.class)
         );
-        presenter.cacheScope = DalvivelApplication.getCache(getContext());
+        presenter.scope = DalvivelApplication.getCache(getContext());
         return presenter;
     }
 
@@ -129,7 +129,7 @@ public class NotificationsFragment extends SwipeLceFragment implements Notificat
     }
 
     @Override public void showErrorState(boolean show) {
-        ViewStateHelper.showState(this, show);
+        ViewStateHelper.applyState(this, show);
     }
 
     /**

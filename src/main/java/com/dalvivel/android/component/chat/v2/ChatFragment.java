@@ -266,7 +266,7 @@ public class ChatFragment extends LceFragment
 
     final BasePresenter presenter = new ChatPresenter(api);
     // The presenter shares the application cache.
-    presenter.cache = DalvivelApplication.getCache(h());
+    presenter.scope = DalvivelApplication.getCache(h());
 
     return presenter;
   }

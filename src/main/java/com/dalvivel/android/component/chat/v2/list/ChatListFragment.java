@@ -207,7 +207,7 @@ public class ChatListFragment extends GroupLceFragment implements ChatListView {
 
     @Override
     public void showLoading(boolean pullToRefresh) {
-        ViewStateHelper.update(this, pullToRefresh);
+        ViewStateHelper.applyState(this, pullToRefresh);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.chat.activity;
 
 import app.chat.event.ActivityStateEvent;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Counts active screens and posts state 1 on the first begin and state 0 when the count returns to
@@ -17,7 +17,7 @@ public class ChatActivityTracker {
 
     public static void beginActivity() {
         if (activeCount == 0) {
-            c_2.b().f(new ActivityStateEvent(1));
+            EventBus.getDefault().post(new ActivityStateEvent(1));
         }
         activeCount++;
     }
@@ -25,7 +25,7 @@ public class ChatActivityTracker {
     public static void endActivity() {
         activeCount--;
         if (activeCount == 0) {
-            c_2.b().f(new ActivityStateEvent(0));
+            EventBus.getDefault().post(new ActivityStateEvent(0));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.base;
 
 import android.os.Bundle;
 
-import b.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -16,7 +16,7 @@ import icepick.Icepick;
 /**
  * Activity that is aware of chat notification subsystem.
  */
-public abstract class BaseActivity extends l_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract int getLayoutResId();
 

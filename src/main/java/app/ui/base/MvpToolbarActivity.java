@@ -8,19 +8,20 @@ import app.chat.activity.ChatActivityTracker;
 
 import com.rabbitsoft.s2bonline.R;
 
-import f.i.a.c.d_2;
-import f.i.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpActivity;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * Activity that is aware of chat notification subsystem.
  */
-public abstract class MvpToolbarActivity<V extends e_2, P extends d_2<V>> extends MvpActivity<V, P> {
+public abstract class MvpToolbarActivity<V extends MvpView, P extends MvpPresenter<V>> extends MvpActivity<V, P> {
     public Toolbar toolbar;
 
     public void setBackNavigationEnabled(boolean enabled) {
         // Without an action bar there is nothing to toggle, so the listener is left unchanged.
-        if (e1() == null) return;
-        e1().m(enabled);
+        if (getSupportActionBar() == null) return;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
         if (enabled) {
             toolbar.setNavigationOnClickListener(new PresenterNavClickListener(this));
         } else {
@@ -34,7 +35,7 @@ public abstract class MvpToolbarActivity<V extends e_2, P extends d_2<V>> extend
         super.onCreate(savedInstanceState);
         // The layout must contain R.id.toolbar; otherwise null is handed on as the action bar.
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        d1().y(toolbar);
+        setSupportActionBar(toolbar);
     }
 
     @Override

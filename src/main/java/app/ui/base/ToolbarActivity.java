@@ -16,8 +16,8 @@ public abstract class ToolbarActivity extends BaseActivity {
 
     public void setBackNavigationEnabled(boolean enabled) {
         // Does nothing when no action bar is set, leaving the current listener in place.
-        if (e1() == null) return;
-        e1().m(enabled);
+        if (getSupportActionBar() == null) return;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
         if (enabled) {
             toolbar.setNavigationOnClickListener(new NavClickListener(this));
         } else {
@@ -30,7 +30,7 @@ public abstract class ToolbarActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Runs after the base class has set the layout, so the toolbar view already exists here.
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        d1().y(toolbar);
+        setSupportActionBar(toolbar);
     }
 
     @Override

@@ -2,9 +2,7 @@ package com.dalvivel.android.base.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManagerImpl;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.base.ToolbarActivity;
@@ -44,11 +42,10 @@ public abstract class BaseToolbarFragmentActivity extends ToolbarActivity {
         }
 
         // place the fragment into the container
-        FragmentManagerImpl fragmentManager = (FragmentManagerImpl) getSupportFragmentManager();
-        FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-        transaction.f(R.id.fragment_container, fragment, mFragmentTag);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment, mFragmentTag);
         // Commits the placement each time onCreate runs, including after recreation.
-        transaction.c();
+        transaction.commit();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.chat;
 import com.dalvivel.android.model.ChatMessage;
 import com.dalvivel.android.model.ChatMessageQueueItem;
 
-import common.util.avatar.AvatarUrls;
+import app.ui.util.AvatarUrls;
 
 import io.realm.Realm;
 import io.realm.RealmFieldType;

@@ -2,7 +2,7 @@ package app.chat;
 
 import android.os.Build;
 
-import common.util.avatar.AvatarUrls;
+import app.ui.util.AvatarUrls;
 
 import io.realm.Realm;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.dalvivel.android.model.User;
 
-import common.util.avatar.AvatarUrls;
+import app.ui.util.AvatarUrls;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -30,7 +30,7 @@ public final class UserConnectConsumer implements Consumer {
           User user1 = (User) user;
 
           serv.currentUser = user1;
-          String jwt = AvatarUrls.getAuthToken(serv.context);
+          String jwt = AvatarUrls.getApiAccessToken(serv.context);
           // With no auth token there is nothing to connect with, so everything is torn down and no
           // reconnect is scheduled.
           if (jwt == null) {

@@ -31,10 +31,10 @@ public final class OfflineSaveSubscriber implements f_2 {
         final Pair values = (Pair) o;
         final Set<Integer> offlineIds = Collections.emptySet();
 
-        f.a.a.i_2.n().w(new SaveOfflineTransaction(values));
+        app.ui.util.AvatarUrls.getRealm().w(new SaveOfflineTransaction(values));
 
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.h());
-        String itemsStr = f.a.a.i_2.s(offlineIds);
+        String itemsStr = app.ui.util.AvatarUrls.joinIds(offlineIds);
         prefs.edit().putString("offline_discussions", itemsStr).apply();
 
         fragment.dismissDialog();

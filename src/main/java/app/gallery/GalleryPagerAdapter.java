@@ -9,7 +9,7 @@ import b.f.a.g_2;
 
 import com.dalvivel.android.model.File;
 
-import app.common.auth.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import app.network.auth.HttpClientFactory;
 import app.widget.LoadingImageView;
 import app.util.helpers.AppUtils;
@@ -63,7 +63,7 @@ public class GalleryPagerAdapter extends b.a0.a.a_2 {
 
         container.addView(loadingImageView);
 
-        String access_token = AvatarUrls.getAccessToken(container.getContext());
+        String access_token = AvatarUrls.getApiAccessToken(container.getContext());
         File attachment = files.get(position);
 
         // The token goes into the query string, so AuthHeaderInterceptor adds no Authorization

@@ -50,7 +50,7 @@ public final class AccountHelper {
             if (skipServer) {
                 accountManager.removeAccount(account, null, null);
                 PreferenceManager.getDefaultSharedPreferences(context).edit().remove("current_group").apply();
-                f.a.a.i_2.d(context);
+                app.ui.util.AvatarUrls.clearActiveNotifications(context);
                 r observable = ((DalvivelApplication) context.getApplicationContext()).cacheManager.cache.evictAll();
                 Objects.requireNonNull(observable, "observable is null");
                 new i.b.j0.e.a.i_2<>(observable).j(i.b.p0.a_2.b).h(EvictAllAction.INSTANCE, EvictAllErrorConsumer.INSTANCE);

@@ -5,7 +5,7 @@ import com.dalvivel.android.model.Event;
 
 import app.presenter.BasePresenter;
 
-import f.a.a.i_2;
+import app.ui.util.AvatarUrls;
 
 import i.a.n;
 import i.a.o;
@@ -25,7 +25,7 @@ public class CalendarEventPresenter extends BasePresenter<CalendarEventView, Eve
      * Loads single event by its id, showing the locally stored copy when there is one
      */
     public void loadEvent(boolean force, int groupId, int eventId) {
-        q realm = i_2.n();
+        q realm = AvatarUrls.getRealm();
         realm.a();
         RealmQuery query = new RealmQuery<>(realm, Event.class);
         query.a("id", eventId);

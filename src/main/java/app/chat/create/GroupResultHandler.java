@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.dalvivel.android.component.chat.v2.create.ChatCreateActivity;
 import com.dalvivel.android.model.Group;
 
-import f.a.a.i_2;
+import app.ui.util.AvatarUrls;
 
 import app.list.adapter.BaseListAdapter;
 
@@ -25,7 +25,7 @@ public final class GroupResultHandler implements BaseListAdapter.ItemConsumer {
 
     @Override public final void accept(Object o) {
         Group group = (Group) o;
-        i_2.p(activity);
+        AvatarUrls.hideKeyboard(activity);
         Intent intent = new Intent();
         intent.putExtra("result_group", d_2.b(group));
         // Result code 1 tells the caller to read "result_group"; code 2 is used for a picked user.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.dalvivel.android.component.chat.v2.create.ChatCreateActivity;
 import com.dalvivel.android.model.User;
 
-import f.a.a.i_2;
+import app.ui.util.AvatarUrls;
 
 import app.list.adapter.BaseListAdapter;
 
@@ -24,7 +24,7 @@ public final class UserResultHandler implements BaseListAdapter.ItemConsumer {
 
     @Override public final void accept(Object o) {
         User user = (User) o;
-        i_2.p(activity);
+        AvatarUrls.hideKeyboard(activity);
         Intent intent = new Intent();
         intent.putExtra("result_user", d_2.b(user));
         // Result code 2 tells the caller to read "result_user"; code 1 is used for a picked group.

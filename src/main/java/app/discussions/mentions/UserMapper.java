@@ -16,6 +16,6 @@ public final class UserMapper implements n {
     @Override public final Object d(Object o) {
         final UserDTO user = (UserDTO) o;
         final String tag = MentionsPresenter.TAG;
-        return new Mention(user.getUsername(), user.getName(), user.hasLogo() ? f.a.a.i_2.K(user.getId()) : null);
+        return new Mention(user.getUsername(), user.getName(), user.hasLogo() ? app.ui.util.AvatarUrls.getUserPictureUrl(user.getId()) : null);
     }
 }

@@ -23,9 +23,9 @@ public final class OfflineEventsSaver implements i.b.i0.f_2<Event> {
         Set<Integer> offlineEventIds = fragment.adapter.offlineEventIds;
         // Ids are kept as a set, so saving the same event twice leaves one entry.
         offlineEventIds.add(event.getId());
-        f.a.a.i_2.n().w(new EventRealmTransaction(event));
+        app.ui.util.AvatarUrls.getRealm().w(new EventRealmTransaction(event));
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(fragment.h());
-        String serializedIds = f.a.a.i_2.s(offlineEventIds);
+        String serializedIds = app.ui.util.AvatarUrls.joinIds(offlineEventIds);
         // The whole id set is rewritten on every save.
         preferences.edit().putString("offline_events", serializedIds).apply();
         // refresh the whole list

@@ -7,7 +7,7 @@ import com.dalvivel.android.model.File;
 
 import java.util.Set;
 
-import app.ui.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import io.reactivex.functions.Consumer;
 
 // Log the failed offline download and drop the file from the stored offline ids.
@@ -33,6 +33,6 @@ public final class DownloadOfflineErrorConsumer implements Consumer {
         // marked as downloaded.
         downloadingIds.remove(file.getId());
         fragment.adapter.remove(file);
-        AvatarUrls.saveOfflineFileIds(fragment.getActivity(), downloadingIds);
+        AvatarUrls.saveOfflineFiles(fragment.getActivity(), downloadingIds);
     }
 }

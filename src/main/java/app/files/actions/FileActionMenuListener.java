@@ -18,7 +18,7 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.rabbitsoft.s2bonline.R;
 
 import f.a.a.h_2;
-import f.a.a.i_2;
+import app.ui.util.AvatarUrls;
 
 import java.util.Objects;
 import java.util.Set;
@@ -73,7 +73,7 @@ public final class FileActionMenuListener implements com.flipboard.bottomsheet.c
             Group group = filesFragment.mGroup;
             // The access token is read up front and handed to the permission check that runs
             // before the download.
-            String accessToken = i_2.j(filesFragment.getContext());
+            String accessToken = AvatarUrls.getApiAccessToken(filesFragment.getContext());
             ((FilesView) filesPresenter.c()).subscribeResults(
                     new DownloadPermissionConsumer(filesPresenter, group, file, accessToken));
         } else if (itemId == R.id.action_comments) {
@@ -96,10 +96,10 @@ public final class FileActionMenuListener implements com.flipboard.bottomsheet.c
             // storage; otherwise it is stored and downloaded.
             if (set.contains(file.getId())) {
                 set.remove(file.getId());
-                i_2.n().w(new FileByIdTransaction(file));
+                AvatarUrls.getRealm().w(new FileByIdTransaction(file));
             } else {
                 set.add(file.getId());
-                i_2.n().w(new FileSaveAction(file));
+                AvatarUrls.getRealm().w(new FileSaveAction(file));
                 // The offline copy lives under the app's private files dir, named by id, for
                 // example download/files/42.
                 java.io.File file2 = new java.io.File(filesFragment.getContext().getFilesDir(),
@@ -116,7 +116,7 @@ public final class FileActionMenuListener implements com.flipboard.bottomsheet.c
             // The row and the saved set are updated at once, before the background download
             // finishes.
             filesFragment.adapter.updateFile(file);
-            i_2.B(filesFragment.getContext(), set);
+            AvatarUrls.saveOfflineFiles(filesFragment.getContext(), set);
         } else if (itemId == R.id.action_delete) {
             h_2.a_2 title = new h_2.a_2(filesFragment.getContext());
             title.b_4 = file.getFriendlyName();

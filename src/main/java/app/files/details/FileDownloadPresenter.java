@@ -12,7 +12,7 @@ import com.dalvivel.android.model.Group;
 
 import app.session.AnalyticsLogger;
 import b.h.c.b_2;
-import f.a.a.i_2;
+import app.ui.util.AvatarUrls;
 
 import java.util.Locale;
 
@@ -33,7 +33,7 @@ public class FileDownloadPresenter extends f.i.a.c.b_2<FileDetailsView> {
 		String url = String.format(
 						Locale.ROOT, "https://api.workspace.example/v2/accounts/%d/groups/%d/files/%d/download",
 						group.getAccount().getId(), group.getId(), file.getId())
-				+ "?supportsExpUrls=true&access_token=" + i_2.j(c().getContext());
+				+ "?supportsExpUrls=true&access_token=" + AvatarUrls.getApiAccessToken(c().getContext());
 
 		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
 				.setMimeType(file.getContentType())

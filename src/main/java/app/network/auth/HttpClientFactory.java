@@ -12,7 +12,7 @@ import android.util.Log;
 import com.dalvivel.android.data.api.AuthenticationService;
 import com.rabbitsoft.s2bonline.R;
 
-import app.common.auth.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import app.session.AccountHelper;
 import app.util.helpers.AppUtils;
 
@@ -159,7 +159,7 @@ public final class HttpClientFactory {
                 final Request.Builder builder = new Request.Builder()
                         .headers(originalRequest.headers())
                         .url(originalRequest.url())
-                        .header("Authorization", AppUtils.newBuilder("Bearer ").append(AvatarUrls.getAccessToken(context)).toString());
+                        .header("Authorization", AppUtils.newBuilder("Bearer ").append(AvatarUrls.getApiAccessToken(context)).toString());
                 if (userAgent != null) {
                     builder.header("User-Agent", userAgent);
                 }

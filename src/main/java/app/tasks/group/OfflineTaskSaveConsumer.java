@@ -28,12 +28,12 @@ public final class OfflineTaskSaveConsumer implements f_2 {
 
         offlineTaskIds.add(t.getId());
 
-        final i.c.q realm = f.a.a.i_2.n();
+        final i.c.q realm = app.ui.util.AvatarUrls.getRealm();
         realm.w(new OfflineTaskTransaction(t));
 
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(fragment.h());
         // The whole id set is written again, so the stored list matches the in-memory set.
-        preferences.edit().putString("offline_tasks", f.a.a.i_2.s(offlineTaskIds)).apply();
+        preferences.edit().putString("offline_tasks", app.ui.util.AvatarUrls.joinIds(offlineTaskIds)).apply();
 
         fragment.tasksAdapter.a.b();
         fragment.hideProgress();

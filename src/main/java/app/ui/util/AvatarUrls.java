@@ -25,20 +25,24 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.db.migration.MigrationModule;
 import app.session.TimeZoneOffsetComparator;
 import app.session.UrlClickSpan;
 
-import b.m.a.p;
-
 import com.dalvivel.android.model.Group;
+import com.afollestad.materialdialogs.GravityEnum;
 import com.google.gson.Gson;
 import com.rabbitsoft.s2bonline.R;
 
-import app.realm.q;
-import app.realm.u;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.lang.reflect.Field;
 import java.text.CharacterIterator;
@@ -48,7 +52,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -63,7 +66,7 @@ public final class AvatarUrls {
      * Built on the first getRealm call and reused after that. Setting it to null makes the next
      * getRealm build it again.
      */
-    public static u realmConfig;
+    public static RealmConfiguration realmConfig;
 
     /**
      * Returns 0 when the attribute is missing or is not a color.
@@ -84,7 +87,7 @@ public final class AvatarUrls {
         }
     }
 
-    public static TextAlignment readAlignment(Context context, int id, TextAlignment defaultValue) {
+    public static GravityEnum readAlignment(Context context, int id, GravityEnum defaultValue) {
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[] {id});
 
         try {
@@ -95,11 +98,11 @@ public final class AvatarUrls {
             int value = a.getInt(0, ordinal == 1 ? 1 : ordinal == 2 ? 2 : 0);
             switch (value) {
                 case 1:
-                    return TextAlignment.CENTER;
+                    return GravityEnum.CENTER;
                 case 2:
-                    return TextAlignment.END;
+                    return GravityEnum.END;
                 default:
-                    return TextAlignment.START;
+                    return GravityEnum.START;
             }
         } finally {
             a.recycle();
@@ -235,7 +238,7 @@ public final class AvatarUrls {
             checkBox.setButtonTintList(tint);
         } else {
             Drawable drawable = checkBox.getContext().getDrawable(R.drawable.abc_btn_check_material);
-            Drawable wrappedDrawable = b.h.b.f_2.X(drawable);
+            Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
             wrappedDrawable.setTintList(tint);
             checkBox.setButtonDrawable(wrappedDrawable);
         }
@@ -246,7 +249,7 @@ public final class AvatarUrls {
             radioButton.setButtonTintList(tint);
         } else {
             Drawable drawable = radioButton.getContext().getDrawable(R.drawable.abc_btn_radio_material);
-            Drawable wrappedDrawable = b.h.b.f_2.X(drawable);
+            Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
             wrappedDrawable.setTintList(tint);
             radioButton.setButtonDrawable(wrappedDrawable);
         }
@@ -273,65 +276,55 @@ public final class AvatarUrls {
         return context.getSharedPreferences("users_online", 0);
     }
 
-    public static void addFragment(b.m.a.i_2 fragmentManager, Fragment showFragment, @Nullable Fragment hideFragment) {
-        // The cast fails with ClassCastException for any other manager implementation.
-        b.m.a.j_2 fragmentManagerImpl = (b.m.a.j_2) fragmentManager;
-        b.m.a.a_2 fragmentTransaction = new b.m.a.a_2(fragmentManagerImpl);
+    public static void addFragment(FragmentManager fragmentManager, Fragment showFragment, @Nullable Fragment hideFragment) {
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The tag is the fully qualified class name, so lookups by tag must use that name.
-        fragmentTransaction.e(R.id.fragment_container, showFragment, showFragment.getClass().getName(), 1);
+        fragmentTransaction.add(R.id.fragment_container, showFragment, showFragment.getClass().getName());
         if (hideFragment != null) {
-            hideFragment.N1(true);
-            fragmentTransaction.m(hideFragment);
+            hideFragment.onHiddenChanged(true);
+            fragmentTransaction.hide(hideFragment);
         }
-        fragmentTransaction.c();
-        showFragment.N1(false);
+        fragmentTransaction.commit();
+        showFragment.onHiddenChanged(false);
     }
 
-    public static void showFragment(b.m.a.i_2 fragmentManager, Fragment showFragment, @Nullable Fragment hideFragment) {
-        b.m.a.j_2 fragmentManagerImpl = (b.m.a.j_2) fragmentManager;
-        b.m.a.a_2 fragmentTransaction = new b.m.a.a_2(fragmentManagerImpl);
+    public static void showFragment(FragmentManager fragmentManager, Fragment showFragment, @Nullable Fragment hideFragment) {
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        b.m.a.j_2 attachedManager = showFragment.E;
         // A fragment already attached to another manager is rejected before anything is queued.
-        if (attachedManager != null && attachedManager != fragmentTransaction.r) {
-            throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment "
-                    + showFragment.toString() + " is already attached to a FragmentManager.");
-        }
-        fragmentTransaction.b(new p.a_2(5, showFragment));
+        fragmentTransaction.show(showFragment);
         if (hideFragment != null) {
-            hideFragment.N1(true);
-            fragmentTransaction.m(hideFragment);
+            hideFragment.onHiddenChanged(true);
+            fragmentTransaction.hide(hideFragment);
         }
-        fragmentTransaction.c();
-        showFragment.N1(false);
+        fragmentTransaction.commit();
+        showFragment.onHiddenChanged(false);
     }
 
     @Nullable
-    public static Fragment getVisibleFragment(b.m.a.i_2 fragmentManager){
+    public static Fragment getVisibleFragment(FragmentManager fragmentManager){
         // Returns the first fragment whose view exists, is attached to a window and is VISIBLE.
         // Returns null when there is none or the list is null or empty.
-        List<Fragment> fragments = fragmentManager.d();
+        List<Fragment> fragments = fragmentManager.getFragments();
         if(fragments != null && !fragments.isEmpty()){
             for(Fragment fragment : fragments){
-                if(fragment != null && fragment.v1() && !fragment.L && fragment.S != null &&
-                        fragment.S.getWindowToken() != null &&
-                        fragment.S.getVisibility() == View.VISIBLE) return fragment;
+                if(fragment != null && fragment.isAdded() && !fragment.isHidden() && fragment.getView() != null &&
+                        fragment.getView().getWindowToken() != null &&
+                        fragment.getView().getVisibility() == View.VISIBLE) return fragment;
             }
         }
         return null;
     }
 
-    public static void removeHiddenFragments(b.m.a.i_2 fragmentManager) {
-        b.m.a.j_2 fragmentManagerImpl = (b.m.a.j_2) fragmentManager;
+    public static void removeHiddenFragments(FragmentManager fragmentManager) {
         // A null manager fails here with NullPointerException before any transaction is built.
-        Objects.requireNonNull(fragmentManagerImpl);
-        b.m.a.a_2 fragmentTransaction = new b.m.a.a_2(fragmentManagerImpl);
-        for (Fragment fragment : fragmentManager.d()) {
-            if (fragment.L) {
-                fragmentTransaction.q(fragment);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.isHidden()) {
+                fragmentTransaction.remove(fragment);
             }
         }
-        fragmentTransaction.d();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public static ColorStateList resolveColorStateList(
@@ -366,8 +359,8 @@ public final class AvatarUrls {
                 userId);
     }
 
-    public static List<b.h.i.b_2<TimeZone, String>> getTimeZoneOptions() {
-        List<b.h.i.b_2<TimeZone, String>> items = new ArrayList<>();
+    public static List<Pair<TimeZone, String>> getTimeZoneOptions() {
+        List<Pair<TimeZone, String>> items = new ArrayList<>();
         for (String id : TimeZone.getAvailableIDs()) {
             // Only region-style ids containing a slash are kept. The Etc/ and SystemV/ groups are
             // left out.
@@ -391,7 +384,7 @@ public final class AvatarUrls {
                         String.format("(GMT+%d:%02d) %s", hours, minutes, idPart.replace('_', ' ')) :
                         String.format("(GMT%d:%02d) %s", hours, minutes, idPart.replace('_', ' '));
 
-                items.add(new b.h.i.b_2<>(tz, text));
+                items.add(new Pair<>(tz, text));
             }
         }
 
@@ -443,8 +436,8 @@ public final class AvatarUrls {
                         getThemeColorOrDefault(context, R.attr.colorControlNormal, 0),
                         color
                 });
-        if (editText instanceof b.b.i.h_2) {
-            ((b.b.i.h_2) editText).setSupportBackgroundTintList(editTextColorStateList);
+        if (editText instanceof AppCompatEditText) {
+            ((AppCompatEditText) editText).setSupportBackgroundTintList(editTextColorStateList);
         } else {
             editText.setBackgroundTintList(editTextColorStateList);
         }
@@ -491,7 +484,7 @@ public final class AvatarUrls {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // The group is stored as a JSON string. Returns null when the key is absent.
         String json = prefs.getString("current_group", null);
-        return json != null ? (Group) new Gson().e(json, Group.class) : null;
+        return json != null ? (Group) new Gson().fromJson(json, Group.class) : null;
     }
 
     public static void clearActiveNotifications(Context context) {
@@ -588,14 +581,14 @@ public final class AvatarUrls {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    public static q getRealm() {
+    public static Realm getRealm() {
         // Built once and cached in realmConfig. Later calls reuse the same configuration.
         if (realmConfig == null) {
-            u.a_2 aBuilder = new u.a_2(i.c.a_2.m);
-            aBuilder.c = 16;
-            aBuilder.d = new MigrationModule();
-            realmConfig = aBuilder.a();
+            RealmConfiguration.Builder aBuilder = new RealmConfiguration.Builder();
+            aBuilder.schemaVersion(16);
+            aBuilder.migration(new MigrationModule());
+            realmConfig = aBuilder.build();
         }
-        return q.z(realmConfig);
+        return Realm.getInstance(realmConfig);
     }
 }

@@ -4,7 +4,7 @@ import com.dalvivel.android.data.api.DalvivelApiService;
 import com.dalvivel.android.data.api.dto.TaskDTO;
 import com.dalvivel.android.model.Task;
 
-import app.dialog.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import app.presenter.BasePresenter;
 
 import i.a.n;

@@ -4,7 +4,7 @@ import com.dalvivel.android.component.tasks.details.TaskDetailsFragment;
 import com.dalvivel.android.component.tasks.edit.EditTaskFragment;
 import com.dalvivel.android.model.Task;
 
-import app.dialog.AvatarUrls;
+import app.ui.util.AvatarUrls;
 
 /**
  * Applies a saved task to the details screen and then sends it to the server.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import app.common.utils.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import app.chat.NotificationCleaner;
 
 public class ChatNotificationDismissReceiver extends BroadcastReceiver {
@@ -19,7 +19,7 @@ public class ChatNotificationDismissReceiver extends BroadcastReceiver {
         if (groupId == 0) {
             return;
         }
-        AvatarUrls.cancelNotification(context, groupId);
+        AvatarUrls.clearGroupChatNotifications(context, groupId);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class ChatNotificationDismissReceiver extends BroadcastReceiver {
         int extraGroupId = intent.getIntExtra("extra_group_id", 0);
         String extraChatId = intent.getStringExtra("extra_chat_id");
         if (extraGroupId > 0) {
-            AvatarUrls.cancelNotification(context, extraGroupId);
+            AvatarUrls.clearGroupChatNotifications(context, extraGroupId);
         }
         // Without a chat id, the group notification may already be cancelled, but the chat's
         // notifications stay untouched.

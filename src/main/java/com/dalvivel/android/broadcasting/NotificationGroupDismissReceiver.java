@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.common.utils.AvatarUrls;
+import app.ui.util.AvatarUrls;
 
 public class NotificationGroupDismissReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
         // Cancels every notification, whatever the intent carries.
-        AvatarUrls.cancelAll(context);
+        AvatarUrls.clearActiveNotifications(context);
     }
 }

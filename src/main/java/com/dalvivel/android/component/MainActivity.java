@@ -79,7 +79,7 @@ import app.subjects.GroupSubjectHolder;
 import app.session.AccountHelper;
 import app.core.shared.util.BottomNavigationViewHelper;
 
-import f.a.a.i_2;
+import app.ui.util.AvatarUrls;
 
 import icepick.State;
 
@@ -221,7 +221,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
                     R.string.action_drawer_open,
                     R.string.action_drawer_close) {
                 @Override public void onDrawerOpened(View drawerView) {
-                    i_2.p(MainActivity.this);
+                    AvatarUrls.hideKeyboard(MainActivity.this);
                 }
                 @Override public void onDrawerClosed(View drawerView) {}
             };
@@ -239,7 +239,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
         // Load the user and group information on first load
         if (savedInstanceState == null) {
             // Load the selected group
-            final Group selectedGroup = i_2.m(this);
+            final Group selectedGroup = AvatarUrls.getCurrentGroup(this);
 
             // Obtain the selected group from the intent and the extras, if there are any
             int extraGroupId = 0;
@@ -402,7 +402,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
         // Fragment currently shown, handed to the helper so it can be swapped for the target.
-        final Fragment currentFragment = i_2.o(fragmentManager);
+        final Fragment currentFragment = AvatarUrls.getVisibleFragment(fragmentManager);
 
         // Go ahead and change the view
         if (itemId == R.id.navigation_home) {
@@ -414,11 +414,11 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
 
             // If the fragment has already been created, simply show it
             if (existing == null) {
-                i_2.a(fragmentManager,
+                AvatarUrls.addFragment(fragmentManager,
                         GroupDashboardFragmentFactory.newInstance(mCurrentGroup),
                         currentFragment);
             } else {
-                i_2.I(fragmentManager, existing, currentFragment);
+                AvatarUrls.showFragment(fragmentManager, existing, currentFragment);
             }
         } else if (itemId == R.id.navigation_events) {
             selectedNavigationId = itemId;
@@ -438,9 +438,9 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
                 existing = new CalendarFragment();
                 existing.setArguments(arguments);
 
-                i_2.a(fragmentManager, existing, currentFragment);
+                AvatarUrls.addFragment(fragmentManager, existing, currentFragment);
             } else {
-                i_2.I(fragmentManager, existing, currentFragment);
+                AvatarUrls.showFragment(fragmentManager, existing, currentFragment);
             }
         } else if (itemId == R.id.navigation_notes) {
             selectedNavigationId = itemId;
@@ -461,9 +461,9 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
                 existing = new NotesFragment();
                 existing.setArguments(arguments);
 
-                i_2.a(fragmentManager, existing, currentFragment);
+                AvatarUrls.addFragment(fragmentManager, existing, currentFragment);
             } else {
-                i_2.I(fragmentManager, existing, currentFragment);
+                AvatarUrls.showFragment(fragmentManager, existing, currentFragment);
             }
         } else if (itemId == R.id.navigation_dashboards) {
             selectedNavigationId = itemId;
@@ -484,9 +484,9 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
                 existing = new GroupNotesFragment();
                 existing.setArguments(arguments);
 
-                i_2.a(fragmentManager, existing, currentFragment);
+                AvatarUrls.addFragment(fragmentManager, existing, currentFragment);
             } else {
-                i_2.I(fragmentManager, existing, currentFragment);
+                AvatarUrls.showFragment(fragmentManager, existing, currentFragment);
             }
         } else if (itemId == R.id.navigation_scanbot) {
             selectedNavigationId = itemId;
@@ -505,9 +505,9 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
                 existing = new ScanBotFragment();
                 existing.setArguments(arguments);
 
-                i_2.a(fragmentManager, existing, currentFragment);
+                AvatarUrls.addFragment(fragmentManager, existing, currentFragment);
             } else {
-                i_2.I(fragmentManager, existing, currentFragment);
+                AvatarUrls.showFragment(fragmentManager, existing, currentFragment);
             }
         } else if (itemId == R.id.navigation_files) {
             selectedNavigationId = itemId;
@@ -526,9 +526,9 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
                 existing = new FilesFragment();
                 existing.setArguments(arguments);
 
-                i_2.a(fragmentManager, existing, currentFragment);
+                AvatarUrls.addFragment(fragmentManager, existing, currentFragment);
             } else {
-                i_2.I(fragmentManager, existing, currentFragment);
+                AvatarUrls.showFragment(fragmentManager, existing, currentFragment);
             }
         } else if (itemId == R.id.navigation_crisis) {
             selectedNavigationId = itemId;
@@ -547,9 +547,9 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
                 existing = new CrisisListFragment();
                 existing.setArguments(arguments);
 
-                i_2.a(fragmentManager, existing, currentFragment);
+                AvatarUrls.addFragment(fragmentManager, existing, currentFragment);
             } else {
-                i_2.I(fragmentManager, existing, currentFragment);
+                AvatarUrls.showFragment(fragmentManager, existing, currentFragment);
             }
         } else if (itemId == R.id.navigation_discussions) {
             selectedNavigationId = itemId;
@@ -568,9 +568,9 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
                 existing = new DiscussionsFragment();
                 existing.setArguments(arguments);
 
-                i_2.a(fragmentManager, existing, currentFragment);
+                AvatarUrls.addFragment(fragmentManager, existing, currentFragment);
             } else {
-                i_2.I(fragmentManager, existing, currentFragment);
+                AvatarUrls.showFragment(fragmentManager, existing, currentFragment);
             }
         } else if (itemId == R.id.navigation_tasks) {
             selectedNavigationId = itemId;
@@ -589,9 +589,9 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
                 existing = new TasksFragment();
                 existing.setArguments(arguments);
 
-                i_2.a(fragmentManager, existing, currentFragment);
+                AvatarUrls.addFragment(fragmentManager, existing, currentFragment);
             } else {
-                i_2.I(fragmentManager, existing, currentFragment);
+                AvatarUrls.showFragment(fragmentManager, existing, currentFragment);
             }
         } else if (itemId == R.id.navigation_chat) {
             selectedNavigationId = itemId;
@@ -600,11 +600,11 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
 
             // If the fragment has already been created, simply show it
             if (existing == null) {
-                i_2.a(fragmentManager,
+                AvatarUrls.addFragment(fragmentManager,
                         GroupChatFragments.newInstance(mCurrentGroup),
                         currentFragment);
             } else {
-                i_2.I(fragmentManager, existing, currentFragment);
+                AvatarUrls.showFragment(fragmentManager, existing, currentFragment);
             }
         } else if (itemId == R.id.navigation_activity) {
             selectedNavigationId = itemId;
@@ -613,11 +613,11 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
 
             // If the fragment has already been created, simply show it
             if (existing == null) {
-                i_2.a(fragmentManager,
+                AvatarUrls.addFragment(fragmentManager,
                         ActivityFragmentFactory.newInstance(mCurrentGroup),
                         currentFragment);
             } else {
-                i_2.I(fragmentManager, existing, currentFragment);
+                AvatarUrls.showFragment(fragmentManager, existing, currentFragment);
             }
         } else if (itemId == 10) {
             // The "more" item is not a section: selectedNavigationId is left unchanged and the
@@ -936,7 +936,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
      */
     @Override public void onLowMemory() {
         super.onLowMemory();
-        i_2.u(getSupportFragmentManager());
+        AvatarUrls.removeHiddenFragments(getSupportFragmentManager());
     }
 
     @Override
@@ -944,7 +944,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
         super.onTrimMemory(level);
 
         if (level >= TRIM_MEMORY_BACKGROUND) {
-            i_2.u(getSupportFragmentManager());
+            AvatarUrls.removeHiddenFragments(getSupportFragmentManager());
         }
     }
 
@@ -964,7 +964,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
         // Load the avatar only if the user has one
         if (mUser.isLogo()) {
             Picasso.get()
-                    .load(i_2.K(mUser.getId()))
+                    .load(AvatarUrls.getUserPictureUrl(mUser.getId()))
                     .into(userAvatar, null);
         }
 
@@ -1193,14 +1193,14 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
         // backgrounds and 0.1 for dark, keeping alpha.
         if (lightTheme) {
             infoColor = Color.argb(Color.alpha(color),
-                    i_2.f(Color.red(color), 0.05f),
-                    i_2.f(Color.green(color), 0.05f),
-                    i_2.f(Color.blue(color), 0.05f));
+                    AvatarUrls.darken(Color.red(color), 0.05f),
+                    AvatarUrls.darken(Color.green(color), 0.05f),
+                    AvatarUrls.darken(Color.blue(color), 0.05f));
         } else {
             infoColor = Color.argb(Color.alpha(color),
-                    i_2.t(Color.red(color), 0.1f),
-                    i_2.t(Color.green(color), 0.1f),
-                    i_2.t(Color.blue(color), 0.1f));
+                    AvatarUrls.lighten(Color.red(color), 0.1f),
+                    AvatarUrls.lighten(Color.green(color), 0.1f),
+                    AvatarUrls.lighten(Color.blue(color), 0.1f));
         }
 
         final int primaryColor = lightTheme ? mColorBlack : mColorWhite;

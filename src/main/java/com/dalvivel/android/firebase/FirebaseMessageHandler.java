@@ -36,7 +36,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rabbitsoft.s2bonline.R;
 
-import app.shared.helpers.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import app.subjects.PendingCountBus;
 import app.chat.NotificationCleaner;
 import app.chat.SaveNotificationTransaction;

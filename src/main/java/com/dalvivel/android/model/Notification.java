@@ -8,7 +8,7 @@ import com.dalvivel.android.data.api.dto.NotificationDTO;
 import com.dalvivel.android.data.api.dto.NotificationsPageDTO;
 import com.google.gson.Gson;
 
-import app.user.avatar.AvatarUrls;
+import app.ui.util.AvatarUrls;
 
 import app.realm.h1;
 
@@ -72,7 +72,7 @@ public class Notification extends RealmObject implements h1 {
                     .append(activityEntryDTO.getComponentName())
                     .append("</b>")
                     .toString());
-            realmSet$sourceUserAvatar(AvatarUrls.avatarUrl(activityEntryDTO.getUserId()));
+            realmSet$sourceUserAvatar(AvatarUrls.getUserPictureUrl(activityEntryDTO.getUserId()));
             // Adds group and organisation query parameters only when a URL was found in the map
             // above.
             if (realmGet$url() != null) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.utils.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import app.list.adapter.PagingListAdapter;
 import app.presenter.activity.ActivityClickListener;
 import app.image.RoundedBitmapTransformation;
@@ -104,7 +104,7 @@ public class ActivityAdapter extends PagingListAdapter<ActivityEntry> {
             // Rows with attachments use the attachment formatter; other rows show the message as
             // HTML.
             if (entry.isContainsAttachments()) {
-                AvatarUrls.setAttachmentText(vh.mMessage, eventMessage);
+                AvatarUrls.setHtmlWithLinks(vh.mMessage, eventMessage);
             } else {
                 vh.mMessage.setText(Html.fromHtml(eventMessage));
             }
@@ -118,7 +118,7 @@ public class ActivityAdapter extends PagingListAdapter<ActivityEntry> {
         if (resourceId != null) {
             Picasso.get().load(resourceId).into(vh.mImage, null);
         } else {
-            Picasso.get().load(AvatarUrls.getAvatarUrl(entry.getUser().getId()))
+            Picasso.get().load(AvatarUrls.getUserPictureUrl(entry.getUser().getId()))
                     .transform(new RoundedBitmapTransformation(50, 0))
                     .into(vh.mImage, null);
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.utils.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import app.ui.mvp.GroupLceFragment;
 import app.view.ViewStateHelper;
 import app.bundler.ParcelableBundler;
@@ -119,7 +119,7 @@ public class ActivityFragment extends GroupLceFragment implements ActivityView {
 
         // The adapter is rebuilt on every view creation, so items live only as long as the view.
         adapter = new ActivityAdapter(mRecyclerView, h());
-        adapter.customNames = AvatarUrls.from(h()).getCustomNames();
+        adapter.customNames = AvatarUrls.getCurrentGroup(h()).getCustomNames();
         adapter.itemListener = new ActivityEntryClickHandler(this);
         adapter.loadMoreListener = new ActivityLoadMoreListener(this);
         mRecyclerView.setAdapter(adapter);

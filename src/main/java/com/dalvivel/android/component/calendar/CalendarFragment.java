@@ -26,7 +26,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.rabbitsoft.s2bonline.R;
 
-import f.a.a.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import f.l.a.DayViewDecorator;
 import f.l.a.DayViewFacade;
 import f.l.a.OnDateSelectedListener;
@@ -265,7 +265,7 @@ public class CalendarFragment extends GroupLceFragment implements CalendarView, 
      */
     @Override
     public void showEvents(Collection<EventsAdapter.EventItem> events) {
-        Fragment fragment = AvatarUrls.findFragment(c1());
+        Fragment fragment = AvatarUrls.getVisibleFragment(c1());
         if (fragment instanceof EventsFragment) {
             EventsFragment eventsFragment = (EventsFragment) fragment;
             EventsAdapter adapter = eventsFragment.adapter;

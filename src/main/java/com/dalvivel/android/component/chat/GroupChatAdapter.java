@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.dalvivel.android.model.ChatMessage;
 import com.rabbitsoft.s2bonline.R;
 
-import f.a.a.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import app.list.adapter.BaseListAdapter;
 import app.chat.group.ChatAdapterClickListener;
 import app.chat.group.ChatAdapterItemClickListener;
@@ -89,7 +89,7 @@ public class GroupChatAdapter extends BaseListAdapter<ChatMessage, RecyclerView.
         if (holder.getItemViewType() == 1) {
             String message = MessageFormatter.format(item.getBody());
             ChatMessageAdditionViewHolder vh = (ChatMessageAdditionViewHolder) holder;
-            AvatarUrls.setText(vh.mMessage, message);
+            AvatarUrls.setHtmlWithLinks(vh.mMessage, message);
             if (itemListener != null) {
                 vh.mRoot.setOnClickListener(new ChatAdapterItemClickListener(this, item));
             }
@@ -103,7 +103,7 @@ public class GroupChatAdapter extends BaseListAdapter<ChatMessage, RecyclerView.
         }
 
         String message = MessageFormatter.format(item.getBody());
-        AvatarUrls.setText(vh.mMessage, message);
+        AvatarUrls.setHtmlWithLinks(vh.mMessage, message);
         vh.mSourceName.setText(item.getSourceName());
 
         // A message with no server id has not been confirmed yet, so "sending" is shown instead of
@@ -124,7 +124,7 @@ public class GroupChatAdapter extends BaseListAdapter<ChatMessage, RecyclerView.
                     sourceData[sourceData.length - 1]
             );
 
-            RequestCreator request = Picasso.get().load(AvatarUrls.avatarUrl(id));
+            RequestCreator request = Picasso.get().load(AvatarUrls.getUserPictureUrl(id));
             request.placeholder(R.drawable.ic_user_default_avatar);
             request.into(vh.mSourceAvatar, null);
 

@@ -36,7 +36,7 @@ import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.rabbitsoft.s2bonline.R;
 
-import app.core.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import app.ui.mvp.LceFragment;
 import app.chat.group.DisconnectErrorConsumer;
 import app.chat.group.EmptyCompletableObserver;
@@ -150,7 +150,7 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
             User sender = chatPresenter.currentUser;
             ChatMessage message = senderBuilder.sourceName(sender != null ? sender.getName() : "").update(false).build();
             // queue the message locally before it is delivered
-            AvatarUrls.getDatabase().w(new InsertQueueItemTransaction(message));
+            AvatarUrls.getRealm().w(new InsertQueueItemTransaction(message));
             if (chatPresenter.isViewAttached()) {
                 ((GroupChatView)chatPresenter.getView()).addMessage(message);
             }
@@ -436,7 +436,7 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
 
     @Override
     public String getAuthToken() {
-        return AvatarUrls.getAuthToken(h());
+        return AvatarUrls.getApiAccessToken(h());
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.rabbitsoft.s2bonline.R;
 
 import f.a.a.h_2;
-import f.a.a.i_2;
+import app.ui.util.AvatarUrls;
 import f.i.a.c.d_2;
 import app.ui.mvp.GroupLceFragment;
 import app.main.core.ui.loader.DatabaseListLoader;
@@ -161,7 +161,7 @@ public class CrisisListFragment extends GroupLceFragment implements CrisisListSe
 
                 // Called on each keystroke before reloading, so every change of text triggers a
                 // new load.
-                i_2.p(Z0());
+                AvatarUrls.hideKeyboard(Z0());
 
                 T0(false);
                 return true;

@@ -28,7 +28,7 @@ import app.dashboard.widget.SimpleDiscussionClickListener;
 import app.dashboard.widget.SimpleFileClickListener;
 import app.dashboard.widget.TaskListClickListener;
 import app.dashboard.widget.TaskWidgetClickListener;
-import app.util.common.AvatarUrls;
+import app.ui.util.AvatarUrls;
 
 import butterknife.BindColor;
 import butterknife.BindString;
@@ -375,7 +375,7 @@ public class GroupDashboardAdapter extends BaseListAdapter<DashboardWidget, Recy
             messageFormatter = new ActivityMessageFormatter();
             // Custom names are read once per holder, so recycled holders keep the names from the
             // session at the time they were created.
-            customNames = AvatarUrls.getSession(context).getCustomNames();
+            customNames = AvatarUrls.getCurrentGroup(context).getCustomNames();
         }
 
         @OnClick(R.id.see_all)
@@ -406,7 +406,7 @@ public class GroupDashboardAdapter extends BaseListAdapter<DashboardWidget, Recy
             }
             else {
                 if (activity.isContainsAttachments()) {
-                    AvatarUrls.setHtmlWithAttachments(mMessage, message);
+                    AvatarUrls.setHtmlWithLinks(mMessage, message);
                 }
                 else {
                     mMessage.setText(Html.fromHtml(message));
@@ -421,7 +421,7 @@ public class GroupDashboardAdapter extends BaseListAdapter<DashboardWidget, Recy
                 Picasso.get().load(imageResId).into(mImage, null);
             }
             else {
-                final RequestCreator creator = Picasso.get().load(AvatarUrls.getAvatarUrl(activity.getUser().getId()));
+                final RequestCreator creator = Picasso.get().load(AvatarUrls.getUserPictureUrl(activity.getUser().getId()));
 
                 creator.transform(new RoundedBitmapTransformation(50, 0));
                 creator.into(mImage, null);
@@ -570,7 +570,7 @@ public class GroupDashboardAdapter extends BaseListAdapter<DashboardWidget, Recy
 
             User user = discussion.getAuthor();
             if (user.isLogo()) {
-                Picasso.get().load(AvatarUrls.getAvatarUrl(user.getId())).into(mAvatar, null);
+                Picasso.get().load(AvatarUrls.getUserPictureUrl(user.getId())).into(mAvatar, null);
             }
             else {
                 Picasso.get().load(R.drawable.ic_user_default_avatar).into(mAvatar, null);
@@ -627,7 +627,7 @@ public class GroupDashboardAdapter extends BaseListAdapter<DashboardWidget, Recy
                     if (file.getContentType() != null) {
                         image.setVisibility(View.VISIBLE);
 
-                        Picasso.get().load(AvatarUrls.getContentTypeIcon(file.getContentType())).into(image, null);
+                        Picasso.get().load(AvatarUrls.getFileTypeIcon(file.getContentType())).into(image, null);
                     } else {
                         image.setVisibility(View.INVISIBLE);
                     }
@@ -637,9 +637,9 @@ public class GroupDashboardAdapter extends BaseListAdapter<DashboardWidget, Recy
                     if (file.getContentType() != null && (file.getContentType().equals("@folder") || file.getContentType().startsWith("glink"))) {
                         date.setText(String.format(mStringLastUpdate, DateUtils.getRelativeTimeSpanString(file.getLastModified())));
                     } else if (file.getLastModified() > 0) {
-                        date.setText(String.format(mStringLastUpdateWithSize, AvatarUrls.formatFileSize(file.getSize()), DateUtils.getRelativeTimeSpanString(file.getLastModified())));
+                        date.setText(String.format(mStringLastUpdateWithSize, AvatarUrls.humanReadableBytes(file.getSize()), DateUtils.getRelativeTimeSpanString(file.getLastModified())));
                     } else {
-                        date.setText(AvatarUrls.formatFileSize(file.getSize()));
+                        date.setText(AvatarUrls.humanReadableBytes(file.getSize()));
                     }
 
                     mList.addView(child);

@@ -32,7 +32,7 @@ import app.discussions.ViewErrorHandler;
 import app.presenter.BasePresenter;
 import app.ui.mvp.GroupLceFragment;
 import app.core.main.navigation.Navigator;
-import app.ui.common.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import icepick.State;

@@ -22,7 +22,7 @@ import com.dalvivel.android.model.Event;
 import com.dalvivel.android.model.Task;
 import com.rabbitsoft.s2bonline.R;
 
-import f.a.a.i_2;
+import app.ui.util.AvatarUrls;
 
 import java.util.Formatter;
 import java.util.Locale;
@@ -47,7 +47,7 @@ public class EventsAdapter extends BaseListAdapter<EventsAdapter.EventItem> {
                 PreferenceManager.getDefaultSharedPreferences(context);
         // An empty string is the default when no offline ids have been stored yet.
         String savedString = preferences.getString("offline_events", "");
-        offlineEventIds = i_2.J(savedString);
+        offlineEventIds = AvatarUrls.parseIdSet(savedString);
     }
 
     @Override

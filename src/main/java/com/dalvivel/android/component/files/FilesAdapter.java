@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.dalvivel.android.model.File;
 import com.rabbitsoft.s2bonline.R;
 
-import app.common.utils.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import app.files.actions.FileClickListener;
 import app.files.actions.FileDeleteClickListener;
 import app.files.actions.FileLongClickListener;
@@ -81,7 +81,7 @@ public class FilesAdapter extends PagingListAdapter<File> {
 
 				if (file.getContentType() != null) {
 					fileViewHolder.mImage.setVisibility(View.VISIBLE);
-					s.d().e(AvatarUrls.contentTypeIcon(file.getContentType())).c(fileViewHolder.mImage, null);
+					s.d().e(AvatarUrls.getFileTypeIcon(file.getContentType())).c(fileViewHolder.mImage, null);
 				}
 				else {
 					fileViewHolder.mImage.setVisibility(View.INVISIBLE);
@@ -95,10 +95,10 @@ public class FilesAdapter extends PagingListAdapter<File> {
 				else if (!file.getContentType().equals("@folder") && !file.getContentType().startsWith("glink")) {
 					if (file.getLastModified() > 0) {
 						fileViewHolder.mDate.setText(String.format(fileViewHolder.mStringLastUpdateWithSize,
-								AvatarUrls.formatFileSize(file.getSize()), DateUtils.getRelativeTimeSpanString(file.getLastModified())));
+								AvatarUrls.humanReadableBytes(file.getSize()), DateUtils.getRelativeTimeSpanString(file.getLastModified())));
 					}
 					else {
-						fileViewHolder.mDate.setText(AvatarUrls.formatFileSize(file.getSize()));
+						fileViewHolder.mDate.setText(AvatarUrls.humanReadableBytes(file.getSize()));
 					}
 				}
 				else {
@@ -125,7 +125,7 @@ public class FilesAdapter extends PagingListAdapter<File> {
 				fileThumbnailViewHolder.mName.setText(file2.getFriendlyName());
 				if (file2.getContentType() != null) {
 					fileThumbnailViewHolder.mTypeImage.setVisibility(View.VISIBLE);
-					s.d().e(AvatarUrls.contentTypeIcon(file2.getContentType())).c(fileThumbnailViewHolder.mTypeImage, null);
+					s.d().e(AvatarUrls.getFileTypeIcon(file2.getContentType())).c(fileThumbnailViewHolder.mTypeImage, null);
 				}
 				else {
 					fileThumbnailViewHolder.mTypeImage.setVisibility(View.INVISIBLE);
@@ -137,7 +137,7 @@ public class FilesAdapter extends PagingListAdapter<File> {
 				else if (!file2.getContentType().equals("@folder") && !file2.getContentType().startsWith("glink")) {
 					if (file2.getLastModified() > 0) {
 						fileThumbnailViewHolder.mDate.setText(String.format(fileThumbnailViewHolder.mStringLastUpdateWithSize,
-								AvatarUrls.formatFileSize(file2.getSize()), DateUtils.getRelativeTimeSpanString(file2.getLastModified())));
+								AvatarUrls.humanReadableBytes(file2.getSize()), DateUtils.getRelativeTimeSpanString(file2.getLastModified())));
 
 						// A recycled holder may have had its thumbnail hidden by a folder
 						fileThumbnailViewHolder.mThumbnail.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class FilesAdapter extends PagingListAdapter<File> {
 						requestCreator.c(fileThumbnailViewHolder.mThumbnail, null);
 					}
 					else {
-						fileThumbnailViewHolder.mDate.setText(AvatarUrls.formatFileSize(file2.getSize()));
+						fileThumbnailViewHolder.mDate.setText(AvatarUrls.humanReadableBytes(file2.getSize()));
 					}
 				}
 				else {

@@ -45,7 +45,7 @@ import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.rabbitsoft.s2bonline.R;
 
 import f.a.a.h_2;
-import f.a.a.i_2;
+import app.ui.util.AvatarUrls;
 import com.flipboard.bottomsheet.commons.MenuSheetView;
 import app.bundler.ParcelableBundler;
 import app.bundler.args.GroupArgsBundler;
@@ -710,7 +710,7 @@ public class FilesFragment extends GroupLceFragment implements FilesView
             {
                 // Each submitted query reloads from page 1 of the current folder.
                 mNameSearchCondition = text.isEmpty() ? null : text;
-                i_2.p(FilesFragment.this.Z0());
+                AvatarUrls.hideKeyboard(FilesFragment.this.Z0());
                 FilesFragment.this.loadFiles(false);
                 return true;
             }

@@ -28,7 +28,7 @@ import app.groups.SearchCloseListener;
 import app.groups.ToolbarTitleHider;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import f.a.a.h_2;
-import f.a.a.i_2;
+import app.ui.util.AvatarUrls;
 import f.i.a.c.d_2;
 
 import i.a.j_2;
@@ -139,7 +139,7 @@ public class GroupsDialogFragment extends SwipeLceFragment implements GroupsView
 
 	@OnClick(R.id.close_button)
 	public void closeDialog() {
-		i_2.p(Z0());
+		AvatarUrls.hideKeyboard(Z0());
 		Z0().onBackPressed();
 	}
 

@@ -27,7 +27,7 @@ import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.rabbitsoft.s2bonline.R;
 import com.rabbitsoft.s2bonline.R2;
 
-import app.base.utils.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import app.session.AnalyticsLogger;
 import app.bundler.ParcelableBundler;
 import app.bundler.args.GroupArgsBundler;

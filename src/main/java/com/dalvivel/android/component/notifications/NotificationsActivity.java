@@ -10,7 +10,7 @@ import com.dalvivel.android.base.activity.BaseToolbarFragmentActivity;
 import com.dalvivel.android.broadcasting.NotificationGroupDismissReceiver;
 import com.rabbitsoft.s2bonline.R;
 
-import f.a.a.i_2;
+import app.ui.util.AvatarUrls;
 
 /**
  * Hosts NotificationsFragment with an empty argument bundle, so the fragment starts from its
@@ -41,7 +41,7 @@ public class NotificationsActivity extends BaseToolbarFragmentActivity {
         super.onResume();
         NotificationManagerCompat.from(this).cancelAll();
         int groupId = NotificationGroupDismissReceiver.groupId;
-        i_2.d(this);
+        AvatarUrls.clearActiveNotifications(this);
     }
 
 }

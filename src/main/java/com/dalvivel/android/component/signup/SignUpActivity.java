@@ -23,7 +23,7 @@ import f.c.a.i.signup.SignUpResponseConsumer;
 import f.c.a.i.signup.SignUpView;
 
 import f.a.a.h_2;
-import f.a.a.i_2;
+import com.afollestad.materialdialogs.util.DialogUtils;
 import f.i.a.c.d_2;
 
 import i.b.r;
@@ -149,7 +149,7 @@ public class SignUpActivity extends MvpToolbarActivity implements SignUpView {
 		builder.p(R.string.title_sign_up_success);
 		builder.b(R.string.content_sign_up_success);
 		builder.m(android.R.string.ok);
-		builder.r = i_2.i(this, mColorAccent);
+		builder.r = DialogUtils.getActionTextStateList(this, mColorAccent);
 		builder.g0 = true;
 		builder.y = new SignUpFinishListener(this);
 		builder.o();

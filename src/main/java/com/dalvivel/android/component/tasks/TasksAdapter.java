@@ -25,7 +25,7 @@ import app.list.adapter.BaseListAdapter;
 import app.tasks.group.AddTaskEditorActionListener;
 import app.tasks.group.TaskItemClickListener;
 import app.tasks.group.TaskOptionsClickListener;
-import app.shared.util.AvatarUrls;
+import app.ui.util.AvatarUrls;
 
 import com.dalvivel.android.model.CategorisedTasks;
 import com.dalvivel.android.model.Task;

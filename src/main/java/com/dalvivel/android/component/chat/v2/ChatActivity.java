@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.app.util.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import com.dalvivel.android.DalvivelApplication;
 import com.dalvivel.android.base.activity.BaseToolbarFragmentActivity;
 import app.bundler.ParcelableBundler;
@@ -199,7 +199,7 @@ public class ChatActivity extends BaseToolbarFragmentActivity {
 					// For example, "user:42" gives 42. A last part that is not a number throws
 					// NumberFormatException.
 					final int userId = Integer.valueOf(pathParts[pathParts.length - 1]);
-					final String imageURL = AvatarUrls.forUser(userId);
+					final String imageURL = AvatarUrls.getUserPictureUrl(userId);
 					Picasso.get()
 							.load(imageURL)
 							.d(R.drawable.ic_user_default_avatar)

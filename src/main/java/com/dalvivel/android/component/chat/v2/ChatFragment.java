@@ -207,7 +207,7 @@ public class ChatFragment extends LceFragment
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onWebsocketLifecycleEvent(m.a.a.t.a_2 evt) {
     // 1: connection lost, waiting to reconnect; 0: connected
-    switch (b.f.a.g_2.e(evt.a)) {
+    switch (base.util.enums.EnumIndex.of(evt.a)) {
       case 1:
         FragmentActivity activity = Z0();
         if (activity instanceof ChatActivity) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.crisis.PhoneCallListener;
-import app.image.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import app.list.adapter.BaseListAdapter;
 
 import butterknife.BindView;
@@ -52,7 +52,7 @@ public class CrisisAssigneesAdapter extends BaseListAdapter<User> {
         // means any pending avatar request for a recycled row is replaced.
         if (user.isLogo()) {
             Picasso.get()
-                    .load(AvatarUrls.getUserAvatarUrl(user.getId()))
+                    .load(AvatarUrls.getUserPictureUrl(user.getId()))
                     .into(holder.mAvatar, null);
         } else {
             Picasso.get()

@@ -35,7 +35,7 @@ import app.discussions.mentions.UserMapper;
 import app.session.MentionUtils;
 import app.ui.mvp.SwipeLceFragment;
 import app.presenter.BasePresenter;
-import com.common.util.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 

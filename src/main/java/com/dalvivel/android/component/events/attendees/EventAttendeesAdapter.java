@@ -19,7 +19,7 @@ import app.events.attendees.AttendeeRowTapListener;
 import app.events.attendees.DeclineStatusClickListener;
 import app.events.attendees.MaybeStatusClickListener;
 import app.list.adapter.BaseListAdapter;
-import app.image.url.AvatarUrls;
+import app.ui.util.AvatarUrls;
 
 import com.dalvivel.android.data.api.dto.RequestDTO;
 import com.rabbitsoft.s2bonline.R;
@@ -73,7 +73,7 @@ public class EventAttendeesAdapter extends BaseListAdapter<RequestDTO, RecyclerV
         RequestDTO request = items.get(position);
         h.mStatus.setText(h.mStringStatusNone);
         h.mStatus.setTextColor(h.mColorGray);
-        s.d().g(AvatarUrls.getAvatarUrl(request.getTarget().getId())).c(h.mTargetAvatar, null);
+        s.d().g(AvatarUrls.getUserPictureUrl(request.getTarget().getId())).c(h.mTargetAvatar, null);
         h.mTargetName.setText(request.getTarget().getName());
         // Row listeners are attached only when an action listener is set; without one the buttons
         // keep whatever listener a recycled holder had.
@@ -112,7 +112,7 @@ public class EventAttendeesAdapter extends BaseListAdapter<RequestDTO, RecyclerV
             vh.mStatus.setText("");
             break;
         }
-        s.d().g(AvatarUrls.getAvatarUrl(req.getTarget().getId()))
+        s.d().g(AvatarUrls.getUserPictureUrl(req.getTarget().getId()))
                .c(vh.mTargetAvatar, null);
         vh.mTargetName.setText(req.getTarget().getName());
         if (listener != null) {

@@ -21,7 +21,7 @@ import app.tasks.group.assignees.AcceptAssigneeClickListener;
 import app.tasks.group.assignees.AssigneeItemClickListener;
 import app.tasks.group.assignees.AssigneeRowClickListener;
 import app.tasks.group.assignees.RejectAssigneeClickListener;
-import app.common.util.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import f.n.a.s;
 
 /**
@@ -169,7 +169,7 @@ public class TaskAssigneesAdapter extends BaseListAdapter<RequestDTO, RecyclerVi
 
                 // The avatar is loaded by user id, so rows for the same user share one image URL.
                 s.d()
-                        .g(AvatarUrls.forUser(normalItem.getTarget().getId()))
+                        .g(AvatarUrls.getUserPictureUrl(normalItem.getTarget().getId()))
                         .c(normal.mTargetAvatar, null);
 
                 normal.mTargetName.setText(normalItem.getTarget().getName());
@@ -192,7 +192,7 @@ public class TaskAssigneesAdapter extends BaseListAdapter<RequestDTO, RecyclerVi
                 self.mStatus.setTextColor(self.mColorGray);
 
                 s.d()
-                        .g(AvatarUrls.forUser(selfItem.getTarget().getId()))
+                        .g(AvatarUrls.getUserPictureUrl(selfItem.getTarget().getId()))
                         .c(self.mTargetAvatar, null);
 
                 self.mTargetName.setText(selfItem.getTarget().getName());

@@ -30,7 +30,7 @@ import app.tasks.edit.callbacks.TimeZoneSelectListener;
 import app.ui.mvp.BaseFragment;
 
 import f.a.a.h_2;
-import f.a.a.i_2;
+import app.ui.util.AvatarUrls;
 import f.r.a.d.g_2;
 import f.r.a.e.q;
 
@@ -309,7 +309,7 @@ public class EditTaskFragment extends BaseFragment implements g_2.b_2, q.d_2
 		//reflect any field entry back to task state
 		readViews();
 
-		List<b.h.i.b_2<TimeZone, String>> items = i_2.k();
+		List<b.h.i.b_2<TimeZone, String>> items = AvatarUrls.getTimeZoneOptions();
 		String[] names = new String[items.size()];
 
 		// Stays -1 when the current zone is not in the list, leaving nothing preselected.

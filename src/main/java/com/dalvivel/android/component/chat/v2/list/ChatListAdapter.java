@@ -22,7 +22,7 @@ import app.chat.list.ChatConversationClickListener;
 import app.image.RoundedBitmapTransformation;
 import app.list.adapter.BaseListAdapter;
 
-import f.a.a.i_2;
+import app.ui.util.AvatarUrls;
 import f.n.a.d0;
 import f.n.a.s;
 import f.n.a.w;
@@ -49,7 +49,7 @@ public class ChatListAdapter extends BaseListAdapter<ChatConversation, ChatListA
     public ChatListAdapter(Context context) {
         this.context = context;
         avatarTransform = new RoundedBitmapTransformation(5, 0);
-        this.preferences = i_2.H(context);
+        this.preferences = AvatarUrls.getUsersOnlinePreferences(context);
     }
 
     public class ChatConversationViewHolder extends RecyclerView.ViewHolder {
@@ -153,7 +153,7 @@ public class ChatListAdapter extends BaseListAdapter<ChatConversation, ChatListA
             String type = split[1];
             if ("user".equals(type)) {
                 final w requestCreator = s.d()
-                        .g(i_2.K(id));
+                        .g(AvatarUrls.getUserPictureUrl(id));
                 requestCreator.d(R.drawable.ic_user_default_avatar);
                 requestCreator.c(holder.avatar, null);
                 holder.chatTitle.setText(participant.getName());
@@ -162,7 +162,7 @@ public class ChatListAdapter extends BaseListAdapter<ChatConversation, ChatListA
                 chatConversation.setName(participant.getName());
 
                 if (holder.onlineStatusView != null) {
-                    holder.onlineStatusView.setVisibility(i_2.h(preferences, participant.getId()) ? View.VISIBLE : View.INVISIBLE);
+                    holder.onlineStatusView.setVisibility(AvatarUrls.getPrefBoolean(preferences, participant.getId()) ? View.VISIBLE : View.INVISIBLE);
                 }
             } else if ("group".equals(type)) {
                 // Groups are looked up by the full participant id, not the numeric part.
@@ -213,7 +213,7 @@ public class ChatListAdapter extends BaseListAdapter<ChatConversation, ChatListA
                     if (mainParticipant == null)
                         holder.onlineStatusView.setVisibility(View.INVISIBLE);
                     else
-                        holder.onlineStatusView.setVisibility(i_2.h(preferences, mainParticipant.getId()) ? View.VISIBLE : View.INVISIBLE);
+                        holder.onlineStatusView.setVisibility(AvatarUrls.getPrefBoolean(preferences, mainParticipant.getId()) ? View.VISIBLE : View.INVISIBLE);
                 }
             } else if (payload == MESSAGE_PAYLOAD) {
                 holder.bindSubtitle(items.get(position));

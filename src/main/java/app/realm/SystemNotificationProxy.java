@@ -1,5 +1,6 @@
 package app.realm;
 
+import app.util.helpers.AppUtils;
 import com.dalvivel.android.model.SystemNotification;
 
 import io.realm.BaseRealm;
@@ -125,7 +126,7 @@ public class SystemNotificationProxy extends SystemNotification
         if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        StringBuilder stringBuilder = new StringBuilder("SystemNotification = proxy[").append("{id:");
+        StringBuilder stringBuilder = AppUtils.newBuilderFrom("SystemNotification = proxy[", "{id:");
         stringBuilder.append(realmGet$id());
         stringBuilder.append("}");
         stringBuilder.append(",");

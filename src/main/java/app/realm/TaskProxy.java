@@ -1,5 +1,6 @@
 package app.realm;
 
+import app.util.helpers.AppUtils;
 import com.dalvivel.android.model.Group;
 import com.dalvivel.android.model.Task;
 import com.dalvivel.android.model.TaskCategory;
@@ -940,19 +941,19 @@ public class TaskProxy extends Task implements RealmObjectProxy, TaskRealmProxyI
         if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        final StringBuilder stringBuilder = new StringBuilder("Task = proxy[").append("{id:");
+        final StringBuilder stringBuilder = AppUtils.newBuilderFrom("Task = proxy[", "{id:");
         stringBuilder.append(this.realmGet$id());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{name:");
-        stringBuilder.append(
-                (this.realmGet$name() != null) ? this.realmGet$name() : "null").append("}").append(",").append("{friendlyName:");
-        stringBuilder.append(
-                (this.realmGet$friendlyName() != null) ? this.realmGet$friendlyName() : "null").append("}").append(",").append("{author:");
+        AppUtils.appendFour(stringBuilder,
+                (this.realmGet$name() != null) ? this.realmGet$name() : "null", "}", ",", "{friendlyName:");
+        AppUtils.appendFour(stringBuilder,
+                (this.realmGet$friendlyName() != null) ? this.realmGet$friendlyName() : "null", "}", ",", "{author:");
         // Links are shown only by type name, not by their contents, so printing a task never walks
         // into linked objects.
-        stringBuilder.append(
-                (this.realmGet$author() != null) ? "User" : "null").append("}").append(",").append("{completed:");
+        AppUtils.appendFour(stringBuilder,
+                (this.realmGet$author() != null) ? "User" : "null", "}", ",", "{completed:");
         stringBuilder.append(this.realmGet$completed());
         stringBuilder.append("}");
         stringBuilder.append(",");
@@ -965,28 +966,28 @@ public class TaskProxy extends Task implements RealmObjectProxy, TaskRealmProxyI
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{description:");
-        stringBuilder.append(
-                (this.realmGet$description() != null) ? this.realmGet$description() : "null").append("}").append(",").append("{dueDate:");
+        AppUtils.appendFour(stringBuilder,
+                (this.realmGet$description() != null) ? this.realmGet$description() : "null", "}", ",", "{dueDate:");
         stringBuilder.append(this.realmGet$dueDate());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{group:");
-        stringBuilder.append(
-                (this.realmGet$group() != null) ? "Group" : "null").append("}").append(",").append("{status:");
-        stringBuilder.append(
-                (this.realmGet$status() != null) ? this.realmGet$status() : "null").append("}").append(",").append("{statusCode:");
+        AppUtils.appendFour(stringBuilder,
+                (this.realmGet$group() != null) ? "Group" : "null", "}", ",", "{status:");
+        AppUtils.appendFour(stringBuilder,
+                (this.realmGet$status() != null) ? this.realmGet$status() : "null", "}", ",", "{statusCode:");
         stringBuilder.append(this.realmGet$statusCode());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{timeZoneId:");
-        stringBuilder.append(
-                (this.realmGet$timeZoneId() != null) ? this.realmGet$timeZoneId() : "null").append("}").append(",").append("{category:");
-        stringBuilder.append(
-                (this.realmGet$category() != null) ? "TaskCategory" : "null").append("}").append(",").append("{recurrence:");
-        stringBuilder.append(
-                (this.realmGet$recurrence() != null) ? this.realmGet$recurrence() : "null").append("}").append(",").append("{recurId:");
-        stringBuilder.append(
-                (this.realmGet$recurId() != null) ? this.realmGet$recurId() : "null").append("}").append(",").append("{progress:");
+        AppUtils.appendFour(stringBuilder,
+                (this.realmGet$timeZoneId() != null) ? this.realmGet$timeZoneId() : "null", "}", ",", "{category:");
+        AppUtils.appendFour(stringBuilder,
+                (this.realmGet$category() != null) ? "TaskCategory" : "null", "}", ",", "{recurrence:");
+        AppUtils.appendFour(stringBuilder,
+                (this.realmGet$recurrence() != null) ? this.realmGet$recurrence() : "null", "}", ",", "{recurId:");
+        AppUtils.appendFour(stringBuilder,
+                (this.realmGet$recurId() != null) ? this.realmGet$recurId() : "null", "}", ",", "{progress:");
         final Object progress = (this.realmGet$progress() != null) ? this.realmGet$progress() : "null";
         return stringBuilder.append(progress).append("}").append("]").toString();
     }

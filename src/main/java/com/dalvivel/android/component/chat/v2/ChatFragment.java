@@ -207,7 +207,7 @@ public class ChatFragment extends LceFragment
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onWebsocketLifecycleEvent(m.a.a.t.a_2 evt) {
     // 1: connection lost, waiting to reconnect; 0: connected
-    switch (b.f.a.g_2.e(evt.a)) {
+    switch (base.util.enums.EnumIndex.of(evt.a)) {
       case 1:
         FragmentActivity activity = Z0();
         if (activity instanceof ChatActivity) {
@@ -266,7 +266,7 @@ public class ChatFragment extends LceFragment
 
     final BasePresenter presenter = new ChatPresenter(api);
     // The presenter shares the application cache.
-    presenter.cache = DalvivelApplication.getCache(h());
+    presenter.scope = DalvivelApplication.getCache(h());
 
     return presenter;
   }

@@ -1,5 +1,6 @@
 package app.mapper;
 
+import app.util.helpers.AppUtils;
 import com.dalvivel.android.model.ComponentType;
 
 public final class DeepLinkBuilder {
@@ -8,7 +9,7 @@ public final class DeepLinkBuilder {
      * account must be non-null.
      */
     public static String buildDeepLink(ComponentType componentType) {
-        return new StringBuilder().append("workspace://")
+        return AppUtils.newBuilder("workspace://")
                 .append(componentType.getType())
                 .append("/")
                 .append(componentType.getId())

@@ -1,5 +1,6 @@
 package app.realm;
 
+import app.util.helpers.AppUtils;
 import com.dalvivel.android.model.ActivityEntry;
 import com.dalvivel.android.model.User;
 
@@ -528,7 +529,7 @@ public class ActivityEntryProxy extends ActivityEntry
         if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        StringBuilder stringBuilder = new StringBuilder("ActivityEntry = proxy[").append("{id:");
+        StringBuilder stringBuilder = AppUtils.newBuilderFrom("ActivityEntry = proxy[", "{id:");
         stringBuilder.append(realmGet$id() != null ? realmGet$id() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");

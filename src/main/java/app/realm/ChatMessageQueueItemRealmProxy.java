@@ -1,5 +1,6 @@
 package app.realm;
 
+import app.util.helpers.AppUtils;
 import com.dalvivel.android.model.ChatMessageQueueItem;
 
 import io.realm.BaseRealm;
@@ -361,10 +362,10 @@ public class ChatMessageQueueItemRealmProxy extends ChatMessageQueueItem
         if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        return new StringBuilder("ChatMessageQueueItem = proxy[").append("{deliveryId:")
+        return AppUtils.appendTwo(AppUtils.newBuilderFrom("ChatMessageQueueItem = proxy[", "{deliveryId:")
                 .append(realmGet$deliveryId()).append("}").append(",").append("{conversation:")
-                .append(realmGet$conversation()).append("}").append(",").append("{body:").append(realmGet$body()).append("}").append(
-                "]").toString();
+                .append(realmGet$conversation()).append("}").append(",").append("{body:").append(realmGet$body()), "}",
+                "]");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.realm;
 
+import app.util.helpers.AppUtils;
 import com.dalvivel.android.model.DiscussionReply;
 import com.dalvivel.android.model.User;
 
@@ -374,7 +375,7 @@ public class DiscussionReplyProxy extends DiscussionReply
         if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        StringBuilder stringBuilder = new StringBuilder("DiscussionReply = proxy[").append("{id:");
+        StringBuilder stringBuilder = AppUtils.newBuilderFrom("DiscussionReply = proxy[", "{id:");
         stringBuilder.append(realmGet$id());
         stringBuilder.append("}");
         stringBuilder.append(",");

@@ -5,7 +5,7 @@ import com.dalvivel.android.model.Event;
 
 import app.presenter.BasePresenter;
 
-import f.a.a.i_2;
+import app.ui.util.AvatarUrls;
 
 import io.reactivecache2.ProviderGroup;
 import i.b.a0;
@@ -22,7 +22,7 @@ public class CalendarEventPresenter extends BasePresenter<CalendarEventView, Eve
      * Loads single event by its id, showing the locally stored copy when there is one
      */
     public void loadEvent(boolean force, int groupId, int eventId) {
-        Realm realm = i_2.n();
+        Realm realm = AvatarUrls.getRealm();
         Event event = realm.where(Event.class).equalTo("id", eventId).findFirst();
         if (event != null) {
             c().H0(event);
@@ -40,7 +40,7 @@ public class CalendarEventPresenter extends BasePresenter<CalendarEventView, Eve
                 }
             }
             // Only reached when no stored event exists.
-            subscribe2(single.q(), force, false);
+            subscribe(single.q(), force, false);
         }
     }
 
@@ -73,6 +73,6 @@ public class CalendarEventPresenter extends BasePresenter<CalendarEventView, Eve
                 single = single.g(new EventReloadConsumer(this, groupId, eventKey));
             }
         }
-        subscribe2(single.q(), force, false);
+        subscribe(single.q(), force, false);
     }
 }

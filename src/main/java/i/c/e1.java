@@ -1,5 +1,6 @@
 package i.c;
 
+import app.util.helpers.AppUtils;
 import com.dalvivel.android.model.NotificationChatMessage;
 
 import io.realm.BaseRealm;
@@ -521,12 +522,12 @@ public class e1 extends NotificationChatMessage implements RealmObjectProxy, f1 
 
         // Output looks like NotificationChatMessage = proxy[{id:..},{chatId:..},...]; a null
         // string prints as "null".
-        StringBuilder stringBuilder = new StringBuilder("NotificationChatMessage = proxy[").append("{id:");
-        stringBuilder.append(realmGet$id() != null ? realmGet$id() : "null").append("}").append(",").append("{chatId:");
-        stringBuilder.append(realmGet$chatId() != null ? realmGet$chatId() : "null").append("}").append(",").append("{sourceName:");
-        stringBuilder.append(realmGet$sourceName() != null ? realmGet$sourceName() : "null").append("}").append(",").append("{timestamp:");
-        return stringBuilder.append(realmGet$timestamp()).append("}").append(",").append("{message:").append(
-                realmGet$message() != null ? realmGet$message() : "null").append("}").append("]").toString();
+        StringBuilder stringBuilder = AppUtils.newBuilderFrom("NotificationChatMessage = proxy[", "{id:");
+        AppUtils.appendFour(stringBuilder, realmGet$id() != null ? realmGet$id() : "null", "}", ",", "{chatId:");
+        AppUtils.appendFour(stringBuilder, realmGet$chatId() != null ? realmGet$chatId() : "null", "}", ",", "{sourceName:");
+        AppUtils.appendFour(stringBuilder, realmGet$sourceName() != null ? realmGet$sourceName() : "null", "}", ",", "{timestamp:");
+        return AppUtils.appendThree(stringBuilder.append(realmGet$timestamp()).append("}").append(",").append("{message:"),
+                realmGet$message() != null ? realmGet$message() : "null", "}", "]");
     }
 
 }

@@ -28,7 +28,7 @@ import app.groups.SearchCloseListener;
 import app.groups.ToolbarTitleHider;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import f.a.a.h_2;
-import f.a.a.i_2;
+import app.ui.util.AvatarUrls;
 import f.i.a.c.d_2;
 
 import io.reactivecache2.Provider;
@@ -139,7 +139,7 @@ public class GroupsDialogFragment extends SwipeLceFragment implements GroupsView
 
 	@OnClick(R.id.close_button)
 	public void closeDialog() {
-		i_2.p(Z0());
+		AvatarUrls.hideKeyboard(Z0());
 		Z0().onBackPressed();
 	}
 
@@ -148,7 +148,7 @@ public class GroupsDialogFragment extends SwipeLceFragment implements GroupsView
 		GroupsPresenter presenter = (GroupsPresenter) i0;
 		// Groups are sorted by account id so the account headers form contiguous runs.
 		a0 groups = presenter.apiService.getGroups().flatMap(r::fromIterable).map(Group::new).toSortedList(GroupAccountIdComparator.INSTANCE);
-		ReactiveCache cache = presenter.cache;
+		ReactiveCache cache = presenter.scope;
 		if (cache != null) {
 			Provider cacheEntry = cache.provider().withKey("groups");
 			// When invalidateCache is true the cache entry is handled through the first wrapper,
@@ -162,7 +162,7 @@ public class GroupsDialogFragment extends SwipeLceFragment implements GroupsView
 	public d_2 createPresenter() {
 		DalvivelApiService apiService = DalvivelApplication.getRetrofit(h()).create(DalvivelApiService.class);
 		GroupsPresenter presenter = new GroupsPresenter(apiService);
-		presenter.cache = DalvivelApplication.getCache(h());
+		presenter.scope = DalvivelApplication.getCache(h());
 		return presenter;
 	}
 

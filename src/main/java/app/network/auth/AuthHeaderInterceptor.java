@@ -2,7 +2,7 @@ package app.network.auth;
 
 import android.content.Context;
 
-import app.common.auth.AvatarUrls;
+import app.ui.util.AvatarUrls;
 
 import java.io.IOException;
 
@@ -35,7 +35,7 @@ public final class AuthHeaderInterceptor implements Interceptor {
         // X-Amz-Credential, get no Authorization header.
         if (null == originalRequest.url().queryParameter("access_token")
                 && null == originalRequest.url().queryParameter("X-Amz-Credential")) {
-            String apiToken = AvatarUrls.getAccessToken(context);
+            String apiToken = AvatarUrls.getApiAccessToken(context);
             // With no stored token the request goes out unauthenticated and may come back as a
             // 401.
             if (null != apiToken) {

@@ -1,11 +1,11 @@
 package app.network.auth;
 
-import i.b.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Completion action that clears the refreshing flag so requests waiting on it can retry.
  */
-public final class ClearRefreshingAction implements a_2 {
+public final class ClearRefreshingAction implements Action {
 
     public final HttpClientFactory.RefreshTokenInterceptor interceptor;
 

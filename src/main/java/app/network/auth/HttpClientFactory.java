@@ -12,13 +12,12 @@ import android.util.Log;
 import com.dalvivel.android.data.api.AuthenticationService;
 import com.rabbitsoft.s2bonline.R;
 
-import app.common.auth.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import app.session.AccountHelper;
 import app.util.helpers.AppUtils;
 
-import i.b.g_2;
-import i.b.j0.e.b.c4;
-import i.b.j0.e.g.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -120,7 +119,7 @@ public final class HttpClientFactory {
                                     PreferenceManager.getDefaultSharedPreferences(context);
 
                             Retrofit retrofit = new Retrofit.Builder()
-                                    .baseUrl("https://api-p1.workspace.example/")
+                                    .baseUrl(System.getProperty("api.base.url", "https://api-p1.workspace.example/"))
                                     .addConverterFactory(GsonConverterFactory.create())
                                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                                     .build();
@@ -140,15 +139,15 @@ public final class HttpClientFactory {
                                     accountManager.getAccountsByType(context.getString(R.string.account_type))[0],
                                     "application_secret");
 
-                            g_2 token = service.authenticateApplication(appId, authToken)
-                                    .p()
+                            Flowable token = service.authenticateApplication(appId, authToken)
+                                    .toFlowable()
                                     .retry(SocketTimeoutPredicate.instance);
 
                             // The refreshing flag is cleared by ClearRefreshingAction when the
                             // call ends, not when this block exits.
-                            c4 single = new c4<>(token, null);
-                            new d_2<>(single, new ClearRefreshingAction(this))
-                                    .m(new SaveAccessTokenConsumer(preferences), new SessionErrorConsumer(context));
+                            Single single = token.singleOrError();
+                            single.doFinally(new ClearRefreshingAction(this))
+                                    .subscribe(new SaveAccessTokenConsumer(preferences), new SessionErrorConsumer(context));
                         }
                     }
                 }
@@ -159,7 +158,7 @@ public final class HttpClientFactory {
                 final Request.Builder builder = new Request.Builder()
                         .headers(originalRequest.headers())
                         .url(originalRequest.url())
-                        .header("Authorization", AppUtils.newBuilder("Bearer ").append(AvatarUrls.getAccessToken(context)).toString());
+                        .header("Authorization", AppUtils.newBuilder("Bearer ").append(AvatarUrls.getApiAccessToken(context)).toString());
                 if (userAgent != null) {
                     builder.header("User-Agent", userAgent);
                 }

@@ -4,12 +4,12 @@ import android.content.SharedPreferences;
 
 import com.dalvivel.android.data.api.dto.AppAuthAccessToken;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success consumer for the refresh call, storing the new access token under "api_access_token".
  */
-public final class SaveAccessTokenConsumer implements f_2 {
+public final class SaveAccessTokenConsumer implements Consumer {
     public final SharedPreferences preferences;
 
     public SaveAccessTokenConsumer(final SharedPreferences preferences) {
@@ -17,7 +17,7 @@ public final class SaveAccessTokenConsumer implements f_2 {
     }
 
     @Override
-    public void d(Object value) {
+    public void accept(Object value) {
         AppAuthAccessToken appAuthAccessToken = (AppAuthAccessToken) value;
         // apply() writes asynchronously, but the in-memory preferences value changes at once for
         // later reads.

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.session.AccountHelper;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer for the token refresh; any failure logs the user out.
  */
-public final class SessionErrorConsumer implements f_2 {
+public final class SessionErrorConsumer implements Consumer {
     public final Context context;
 
     public SessionErrorConsumer(Context context) {
@@ -17,7 +17,7 @@ public final class SessionErrorConsumer implements f_2 {
     }
 
     @Override
-    public void d(Object throwable) {
+    public void accept(Object throwable) {
         AccountHelper.logout(context, true);
     }
 }

@@ -1,17 +1,17 @@
 package app.network.auth;
 
-import i.b.i0.p;
+import io.reactivex.functions.Predicate;
 
 import java.net.SocketTimeoutException;
 
 /**
  * Retry predicate: the refresh call is retried only on socket timeouts.
  */
-public final class SocketTimeoutPredicate implements p {
+public final class SocketTimeoutPredicate implements Predicate {
     public static final SocketTimeoutPredicate instance = new SocketTimeoutPredicate();
 
     @Override
-    public boolean a(Object throwable) {
+    public boolean test(Object throwable) {
         return throwable instanceof SocketTimeoutException;
     }
 }

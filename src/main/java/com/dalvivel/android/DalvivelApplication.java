@@ -115,7 +115,7 @@ public class DalvivelApplication extends b_2 {
         DalvivelApplication app = (DalvivelApplication) context.getApplicationContext();
         if (app.apiRetrofit == null) {
             app.apiRetrofit = new Retrofit.Builder()
-                    .baseUrl("https://api-p1.service.example/")
+                    .baseUrl(System.getProperty("api.base.url", "https://api-p1.service.example/"))
                     .client(HttpClientFactory.getHttpClient(app))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -38,12 +38,13 @@ final class MainEndpoints {
         server.route("POST", "v2/users/properties", main::setProperty);
     }
 
-    /** A user as others see it: without the sign-in secrets. */
+    /** A user as others see it: without the sign-in secrets and properties. */
     private JsonObject user(JsonObject row) {
         JsonObject user = row.deepCopy();
         user.remove("password");
         user.remove("tfa");
         user.remove("tfaSms");
+        user.remove("properties");
         return user;
     }
 

@@ -85,7 +85,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> {
     Map<String, String> map = new HashMap<>();
     map.put("Authorization", "Bearer " + getView().getAuthToken());
 
-    socket = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://api.chat.example/websocket", map);
+    socket = Stomp.over(Stomp.ConnectionProvider.OKHTTP, System.getProperty("api.socket.url", "wss://api.chat.example/websocket"), map);
     // Expects a server heartbeat every 40000 ms (40 s).
     socket.withServerHeartbeat(40000);
     // Lifecycle events are handled on the main thread because they touch the view.

@@ -41,7 +41,7 @@ public final class UserConnectConsumer implements Consumer {
           }
           Map<String, String> stompConnectHeaders = new HashMap<>();
           stompConnectHeaders.put("Authorization", "Bearer " + jwt);
-          serv.stompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "wss://api.messaging.example/websocket", stompConnectHeaders);
+          serv.stompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, System.getProperty("api.socket.url", "wss://api.messaging.example/websocket"), stompConnectHeaders);
           serv.stompClient.withServerHeartbeat(40000);
           // Drops any earlier lifecycle subscription so only one consumer handles the events.
           if (serv.lifecycleSubscription != null) {

@@ -2,6 +2,7 @@
 // Not served by any registry; the storage is ReactiveCache's.
 package io.reactivecache2;
 
+import io.reactivex.Maybe;
 import io.reactivex.SingleTransformer;
 
 public class Provider<T> {
@@ -21,6 +22,11 @@ public class Provider<T> {
 
     public SingleTransformer<T, T> replace() {
         return cache.replace(key, "", expirable);
+    }
+
+    /** The stored value, without a loader; empty when nothing is stored. */
+    public Maybe<T> read() {
+        return Maybe.fromCallable(() -> cache.<T>read(key, "", expirable));
     }
 
     public static class ProviderBuilder {

@@ -84,7 +84,7 @@ public final class ReactiveCache {
     }
 
     /** The stored value, or null when there is none or it cannot be read back. */
-    private synchronized <T> T read(String key, Object group, boolean expirable) {
+    synchronized <T> T read(String key, Object group, boolean expirable) {
         File file = file(key, group, expirable);
         if (!file.exists()) {
             return null;

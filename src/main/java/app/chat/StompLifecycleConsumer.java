@@ -25,7 +25,7 @@ public final class StompLifecycleConsumer implements Consumer {
 		LifecycleEvent event = (LifecycleEvent) o;
 
 		// Every lifecycle event is reposted to the EventBus before it is handled here.
-		EventBus.b().f(event);
+		EventBus.getDefault().post(event);
 
 		switch (event.getType().ordinal()) {
 			case 0: {

@@ -54,13 +54,13 @@ public final class StompMessageConsumer implements Consumer {
                     // Each message is parsed with a new Gson instance and posted on the default
                     // EventBus.
                     ChatActivityEvent chatActivityEvent = gson.fromJson(stompMsg.getPayload(), ChatActivityEvent.class);
-                    EventBus.b().f(chatActivityEvent);
+                    EventBus.getDefault().post(chatActivityEvent);
                     break;
                }
                case "online-user": {
                     Gson gson = new Gson();
                     // If the body is JSON null, onlineUsers is null and the isEmpty call throws.
-                    Map<String, Boolean> onlineUsers = gson.fromJson(stompMsg.getPayload(), new OnlineUsersTypeToken(ws).b);
+                    Map<String, Boolean> onlineUsers = gson.fromJson(stompMsg.getPayload(), new OnlineUsersTypeToken(ws).getType());
                     // An empty map writes nothing, but the flags event is still posted.
                     if (!onlineUsers.isEmpty()) {
                          SharedPreferences sharedPreferences = ws.context.getSharedPreferences("users_online", Context.MODE_PRIVATE);
@@ -73,7 +73,7 @@ public final class StompMessageConsumer implements Consumer {
                     }
                     ConversationFlags flags = new ConversationFlags();
                     flags.flags = onlineUsers;
-                    EventBus.b().f(flags);
+                    EventBus.getDefault().post(flags);
 
                }
                break;

@@ -50,10 +50,10 @@ public class WebSocketManager {
 
 		userSubscription = apiService
 				.getCurrentUser()
-				.j(User::new)
-				.o(Schedulers.b)
-				.k(Schedulers.b)
-				.m(new UserConnectConsumer(this), new ConnectErrorConsumer(this));
+				.map(User::new)
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.io())
+				.subscribe(new UserConnectConsumer(this), new ConnectErrorConsumer(this));
 	}
 
 	/**

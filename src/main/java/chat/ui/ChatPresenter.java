@@ -47,17 +47,17 @@ public class ChatPresenter extends BasePresenter<ChatView, List<ChatMessage>> {
     public void loadHistory(boolean refresh, String chatId, String offset) {
         // Each page's offset is recorded before its items are turned into ChatMessages; a non-null
         // offset marks the load as a later page.
-        subscribe(this.apiService.getGroupChatHistory(chatId, offset).doOnNext(new PageOffsetHandler(this)).flatMapIterable(Page::getItems).map(ChatMessage::new).toList().q(), refresh, offset != null);
+        subscribe(this.apiService.getGroupChatHistory(chatId, offset).doOnNext(new PageOffsetHandler(this)).flatMapIterable(Page::getItems).map(ChatMessage::new).toList().toObservable(), refresh, offset != null);
     }
 
     public boolean sendMessage(Context context, String text) {
         // Needs an attached view, because c() provides the conversation id.
-        String conversationId = c().getConversationId();
+        String conversationId = getView().getConversationId();
         // The "android:" prefix plus a random UUID gives a unique deliveryId for matching the
         // server's echo.
         String deliveryId = AppUtils.newBuilder("android:").append(UUID.randomUUID().toString()).toString();
         Date date = new Date();
-        User currentUser = ((DalvivelApplication) context.getApplicationContext()).connection.currentUser;
+        User currentUser = ((DalvivelApplication) context.getApplicationContext()).service.currentUser;
         ChatMessage.Builder body = new ChatMessage.Builder().body(text);
         // Style 3 is DateFormat.SHORT for both the date and the time.
         DateFormat dateInstance = DateFormat.getDateInstance(3);
@@ -68,10 +68,10 @@ public class ChatPresenter extends BasePresenter<ChatView, List<ChatMessage>> {
         // Keep the message queued until the server echoes it back
         app.ui.util.AvatarUrls.getRealm().w(new InsertQueueItemTransaction(message));
         // The message is shown at once, ahead of any server confirmation.
-        if (d()) {
-            c().appendMessage(message);
+        if (isViewAttached()) {
+            getView().appendMessage(message);
         }
-        WebSocketManager connection = ((DalvivelApplication) context.getApplicationContext()).connection;
+        WebSocketManager connection = ((DalvivelApplication) context.getApplicationContext()).service;
         // If not connected, nothing is sent now; the message waits in the queue.
         if (connection.isConnected()) {
             HashMap hashMap = new HashMap();
@@ -79,7 +79,7 @@ public class ChatPresenter extends BasePresenter<ChatView, List<ChatMessage>> {
             hashMap.put("type", "text");
             hashMap.put("conversation", conversationId);
             hashMap.put("deliveryId", deliveryId);
-            connection.client.send(AppUtils.concat("/chat/", conversationId), new Gson().j(hashMap)).j(Schedulers.b).subscribe(new MessageSentLogger(this), new SendMessageErrorLogger(this));
+            connection.stompClient.send(AppUtils.concat2("/chat/", conversationId), new Gson().toJson(hashMap)).subscribeOn(Schedulers.io()).subscribe(new MessageSentLogger(this), new SendMessageErrorLogger(this));
         }
         // Always returns true, even when nothing was sent.
         return true;
@@ -90,9 +90,9 @@ public class ChatPresenter extends BasePresenter<ChatView, List<ChatMessage>> {
             Log.e(TAG, "Context is undefined, can't subscribe to chat");
             return;
         }
-        WebSocketManager connection = ((DalvivelApplication) context.getApplicationContext()).connection;
+        WebSocketManager connection = ((DalvivelApplication) context.getApplicationContext()).service;
         // Without a STOMP client there is nothing to subscribe to; logged as a warning.
-        if (connection.client == null) {
+        if (connection.stompClient == null) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("STOMP client is null, can't subscribe to chat ");
             stringBuilder.append(chatId);
@@ -106,7 +106,7 @@ public class ChatPresenter extends BasePresenter<ChatView, List<ChatMessage>> {
         Log.i(TAG, stringBuilder2.toString());
         // Disposes any existing subscription so that two topic streams are never active together.
         unsubscribe(chatId);
-        Flowable<StompMessage> observable = connection.client.topic("/topic/chat/" + chatId).subscribeOn(Schedulers.b);
+        Flowable<StompMessage> observable = connection.stompClient.topic("/topic/chat/" + chatId).subscribeOn(Schedulers.io());
         this.subscription = observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new StompMessageHandler(this), new ChatMessageErrorLogger(this));
         // Resend messages still queued for this conversation
         Observable.fromIterable(this.messageQueue.findByConversation(chatId)).delay(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).map(new MessagePayloadMapper(chatId)).flatMapCompletable(new MessagePostFunction(connection, chatId)).subscribe(MessageSentNoopLogger.INSTANCE, SendFailureSilentLogger.INSTANCE);

@@ -11,7 +11,7 @@ import app.view.MvpView;
 /**
  * View contract for one conversation; presenter callbacks call it on the main thread.
  */
-public interface ChatView extends f.i.a.c.g.d_2<List<ChatMessage>>, MvpView<List<ChatMessage>> {
+public interface ChatView extends com.hannesdorfmann.mosby3.mvp.lce.MvpLceView<List<ChatMessage>>, MvpView<List<ChatMessage>> {
     /**
      * Inserts or replaces a message: used for echoes of queued messages and for edits.
      */

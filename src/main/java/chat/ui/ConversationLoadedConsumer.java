@@ -6,7 +6,7 @@ import com.dalvivel.android.model.ChatConversation;
 import io.reactivex.functions.Consumer;
 
 /**
- * Stores the loaded conversation before showing it, because showConversation reads that field.
+ * Stores the loaded conversation before showing it, because bindConversation reads that field.
  */
 public final class ConversationLoadedConsumer implements Consumer {
     public final ChatActivity activity;
@@ -19,6 +19,6 @@ public final class ConversationLoadedConsumer implements Consumer {
     public final void accept(Object obj) {
         ChatActivity activity = this.activity;
         activity.mChatConversation = (ChatConversation) obj;
-        activity.showConversation();
+        activity.bindConversation();
     }
 }

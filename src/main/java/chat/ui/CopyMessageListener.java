@@ -15,7 +15,7 @@ import com.rabbitsoft.s2bonline.R;
 /**
  * Copies the message body to the clipboard, labelled with the sender's name.
  */
-public final class CopyMessageListener implements f.a.a.h_2.d_2 {
+public final class CopyMessageListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
     public final ChatFragment fragment;
     public final ChatMessage message;
 
@@ -25,10 +25,10 @@ public final class CopyMessageListener implements f.a.a.h_2.d_2 {
     }
 
     @Override
-    public final void a(f.a.a.h_2 dialog, View view, int i, CharSequence charSequence) {
+    public final void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int i, CharSequence charSequence) {
         Fragment fragment = this.fragment;
         ChatMessage message = this.message;
-        Context context = fragment.h();
+        Context context = fragment.getActivity();
         // The fragment may already be detached from its context, in which case nothing is copied.
         if (context != null) {
             ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService("clipboard");

@@ -20,7 +20,7 @@ public final class LoadMoreListener implements ActionCallback {
         String pageOffset = fragment.mPageOffset;
         // A null offset means no offset is known yet, so no request is made.
         if (pageOffset != null) {
-            ((ChatPresenter) fragment.i0).loadHistory(true, fragment.mChatId, pageOffset);
+            ((ChatPresenter) fragment.getPresenter()).loadHistory(true, fragment.mChatId, pageOffset);
         }
     }
 }

@@ -19,16 +19,14 @@ public final class MessageActionsListener implements BaseListAdapter.ItemConsume
     public final void accept(Object obj) {
         ChatFragment fragment = this.fragment;
         ChatMessage message = (ChatMessage) obj;
-        f.a.a.h_2.a_2 builder = new f.a.a.h_2.a_2(fragment.h());
-        builder.p(R.string.title_actions);
-        builder.h(R.array.chat_message_actions);
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.getActivity());
+        builder.title(R.string.title_actions);
+        builder.items(R.array.chat_message_actions);
         // Whichever item is picked, the listener copies the message, because it ignores the chosen
         // index.
-        builder.z = new CopyMessageListener(fragment, message);
-        builder.A = null;
-        builder.C = true;
-        builder.D = true;
+        builder.itemsCallback(new CopyMessageListener(fragment, message));
+        builder.cancelable(true);
         // Adds a cancel button and shows the dialog.
-        builder.k(android.R.string.cancel).o();
+        builder.negativeText(android.R.string.cancel).show();
     }
 }

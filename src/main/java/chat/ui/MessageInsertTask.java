@@ -18,14 +18,14 @@ public final class MessageInsertTask implements Runnable {
     public final void run() {
         ChatPresenter presenter = this.presenter;
         ChatMessage message = this.message;
-        if (presenter.d()) {
+        if (presenter.isViewAttached()) {
             // A queued message that comes back from the server replaces its local copy
             if (presenter.messageQueue.removeQueueItem(message)) {
                 // addMessage, not appendMessage, so the local copy is not duplicated.
-                presenter.c().addMessage(message);
+                presenter.getView().addMessage(message);
                 return;
             }
-            presenter.c().appendMessage(message);
+            presenter.getView().appendMessage(message);
         }
     }
 }

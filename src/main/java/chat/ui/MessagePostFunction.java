@@ -28,6 +28,6 @@ public final class MessagePostFunction implements Function {
         String conversation = this.conversation;
         Map map = (Map) obj;
         // A client that has become null by the time this runs causes a NullPointerException.
-        return connection.client.send(AppUtils.concat("/chat/", conversation), new Gson().j(map));
+        return connection.stompClient.send(AppUtils.concat2("/chat/", conversation), new Gson().toJson(map));
     }
 }

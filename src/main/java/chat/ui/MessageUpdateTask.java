@@ -16,10 +16,10 @@ public final class MessageUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        f.i.a.c.b_2 presenter = this.presenter;
+        com.hannesdorfmann.mosby3.mvp.MvpBasePresenter presenter = this.presenter;
         ChatMessage message = this.message;
-        if (presenter.d()) {
-            ((ChatView) presenter.c()).addMessage(message);
+        if (presenter.isViewAttached()) {
+            ((ChatView) presenter.getView()).addMessage(message);
         }
     }
 }

@@ -16,10 +16,10 @@ public final class PageOffsetHandler implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        f.i.a.c.b_2 presenter = this.presenter;
+        com.hannesdorfmann.mosby3.mvp.MvpBasePresenter presenter = this.presenter;
         Page page = (Page) obj;
-        if (presenter.d()) {
-            ((ChatView) presenter.c()).setPageOffset(page.getOffset());
+        if (presenter.isViewAttached()) {
+            ((ChatView) presenter.getView()).setPageOffset(page.getOffset());
         }
     }
 }

@@ -7,20 +7,11 @@ import com.dalvivel.android.model.ChatParticipantsUpdateMessage;
 import com.dalvivel.android.model.ChatTypingMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonIOException;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonToken;
-import com.google.gson.stream.MalformedJsonException;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-
-import java.io.IOException;
-import java.io.StringReader;
 
 import org.json.JSONException;
 
@@ -41,66 +32,36 @@ public final class StompMessageHandler implements Consumer {
     public final void accept(Object obj) {
         ChatPresenter presenter = this.presenter;
         StompMessage stompMessage = (StompMessage) obj;
-        JsonToken endDocument = JsonToken.END_DOCUMENT;
         // Frames with any other header value are ignored without logging.
         String type = stompMessage.findHeader("dalvivel-type");
         if (type == null) {
             Log.e(ChatPresenter.TAG, "Got STOMP message without 'dalvivel-type' header");
         } else if (!type.equals("chat-message")) {
             if (type.equals("chat-online")) {
-                // The body must be a single JSON value with nothing after it, or parsing throws.
-                StringReader reader = new StringReader(stompMessage.getPayload());
-                JsonElement element;
-                try {
-                    JsonReader jsonReader = new JsonReader(reader);
-                    element = JsonParser.parseReader(jsonReader);
-                    // Trailing content after the first value makes the body invalid.
-                    if (!(element instanceof JsonNull) && jsonReader.k0() != endDocument) {
-                        throw new JsonSyntaxException("Did not consume the entire document.");
-                    }
-                } catch (MalformedJsonException e) {
-                    // Parse failures are rethrown unchecked and end up at the subscription's error
-                    // consumer.
-                    throw new JsonSyntaxException(e);
-                } catch (IOException e) {
-                    throw new JsonIOException(e);
-                } catch (NumberFormatException e) {
-                    throw new JsonSyntaxException(e);
-                }
-                // The body must be a JSON array here; anything else throws from c().
-                JsonArray participants = element.c();
+                // The body must be a single JSON value with nothing after it, or parsing throws;
+                // parse failures are rethrown unchecked and end up at the subscription's error
+                // consumer.
+                JsonElement element = JsonParser.parseString(stompMessage.getPayload());
+                // The body must be a JSON array here; anything else throws from getAsJsonArray().
+                JsonArray participants = element.getAsJsonArray();
                 try {
                     // Participant updates that arrive after the view detaches are dropped.
-                    if (presenter.d()) {
-                        ChatParticipantsUpdateMessage message = new ChatParticipantsUpdateMessage(presenter.c().getConversationId(), participants);
-                        presenter.c().setParticipants(message.getParticipants());
+                    if (presenter.isViewAttached()) {
+                        ChatParticipantsUpdateMessage message = new ChatParticipantsUpdateMessage(presenter.getView().getConversationId(), participants);
+                        presenter.getView().setParticipants(message.getParticipants());
                     }
                 } catch (JSONException e) {
                     Log.e(ChatPresenter.TAG, e.getMessage(), e);
                 }
             }
         } else {
-            StringReader reader = new StringReader(stompMessage.getPayload());
-            JsonElement element;
-            try {
-                JsonReader jsonReader = new JsonReader(reader);
-                element = JsonParser.parseReader(jsonReader);
-                if (!(element instanceof JsonNull) && jsonReader.k0() != endDocument) {
-                    throw new JsonSyntaxException("Did not consume the entire document.");
-                }
-            } catch (MalformedJsonException e) {
-                throw new JsonSyntaxException(e);
-            } catch (IOException e) {
-                throw new JsonIOException(e);
-            } catch (NumberFormatException e) {
-                throw new JsonSyntaxException(e);
-            }
+            JsonElement element = JsonParser.parseString(stompMessage.getPayload());
             // The body must be a JSON object; any other value throws.
-            JsonObject jsonObject = element.d();
+            JsonObject jsonObject = element.getAsJsonObject();
             try {
                 // A missing "type" field throws a NullPointerException, not the JSONException
                 // caught below.
-                String messageType = jsonObject.i("type").h();
+                String messageType = jsonObject.get("type").getAsString();
                 // 65535 means no case matched, so unknown types are dropped without logging.
                 char typeIndex = 65535;
                 int hashCode = messageType.hashCode();

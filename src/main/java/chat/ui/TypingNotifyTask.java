@@ -16,11 +16,11 @@ public final class TypingNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        f.i.a.c.b_2 presenter = this.presenter;
+        com.hannesdorfmann.mosby3.mvp.MvpBasePresenter presenter = this.presenter;
         ChatTypingMessage typingMessage = this.typingMessage;
         // Notices that arrive after the view detaches are dropped.
-        if (presenter.d()) {
-            ((ChatView) presenter.c()).showTyping(typingMessage);
+        if (presenter.isViewAttached()) {
+            ((ChatView) presenter.getView()).showTyping(typingMessage);
         }
     }
 }

@@ -9,7 +9,7 @@ import app.ui.util.AvatarUrls;
 
 import app.list.adapter.BaseListAdapter;
 
-import l.c.d_2;
+import org.parceler.Parcels;
 
 public final class GroupResultHandler implements BaseListAdapter.ItemConsumer {
 
@@ -27,7 +27,7 @@ public final class GroupResultHandler implements BaseListAdapter.ItemConsumer {
         Group group = (Group) o;
         AvatarUrls.hideKeyboard(activity);
         Intent intent = new Intent();
-        intent.putExtra("result_group", d_2.b(group));
+        intent.putExtra("result_group", Parcels.wrap(group));
         // Result code 1 tells the caller to read "result_group"; code 2 is used for a picked user.
         activity.setResult(1, intent);
         activity.finish();

@@ -9,7 +9,7 @@ import app.ui.util.AvatarUrls;
 
 import app.list.adapter.BaseListAdapter;
 
-import l.c.d_2;
+import org.parceler.Parcels;
 
 /**
  * Hands a picked user back to the activity that opened the chat-create screen, then closes it.
@@ -26,7 +26,7 @@ public final class UserResultHandler implements BaseListAdapter.ItemConsumer {
         User user = (User) o;
         AvatarUrls.hideKeyboard(activity);
         Intent intent = new Intent();
-        intent.putExtra("result_user", d_2.b(user));
+        intent.putExtra("result_user", Parcels.wrap(user));
         // Result code 2 tells the caller to read "result_user"; code 1 is used for a picked group.
         activity.setResult(2, intent);
         activity.finish();

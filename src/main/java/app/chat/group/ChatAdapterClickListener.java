@@ -9,11 +9,11 @@ import com.dalvivel.android.model.ChatMessage;
  * Hands the bound message to the adapter's item listener when the row view is clicked; the message
  * is fixed at construction time.
  */
-final class ChatAdapterClickListener implements View.OnClickListener {
+public final class ChatAdapterClickListener implements View.OnClickListener {
   private final ChatMessage message;
   private final GroupChatAdapter adapter;
 
-  ChatAdapterClickListener(GroupChatAdapter adapter, ChatMessage message) {
+  public ChatAdapterClickListener(GroupChatAdapter adapter, ChatMessage message) {
     this.adapter = adapter;
     this.message = message;
   }

@@ -9,11 +9,11 @@ import com.dalvivel.android.model.ChatMessage;
  * Same behaviour as ChatAdapterClickListener: a click forwards the bound message to the adapter's
  * item listener.
  */
-final class ChatAdapterItemClickListener implements View.OnClickListener {
+public final class ChatAdapterItemClickListener implements View.OnClickListener {
   private final ChatMessage message;
   private final GroupChatAdapter adapter;
 
-  ChatAdapterItemClickListener(GroupChatAdapter adapter, ChatMessage message) {
+  public ChatAdapterItemClickListener(GroupChatAdapter adapter, ChatMessage message) {
     this.adapter = adapter;
     this.message = message;
   }

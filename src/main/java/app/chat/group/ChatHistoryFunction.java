@@ -1,5 +1,6 @@
 package app.chat.group;
 
+import com.dalvivel.android.data.api.dto.ChatMessageDTO;
 import com.dalvivel.android.data.api.dto.Page;
 import com.dalvivel.android.model.Chat;
 
@@ -10,7 +11,7 @@ import io.reactivex.functions.Function;
  * Fetches one history page for the loaded chat, starting at the given offset; a null offset gives
  * the first page.
  */
-final class ChatHistoryFunction implements Function<Chat, ObservableSource<Page<Message>>> {
+final class ChatHistoryFunction implements Function<Chat, ObservableSource<Page<ChatMessageDTO>>> {
   private final GroupChatPresenter presenter;
   private final String offset;
 
@@ -20,7 +21,7 @@ final class ChatHistoryFunction implements Function<Chat, ObservableSource<Page<
   }
 
   @Override
-  public ObservableSource<Page<Message>> apply(Chat chat) {
+  public ObservableSource<Page<ChatMessageDTO>> apply(Chat chat) {
     return presenter.apiService.getGroupChatHistory(chat.getId(), offset);
   }
 }

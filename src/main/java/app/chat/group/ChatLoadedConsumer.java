@@ -19,10 +19,10 @@ final class ChatLoadedConsumer implements Consumer<Chat> {
   public void accept(Chat chat) {
     if (presenter.scope != null) {
       // Blocks the calling thread until the current user is read from the scope's data.
-      presenter.currentUser = (User) presenter.scope.data()
-          .autoFetch(false)
-          .build("user")
-          .get()
+      presenter.currentUser = (User) presenter.scope.provider()
+          .expirable(false)
+          .withKey("user")
+          .read()
           .blockingGet();
     }
     if (presenter.isViewAttached()) {

@@ -10,10 +10,10 @@ import com.rabbitsoft.s2bonline.R;
 /**
  * Opens the message actions dialog on a long press of a chat message.
  */
-final class ChatMessageLongPressCallback implements BaseListAdapter.ItemConsumer<ChatMessage> {
+public final class ChatMessageLongPressCallback implements BaseListAdapter.ItemConsumer<ChatMessage> {
   private final GroupChatFragment fragment;
 
-  ChatMessageLongPressCallback(GroupChatFragment fragment) {
+  public ChatMessageLongPressCallback(GroupChatFragment fragment) {
     this.fragment = fragment;
   }
 

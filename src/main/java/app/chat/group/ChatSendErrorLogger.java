@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer;
 /**
  * Shared logger for failed chat sends; its only instance is INSTANCE.
  */
-final class ChatSendErrorLogger implements Consumer<Throwable> {
-  static final ChatSendErrorLogger INSTANCE = new ChatSendErrorLogger();
+public final class ChatSendErrorLogger implements Consumer<Throwable> {
+  public static final ChatSendErrorLogger INSTANCE = new ChatSendErrorLogger();
 
   private ChatSendErrorLogger() {
   }

@@ -7,8 +7,8 @@ import io.reactivex.functions.Action;
 /**
  * Logs that a chat message was sent.
  */
-final class ChatSentLogAction implements Action {
-  static final ChatSentLogAction INSTANCE = new ChatSentLogAction();
+public final class ChatSentLogAction implements Action {
+  public static final ChatSentLogAction INSTANCE = new ChatSentLogAction();
   @Override
   public void run() {
     Log.d(GroupChatPresenter.TAG, "Chat message sent");

@@ -7,10 +7,10 @@ import io.reactivex.functions.Action;
 /**
  * Disconnects the presenter's socket when the disconnect timer completes normally.
  */
-final class DisconnectAction implements Action {
+public final class DisconnectAction implements Action {
   private final GroupChatFragment fragment;
 
-  DisconnectAction(GroupChatFragment fragment) {
+  public DisconnectAction(GroupChatFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -9,10 +9,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Logs a failed disconnect timer and disconnects anyway, so an error still closes the socket.
  */
-final class DisconnectErrorConsumer implements Consumer<Throwable> {
+public final class DisconnectErrorConsumer implements Consumer<Throwable> {
   private final GroupChatFragment fragment;
 
-  DisconnectErrorConsumer(GroupChatFragment fragment) {
+  public DisconnectErrorConsumer(GroupChatFragment fragment) {
     this.fragment = fragment;
   }
 

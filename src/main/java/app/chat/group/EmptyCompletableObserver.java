@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Observer that ignores subscription, completion and errors.
  */
-class EmptyCompletableObserver implements CompletableObserver {
+public class EmptyCompletableObserver implements CompletableObserver {
   @Override
   public void onSubscribe(Disposable d) {
 

@@ -36,7 +36,7 @@ import ua.naiksoftware.stomp.dto.StompMessage;
 /**
  * Owns the STOMP socket, the keep-alive timer and the topic subscription for one group chat view.
  */
-public class GroupChatPresenter extends BasePresenter<GroupChatView> {
+public class GroupChatPresenter extends BasePresenter<GroupChatView, List<ChatMessage>> {
   public static final String TAG = GroupChatPresenter.class.getName();
 
   public final ChatQueueRepository repository;
@@ -157,7 +157,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> {
                 // Messages for other conversations on the same socket are ignored; each handler
                 // then runs on the main thread.
                 if (chatMessage.getConversation().equals(getView().getConversationId())) {
-                  schedulers.mainThread().scheduleDirect(new MessageDispatchTask(this, chatMessage));
+                  AndroidSchedulers.mainThread().scheduleDirect(new MessageDispatchTask(this, chatMessage));
                 }
               }
               break;
@@ -167,7 +167,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> {
                 // one.
                 ChatMessage chatMessage = new ChatMessage.Builder(messageJson).update(true).build();
                 if (chatMessage.getConversation().equals(getView().getConversationId())) {
-                  schedulers.mainThread().scheduleDirect(new ChatMessageRunnable(this, chatMessage));
+                  AndroidSchedulers.mainThread().scheduleDirect(new ChatMessageRunnable(this, chatMessage));
                 }
               }
               break;
@@ -175,7 +175,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView> {
               if (isViewAttached()) {
                 ChatTypingMessage typingMessage = new ChatTypingMessage.Builder(messageJson).build();
                 if (typingMessage.getChatId().equals(getView().getConversationId())) {
-                  schedulers.mainThread().scheduleDirect(new TypingRunnable(this, typingMessage));
+                  AndroidSchedulers.mainThread().scheduleDirect(new TypingRunnable(this, typingMessage));
                 }
               }
               break;

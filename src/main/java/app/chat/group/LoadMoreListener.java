@@ -7,10 +7,10 @@ import com.dalvivel.android.component.chat.GroupChatFragment;
 /**
  * Loads the next history page only when a page offset is known.
  */
-final class LoadMoreListener implements ActionCallback {
+public final class LoadMoreListener implements ActionCallback {
   private final GroupChatFragment fragment;
 
-  LoadMoreListener(GroupChatFragment fragment) {
+  public LoadMoreListener(GroupChatFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -19,12 +19,12 @@ public final class MessageDispatchTask implements Runnable {
         GroupChatPresenter presenter = this.presenter;
         ChatMessage message = this.message;
         // Nothing is shown once the view has detached.
-        if (presenter.d()) {
+        if (presenter.isViewAttached()) {
             // A queued message that comes back from the server replaces its local copy
-            if (presenter.messageQueue.removeQueueItem(message)) {
-                ((GroupChatView) presenter.c()).addMessage(message);
+            if (presenter.repository.removeQueueItem(message)) {
+                ((GroupChatView) presenter.getView()).updateMessage(message);
             } else {
-                ((GroupChatView) presenter.c()).appendMessage(message);
+                ((GroupChatView) presenter.getView()).addMessage(message);
             }
         }
     }

@@ -17,11 +17,11 @@ public final class PageOffsetConsumer2 implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        f.i.a.c.b_2 presenter = this.presenter;
+        com.hannesdorfmann.mosby3.mvp.MvpBasePresenter presenter = this.presenter;
         Page page = (Page) obj;
         // Pages arriving after the view detaches are dropped.
-        if (presenter.d()) {
-            ((GroupChatView) presenter.c()).setPageOffset(page.getOffset());
+        if (presenter.isViewAttached()) {
+            ((GroupChatView) presenter.getView()).setPageOffset(page.getOffset());
         }
     }
 }

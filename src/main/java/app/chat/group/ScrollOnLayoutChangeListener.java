@@ -8,10 +8,10 @@ import com.dalvivel.android.component.chat.GroupChatFragment;
  * Scrolls to the newest message when the list shrinks from below, for example when the keyboard
  * opens.
  */
-final class ScrollOnLayoutChangeListener implements View.OnLayoutChangeListener {
+public final class ScrollOnLayoutChangeListener implements View.OnLayoutChangeListener {
   private final GroupChatFragment fragment;
 
-  ScrollOnLayoutChangeListener(GroupChatFragment fragment) {
+  public ScrollOnLayoutChangeListener(GroupChatFragment fragment) {
     this.fragment = fragment;
   }
 

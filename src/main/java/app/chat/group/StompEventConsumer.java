@@ -2,7 +2,9 @@ package app.chat.group;
 
 import android.util.Log;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Timer;
 
@@ -37,11 +39,11 @@ final class StompEventConsumer implements Consumer<LifecycleEvent> {
           // The property name is per group, for example "push.disable_chat.42" for group 42.
           String chatDisablePropertyName = "push.disable_chat." + presenter.getView().getGroupId();
           presenter.apiService.getProperties()
-              .subscribeOn(presenter.schedulers.io())
+              .subscribeOn(Schedulers.io())
               .flatMapIterable(ChatHistoryPassthrough.INSTANCE)
               .filter(new PropertyNamePredicate(chatDisablePropertyName))
               .firstOrError()
-              .observeOn(presenter.schedulers.mainThread())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new ChatPropertyObserver(presenter));
 
           // Subscribing here restores the topic after a reconnect; a null conversation id skips

@@ -21,14 +21,14 @@ public class ChatListPresenter extends BasePresenter<ChatListView, List<ChatConv
     }
 
     /**
-     * Creates the chat on the API. The request runs on i.b.p0.a_2.b and its result is handled on
-     * i.b.e0.a.a_2.a(). On success the chat opens, and on failure the error is shown.
+     * Creates the chat on the API. The request runs on Schedulers.io() and its result is handled on
+     * AndroidSchedulers.mainThread(). On success the chat opens, and on failure the error is shown.
      */
     public final void createChat(ChatConversationCreateDto dto) {
         apiService.createChat(dto)
-                .j(ChatConversation::new)
-                .o(i.b.p0.a_2.b)
-                .k(i.b.e0.a.a_2.a())
-                .m(new ConversationUpdateConsumer(this), new ConversationErrorConsumer(this));
+                .map(ChatConversation::new)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ConversationUpdateConsumer(this), new ConversationErrorConsumer(this));
     }
 }

@@ -7,12 +7,12 @@ import com.dalvivel.android.component.chat.v2.ChatActivity;
 import com.dalvivel.android.component.chat.v2.list.ChatListFragment;
 import com.dalvivel.android.model.ChatConversation;
 
-import f.a.a.b_2;
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import l.c.d_2;
+import org.parceler.Parcels;
 
-public final class ChatOpenAction implements h_2.f_2 {
+public final class ChatOpenAction implements MaterialDialog.SingleButtonCallback {
 
     public final ChatListFragment fragment;
     public final ChatConversation conversation;
@@ -27,12 +27,12 @@ public final class ChatOpenAction implements h_2.f_2 {
      * fragment.
      */
     @Override
-    public final void a(h_2 dialog, b_2 value) {
-        Context context = fragment.h();
+    public final void onClick(MaterialDialog dialog, DialogAction value) {
+        Context context = fragment.getActivity();
         String sendUri = fragment.mSendUri;
         String sendName = fragment.mSendName;
         Intent intent = new Intent(context, ChatActivity.class);
-        intent.putExtra("extra_chat", d_2.b(conversation));
+        intent.putExtra("extra_chat", Parcels.wrap(conversation));
         intent.putExtra("extra_send_uri", sendUri);
         intent.putExtra("extra_send_name", sendName);
         context.startActivity(intent);

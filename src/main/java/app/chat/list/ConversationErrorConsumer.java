@@ -1,11 +1,11 @@
 package app.chat.list;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows an error from creating a chat, but only while a view is attached.
  */
-public final class ConversationErrorConsumer implements f_2 {
+public final class ConversationErrorConsumer implements Consumer {
 
     public final ChatListPresenter presenter;
 
@@ -13,10 +13,10 @@ public final class ConversationErrorConsumer implements f_2 {
         this.presenter = presenter;
     }
 
-    @Override public final void d(Object o) {
+    @Override public final void accept(Object o) {
         Throwable e = (Throwable) o;
-        if (presenter.d()) {
-            presenter.c().t(e, true);
+        if (presenter.isViewAttached()) {
+            presenter.getView().showError(e, true);
         }
     }
 }

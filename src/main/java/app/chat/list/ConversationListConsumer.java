@@ -2,14 +2,14 @@ package app.chat.list;
 
 import com.dalvivel.android.model.ChatConversation;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Stores each loaded conversation list on the presenter, replacing the previous one.
  */
-public final class ConversationListConsumer implements f_2 {
+public final class ConversationListConsumer implements Consumer {
 
     public final ChatListPresenter presenter;
 
@@ -17,7 +17,7 @@ public final class ConversationListConsumer implements f_2 {
         this.presenter = presenter;
     }
 
-    @Override public final void d(Object o) {
+    @Override public final void accept(Object o) {
         presenter.conversations = (List<ChatConversation>) o;
     }
 }

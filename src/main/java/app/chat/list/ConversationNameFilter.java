@@ -2,12 +2,12 @@ package app.chat.list;
 
 import com.dalvivel.android.model.ChatConversation;
 
-import i.b.j0.j.a_2;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 
 /**
  * Matches a conversation whose name contains the query, which must already be lowercase.
  */
-public final class ConversationNameFilter implements a_2.a_3 {
+public final class ConversationNameFilter implements AppendOnlyLinkedArrayList.NonThrowingPredicate {
 
     public final String query;
 
@@ -15,7 +15,7 @@ public final class ConversationNameFilter implements a_2.a_3 {
         this.query = query;
     }
 
-    @Override public final boolean a(Object o) {
+    @Override public final boolean test(Object o) {
         return ((ChatConversation) o).getName().toLowerCase().contains(query);
     }
 }

@@ -2,12 +2,12 @@ package app.chat.list;
 
 import com.dalvivel.android.model.ChatConversation;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Opens a newly created conversation, but only while a view is attached.
  */
-public final class ConversationUpdateConsumer implements f_2 {
+public final class ConversationUpdateConsumer implements Consumer {
 
     public final ChatListPresenter presenter;
 
@@ -15,10 +15,10 @@ public final class ConversationUpdateConsumer implements f_2 {
         this.presenter = presenter;
     }
 
-    @Override public final void d(Object o) {
+    @Override public final void accept(Object o) {
         ChatConversation conversation = (ChatConversation) o;
-        if (presenter.d()) {
-            presenter.c().openChat(conversation);
+        if (presenter.isViewAttached()) {
+            presenter.getView().openChat(conversation);
         }
     }
 }

@@ -19,6 +19,6 @@ public final class ParticipantClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View view) {
-        adapter.listener.accept(user);
+        adapter.itemListener.accept(user);
     }
 }

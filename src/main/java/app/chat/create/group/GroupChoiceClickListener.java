@@ -17,6 +17,6 @@ public final class GroupChoiceClickListener implements GroupsAdapter.GroupClickL
     }
 
     @Override public final void onGroupClick(Group group) {
-        fragment.groupListener.accept(group);
+        fragment.itemListener.accept(group);
     }
 }

@@ -17,6 +17,6 @@ public final class GroupChoiceItemListener implements GroupsAdapter.GroupClickLi
     }
 
     @Override public final void onGroupClick(Group group) {
-        fragment.groupListener.accept(group);
+        fragment.itemListener.accept(group);
     }
 }

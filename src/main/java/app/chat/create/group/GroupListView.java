@@ -2,12 +2,12 @@ package app.chat.create.group;
 
 import com.dalvivel.android.model.Group;
 
-import f.i.a.c.g.d_2;
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
 
 import java.util.List;
 
 /**
  * View contract for showing the list of groups.
  */
-public interface GroupListView extends d_2<List<Group>> {
+public interface GroupListView extends MvpLceView<List<Group>> {
 }

@@ -2,12 +2,12 @@ package app.chat.create.group;
 
 import com.dalvivel.android.model.Group;
 
-import i.b.j0.j.a_2;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 
 /**
  * Matches a group whose own name or account name contains the query.
  */
-public final class GroupNameFilter implements a_2.a_3 {
+public final class GroupNameFilter implements AppendOnlyLinkedArrayList.NonThrowingPredicate {
 
     public final String query;
 
@@ -16,7 +16,7 @@ public final class GroupNameFilter implements a_2.a_3 {
     }
 
     @Override
-    public final boolean a(Object o) {
+    public final boolean test(Object o) {
         Group group = (Group) o;
         // The query is not lowercased here, so it must already be lowercase to match.
         return group.getFriendlyName().toLowerCase().contains(query)

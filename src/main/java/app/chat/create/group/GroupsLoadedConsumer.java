@@ -2,14 +2,14 @@ package app.chat.create.group;
 
 import com.dalvivel.android.model.Group;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Stores each loaded group list on the presenter, replacing the previous one.
  */
-public final class GroupsLoadedConsumer implements f_2 {
+public final class GroupsLoadedConsumer implements Consumer {
 
     public final GroupListLoader presenter;
 
@@ -17,7 +17,7 @@ public final class GroupsLoadedConsumer implements f_2 {
         this.presenter = presenter;
     }
 
-    @Override public final void d(Object o) {
+    @Override public final void accept(Object o) {
         presenter.groups = (List<Group>) o;
     }
 }

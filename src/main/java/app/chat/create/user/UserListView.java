@@ -2,12 +2,12 @@ package app.chat.create.user;
 
 import com.dalvivel.android.model.User;
 
-import f.i.a.c.g.d_2;
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
 
 import java.util.List;
 
 /**
  * View contract for showing the list of users.
  */
-public interface UserListView extends d_2<List<User>> {
+public interface UserListView extends MvpLceView<List<User>> {
 }

@@ -2,14 +2,14 @@ package app.chat.create.user;
 
 import com.dalvivel.android.model.User;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Stores each loaded user list on the presenter, replacing the previous one.
  */
-public final class UserLoadedConsumer implements f_2 {
+public final class UserLoadedConsumer implements Consumer {
 
     public final UserListLoader presenter;
 
@@ -17,7 +17,7 @@ public final class UserLoadedConsumer implements f_2 {
         this.presenter = presenter;
     }
 
-    @Override public final void d(Object o) {
+    @Override public final void accept(Object o) {
         presenter.users = (List<User>) o;
     }
 }

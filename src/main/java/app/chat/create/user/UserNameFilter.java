@@ -2,12 +2,12 @@ package app.chat.create.user;
 
 import com.dalvivel.android.model.User;
 
-import i.b.j0.j.a_2;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 
 /**
  * Matches a user on name, email, job title or organisation.
  */
-public final class UserNameFilter implements a_2.a_3 {
+public final class UserNameFilter implements AppendOnlyLinkedArrayList.NonThrowingPredicate {
 
      public final String query;
 
@@ -16,7 +16,7 @@ public final class UserNameFilter implements a_2.a_3 {
      }
 
     @Override
-    public final boolean a(Object o) {
+    public final boolean test(Object o) {
         User user = (User) o;
         // Name and email are used without a null check; job title and organisation may be null.
         // The query must already be lowercase.

@@ -20,8 +20,8 @@ import app.chat.group.ChatAdapterItemClickListener;
 import app.util.callback.ActionCallback;
 import f.d.a.a.MessageFormatter;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import f.n.a.Picasso;
-import f.n.a.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Collection;
 
@@ -153,7 +153,7 @@ public class GroupChatAdapter extends BaseListAdapter<ChatMessage, RecyclerView.
     public void addItems(Collection<ChatMessage> items) {
         this.items.addAll(0, items);
         int count = items.size();
-        this.mObservable.notifyItemRangeInserted(0, count);
+        this.notifyItemRangeInserted(0, count);
     }
 
     /**

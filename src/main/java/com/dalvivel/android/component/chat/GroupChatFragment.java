@@ -14,10 +14,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.h.b.r;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -56,11 +56,14 @@ import app.view.ViewStateHelper;
 import app.bundler.ParcelableBundler;
 import app.bundler.args.GroupArgsBundler;
 import app.image.RoundedBitmapTransformation;
-import f.n.a.s;
-import f.n.a.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import i.b.j0.e.a.p;
-import i.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import icepick.State;
 
@@ -69,7 +72,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -80,7 +82,7 @@ import java.util.concurrent.TimeUnit;
  * stays queued.
  */
 @FragmentWithArgs
-public class GroupChatFragment extends LceFragment implements GroupChatView {
+public class GroupChatFragment extends LceFragment<View, List<ChatMessage>, GroupChatView, GroupChatPresenter> implements GroupChatView {
 
     public static final String TAG = GroupChatFragment.class.getName();
 
@@ -120,7 +122,7 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
     @State
     public boolean mChatMuted;
 
-    public i.b.f0.b_2 disposable;
+    public Disposable disposable;
     public View.OnLayoutChangeListener layoutChangeListener;
 
     /**
@@ -158,31 +160,31 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
             // Publishing needs an attached view, a known conversation and a connected client. If
             // any is missing, connect() is called and the message stays only in the local queue.
             if (chatPresenter.isViewAttached() && ((GroupChatView)chatPresenter.getView()).getConversationId() != null
-                    && (client = chatPresenter.chatClient) != null && client.isConnected()) {
+                    && (client = chatPresenter.socket) != null && client.isConnected()) {
                 HashMap<String, String> payload = new HashMap<>();
                 payload.put("body", body);
                 payload.put("type", "text");
                 payload.put("conversation", conversation);
                 payload.put("deliveryId", deliveryId);
-                chatPresenter.chatClient.send("/chat/" + conversation, new Gson().j(payload)).j(i.b.p0.a_2.b)
-                        .h(ChatSentLogAction.INSTANCE, ChatSendErrorLogger.INSTANCE);
+                chatPresenter.socket.send("/chat/" + conversation, new Gson().toJson(payload)).subscribeOn(Schedulers.io())
+                        .subscribe(ChatSentLogAction.INSTANCE, ChatSendErrorLogger.INSTANCE);
             }
             else {
                 chatPresenter.connect();
             }
             // The input is cleared whether or not the publish was attempted.
             mMessage.setText("");
-            AnalyticsLogger.logChatEvent(h(), mChatId, "chat_message_posted");
+            AnalyticsLogger.logChatEvent(getActivity(), mChatId, "chat_message_posted");
         }
     }
 
     @Override
-    public void H1(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_chat, menu);
     }
 
     @Override
-    public void V1(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         MenuItem item = menu.findItem(R.id.mute_group_chat);
         if (item != null) {
             item.setTitle(mChatMuted ? R.string.action_unmute_chat : R.string.action_mute_chat);
@@ -193,7 +195,7 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
      * Always returns false, even after handling mute. With no group loaded, no item is handled.
      */
     @Override
-    public boolean R1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (mGroup == null) {
             return false;
         }
@@ -206,8 +208,8 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
                 boolean disabled = !mChatMuted;
                 ((GroupChatView)chatPresenter.getView()).setChatDisabled(disabled);
                 PropertyDto property = new PropertyDto("push.disable_chat." + groupId, String.valueOf(disabled));
-                chatPresenter.apiService.setProperty(property).j(i.b.p0.a_2.b).f(i.b.e0.a.a_2.a())
-                        .b(new EmptyCompletableObserver(chatPresenter));
+                chatPresenter.apiService.setProperty(property).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new EmptyCompletableObserver());
                 break;
             }
         }
@@ -215,14 +217,14 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
     }
 
     @Override
-    public void c2(View view, Bundle savedInstanceState) {
-        super.c2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Opts into the options menu so menu_chat is inflated.
-        o2(true);
+        setHasOptionsMenu(true);
         // The header views belong to the activity toolbar, not this fragment's layout, so they
         // stay null when there is no activity.
-        Activity activity = Z0();
+        Activity activity = requireActivity();
         if (activity != null) {
             toolbarContent = activity.findViewById(R.id.group_chat_toolbar_content);
             groupImage = activity.findViewById(R.id.group_image);
@@ -231,11 +233,11 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
             chatStatus = activity.findViewById(R.id.chat_status);
 
         }
-        adapter = new GroupChatAdapter(h());
-        adapter.loadMoreListener = new LoadMoreListener(this);
-        adapter.longPressListener = new ChatMessageLongPressCallback(this);
+        adapter = new GroupChatAdapter(getActivity());
+        adapter.listener = new LoadMoreListener(this);
+        adapter.itemListener = new ChatMessageLongPressCallback(this);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setLayoutManager(new SlowScrollLinearLayoutManager(h()));
+        mRecyclerView.setLayoutManager(new SlowScrollLinearLayoutManager(getActivity()));
         mRecyclerView.addItemDecoration(
                 new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(new GroupChatDateHeaderAdapter(adapter)));
 
@@ -246,7 +248,7 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
         // The mute state is read from the same preference key that setChatDisabled writes,
         // defaulting to unmuted.
         if (mGroup != null) {
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(h());
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
             mChatMuted = prefs.getBoolean("push.disable_chat." + mGroup.getId(), false);
         }
         notifyDataChanged();
@@ -260,7 +262,7 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
         if (toolbarContent == null) {
             return;
         }
-        if (L) {
+        if (isHidden()) {
             toolbarContent.setVisibility(View.GONE);
         }
         else {
@@ -282,9 +284,9 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
                         if (mGroup.getLogoUrl() != null) {
                             groupLabel.setText(null);
                             groupImage.clearColorFilter();
-                            w request = s.d().g(mGroup.getLogoUrl());
-                            request.e(new RoundedBitmapTransformation(5, 0));
-                            request.c(groupImage, null);
+                            RequestCreator request = Picasso.get().load(mGroup.getLogoUrl());
+                            request.transform(new RoundedBitmapTransformation(5, 0));
+                            request.into(groupImage, null);
                         }
                         else {
                             // With no logo, the first character of the friendly name is shown on a
@@ -308,36 +310,36 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
     }
 
     @Override
-    public void Y1() {
-        super.Y1();
+    public void onResume() {
+        super.onResume();
         cancelSubscription();
         if (!((GroupChatPresenter)presenter).isConnected()) {
             loadMessages(true);
         }
         if (mGroup != null) {
-            ChatNotificationDismissReceiver.dismissNotification(h(), mGroup.getId());
+            ChatNotificationDismissReceiver.dismissNotification(getActivity(), mGroup.getId());
             if (mChatId != null) {
                 NotificationCleaner.clearNotifications(mChatId);
             }
-            new r(h()).a(mGroup.getId());
+            NotificationManagerCompat.from(getActivity()).cancel(mGroup.getId());
         }
     }
 
     @Override
-    public void J1() {
-        super.J1();
+    public void onDestroy() {
+        super.onDestroy();
         cancelSubscription();
     }
 
     @Override
-    public void K1() {
+    public void onDestroyView() {
         // The layout listener is detached before super runs while mRecyclerView is still bound.
         if (mRecyclerView != null && layoutChangeListener != null) {
             mRecyclerView.removeOnLayoutChangeListener(layoutChangeListener);
             // remove listener from memory
             layoutChangeListener = null;
         }
-        super.K1();
+        super.onDestroyView();
         if (toolbarContent != null) {
             toolbarContent.setVisibility(View.GONE);
         }
@@ -348,18 +350,16 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
     }
 
     @Override
-    public void b2() {
-        super.b2();
+    public void onStop() {
+        super.onStop();
         cancelSubscription();
         // disconnect from chat after a certain delay
         TimeUnit unit = TimeUnit.MINUTES;
-        z scheduler = i.b.p0.a_2.a;
-        Objects.requireNonNull(unit, "unit is null");
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        disposable = new p(1L, unit, scheduler)
-                .j(scheduler)
-                .f(i.b.e0.a.a_2.a())
-                .h(new DisconnectAction(this), new DisconnectErrorConsumer(this));
+        Scheduler scheduler = Schedulers.computation();
+        disposable = Completable.timer(1L, unit, scheduler)
+                .subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisconnectAction(this), new DisconnectErrorConsumer(this));
     }
 
     @Override
@@ -373,7 +373,7 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
     }
 
     @Override
-    public void loadMessages(boolean override) {
+    public void loadData(boolean override) {
         // Resets paging so the load starts from the newest page.
         mPageOffset = null;
         ((GroupChatPresenter)presenter).loadHistory(override, mGroup.getId(), null);
@@ -389,14 +389,14 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
      * visible.
      */
     @Override
-    public void N1(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         updateHeader();
         if (mGroup != null && !hidden) {
-            ChatNotificationDismissReceiver.dismissNotification(h(), mGroup.getId());
+            ChatNotificationDismissReceiver.dismissNotification(getActivity(), mGroup.getId());
             if (mChatId != null) {
                 NotificationCleaner.clearNotifications(mChatId);
             }
-            new r(h()).a(mGroup.getId());
+            NotificationManagerCompat.from(getActivity()).cancel(mGroup.getId());
         }
     }
 
@@ -418,17 +418,17 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
         if (!typingUsers.isEmpty()) {
             Object[] objs = typingUsers.toArray();
             if (objs.length == 1) {
-                chatStatus.setText(s1(R.string.text_chat_typing_single, objs[0]));
+                chatStatus.setText(getString(R.string.text_chat_typing_single, objs[0]));
             }
             else if (objs.length == 2) {
-                chatStatus.setText(s1(R.string.text_chat_typing_two, objs[0], objs[1]));
+                chatStatus.setText(getString(R.string.text_chat_typing_two, objs[0], objs[1]));
             }
             else if (objs.length > 2) {
                 chatStatus.setText(R.string.text_chat_typing_many);
             }
         }
         else {
-            chatStatus.setText(m1().getQuantityString(
+            chatStatus.setText(getResources().getQuantityString(
                     R.plurals.chat_participants,
                     mChatParticipantCount, mChatParticipantCount));
         }
@@ -436,7 +436,7 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
 
     @Override
     public String getAuthToken() {
-        return AvatarUrls.getApiAccessToken(h());
+        return AvatarUrls.getApiAccessToken(getActivity());
     }
 
     @Override
@@ -458,14 +458,14 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
     public void addMessage(ChatMessage message) {
         // Appends to the end of the list and notifies only the inserted position.
         adapter.items.add(message);
-        adapter.f(adapter.a() - 1);
+        adapter.notifyItemInserted(adapter.getItemCount() - 1);
 
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         if (count > 0) {
-            RecyclerView.o
+            RecyclerView.LayoutManager
                     layoutManager = mRecyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
-                int lastPosition = ((LinearLayoutManager)layoutManager).n1();
+                int lastPosition = ((LinearLayoutManager)layoutManager).findFirstVisibleItemPosition();
                 // Auto-scrolls only when the last visible item is within 4 of the end. For
                 // example, with count 20 and last visible 17 the list scrolls; with last visible
                 // 10 it does not.
@@ -477,7 +477,7 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
     }
 
     @Override
-    public Object getMessages() {
+    public List<ChatMessage> getData() {
         return adapter.items;
     }
 
@@ -487,11 +487,11 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
     }
 
     @Override
-    public f.i.a.c.d_2 createPresenter() {
-        GroupChatPresenter chatPresenter = new GroupChatPresenter(DalvivelApplication.getRetrofit(h())
+    public GroupChatPresenter createPresenter() {
+        GroupChatPresenter chatPresenter = new GroupChatPresenter(DalvivelApplication.getRetrofit(getActivity())
                 .create(DalvivelApiService.class),
                 new ChatQueueRepository());
-        chatPresenter.cache = DalvivelApplication.getCache(h());
+        chatPresenter.scope = DalvivelApplication.getCache(getActivity());
         return chatPresenter;
     }
 
@@ -515,7 +515,7 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
     public void setChatDisabled(boolean disabled) {
         mChatMuted = disabled;
         if (mGroup != null) {
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(h());
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
             // Muting stores true; unmuting removes the key, so its absence means unmuted.
             if (disabled) {
                 prefs.edit().putBoolean("push.disable_chat." + mGroup.getId(), true).apply();
@@ -528,7 +528,7 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
 
     @Override
     public void onLowMemory() {
-        Q = true;
+        super.onLowMemory();
         ((GroupChatPresenter)presenter).disconnect();
         cancelSubscription();
     }
@@ -539,17 +539,17 @@ public class GroupChatFragment extends LceFragment implements GroupChatView {
     }
 
     @Override
-    public void onMessagesLoaded(Object list) {
+    public void setData(List<ChatMessage> list) {
         adapter.items.clear();
         adapter.items.addAll((List<ChatMessage>)list);
-        adapter.a.b();
-        mRecyclerView.scrollToPosition(adapter.a() - 1);
+        adapter.notifyDataSetChanged();
+        mRecyclerView.scrollToPosition(adapter.getItemCount() - 1);
         ((GroupChatPresenter)presenter).connect();
     }
 
     @Override
-    public void onHistoryLoaded(Object list) {
+    public void appendResult(List<ChatMessage> list) {
         // Older history pages are put in front of the messages already shown.
-        adapter.addToStart((List<ChatMessage>)list);
+        adapter.addItems((List<ChatMessage>)list);
     }
 }

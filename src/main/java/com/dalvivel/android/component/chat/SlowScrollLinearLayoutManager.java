@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.b.o;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Vertical, non-reversed list whose smooth scrolls run slower than the default.
@@ -19,22 +19,22 @@ public class SlowScrollLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void V0(final RecyclerView recyclerView, RecyclerView.z state, final int position) {
-        o smoothScroller = new o(recyclerView.getContext()) {
-            @Override public PointF a(int targetPosition) {
-                return SlowScrollLinearLayoutManager.this.a(targetPosition);
+    public void smoothScrollToPosition(final RecyclerView recyclerView, RecyclerView.State state, final int position) {
+        LinearSmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
+            @Override public PointF computeScrollVectorForPosition(int targetPosition) {
+                return SlowScrollLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
             }
 
             // slower scrolling than the default speed
             @Override
-            public float f(DisplayMetrics displayMetrics) {
+            public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // Returns time per pixel, so a larger value scrolls slower. At 160 dpi this gives
                 // 0.625 ms per pixel, independent of screen density in physical terms.
                 return 100f / displayMetrics.densityDpi;
             }
         };
         // Sets the target adapter position for the scroll.
-        smoothScroller.a = position;
-        W0(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 }

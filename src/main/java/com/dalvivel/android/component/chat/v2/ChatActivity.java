@@ -24,6 +24,9 @@ import com.rabbitsoft.s2bonline.R;
 
 import com.squareup.picasso.Picasso;
 
+import chat.ui.ChatErrorFinisher;
+import chat.ui.ConversationLoadedConsumer;
+
 import icepick.State;
 
 import org.greenrobot.eventbus.EventBus;
@@ -202,7 +205,7 @@ public class ChatActivity extends BaseToolbarFragmentActivity {
 					final String imageURL = AvatarUrls.getUserPictureUrl(userId);
 					Picasso.get()
 							.load(imageURL)
-							.d(R.drawable.ic_user_default_avatar)
+							.placeholder(R.drawable.ic_user_default_avatar)
 							.into(groupImageView, null);
 				}
 			}
@@ -211,8 +214,7 @@ public class ChatActivity extends BaseToolbarFragmentActivity {
 
 	@Override
 	public void onBackPressed() {
-		// The default back behaviour is not called here.
-		ChatNavigation.onBack();
+		super.onBackPressed();
 		// A chat opened from a notification goes to MainActivity on back, so the user does not
 		// leave the app.
 		if (mNotificationReference) {
@@ -258,10 +260,10 @@ public class ChatActivity extends BaseToolbarFragmentActivity {
 			// The chat is fetched on a background scheduler and delivered on the main thread. On
 			// success the conversation is bound; on error ChatErrorFinisher handles it.
 			loadSubscription = api.getChat(mChatId)
-					.j(ChatConversation::new)
-					.o(Schedulers.b)
-					.k(AndroidSchedulers.mainThread())
-					.m(new ConversationLoadedConsumer(this),
+					.map(ChatConversation::new)
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new ConversationLoadedConsumer(this),
 							new ChatErrorFinisher(this));
 		}
 		else {

@@ -11,8 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.session.AnalyticsLogger;
 import app.ui.mvp.LceFragment;
-import app.presenter.BasePresenter;
 import app.view.ViewStateHelper;
+
+import chat.ui.ChatPresenter;
+import chat.ui.ChatView;
+import chat.ui.LoadMoreListener;
+import chat.ui.MessageActionsListener;
+import chat.ui.ScrollOnLayoutChangeListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -43,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Message list and composer for one conversation; a ChatPresenter does the loading and sending.
  */
 @FragmentWithArgs
-public class ChatFragment extends LceFragment
+public class ChatFragment extends LceFragment<View, List<ChatMessage>, ChatView, ChatPresenter>
   implements ChatView {
 
   @Arg
@@ -74,12 +79,12 @@ public class ChatFragment extends LceFragment
   public View.OnLayoutChangeListener layoutChangeListener;
 
   @Override
-  public void setMessages(Object chatMessages) {
+  public void appendResult(List<ChatMessage> chatMessages) {
     adapter.addItems((List) chatMessages);
   }
 
   @Override
-  public void onMessagesLoaded(Object data) {
+  public void setData(List<ChatMessage> data) {
     List messages = (List) data;
     // A full load replaces the list instead of merging into it, then scrolls to the newest
     // message.
@@ -91,7 +96,7 @@ public class ChatFragment extends LceFragment
     // The pending link to share is sent once as markdown "[name](uri)". It is then cleared so that
     // a reload or a reconnect does not send it again.
     if (mSendUri != null && mSendName != null) {
-      ((ChatPresenter) presenter).sendMessage(h(), "[" + mSendName + "](" + mSendUri + ")");
+      ((ChatPresenter) presenter).sendMessage(getActivity(), "[" + mSendName + "](" + mSendUri + ")");
       mSendUri = null;
       mSendName = null;
     }
@@ -108,7 +113,7 @@ public class ChatFragment extends LceFragment
   }
 
   @Override
-  public void loadMessages(boolean pullToRefresh) {
+  public void loadData(boolean pullToRefresh) {
     // A fresh history load resets paging, so older pages start again from the newest message.
     mPageOffset = null;
     ((ChatPresenter) presenter).loadHistory(pullToRefresh, mChatId, null);
@@ -121,7 +126,7 @@ public class ChatFragment extends LceFragment
     // The event bus and the chat subscription follow onResume and onPause, so the fragment gets
     // live updates only while it is in the foreground.
     EventBus.getDefault().register(this);
-    ((ChatPresenter) presenter).subscribe(h(), mChatId);
+    ((ChatPresenter) presenter).subscribe(getActivity(), mChatId);
   }
 
   @Override
@@ -136,11 +141,11 @@ public class ChatFragment extends LceFragment
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    adapter = new GroupChatAdapter(h());
-    adapter.onLoadMoreListener = new LoadMoreListener(this);
+    adapter = new GroupChatAdapter(getActivity());
+    adapter.listener = new LoadMoreListener(this);
     adapter.itemListener = new MessageActionsListener(this);
     mRecyclerView.setAdapter(adapter);
-    mRecyclerView.setLayoutManager(new SlowScrollLinearLayoutManager(h()));
+    mRecyclerView.setLayoutManager(new SlowScrollLinearLayoutManager(getActivity()));
     mRecyclerView.addItemDecoration(new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(
       new GroupChatDateHeaderAdapter(adapter)));
 
@@ -157,7 +162,7 @@ public class ChatFragment extends LceFragment
   public void setParticipants(List<User> chatParticipants) {
     mChatParticipantCount = chatParticipants.size();
 
-    FragmentActivity activity = Z0();
+    FragmentActivity activity = requireActivity();
     if (activity instanceof ChatActivity) {
       TextView chatStatusView = ((ChatActivity) activity).chatStatusView;
       if (chatStatusView != null) {
@@ -193,10 +198,10 @@ public class ChatFragment extends LceFragment
   public void onSendMessageClicked() {
     final String message = mMessage.getText().toString();
     if (message.length() > 0) {
-      ((ChatPresenter) presenter).sendMessage(h(), message);
+      ((ChatPresenter) presenter).sendMessage(getActivity(), message);
       mMessage.setText("");
 
-      AnalyticsLogger.logEvent(h(), mChatId, "chat_message_posted");
+      AnalyticsLogger.logChatEvent(getActivity(), mChatId, "chat_message_posted");
     }
   }
 
@@ -209,7 +214,7 @@ public class ChatFragment extends LceFragment
     // 1: connection lost, waiting to reconnect; 0: connected
     switch (evt.getType().ordinal()) {
       case 1:
-        FragmentActivity activity = Z0();
+        FragmentActivity activity = requireActivity();
         if (activity instanceof ChatActivity) {
           final TextView chatStatusView = ((ChatActivity) activity).chatStatusView;
           if (chatStatusView != null) {
@@ -219,10 +224,10 @@ public class ChatFragment extends LceFragment
         break;
       // After a reconnect the chat is subscribed again, and any link still pending is sent.
       case 0:
-        ((ChatPresenter) presenter).subscribe(h(), mChatId);
+        ((ChatPresenter) presenter).subscribe(getActivity(), mChatId);
 
         if (mSendUri != null && mSendName != null) {
-          ((ChatPresenter) presenter).sendMessage(h(), "[" + mSendName + "](" + mSendUri + ")");
+          ((ChatPresenter) presenter).sendMessage(getActivity(), "[" + mSendName + "](" + mSendUri + ")");
           mSendUri = null;
           mSendName = null;
         }
@@ -240,7 +245,7 @@ public class ChatFragment extends LceFragment
       final RecyclerView.LayoutManager lm = mRecyclerView.getLayoutManager();
       // The view auto-scrolls only when the user is within 4 items of the end, so someone reading
       // older messages is not pulled down.
-      if (lm instanceof LinearLayoutManager && Math.abs(itemCount - ((LinearLayoutManager) lm).n1()) < 4) {
+      if (lm instanceof LinearLayoutManager && Math.abs(itemCount - ((LinearLayoutManager) lm).findFirstVisibleItemPosition()) < 4) {
         mRecyclerView.smoothScrollToPosition(itemCount - 1);
       }
     }
@@ -252,7 +257,7 @@ public class ChatFragment extends LceFragment
   }
 
   @Override
-  public Object getMessages() {
+  public List<ChatMessage> getData() {
     return adapter.items;
   }
 
@@ -261,12 +266,12 @@ public class ChatFragment extends LceFragment
   }
 
   @Override
-  public f.i.a.c.d_2 createPresenter() {
-    final DalvivelApiService api = DalvivelApplication.getRetrofit(h()).create(DalvivelApiService.class);
+  public ChatPresenter createPresenter() {
+    final DalvivelApiService api = DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class);
 
-    final BasePresenter presenter = new ChatPresenter(api);
+    final ChatPresenter presenter = new ChatPresenter(api);
     // The presenter shares the application cache.
-    presenter.scope = DalvivelApplication.getCache(h());
+    presenter.scope = DalvivelApplication.getCache(getActivity());
 
     return presenter;
   }

@@ -14,8 +14,8 @@ import app.chat.create.group.GroupChoiceItemListener;
 import app.ui.base.ToolbarActivity;
 import app.list.adapter.BaseListAdapter;
 
-import b.m.a.i_2;
-import b.m.a.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -83,7 +83,7 @@ public class ChatCreateActivity extends ToolbarActivity {
 		// There are only two pages, so a limit of 3 keeps both tab fragments alive while the other
 		// tab is shown.
 		mViewPager.setOffscreenPageLimit(3);
-		mViewPager.setAdapter(new ChatCreatePagerAdapter(Z0()));
+		mViewPager.setAdapter(new ChatCreatePagerAdapter(getSupportFragmentManager()));
 
 		// Tab labels come from the pager adapter's page titles.
 		mTabLayout.setupWithViewPager(mViewPager);
@@ -98,7 +98,7 @@ public class ChatCreateActivity extends ToolbarActivity {
 		searchView = (SearchView) menuItem.getActionView();
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			@Override
-			public boolean q(String query) {
+			public boolean onQueryTextSubmit(String query) {
 				// applying query to all listeners
 				for (SearchQueryListener queryListener : queryListeners) {
 					queryListener.applyQuery(query);
@@ -107,7 +107,7 @@ public class ChatCreateActivity extends ToolbarActivity {
 			}
 
 			@Override
-			public boolean r(String newText) {
+			public boolean onQueryTextChange(String newText) {
 				return false;
 			}
 		});
@@ -129,14 +129,14 @@ public class ChatCreateActivity extends ToolbarActivity {
 	/**
 	 * Position 0 is users and 1 is groups; any other position gets no title and no fragment.
 	 */
-	public class ChatCreatePagerAdapter extends o {
+	public class ChatCreatePagerAdapter extends FragmentPagerAdapter {
 
-		public ChatCreatePagerAdapter(i_2 fm) {
+		public ChatCreatePagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public CharSequence e(int position) {
+		public CharSequence getPageTitle(int position) {
 			switch (position) {
 				case 0:
 					return getString(R.string.title_user);
@@ -148,7 +148,7 @@ public class ChatCreateActivity extends ToolbarActivity {
 		}
 
 		@Override
-		public Fragment m(int position) {
+		public Fragment getItem(int position) {
 			switch (position) {
 				case 0:
 					Bundle arguments = new Bundle();
@@ -156,7 +156,7 @@ public class ChatCreateActivity extends ToolbarActivity {
 					arguments.putInt("groupId", groupId);
 					UserChoiceFragment userChoiceFragment = new UserChoiceFragment();
 					// hands the group id to the fragment as its arguments
-					userChoiceFragment.n2(arguments);
+					userChoiceFragment.setArguments(arguments);
 					UserResultHandler userResultHandler = new UserResultHandler(ChatCreateActivity.this);
 					userChoiceFragment.itemListener = userResultHandler;
 					// The adapter is only built in onViewCreated, so it is null for a new
@@ -184,7 +184,7 @@ public class ChatCreateActivity extends ToolbarActivity {
 		}
 
 		@Override
-		public int c() {
+		public int getCount() {
 			// Must match the positions handled above.
 			return 2;
 		}

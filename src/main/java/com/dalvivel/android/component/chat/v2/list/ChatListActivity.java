@@ -15,7 +15,7 @@ import app.bundler.ParcelableBundler;
 
 import icepick.State;
 
-import l.c.d_2;
+import org.parceler.Parcels;
 
 public class ChatListActivity extends BaseToolbarFragmentActivity {
 
@@ -33,7 +33,7 @@ public class ChatListActivity extends BaseToolbarFragmentActivity {
         // class restores saved state and builds the fragment; restored state then overrides them.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            mGroup = d_2.a(extras.getParcelable("extra_group"));
+            mGroup = Parcels.unwrap(extras.getParcelable("extra_group"));
             mSendUri = extras.getString("extra_send_uri");
             mSendName = extras.getString("extra_send_name");
         }
@@ -49,7 +49,7 @@ public class ChatListActivity extends BaseToolbarFragmentActivity {
      */
     public static void start(Context context, Group group, ComponentType sendUri) {
         Intent intent = new Intent(context, ChatListActivity.class);
-        intent.putExtra("extra_group", d_2.b(group));
+        intent.putExtra("extra_group", Parcels.wrap(group));
         intent.putExtra("extra_send_uri", sendUri.getUri());
         intent.putExtra("extra_send_name", sendUri.getFriendlyName());
         context.startActivity(intent);
@@ -66,11 +66,11 @@ public class ChatListActivity extends BaseToolbarFragmentActivity {
         // This flag key goes with the group entry; it must stay alongside "group" for the argument
         // bundler to read the group.
         bundle.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group", true);
-        bundle.putParcelable("group", d_2.b(mGroup));
+        bundle.putParcelable("group", Parcels.wrap(mGroup));
         bundle.putString("sendName", mSendName);
         bundle.putString("sendUri", mSendUri);
         Fragment fragment = new ChatListFragment();
-        fragment.n2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

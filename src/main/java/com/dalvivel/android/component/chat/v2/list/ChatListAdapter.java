@@ -23,9 +23,9 @@ import app.image.RoundedBitmapTransformation;
 import app.list.adapter.BaseListAdapter;
 
 import app.ui.util.AvatarUrls;
-import f.n.a.d0;
-import f.n.a.s;
-import f.n.a.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class ChatListAdapter extends BaseListAdapter<ChatConversation, ChatListA
      */
     public static final Object ONLINE_PAYLOAD = new Object();
     public static final Object MESSAGE_PAYLOAD = new Object();
-    public final d0 avatarTransform;
+    public final Transformation avatarTransform;
 
     public ChatListAdapter(Context context) {
         this.context = context;
@@ -96,6 +96,10 @@ public class ChatListAdapter extends BaseListAdapter<ChatConversation, ChatListA
             } else {
                 chatSubtitle.setText(chatConversation.getLastMessage());
             }
+        }
+
+        public void itemClicked(ChatConversation chatConversation) {
+            itemListener.accept(chatConversation);
         }
     }
 
@@ -152,10 +156,10 @@ public class ChatListAdapter extends BaseListAdapter<ChatConversation, ChatListA
             int id = Integer.valueOf(split[split.length - 1]);
             String type = split[1];
             if ("user".equals(type)) {
-                final w requestCreator = s.d()
-                        .g(AvatarUrls.getUserPictureUrl(id));
-                requestCreator.d(R.drawable.ic_user_default_avatar);
-                requestCreator.c(holder.avatar, null);
+                final RequestCreator requestCreator = Picasso.get()
+                        .load(AvatarUrls.getUserPictureUrl(id));
+                requestCreator.placeholder(R.drawable.ic_user_default_avatar);
+                requestCreator.into(holder.avatar, null);
                 holder.chatTitle.setText(participant.getName());
                 // The conversation name is replaced with the participant name, so name search then
                 // matches the person's name.
@@ -170,10 +174,10 @@ public class ChatListAdapter extends BaseListAdapter<ChatConversation, ChatListA
                 if (group != null) {
                     final String avatarUrl = group.getLogoUrl();
                     if (avatarUrl != null) {
-                        final w requestCreator = s.d()
-                                .g(avatarUrl);
-                        requestCreator.e(avatarTransform);
-                        requestCreator.c(holder.avatar, null);
+                        final RequestCreator requestCreator = Picasso.get()
+                                .load(avatarUrl);
+                        requestCreator.transform(avatarTransform);
+                        requestCreator.into(holder.avatar, null);
                         if (holder.groupLabel != null)
                             holder.groupLabel.setVisibility(View.GONE);
                         holder.avatar.clearColorFilter();

@@ -40,23 +40,21 @@ import app.chat.list.ConversationNameFilter;
 import app.chat.event.ChatActivityEvent;
 import app.chat.event.ConversationFlags;
 import app.ui.mvp.GroupLceFragment;
-import app.presenter.BasePresenter;
 import app.view.ViewStateHelper;
 
-import i.b.r;
+import io.reactivex.Observable;
 
 import icepick.State;
 
 import java.util.List;
 
-import l.a.a.c_2;
-import l.a.a.m_2;
-import l.c.d_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.parceler.Parcels;
 
 @FragmentWithArgs
-public class ChatListFragment extends GroupLceFragment implements ChatListView {
+public class ChatListFragment extends GroupLceFragment<List<ChatConversation>, ChatListView, ChatListPresenter> implements ChatListView {
 
     @Arg(bundler = GroupArgsBundler.class)
     @State(ParcelableBundler.class)
@@ -73,7 +71,7 @@ public class ChatListFragment extends GroupLceFragment implements ChatListView {
     public SearchView searchView;
 
     @Override
-    public void appendChats(Object items) {
+    public void appendResult(List<ChatConversation> items) {
         // The view interface passes Object; the presenter must hand over a List of
         // ChatConversation.
         List<ChatConversation> chats = (List) items;
@@ -98,10 +96,10 @@ public class ChatListFragment extends GroupLceFragment implements ChatListView {
                 // An empty query shows the presenter's full cached list again without a new
                 // request; otherwise names are filtered in lower case against that cache.
                 if (newText.isEmpty()) {
-                    ((ChatListView) chatListPresenter.getView()).showChats(chatListPresenter.chats);
+                    ((ChatListView) chatListPresenter.getView()).setData(chatListPresenter.conversations);
                 } else {
                     String query = newText.toLowerCase();
-                    chatListPresenter.subscribe(r.fromIterable(chatListPresenter.chats).filter(new ConversationNameFilter(query)).toList().q(), true, false);
+                    chatListPresenter.subscribe(Observable.fromIterable(chatListPresenter.conversations).filter(new ConversationNameFilter(query)).toList().toObservable(), true, false);
                 }
                 return true;
             }
@@ -110,19 +108,19 @@ public class ChatListFragment extends GroupLceFragment implements ChatListView {
     }
 
     @Override
-    public Object getItems() {
+    public List<ChatConversation> getData() {
         return adapter.items;
     }
 
     @Override
-    public void showChats(Object items) {
+    public void setData(List<ChatConversation> items) {
         List<ChatConversation> chats = (List) items;
         adapter.setItems(chats);
     }
 
     @OnClick(R.id.add_chat)
     public void showCreateChat() {
-        Intent intent = new Intent(h(), ChatCreateActivity.class);
+        Intent intent = new Intent(getActivity(), ChatCreateActivity.class);
         intent.putExtra("group_id", mGroup.getId());
         startActivityForResult(intent, 1);
     }
@@ -134,23 +132,23 @@ public class ChatListFragment extends GroupLceFragment implements ChatListView {
         // opens straight away.
         if (mSendUri != null && mSendName != null) {
             final Spanned msg = Html.fromHtml(getString(R.string.send_uri_to_chat_confirm, "<b>" + TextUtils.htmlEncode(mSendName) + "</b>", "<b>" + TextUtils.htmlEncode(String.valueOf(chatConversation.getName())) + "</b>"));
-            f.a.a.h_2.a_2 builder = new f.a.a.h_2.a_2(h());
-            builder.p(R.string.send_message);
-            builder.c(msg);
-            builder.m(R.string.send);
-            f.a.a.h_2.a_2 dialogBuilder = builder.k(android.R.string.cancel);
-            dialogBuilder.v = new ChatOpenAction(this, chatConversation);
-            dialogBuilder.o();
+            com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity());
+            builder.title(R.string.send_message);
+            builder.content(msg);
+            builder.positiveText(R.string.send);
+            com.afollestad.materialdialogs.MaterialDialog.Builder dialogBuilder = builder.negativeText(android.R.string.cancel);
+            dialogBuilder.onPositive(new ChatOpenAction(this, chatConversation));
+            dialogBuilder.show();
         } else {
-            Context context = h();
+            Context context = getActivity();
             Intent intent = new Intent(context, ChatActivity.class);
-            intent.putExtra("extra_chat", d_2.b(chatConversation));
+            intent.putExtra("extra_chat", Parcels.wrap(chatConversation));
             context.startActivity(intent);
         }
     }
 
     @Override
-    public void K1() {
+    public void onDestroyView() {
         // Listeners are dropped on view teardown so the search view doesn't keep the presenter
         // reachable.
         SearchView searchView = this.searchView;
@@ -160,16 +158,16 @@ public class ChatListFragment extends GroupLceFragment implements ChatListView {
             this.searchView.setOnQueryTextListener(null);
             this.searchView = null;
         }
-        super.K1();
+        super.onDestroyView();
     }
 
     @Override
-    public void loadChats(boolean pullToRefresh) {
+    public void loadData(boolean pullToRefresh) {
         ChatListPresenter chatListPresenter = (ChatListPresenter) presenter;
         // The API result is flattened, each item wrapped in ChatConversation, then collected and
         // passed to ConversationListConsumer before the view gets it.
-        chatListPresenter.subscribe(chatListPresenter.api.getChats().q().flatMap(r::fromIterable).map(ChatConversation::new).toList()
-                .f(new ConversationListConsumer(chatListPresenter)).q(), pullToRefresh, false);
+        chatListPresenter.subscribe(chatListPresenter.apiService.getChats().toObservable().flatMap(Observable::fromIterable).map(ChatConversation::new).toList()
+                .doOnSuccess(new ConversationListConsumer(chatListPresenter)).toObservable(), pullToRefresh, false);
     }
 
     @Override
@@ -178,10 +176,10 @@ public class ChatListFragment extends GroupLceFragment implements ChatListView {
     }
 
     @Override
-    public f.i.a.c.d_2 createPresenter() {
-        DalvivelApiService api = DalvivelApplication.getRetrofit(h()).create(DalvivelApiService.class);
-        BasePresenter presenter = new ChatListPresenter(api);
-        presenter.scope = DalvivelApplication.getCache(h());
+    public ChatListPresenter createPresenter() {
+        DalvivelApiService api = DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class);
+        ChatListPresenter presenter = new ChatListPresenter(api);
+        presenter.scope = DalvivelApplication.getCache(getActivity());
         return presenter;
     }
 
@@ -191,10 +189,10 @@ public class ChatListFragment extends GroupLceFragment implements ChatListView {
         // codes including cancel do nothing. mGroup must already be set for the account id.
         if (requestCode == 1) {
             if (resultCode == 1) {
-                final Group parcelableExtra = d_2.a(data.getParcelableExtra("result_group"));
+                final Group parcelableExtra = Parcels.unwrap(data.getParcelableExtra("result_group"));
                 ((ChatListPresenter) presenter).createChat(new ChatConversationCreateDto("group", mGroup.getAccount().getId(), parcelableExtra.getId()));
             } else if (resultCode == 2) {
-                final User parcelableExtra = d_2.a(data.getParcelableExtra("result_user"));
+                final User parcelableExtra = Parcels.unwrap(data.getParcelableExtra("result_user"));
                 ((ChatListPresenter) presenter).createChat(new ChatConversationCreateDto("direct", mGroup.getAccount().getId(), parcelableExtra.getId()));
             }
         }
@@ -211,18 +209,18 @@ public class ChatListFragment extends GroupLceFragment implements ChatListView {
     }
 
     @Override
-    public void onLoadingChanged(boolean loading) {}
+    public void showProgress(boolean loading) {}
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Turns on this fragment's options menu so the search item is inflated.
-        o2(true);
+        setHasOptionsMenu(true);
 
-        adapter = new ChatListAdapter(h());
+        adapter = new ChatListAdapter(getActivity());
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(h()));
-        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder dividerBuilder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(h());
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder dividerBuilder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity());
         dividerBuilder.showLastDivider();
         dividerBuilder.sizeResId(R.dimen.list_divider_size);
         dividerBuilder.marginResId(R.dimen.activity_horizontal_margin);
@@ -235,24 +233,24 @@ public class ChatListFragment extends GroupLceFragment implements ChatListView {
     }
 
     @Override
-    public void a2() {
-        super.a2();
+    public void onStart() {
+        super.onStart();
         // Registered only while resumed so bus events never reach a paused fragment; b2
         // unregisters.
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
         // Refresh on resume unless the first load is still showing its spinner.
         if (loadingView.getVisibility() != View.VISIBLE) {
-            loadChats(true);
+            loadData(true);
         }
     }
 
     @Override
-    public void b2() {
-        super.b2();
-        c_2.b().l(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChatActivity(final ChatActivityEvent event) {
         ChatListAdapter adapter = this.adapter;
         // position stays -1 and nothing is notified when no conversation matches.
@@ -274,7 +272,7 @@ public class ChatListFragment extends GroupLceFragment implements ChatListView {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOnlineUpdate(final ConversationFlags event) {
         // Events can arrive before onViewCreated has built the adapter.
         if (adapter == null)

@@ -84,7 +84,7 @@ public class ChatParticipantChoiceAdapter extends BaseListAdapter<User, Recycler
         final RequestCreator request = Picasso.get()
                                               .load(AvatarUrls.getUserPictureUrl(
                                                       user.getId()));
-        request.d(R.drawable.ic_user_default_avatar);
+        request.placeholder(R.drawable.ic_user_default_avatar);
 
         request.into(holder.mTargetAvatar, null);
 

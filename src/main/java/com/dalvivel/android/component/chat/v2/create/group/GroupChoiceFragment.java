@@ -13,7 +13,6 @@ import app.chat.create.group.GroupNameFilter;
 import app.chat.create.group.GroupsLoadedConsumer;
 import app.list.adapter.BaseListAdapter;
 import app.ui.mvp.SwipeLceFragment;
-import app.presenter.BasePresenter;
 
 import butterknife.BindView;
 
@@ -24,61 +23,60 @@ import com.dalvivel.android.data.api.DalvivelApiService;
 import com.dalvivel.android.model.Group;
 import com.rabbitsoft.s2bonline.R;
 
-import f.i.a.c.d_2;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import i.b.r;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 /**
  * Groups tab: loads the groups, lists them and filters them by the search text.
  */
-public class GroupChoiceFragment extends SwipeLceFragment implements GroupListView, ChatCreateActivity.SearchQueryListener {
+public class GroupChoiceFragment extends SwipeLceFragment<List<Group>, GroupListView, GroupListLoader> implements GroupListView, ChatCreateActivity.SearchQueryListener {
 
 	@BindView(R.id.recyclerView)
 	public RecyclerView mRecyclerView;
 
 	public GroupsAdapter groupsAdapter;
 
-	public BaseListAdapter.ItemListener<Group> itemListener;
+	public BaseListAdapter.ItemConsumer<Group> itemListener;
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutRes() {
 		return R.layout.fragment_group_choice;
 	}
 
 	@Override
-	public d_2 createPresenter() {
+	public GroupListLoader createPresenter() {
 		// The presenter gets the API service and the application cache.
-		BasePresenter loader = new GroupListLoader(DalvivelApplication.getRetrofit(h()).create(DalvivelApiService.class));
-		loader.cache = DalvivelApplication.getCache(h());
+		GroupListLoader loader = new GroupListLoader(DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class));
+		loader.scope = DalvivelApplication.getCache(getActivity());
 		return loader;
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public void showItems(Object items) {
+	public void setData(List<Group> items) {
 		// Needs onViewCreated to have run, since groupsAdapter is null before that; the adapter's
 		// contents are replaced wholesale.
 		List<Group> groups = (List<Group>) items;
 		groupsAdapter.items.clear();
 		groupsAdapter.items.addAll(groups);
-		groupsAdapter.a.b();
+		groupsAdapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void loadItems(boolean forced) {
+	public void loadData(boolean forced) {
 		// The presenter is always the GroupListLoader built in createPresenter.
 		GroupListLoader groupListLoader = (GroupListLoader) this.presenter;
 		// Each raw API item becomes a Group, and all of them are collected into one list for
 		// GroupsLoadedConsumer.
 		groupListLoader.subscribe(groupListLoader.apiService.getGroups()
-				.flatMap(r::fromIterable)
+				.flatMap(Observable::fromIterable)
 				.map(Group::new)
 				.toList()
-				.f(new GroupsLoadedConsumer(groupListLoader))
-				.q(), forced, false);
+				.doOnSuccess(new GroupsLoadedConsumer(groupListLoader))
+				.toObservable(), forced, false);
 	}
 
 	@Override
@@ -86,14 +84,14 @@ public class GroupChoiceFragment extends SwipeLceFragment implements GroupListVi
 		super.onViewCreated(view, savedInstanceState);
 
 		// Created here, so anything that reads groupsAdapter before the view exists sees null.
-		groupsAdapter = new GroupsAdapter(h());
+		groupsAdapter = new GroupsAdapter(getActivity());
 		groupsAdapter.groupClickListener = new GroupChoiceClickListener(this);
 
 		mRecyclerView.setAdapter(groupsAdapter);
-		mRecyclerView.setLayoutManager(new LinearLayoutManager(h()));
+		mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 		// divider size, inset and colour taken from resources
-		HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(h());
+		HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(getActivity());
 		dividerBuilder.sizeResId(R.dimen.list_divider_size);
 		dividerBuilder.marginResId(R.dimen.activity_horizontal_margin);
 		dividerBuilder.colorResId(R.color.colorListDivider);
@@ -107,20 +105,20 @@ public class GroupChoiceFragment extends SwipeLceFragment implements GroupListVi
 		GroupListLoader listLoader = (GroupListLoader) this.presenter;
 		// an empty query shows the whole loaded list again
 		if (query.isEmpty()) {
-			((GroupListView) listLoader.getView()).showItems(listLoader.items);
+			((GroupListView) listLoader.getView()).setData(listLoader.groups);
 		} else {
 			// Lowered with the default locale. Filtering always starts from the full loaded list,
 			// not the list currently shown.
 			String lowerCaseQuery = query.toLowerCase();
-			listLoader.subscribe(r.fromIterable(listLoader.items)
+			listLoader.subscribe(Observable.fromIterable(listLoader.groups)
 					.filter(new GroupNameFilter(lowerCaseQuery))
 					.toList()
-					.q(), true, false);
+					.toObservable(), true, false);
 		}
 	}
 
 	@Override
-	public Object getData() {
+	public List<Group> getData() {
 		// Returns the adapter's own list, not a copy.
 		return groupsAdapter.items;
 	}

@@ -12,7 +12,6 @@ import app.chat.create.user.UserLoadedConsumer;
 import app.chat.create.user.UserNameFilter;
 import app.list.adapter.BaseListAdapter;
 import app.ui.mvp.SwipeLceFragment;
-import app.presenter.BasePresenter;
 
 import butterknife.BindView;
 
@@ -25,10 +24,9 @@ import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.rabbitsoft.s2bonline.R;
 
-import f.i.a.c.d_2;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import i.b.r;
+import io.reactivex.Observable;
 
 import icepick.State;
 
@@ -38,7 +36,7 @@ import java.util.List;
  * Users tab: lists the members of group mGroupId and filters them by the search text.
  */
 @FragmentWithArgs
-public class UserChoiceFragment extends SwipeLceFragment implements UserListView, ChatCreateActivity.SearchQueryListener {
+public class UserChoiceFragment extends SwipeLceFragment<List<User>, UserListView, UserListLoader> implements UserListView, ChatCreateActivity.SearchQueryListener {
 
 	/**
 	 * Set from the fragment arguments and also kept in saved state through
@@ -53,42 +51,42 @@ public class UserChoiceFragment extends SwipeLceFragment implements UserListView
 
 	public ChatParticipantChoiceAdapter userAdapter;
 
-	public BaseListAdapter.ItemListener<User> itemListener;
+	public BaseListAdapter.ItemConsumer<User> itemListener;
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutRes() {
 		return R.layout.fragment_user_choice;
 	}
 
 	@Override
-	public d_2 createPresenter() {
-		BasePresenter loader = new UserListLoader(DalvivelApplication.getRetrofit(h()).create(DalvivelApiService.class));
-		loader.cache = DalvivelApplication.getCache(h());
+	public UserListLoader createPresenter() {
+		UserListLoader loader = new UserListLoader(DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class));
+		loader.scope = DalvivelApplication.getCache(getActivity());
 		return loader;
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public void showItems(Object items) {
+	public void setData(List<User> items) {
 		// Needs onViewCreated to have run, since userAdapter is null before that; the adapter's
 		// contents are replaced wholesale.
 		List<User> users = (List<User>) items;
 		userAdapter.items.clear();
 		userAdapter.items.addAll(users);
-		userAdapter.a.b();
+		userAdapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void loadItems(boolean forced) {
+	public void loadData(boolean forced) {
 		UserListLoader userListLoader = (UserListLoader) this.presenter;
 		// mGroupId is 0 when the activity received no group id.
 		userListLoader.subscribe(userListLoader.apiService.getGroupMembers(mGroupId, false)
-				.subscribeOn(i.b.p0.a_2.b)
-				.flatMap(r::fromIterable)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.flatMap(Observable::fromIterable)
 				.map(User::new)
 				.toList()
-				.f(new UserLoadedConsumer(userListLoader))
-				.q(), forced, false);
+				.doOnSuccess(new UserLoadedConsumer(userListLoader))
+				.toObservable(), forced, false);
 	}
 
 	@Override
@@ -96,16 +94,16 @@ public class UserChoiceFragment extends SwipeLceFragment implements UserListView
 		super.onViewCreated(view, savedInstanceState);
 
 		// Created here, so anything that reads userAdapter before the view exists sees null.
-		userAdapter = new ChatParticipantChoiceAdapter(h());
+		userAdapter = new ChatParticipantChoiceAdapter(getActivity());
 		// Copied once; a listener assigned later must also be set on userAdapter, as
 		// ChatCreatePagerAdapter does.
 		userAdapter.itemListener = itemListener;
 
 		mRecyclerView.setAdapter(userAdapter);
-		mRecyclerView.setLayoutManager(new LinearLayoutManager(h()));
+		mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 		// divider size, inset and colour taken from resources
-		HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(h());
+		HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(getActivity());
 		dividerBuilder.sizeResId(R.dimen.list_divider_size);
 		dividerBuilder.marginResId(R.dimen.activity_horizontal_margin);
 		dividerBuilder.colorResId(R.color.colorListDivider);
@@ -119,20 +117,20 @@ public class UserChoiceFragment extends SwipeLceFragment implements UserListView
 		UserListLoader listLoader = (UserListLoader) this.presenter;
 		// an empty query shows the whole loaded list again
 		if (query.isEmpty()) {
-			((UserListView) listLoader.getView()).showItems(listLoader.items);
+			((UserListView) listLoader.getView()).setData(listLoader.users);
 		} else {
 			// Lowered with the default locale. Filtering always starts from the full loaded list,
 			// not the list currently shown.
 			String lowerCaseQuery = query.toLowerCase();
-			listLoader.subscribe(r.fromIterable(listLoader.items)
+			listLoader.subscribe(Observable.fromIterable(listLoader.users)
 					.filter(new UserNameFilter(lowerCaseQuery))
 					.toList()
-					.q(), true, false);
+					.toObservable(), true, false);
 		}
 	}
 
 	@Override
-	public Object getData() {
+	public List<User> getData() {
 		// Returns the adapter's own list, not a copy.
 		return userAdapter.items;
 	}

@@ -1,6 +1,7 @@
 // Stands in for the backend's STOMP chat socket ("websocket" on the API host): CONNECT, SUBSCRIBE,
 // UNSUBSCRIBE, SEND and DISCONNECT over a WebSocket that MockWebServer upgrades. A chat message sent
-// to "/chat/<id>" is stored and relayed to "/topic/chat/<id>"; other sends go to their destination.
+// to "/chat/<id>" is relayed to "/topic/chat/<id>" and, when it is a text, stored; other sends go to
+// their destination. The subscribers of "/topic/chat/<id>" are told who else is subscribed there.
 package server;
 
 import com.google.gson.JsonArray;
@@ -29,9 +30,11 @@ final class StompEndpoint extends WebSocketListener {
         final WebSocket socket;
         final String id;
         final String destination;
+        final JsonObject user;
 
-        Subscription(WebSocket socket, String id, String destination) {
+        Subscription(WebSocket socket, String id, String destination, JsonObject user) {
             this.socket = socket;
+            this.user = user;
             this.id = id;
             this.destination = destination;
         }
@@ -74,7 +77,8 @@ final class StompEndpoint extends WebSocketListener {
                     socket.send("CONNECTED\nversion:1.2\nheart-beat:0,0\n\n\u0000");
                     break;
                 case "SUBSCRIBE":
-                    subscriptions.add(new Subscription(socket, headers.get("id"), headers.get("destination")));
+                    subscriptions.add(new Subscription(socket, headers.get("id"), headers.get("destination"), user));
+                    online(headers.get("destination"));
                     break;
                 case "UNSUBSCRIBE":
                     subscriptions.removeIf(s -> s.socket == socket && s.id.equals(headers.get("id")));
@@ -107,8 +111,27 @@ final class StompEndpoint extends WebSocketListener {
         if (!message.has("properties")) {
             message.add("properties", new JsonArray());
         }
-        server.insert("chatMessages", message);
+        if ("text".equals(message.get("type").getAsString())) {
+            server.insert("chatMessages", message);
+        }
         relay("/topic" + destination, "chat-message", server.gson.toJson(message));
+    }
+
+    /** A "chat-online" frame to the subscribers of a conversation topic: the users subscribed to it. */
+    private void online(String destination) {
+        if (!destination.startsWith("/topic/chat/")) {
+            return;
+        }
+        JsonArray users = new JsonArray();
+        for (Subscription s : subscriptions) {
+            JsonObject shown = new JsonObject();
+            shown.add("id", s.user.get("id"));
+            shown.add("name", s.user.get("name"));
+            if (s.destination.equals(destination) && !users.contains(shown)) {
+                users.add(shown);
+            }
+        }
+        relay(destination, "chat-online", server.gson.toJson(users));
     }
 
     private void relay(String destination, String type, String body) {

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.dalvivel.android.DalvivelApplication;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs when the chat disconnect timer fails: logs the error, then disconnects chat anyway.
  */
-public final class ChatDisconnectErrorConsumer implements f_2 {
+public final class ChatDisconnectErrorConsumer implements Consumer {
     public final DalvivelApplication app;
 
     public ChatDisconnectErrorConsumer(DalvivelApplication app) {
@@ -17,10 +17,10 @@ public final class ChatDisconnectErrorConsumer implements f_2 {
     }
 
     @Override
-    public final void d(Object error) {
+    public final void accept(Object error) {
         // The cast throws ClassCastException if anything other than a Throwable is passed.
         Throwable e = (Throwable) error;
         Log.e(DalvivelApplication.TAG, "Chat disconnect timer finished with error", e);
-        app.disconnectChat();
+        app.stopService();
     }
 }

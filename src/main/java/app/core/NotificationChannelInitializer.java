@@ -27,7 +27,7 @@ public final class NotificationChannelInitializer implements Runnable {
     @Override
     public final void run() {
         DalvivelApplication app = this.app;
-        app.analytics = FirebaseAnalytics.getInstance(app);
+        app.firebaseAnalytics = FirebaseAnalytics.getInstance(app);
         // Notification channels exist only from API 26 upward, so older devices skip this block.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager notificationManager = (NotificationManager) app.getSystemService("notification");

@@ -66,7 +66,7 @@ public class ChatPresenter extends BasePresenter<ChatView, List<ChatMessage>> {
         // Without a current user, the source id and source name are left empty.
         ChatMessage message = body.conversation(conversationId).deliveryId(deliveryId).dateStr(dateInstance.format(date)).timeStr(timeInstance.format(date)).timestamp(date.getTime()).sourceId(currentUser != null ? String.valueOf(currentUser.getId()) : emptyValue).sourceName(currentUser != null ? currentUser.getName() : emptyValue).update(false).build();
         // Keep the message queued until the server echoes it back
-        app.ui.util.AvatarUrls.getRealm().w(new InsertQueueItemTransaction(message));
+        app.ui.util.AvatarUrls.getRealm().executeTransaction(new InsertQueueItemTransaction(message));
         // The message is shown at once, ahead of any server confirmation.
         if (isViewAttached()) {
             getView().appendMessage(message);

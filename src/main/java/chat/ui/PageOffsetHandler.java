@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Stores each history page's offset in the view while that view is still attached.
  */
-public final class PageOffsetHandler implements Consumer {
+public final class PageOffsetHandler implements Consumer<Page> {
     public final ChatPresenter presenter;
 
     public PageOffsetHandler(ChatPresenter chatPresenter) {
@@ -15,7 +15,7 @@ public final class PageOffsetHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Page obj) {
         com.hannesdorfmann.mosby3.mvp.MvpBasePresenter presenter = this.presenter;
         Page page = (Page) obj;
         if (presenter.isViewAttached()) {

@@ -16,6 +16,6 @@ public final class DisconnectAction implements Action {
 
   @Override
   public void run() throws Exception {
-    fragment.presenter.disconnect();
+    fragment.getPresenter().disconnect();
   }
 }

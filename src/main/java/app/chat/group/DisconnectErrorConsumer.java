@@ -19,6 +19,6 @@ public final class DisconnectErrorConsumer implements Consumer<Throwable> {
   @Override
   public void accept(Throwable throwable) throws Exception {
     Log.e(GroupChatFragment.TAG, "Chat disconnect timer finished with error", throwable);
-    fragment.presenter.disconnect();
+    fragment.getPresenter().disconnect();
   }
 }

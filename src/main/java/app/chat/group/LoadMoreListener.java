@@ -18,7 +18,7 @@ public final class LoadMoreListener implements ActionCallback {
   public void perform() {
     // A null offset means no further page is known, so nothing is requested.
     if (fragment.mPageOffset != null) {
-      fragment.presenter.loadHistory(true, fragment.mGroup.getId(), fragment.mPageOffset);
+      fragment.getPresenter().loadHistory(true, fragment.mGroup.getId(), fragment.mPageOffset);
     }
   }
 }

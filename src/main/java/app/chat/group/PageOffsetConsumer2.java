@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
  * Records the offset of each loaded history page in the view, so the next page can be requested
  * from it.
  */
-public final class PageOffsetConsumer2 implements Consumer {
+public final class PageOffsetConsumer2 implements Consumer<Page> {
     public final GroupChatPresenter presenter;
 
     public PageOffsetConsumer2(GroupChatPresenter groupChatPresenter) {
@@ -16,7 +16,7 @@ public final class PageOffsetConsumer2 implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Page obj) {
         com.hannesdorfmann.mosby3.mvp.MvpBasePresenter presenter = this.presenter;
         Page page = (Page) obj;
         // Pages arriving after the view detaches are dropped.

@@ -9,7 +9,7 @@ import app.chat.WebSocketManager;
 import app.chat.event.ActivityStateEvent;
 import app.network.auth.HttpClientFactory;
 
-import b.s.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -17,14 +17,15 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import io.reactivecache2.ReactiveCache;
 import io.victoralbertos.jolyglot.GsonSpeaker;
 
+import io.realm.Realm;
+
+import io.reactivex.Completable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.operators.completable.CompletableTimer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,7 +39,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Application object; getCache and getRetrofit cast the application context to this class, so it
  * must be the app's declared application class.
  */
-public class DalvivelApplication extends b_2 {
+public class DalvivelApplication extends MultiDexApplication {
 
     public static final String TAG = DalvivelApplication.class.getName();
     public WebSocketManager service;
@@ -60,7 +61,7 @@ public class DalvivelApplication extends b_2 {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         // Registers for EventBus events so activity state changes reach onApplicationStateEvent;
         // unregistered in onTerminate.
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
 
         service = new WebSocketManager(this);
 
@@ -75,10 +76,10 @@ public class DalvivelApplication extends b_2 {
         // The cache is assigned only after every directory check has passed.
         cache = cacheBuilder.using(cacheDir, persistenceConverter);
 
-        // Locked on i.c.q's class so this call cannot run alongside other code that locks on the
+        // Locked on Realm's class so this call cannot run alongside other code that locks on the
         // same class.
-        synchronized (i.c.q.class) {
-            i.c.q.H(this, "");
+        synchronized (Realm.class) {
+            Realm.init(this, "");
         }
         // Notification channels are set up on a separate thread so onCreate is not held up.
         new Thread(new NotificationChannelInitializer(this)).start();
@@ -87,7 +88,7 @@ public class DalvivelApplication extends b_2 {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
         stopService();
     }
 
@@ -150,14 +151,12 @@ public class DalvivelApplication extends b_2 {
                 }
                 // stop the service after one minute
                 TimeUnit unit = TimeUnit.MINUTES;
-                Scheduler scheduler = Schedulers.a;
-                Objects.requireNonNull(unit, "unit is null");
-                Objects.requireNonNull(scheduler, "scheduler is null");
-                // The timer runs on Schedulers.a and stopService runs on the main thread. Errors
+                Scheduler scheduler = Schedulers.computation();
+                // The timer runs on Schedulers.computation() and stopService runs on the main thread. Errors
                 // go to ChatDisconnectErrorConsumer.
-                pollDisposable = new CompletableTimer(1L, unit, scheduler)
-                        .j(scheduler)
-                        .f(AndroidSchedulers.mainThread())
+                pollDisposable = Completable.timer(1L, unit, scheduler)
+                        .subscribeOn(scheduler)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::stopService, new ChatDisconnectErrorConsumer(this));
                 break;
         }

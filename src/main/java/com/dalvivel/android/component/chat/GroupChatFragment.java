@@ -152,7 +152,7 @@ public class GroupChatFragment extends LceFragment<View, List<ChatMessage>, Grou
             User sender = chatPresenter.currentUser;
             ChatMessage message = senderBuilder.sourceName(sender != null ? sender.getName() : "").update(false).build();
             // queue the message locally before it is delivered
-            AvatarUrls.getRealm().w(new InsertQueueItemTransaction(message));
+            AvatarUrls.getRealm().executeTransaction(new InsertQueueItemTransaction(message));
             if (chatPresenter.isViewAttached()) {
                 ((GroupChatView)chatPresenter.getView()).addMessage(message);
             }
@@ -314,7 +314,7 @@ public class GroupChatFragment extends LceFragment<View, List<ChatMessage>, Grou
         super.onResume();
         cancelSubscription();
         if (!((GroupChatPresenter)presenter).isConnected()) {
-            loadMessages(true);
+            loadData(true);
         }
         if (mGroup != null) {
             ChatNotificationDismissReceiver.dismissNotification(getActivity(), mGroup.getId());

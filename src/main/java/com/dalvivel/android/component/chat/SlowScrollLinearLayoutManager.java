@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 public class SlowScrollLinearLayoutManager extends LinearLayoutManager {
 
     public SlowScrollLinearLayoutManager(Context context) {
-        super(VERTICAL, false);
+        super(context, VERTICAL, false);
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.rabbitsoft.s2bonline.R;
 
 import app.list.adapter.BaseListAdapter;
 import app.image.RoundedBitmapTransformation;
-import f.n.a.d0;
-import f.n.a.s;
-import f.n.a.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 public class GroupsAdapter extends BaseListAdapter<Group, RecyclerView.ViewHolder> {
 
@@ -26,7 +26,7 @@ public class GroupsAdapter extends BaseListAdapter<Group, RecyclerView.ViewHolde
 	 * One transformation instance is shared by every row, so all loaded logos get the same
 	 * rounding.
 	 */
-	public final d0 transformation = new RoundedBitmapTransformation(5, 0);
+	public final Transformation transformation = new RoundedBitmapTransformation(5, 0);
 	public GroupClickListener groupClickListener;
 
 	public GroupsAdapter(Context context) {
@@ -66,9 +66,9 @@ public class GroupsAdapter extends BaseListAdapter<Group, RecyclerView.ViewHolde
 			groupViewHolder.mGroupImage.setColorFilter(null);
 			// The logo loads asynchronously straight into the image view, with no completion
 			// callback.
-			w create = s.d().g(group.getLogoUrl());
-			create.e(transformation);
-			create.c(groupViewHolder.mGroupImage, null);
+			RequestCreator create = Picasso.get().load(group.getLogoUrl());
+			create.transform(transformation);
+			create.into(groupViewHolder.mGroupImage, null);
 		} else {
 			groupViewHolder.mGroupLabel.setTextColor(group.getTextColor());
 			groupViewHolder.mGroupImage.setColorFilter(group.getHeaderColor());

@@ -27,4 +27,16 @@ public interface h1 {
   String realmGet$sourceUserAvatar();
 
   String realmGet$url();
+
+  void realmSet$id(int value);
+  void realmSet$sourceName(String value);
+  void realmSet$read(boolean value);
+  void realmSet$displayName(String value);
+  void realmSet$groupName(String value);
+  void realmSet$accountName(String value);
+  void realmSet$componentName(String value);
+  void realmSet$type(String value);
+  void realmSet$dateCreated(long value);
+  void realmSet$sourceUserAvatar(String value);
+  void realmSet$url(String value);
 }

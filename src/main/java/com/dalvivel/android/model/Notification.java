@@ -13,6 +13,7 @@ import app.ui.util.AvatarUrls;
 import i.c.h1;
 
 import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.Map;
 
@@ -101,6 +102,9 @@ public class Notification extends RealmObject implements h1 {
     }
 
     public Notification() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
     }
 
     @Override

@@ -226,13 +226,13 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView, List<ChatMe
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new StompChatMessageConsumer(this), ChatErrorConsumer.INSTANCE);
 
-      // Sends the messages queued for this conversation one second after subscribing, off the main
-      // thread.
+      // Sends the messages queued for this conversation one second after subscribing; the queue
+      // items are read back on the main thread, as ChatPresenter does.
       Observable.fromIterable(repository.findByConversation(conversationId))
           .delay(1, TimeUnit.SECONDS)
+          .observeOn(AndroidSchedulers.mainThread())
           .map(new ChatMessageBodyMapper(conversationId))
           .flatMapCompletable(new ChatSendFunction(this, conversationId))
-          .subscribeOn(Schedulers.io())
           .subscribe(MessageSentAction.INSTANCE, ChatSendFailedConsumer.INSTANCE);
     }
   }

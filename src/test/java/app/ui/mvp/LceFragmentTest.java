@@ -1,0 +1,157 @@
+package app.ui.mvp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
+import com.rabbitsoft.s2bonline.R;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class LceFragmentTest {
+
+    public interface NoteView extends MvpLceView<String> {
+    }
+
+    /** Presenter whose loads the test completes by hand. */
+    public static class NotePresenter extends MvpBasePresenter<NoteView> {
+        int loads;
+
+        void load(boolean pullToRefresh) {
+            loads++;
+            getView().showLoading(pullToRefresh);
+        }
+
+        void deliver(String note) {
+            getView().setData(note);
+            getView().showContent();
+        }
+
+        void fail(Throwable error, boolean pullToRefresh) {
+            getView().showError(error, pullToRefresh);
+        }
+    }
+
+    /** Smallest screen on LceFragment: one text as content, the retry layout as error view. */
+    public static class NoteFragment extends LceFragment<TextView, String, NoteView, NotePresenter> implements NoteView {
+
+        @Override
+        public int getLayoutRes() {
+            return 0;
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            FrameLayout root = new FrameLayout(getContext());
+            ProgressBar loading = new ProgressBar(getContext());
+            loading.setId(R.id.loadingView);
+            TextView content = new TextView(getContext());
+            content.setId(R.id.contentView);
+            LinearLayout errorLayout = new LinearLayout(getContext());
+            errorLayout.setId(R.id.errorLayout);
+            TextView error = new TextView(getContext());
+            error.setId(R.id.errorView);
+            Button retry = new Button(getContext());
+            retry.setId(R.id.retryButton);
+            errorLayout.addView(error);
+            errorLayout.addView(retry);
+            root.addView(loading);
+            root.addView(content);
+            root.addView(errorLayout);
+            return root;
+        }
+
+        @Override
+        public NotePresenter createPresenter() {
+            return new NotePresenter();
+        }
+
+        @Override
+        public void setData(String note) {
+            contentView.setText(note);
+        }
+
+        @Override
+        public void loadData(boolean pullToRefresh) {
+            presenter.load(pullToRefresh);
+        }
+
+        @Override
+        public String getData() {
+            return contentView.getText().toString();
+        }
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void showsLoadingThenErrorWithRetryThenContent() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        NoteFragment fragment = new NoteFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+
+        NotePresenter presenter = fragment.getPresenter();
+        View loading = fragment.getView().findViewById(R.id.loadingView);
+        TextView content = fragment.getView().findViewById(R.id.contentView);
+        TextView error = fragment.getView().findViewById(R.id.errorView);
+
+        // A new view state starts the first load, which shows only the loading view.
+        assertEquals(1, presenter.loads);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertEquals(View.GONE, content.getVisibility());
+        assertEquals(View.GONE, fragment.errorLayout.getVisibility());
+
+        // A network failure shows the error layout with the network message.
+        presenter.fail(new IOException("timeout"), false);
+        settle();
+        assertEquals(View.VISIBLE, fragment.errorLayout.getVisibility());
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(activity.getString(R.string.error_message_network), error.getText().toString());
+
+        // Retry reloads from scratch, then the delivered data shows as content.
+        fragment.retryButton.performClick();
+        assertEquals(2, presenter.loads);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertEquals(View.GONE, fragment.errorLayout.getVisibility());
+        presenter.deliver("Agenda for Monday");
+        settle();
+        assertEquals(View.VISIBLE, content.getVisibility());
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals("Agenda for Monday", content.getText().toString());
+
+        // A failed pull-to-refresh keeps the content and only shows a short message.
+        presenter.fail(new IOException("timeout"), true);
+        settle();
+        assertEquals(View.VISIBLE, content.getVisibility());
+        assertEquals(View.GONE, fragment.errorLayout.getVisibility());
+        assertEquals(activity.getString(R.string.error_message_network_light), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -26,7 +26,7 @@ public class NotificationCleaner {
 		// Runs the delete as a Realm transaction on the realm that getRealm returns.
 		Realm realm = AvatarUrls.getRealm();
 
-		realm.w(new DeleteNotificationsTransaction(conversationId));
+		realm.executeTransaction(new DeleteNotificationsTransaction(conversationId));
 	}
 
 }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function;
 /**
  * Maps a JsonObject value to a UserDTO by turning it into a string and parsing that with Gson.
  */
-public final class UserDtoMapper implements Function {
+public final class UserDtoMapper implements Function<Object, UserDTO> {
     public final Gson gson;
 
     public UserDtoMapper(Gson gson) {
@@ -17,7 +17,7 @@ public final class UserDtoMapper implements Function {
     }
 
     @Override
-    public Object apply(Object t) {
+    public UserDTO apply(Object t) {
         return (UserDTO) gson.fromJson(((JsonObject) t).toString(), UserDTO.class);
     }
 }

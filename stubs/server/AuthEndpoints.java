@@ -3,6 +3,7 @@
 package server;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -30,6 +31,7 @@ final class AuthEndpoints {
         AuthEndpoints auth = new AuthEndpoints(server);
         server.openRoute("POST", "oauth/token", auth::token);
         server.openRoute("POST", "applications", auth::register);
+        server.openRoute("POST", "signup", auth::signUp);
         server.route("PUT", "applications/{applicationId}", auth::update);
         server.route("DELETE", "applications/{applicationId}", auth::delete);
     }
@@ -67,6 +69,49 @@ final class AuthEndpoints {
             return server.json(token);
         }
         return server.error(400, "unsupported_grant_type");
+    }
+
+    /**
+     * Creates an account (organisationName, organisationFriendlyName) and its first user. A refused
+     * sign-up answers 400 with a field-to-message map; a null message means the value is taken.
+     */
+    private MockResponse signUp(ApiServer.Call call) {
+        JsonObject form = call.body();
+        JsonObject errors = new JsonObject();
+        for (String field : new String[]{"name", "username", "email", "password", "organisationFriendlyName", "organisationName"}) {
+            if (!form.has(field) || form.get(field).getAsString().trim().isEmpty()) {
+                errors.addProperty(field, "required");
+            }
+        }
+        if (form.has("email") && !form.get("email").getAsString().contains("@")) {
+            errors.addProperty("email", "invalid");
+        }
+        for (JsonObject user : server.table("users").values()) {
+            for (String field : new String[]{"username", "email"}) {
+                if (user.has(field) && user.get(field).equals(form.get(field))) {
+                    errors.add(field, JsonNull.INSTANCE);
+                }
+            }
+        }
+        for (JsonObject account : server.table("accounts").values()) {
+            if (account.get("name").equals(form.get("organisationName"))) {
+                errors.add("organisationName", JsonNull.INSTANCE);
+            }
+        }
+        if (errors.size() > 0) {
+            return server.json(errors).setResponseCode(400);
+        }
+        JsonObject account = new JsonObject();
+        account.add("name", form.get("organisationName"));
+        account.add("friendlyName", form.get("organisationFriendlyName"));
+        server.insert("accounts", account);
+        JsonObject user = new JsonObject();
+        for (String field : new String[]{"name", "username", "email", "password"}) {
+            user.add(field, form.get(field));
+        }
+        user.add("organisation", form.get("organisationName"));
+        server.insert("users", user);
+        return server.json(account);
     }
 
     private MockResponse register(ApiServer.Call call) {

@@ -3,20 +3,31 @@ package app.realm;
 import com.dalvivel.android.model.Event;
 import com.dalvivel.android.model.Group;
 
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.Table;
+import io.realm.internal.UncheckedRow;
+import io.realm.internal.objectstore.OsObjectBuilder;
 
 import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
 
-import app.realm.internal.ColumnInfo;
-import app.realm.internal.RealmObjectProxy;
-import app.realm.internal.RealmRow;
 
 /**
  * Row-backed view of an Event stored in Realm. Every accessor reads or writes the bound row rather
- * than fields of the superclass, so this proxy must be set up by injectDependencies before any
+ * than fields of the superclass, so this proxy must be set up by realm$injectObjectContext before any
  * getter or setter runs.
  */
 public class EventProxy extends Event
@@ -63,7 +74,7 @@ public class EventProxy extends Event
             this.timeZoneIdColumn = addColumnDetails("timeZoneId", "timeZoneId", objectSchemaInfo);
             this.groupColumn = addColumnDetails("group", "group", objectSchemaInfo);
             // Recorded so the whole set of keys can be copied together with the columns by copy().
-            this.maxColumnIndex = objectSchemaInfo.a();
+            this.maxColumnIndex = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
@@ -121,13 +132,13 @@ public class EventProxy extends Event
     public ProxyState<Event> proxyState;
 
     public EventProxy() {
-        // proxyState is still null at this point unless injectDependencies ran first. Construction
+        // proxyState is still null at this point unless realm$injectObjectContext ran first. Construction
         // therefore relies on that call having already happened.
         proxyState.setConstructionFinished();
     }
 
     @Override
-    public void injectDependencies() {
+    public void realm$injectObjectContext() {
         // The guard makes injection run once per instance. A later call would otherwise rebind the
         // proxy to whatever row the current thread's context holds.
         if (proxyState != null) {
@@ -135,7 +146,7 @@ public class EventProxy extends Event
         }
         // Takes the realm, row and column keys from the per-thread object context. That context
         // must be filled for this object before this call.
-        final BaseRealm.ObjectContext context = BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (EventColumnInfo) context.columnInfo;
         this.proxyState = new ProxyState<>(this);
         proxyState.realm = context.realm;
@@ -179,7 +190,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             if (value == null) {
                 // The trailing true marks this as a default-value write. Ordinary setters after
                 // construction use the row setters below.
@@ -211,7 +222,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             if (value == null) {
                 row.getTable().setNull(columnInfo.friendlyNameColumn, row.getIndex(), true);
             } else {
@@ -239,7 +250,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             if (value == null) {
                 row.getTable().setNull(columnInfo.descriptionColumn, row.getIndex(), true);
             } else {
@@ -268,7 +279,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             row.getTable().setLong(columnInfo.startDateColumn, row.getIndex(), value, true);
             return;
         }
@@ -289,7 +300,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             row.getTable().setLong(columnInfo.endDateColumn, row.getIndex(), value, true);
             return;
         }
@@ -309,7 +320,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             row.getTable().setBoolean(columnInfo.allDayColumn, row.getIndex(), value, true);
             return;
         }
@@ -329,7 +340,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             if (value == null) {
                 row.getTable().setNull(columnInfo.locationColumn, row.getIndex(), true);
             } else {
@@ -359,7 +370,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             row.getTable().setLong(columnInfo.attendeesColumn, row.getIndex(), value, true);
             return;
         }
@@ -382,7 +393,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             row.getTable().setLong(columnInfo.groupIdColumn, row.getIndex(), value, true);
             return;
         }
@@ -406,7 +417,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             if (value == null) {
                 row.getTable().setNull(columnInfo.dateReminderColumn, row.getIndex(), true);
             } else {
@@ -434,7 +445,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             if (value == null) {
                 row.getTable().setNull(columnInfo.recurrenceRuleColumn, row.getIndex(), true);
             } else {
@@ -462,7 +473,7 @@ public class EventProxy extends Event
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             if (value == null) {
                 row.getTable().setNull(columnInfo.timeZoneIdColumn, row.getIndex(), true);
             } else {
@@ -502,17 +513,17 @@ public class EventProxy extends Event
             }
             // An unmanaged Group is first copied into this realm so there is a row to link to.
             // This is a new Group row, not the passed object.
-            if (value != null && !(RealmObjectUtils.isManaged(value))) {
+            if (value != null && !(RealmObject.isManaged(value))) {
                 value = ((Realm) proxyState.realm).copyToRealm(value);
             }
-            final RealmRow row = proxyState.row;
+            final Row row = proxyState.row;
             if (value == null) {
                 row.nullifyLink(columnInfo.groupColumn);
             } else {
                 // Rejects a Group that belongs to another realm or is no longer valid, before its
                 // row index is used.
                 proxyState.checkValidObject(value);
-                row.getTable().setLink(columnInfo.groupColumn, row.getIndex(), ((RealmObjectProxy) value).getProxyState().row.getIndex(), true);
+                row.getTable().setLink(columnInfo.groupColumn, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex(), true);
             }
             return;
         }
@@ -521,18 +532,18 @@ public class EventProxy extends Event
             proxyState.row.nullifyLink(columnInfo.groupColumn);
         } else {
             proxyState.checkValidObject(value);
-            proxyState.row.setLink(columnInfo.groupColumn, ((RealmObjectProxy) value).getProxyState().row.getIndex());
+            proxyState.row.setLink(columnInfo.groupColumn, ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
         }
     }
 
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
     @Override
     public String toString() {
-        if (!RealmObjectUtils.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
 
@@ -568,4 +579,77 @@ public class EventProxy extends Event
                 ']';
     }
 
+
+    /**
+     * Copies the object into the realm, or, when update is set and a row with the same id
+     * exists, writes its values into that row.
+     */
+    public static Event copyOrUpdate(Realm realm, EventColumnInfo columnInfo, Event object, boolean update,
+                                    Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().realm != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().realm;
+            if (otherRealm.threadId != realm.threadId) {
+                throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+            }
+            if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
+                return object;
+            }
+        }
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (Event) cachedRealmObject;
+        }
+        Table table = realm.schema.getTable(Event.class);
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
+        long rowIndex = Table.NO_MATCH;
+        if (update) {
+            rowIndex = table.findFirstLong(columnInfo.idColumn, object.realmGet$id());
+        }
+        builder.addInteger(columnInfo.idColumn, object.realmGet$id());
+        builder.addString(columnInfo.nameColumn, object.realmGet$name());
+        builder.addString(columnInfo.friendlyNameColumn, object.realmGet$friendlyName());
+        builder.addString(columnInfo.descriptionColumn, object.realmGet$description());
+        builder.addInteger(columnInfo.startDateColumn, object.realmGet$startDate());
+        builder.addInteger(columnInfo.endDateColumn, object.realmGet$endDate());
+        builder.addBoolean(columnInfo.allDayColumn, object.realmGet$allDay());
+        builder.addString(columnInfo.locationColumn, object.realmGet$location());
+        builder.addInteger(columnInfo.attendeesColumn, object.realmGet$attendees());
+        builder.addInteger(columnInfo.groupIdColumn, object.realmGet$groupId());
+        builder.addInteger(columnInfo.dateReminderColumn, object.realmGet$dateReminder());
+        builder.addString(columnInfo.recurrenceRuleColumn, object.realmGet$recurrenceRule());
+        builder.addString(columnInfo.timeZoneIdColumn, object.realmGet$timeZoneId());
+        UncheckedRow row;
+        if (rowIndex != Table.NO_MATCH) {
+            builder.updateExistingObject();
+            row = table.getUncheckedRow(rowIndex);
+        } else {
+            row = builder.createNewObject();
+        }
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        EventProxy realmObject;
+        try {
+            objectContext.realm = realm;
+            objectContext.row = row;
+            objectContext.columnInfo = columnInfo;
+            objectContext.acceptDefaultValue = false;
+            objectContext.excludeFields = Collections.emptyList();
+            realmObject = new EventProxy();
+        } finally {
+            objectContext.clear();
+        }
+        cache.put(object, realmObject);
+        Group groupObj = object.realmGet$group();
+        if (groupObj == null) {
+            realmObject.realmSet$group(null);
+        } else {
+            Group cachedgroup = (Group) cache.get(groupObj);
+            if (cachedgroup != null) {
+                realmObject.realmSet$group(cachedgroup);
+            } else {
+                realm.schema.checkColumnInfo();
+                realmObject.realmSet$group(GroupRealmProxy.copyOrUpdate(realm, (GroupRealmProxy.GroupColumnInfo) realm.schema.columnIndices.getColumnInfo(Group.class), groupObj, update, cache, flags));
+            }
+        }
+        return realmObject;
+    }
 }

@@ -3,13 +3,21 @@ package com.dalvivel.android.data.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Application;
+import android.preference.PreferenceManager;
+import app.network.auth.AuthHeaderInterceptor;
 import com.dalvivel.android.data.api.dto.ApplicationDTO;
 import com.dalvivel.android.data.api.dto.PasswordAuthAccessToken;
 import com.google.gson.JsonParser;
 import java.io.IOException;
+import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -17,8 +25,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import server.ApiServer;
 
 /** Sign-in against the server stand-in, with the calls LoginPresenter chains. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AuthenticationServiceTest {
     private ApiServer server;
+    private Retrofit.Builder retrofit;
     private AuthenticationService auth;
 
     @Before
@@ -28,11 +39,11 @@ public class AuthenticationServiceTest {
                 + "{\"id\": 2, \"username\": \"ben\", \"password\": \"secret\", \"tfa\": \"123456\", \"tfaSms\": true}]}");
         System.setProperty("api.base.url", server.start());
         // built as DalvivelApplication.getRetrofit builds it
-        auth = new Retrofit.Builder()
+        retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("api.base.url"))
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(AuthenticationService.class);
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        auth = retrofit.build().create(AuthenticationService.class);
     }
 
     @After
@@ -41,11 +52,18 @@ public class AuthenticationServiceTest {
     }
 
     @Test
-    public void passwordLoginRegistersTheAppAndGetsAnAccessToken() {
+    public void passwordLoginGetsAnAccessTokenThatTheApiTakes() {
         PasswordAuthAccessToken password = auth.authenticateWithPassword("anna%40example.org", "p%26ss+w0rd", null).blockingGet();
         ApplicationDTO app = auth.registerApplication(new ApplicationDTO.Builder().setName("App on Phone").build(),
                 password.getTokenType() + " " + password.getAccessToken()).blockingGet();
-        assertNotNull(auth.authenticateApplication(app.getClientId(), app.getClientSecret()).blockingGet().getAccessToken());
+        String token = auth.authenticateApplication(app.getClientId(), app.getClientSecret()).blockingGet().getAccessToken();
+        // stored as LoginActivity.showLoggedIn stores it; the app's header interceptor sends it
+        Application context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("api_access_token", token).apply();
+        DalvivelApiService api = retrofit.client(new OkHttpClient.Builder()
+                .addNetworkInterceptor(new AuthHeaderInterceptor(null, context)).build())
+                .build().create(DalvivelApiService.class);
+        assertEquals("Anna", api.getCurrentUser().blockingGet().getName());
     }
 
     @Test

@@ -13,9 +13,13 @@ import com.dalvivel.android.component.login.LoginActivity;
 import com.dalvivel.android.data.api.AuthenticationService;
 import com.rabbitsoft.s2bonline.R;
 
-import i.b.r;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import java.util.Objects;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.HttpException;
 
@@ -51,21 +55,20 @@ public final class AccountHelper {
                 accountManager.removeAccount(account, null, null);
                 PreferenceManager.getDefaultSharedPreferences(context).edit().remove("current_group").apply();
                 app.ui.util.AvatarUrls.clearActiveNotifications(context);
-                r observable = ((DalvivelApplication) context.getApplicationContext()).cacheManager.cache.evictAll();
-                Objects.requireNonNull(observable, "observable is null");
-                new i.b.j0.e.a.i_2<>(observable).j(i.b.p0.a_2.b).h(EvictAllAction.INSTANCE, EvictAllErrorConsumer.INSTANCE);
+                Observable observable = ((DalvivelApplication) context.getApplicationContext()).cacheManager.cache.evictAll();
+                Completable.fromObservable(observable).subscribeOn(Schedulers.io()).subscribe(EvictAllAction.INSTANCE, EvictAllErrorConsumer.INSTANCE);
                 // Clearing the task leaves login as the only screen. NEW_TASK is needed because
                 // the context may not be an activity.
                 context.startActivity(new Intent(context, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             } else {
-                f.a.a.h_2.a_2 builder = new f.a.a.h_2.a_2(context);
-                builder.p(R.string.title_logging_out);
-                builder.n(true, 0);
-                f.a.a.h_2 dialog = builder.o();
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+                builder.title(R.string.title_logging_out);
+                builder.progress(true, 0);
+                MaterialDialog dialog = builder.show();
                 // The progress dialog is dismissed on both success and failure.
-                service.deleteApplication(applicationId).j(i.b.p0.a_2.b).f(i.b.e0.a.a_2.a()).e(() -> {
+                service.deleteApplication(applicationId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                     dialog.dismiss();
-                }).b(new i.b.l0.c_2() {
+                }).subscribe(new DisposableCompletableObserver() {
 
                     @Override
                     public void onComplete() {

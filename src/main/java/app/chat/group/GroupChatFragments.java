@@ -2,7 +2,7 @@ package app.chat.group;
 
 import android.os.Bundle;
 
-import app.args.bundler.GroupChatFragmentArgsBundler;
+import app.bundler.args.GroupChatFragmentArgsBundler;
 
 import com.dalvivel.android.component.chat.GroupChatFragment;
 import com.dalvivel.android.model.Group;

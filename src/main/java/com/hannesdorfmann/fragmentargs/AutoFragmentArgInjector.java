@@ -17,9 +17,9 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
     String canonicalName = target.getClass().getCanonicalName();
     if (com.dalvivel.android.component.chat.v2.list.ChatListFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.chat.v2.list.ChatListFragment targetParam = (com.dalvivel.android.component.chat.v2.list.ChatListFragment) target;
-      // Arguments are read from s_2 on the fragment. For this type a null Bundle is an error,
+      // Arguments are read from getArguments() on the fragment. For this type a null Bundle is an error,
       // because it has a required argument.
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras == null) {
         throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding "
             + "FragmentArgs Builder? ");
@@ -32,13 +32,13 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
       // Required parcel arguments are checked through a separate marker key, but the value itself
       // is read from the plain "group" key. A Bundle that holds "group" without the marker still
       // throws. One that holds the marker without "group" passes the value from getParcelable,
-      // which is null, on to l.c.d_2.a.
+      // which is null, on to Parcels.unwrap.
       if (!extras.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group")) {
         throw new IllegalStateException("required argument group is not set");
       }
-      // The raw Parcelable is passed through l.c.d_2.a before being assigned, so custom-bundled
+      // The raw Parcelable is passed through Parcels.unwrap before being assigned, so custom-bundled
       // arguments must be written with the same bundler under the same key.
-      targetParam.mGroup = l.c.d_2.a(extras.getParcelable("group"));
+      targetParam.mGroup = org.parceler.Parcels.unwrap(extras.getParcelable("group"));
       if (extras.containsKey("sendUri")) {
         targetParam.mSendUri = extras.getString("sendUri");
       }
@@ -50,7 +50,7 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
     // exception.
     if (com.dalvivel.android.component.tasks.TasksFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.tasks.TasksFragment targetParam = (com.dalvivel.android.component.tasks.TasksFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras == null) {
         throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding "
             + "FragmentArgs Builder? ");
@@ -58,12 +58,12 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
       if (!extras.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group")) {
         throw new IllegalStateException("required argument group is not set");
       }
-      targetParam.mGroup = l.c.d_2.a(extras.getParcelable("group"));
+      targetParam.mGroup = org.parceler.Parcels.unwrap(extras.getParcelable("group"));
       return;
     }
     if (com.dalvivel.android.component.files.FilesFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.files.FilesFragment targetParam = (com.dalvivel.android.component.files.FilesFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras == null) {
         throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding "
             + "FragmentArgs Builder? ");
@@ -79,14 +79,14 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
       if (!extras.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group")) {
         throw new IllegalStateException("required argument group is not set");
       }
-      targetParam.mGroup = l.c.d_2.a(extras.getParcelable("group"));
+      targetParam.mGroup = org.parceler.Parcels.unwrap(extras.getParcelable("group"));
       return;
     }
     // Every argument of this fragment is optional, so a null Bundle is tolerated. Each read guards
     // against null itself, and any missing value leaves its field unchanged.
     if (com.dalvivel.android.component.events.attendees.EventAttendeesFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.events.attendees.EventAttendeesFragment targetParam = (com.dalvivel.android.component.events.attendees.EventAttendeesFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras != null && extras.containsKey("eventId")) {
         targetParam.mEventId = extras.getInt("eventId");
       }
@@ -102,7 +102,7 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
     // group. The field it fills is named crisis, without the m prefix.
     if (com.dalvivel.android.component.crisis.dashboard.CrisisDashboardFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.crisis.dashboard.CrisisDashboardFragment targetParam = (com.dalvivel.android.component.crisis.dashboard.CrisisDashboardFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras == null) {
         throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding "
             + "FragmentArgs Builder? ");
@@ -110,12 +110,12 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
       if (!extras.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.crisis")) {
         throw new IllegalStateException("required argument crisis is not set");
       }
-      targetParam.crisis = l.c.d_2.a(extras.getParcelable("crisis"));
+      targetParam.crisis = org.parceler.Parcels.unwrap(extras.getParcelable("crisis"));
       return;
     }
     if (com.dalvivel.android.component.notes.NotesFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.notes.NotesFragment targetParam = (com.dalvivel.android.component.notes.NotesFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras == null) {
         throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding "
             + "FragmentArgs Builder? ");
@@ -123,14 +123,14 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
       if (!extras.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group")) {
         throw new IllegalStateException("required argument group is not set");
       }
-      targetParam.mGroup = l.c.d_2.a(extras.getParcelable("group"));
+      targetParam.mGroup = org.parceler.Parcels.unwrap(extras.getParcelable("group"));
       return;
     }
     // groupId is a required primitive int read straight from the Bundle. containsKey is checked
     // first because getInt would otherwise return 0 for a missing key and hide the omission.
     if (com.dalvivel.android.component.calendar.CalendarFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.calendar.CalendarFragment targetParam = (com.dalvivel.android.component.calendar.CalendarFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras == null) {
         throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding "
             + "FragmentArgs Builder? ");
@@ -143,7 +143,7 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
     }
     if (com.dalvivel.android.component.chat.v2.create.user.UserChoiceFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.chat.v2.create.user.UserChoiceFragment targetParam = (com.dalvivel.android.component.chat.v2.create.user.UserChoiceFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras == null) {
         throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding "
             + "FragmentArgs Builder? ");
@@ -156,7 +156,7 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
     }
     if (com.dalvivel.android.component.scanbot.ScanBotFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.scanbot.ScanBotFragment targetParam = (com.dalvivel.android.component.scanbot.ScanBotFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras == null) {
         throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding "
             + "FragmentArgs Builder? ");
@@ -164,12 +164,12 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
       if (!extras.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group")) {
         throw new IllegalStateException("required argument group is not set");
       }
-      targetParam.mGroup = l.c.d_2.a(extras.getParcelable("group"));
+      targetParam.mGroup = org.parceler.Parcels.unwrap(extras.getParcelable("group"));
       return;
     }
     if (com.dalvivel.android.component.activity.ActivityFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.activity.ActivityFragment targetParam = (com.dalvivel.android.component.activity.ActivityFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras == null) {
         throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding "
             + "FragmentArgs Builder? ");
@@ -177,12 +177,12 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
       if (!extras.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group")) {
         throw new IllegalStateException("required argument group is not set");
       }
-      targetParam.mGroup = l.c.d_2.a(extras.getParcelable("group"));
+      targetParam.mGroup = org.parceler.Parcels.unwrap(extras.getParcelable("group"));
       return;
     }
     if (com.dalvivel.android.component.dashboard.GroupDashboardFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.dashboard.GroupDashboardFragment targetParam = (com.dalvivel.android.component.dashboard.GroupDashboardFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras == null) {
         throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding "
             + "FragmentArgs Builder? ");
@@ -190,12 +190,12 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
       if (!extras.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group")) {
         throw new IllegalStateException("required argument group is not set");
       }
-      targetParam.mGroup = l.c.d_2.a(extras.getParcelable("group"));
+      targetParam.mGroup = org.parceler.Parcels.unwrap(extras.getParcelable("group"));
       return;
     }
     if (com.dalvivel.android.component.home.HomeFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.home.HomeFragment targetParam = (com.dalvivel.android.component.home.HomeFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras == null) {
         throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding "
             + "FragmentArgs Builder? ");
@@ -211,7 +211,7 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
     // partly injected.
     if (com.dalvivel.android.component.comments.CommentsFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.comments.CommentsFragment targetParam = (com.dalvivel.android.component.comments.CommentsFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras == null) {
         throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding "
             + "FragmentArgs Builder? ");
@@ -238,7 +238,7 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
     // assigned before group is validated, so a missing group still leaves taskCategory populated.
     if (com.dalvivel.android.component.tasks.list.TasksListFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.tasks.list.TasksListFragment targetParam = (com.dalvivel.android.component.tasks.list.TasksListFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras == null) {
         throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding "
             + "FragmentArgs Builder? ");
@@ -246,16 +246,16 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
       if (!extras.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.taskCategory")) {
         throw new IllegalStateException("required argument taskCategory is not set");
       }
-      targetParam.taskCategory = l.c.d_2.a(extras.getParcelable("taskCategory"));
+      targetParam.taskCategory = org.parceler.Parcels.unwrap(extras.getParcelable("taskCategory"));
       if (!extras.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group")) {
         throw new IllegalStateException("required argument group is not set");
       }
-      targetParam.group = l.c.d_2.a(extras.getParcelable("group"));
+      targetParam.group = org.parceler.Parcels.unwrap(extras.getParcelable("group"));
       return;
     }
     if (com.dalvivel.android.component.discussions.DiscussionsFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.discussions.DiscussionsFragment targetParam = (com.dalvivel.android.component.discussions.DiscussionsFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras == null) {
         throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding "
             + "FragmentArgs Builder? ");
@@ -263,13 +263,13 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
       if (!extras.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group")) {
         throw new IllegalStateException("required argument group is not set");
       }
-      targetParam.mGroup = l.c.d_2.a(extras.getParcelable("group"));
+      targetParam.mGroup = org.parceler.Parcels.unwrap(extras.getParcelable("group"));
       return;
     }
     // All arguments are optional and a null Bundle is tolerated, mirroring the attendee fragment.
     if (com.dalvivel.android.component.tasks.assignees.TaskAssigneesFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.tasks.assignees.TaskAssigneesFragment targetParam = (com.dalvivel.android.component.tasks.assignees.TaskAssigneesFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras != null && extras.containsKey("taskName")) {
         targetParam.mTaskName = extras.getString("taskName");
       }
@@ -285,7 +285,7 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
     // rule.
     if (app.dashboard.notes.GroupNotesFragment.class.getName().equals(canonicalName)) {
       final app.dashboard.notes.GroupNotesFragment targetParam = (app.dashboard.notes.GroupNotesFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras == null) {
         throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding "
             + "FragmentArgs Builder? ");
@@ -293,14 +293,14 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
       if (!extras.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group")) {
         throw new IllegalStateException("required argument group is not set");
       }
-      targetParam.mGroup = l.c.d_2.a(extras.getParcelable("group"));
+      targetParam.mGroup = org.parceler.Parcels.unwrap(extras.getParcelable("group"));
       return;
     }
     // chatId is required and is read as a String. The sendName and sendUri values that follow are
     // optional and stay unset when absent.
     if (com.dalvivel.android.component.chat.v2.ChatFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.chat.v2.ChatFragment targetParam = (com.dalvivel.android.component.chat.v2.ChatFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras == null) {
         throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding "
             + "FragmentArgs Builder? ");
@@ -321,7 +321,7 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
     }
     if (com.dalvivel.android.component.chat.GroupChatFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.chat.GroupChatFragment targetParam = (com.dalvivel.android.component.chat.GroupChatFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras == null) {
         throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding "
             + "FragmentArgs Builder? ");
@@ -329,14 +329,14 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
       if (!extras.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group")) {
         throw new IllegalStateException("required argument group is not set");
       }
-      targetParam.mGroup = l.c.d_2.a(extras.getParcelable("group"));
+      targetParam.mGroup = org.parceler.Parcels.unwrap(extras.getParcelable("group"));
       return;
     }
     // A null Bundle is accepted here. Every argument, including task and group, is optional for
     // this fragment.
     if (com.dalvivel.android.component.tasks.edit.EditTaskFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.tasks.edit.EditTaskFragment targetParam = (com.dalvivel.android.component.tasks.edit.EditTaskFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras != null && extras.containsKey("hideSaveButton")) {
         targetParam.hideSaveButton = extras.getBoolean("hideSaveButton");
       }
@@ -344,18 +344,18 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
       // getBoolean returns false when the key is missing, so an absent marker simply skips the
       // assignment. mTask is then left at its prior value rather than failing.
       if (extras != null && extras.getBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.task")) {
-        targetParam.mTask = l.c.d_2.a(extras.getParcelable("task"));
+        targetParam.mTask = org.parceler.Parcels.unwrap(extras.getParcelable("task"));
       }
       // Same optional marker check as for task. When the marker is absent or false, mGroup keeps
       // whatever value it already had.
       if (extras != null && extras.getBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group")) {
-        targetParam.mGroup = l.c.d_2.a(extras.getParcelable("group"));
+        targetParam.mGroup = org.parceler.Parcels.unwrap(extras.getParcelable("group"));
       }
       return;
     }
     if (com.dalvivel.android.component.crisis.CrisisListFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.crisis.CrisisListFragment targetParam = (com.dalvivel.android.component.crisis.CrisisListFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras == null) {
         throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding "
             + "FragmentArgs Builder? ");
@@ -363,14 +363,14 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
       if (!extras.containsKey("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group")) {
         throw new IllegalStateException("required argument group is not set");
       }
-      targetParam.mGroup = l.c.d_2.a(extras.getParcelable("group"));
+      targetParam.mGroup = org.parceler.Parcels.unwrap(extras.getParcelable("group"));
       return;
     }
     // Three plain values and one custom-bundled event are all optional. A null Bundle leaves every
     // field at its prior value.
     if (com.dalvivel.android.component.events.details.EventDetailsFragment.class.getName().equals(canonicalName)) {
       final com.dalvivel.android.component.events.details.EventDetailsFragment targetParam = (com.dalvivel.android.component.events.details.EventDetailsFragment) target;
-      android.os.Bundle extras = targetParam.s_2;
+      android.os.Bundle extras = targetParam.getArguments();
       if (extras != null && extras.containsKey("eventId")) {
         targetParam.mEventId = extras.getInt("eventId");
       }
@@ -383,7 +383,7 @@ public final class AutoFragmentArgInjector implements FragmentArgsInjector {
       // The event is optional. It is read only when the marker boolean is true, and otherwise
       // mEvent is not assigned.
       if (extras != null && extras.getBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.event")) {
-        targetParam.mEvent = l.c.d_2.a(extras.getParcelable("event"));
+        targetParam.mEvent = org.parceler.Parcels.unwrap(extras.getParcelable("event"));
       }
       return;
     }

@@ -13,7 +13,8 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * Seed rows: a group names its account by id ("account": 1) and its members by user ids
  * ("members": [1, 2]); a request names "source" and "target" user ids; a notification names the
- * "user" it is for. Reads render these as the API sends them: embedded objects and a member count.
+ * "user" it is for; a group's "dashboard" lists its widgets ({"name", "column", "order",
+ * "configuration"}). Reads render these as the API sends them: embedded objects and a member count.
  */
 final class MainEndpoints {
     private final ApiServer server;
@@ -29,6 +30,7 @@ final class MainEndpoints {
         server.route("GET", "groups", main::groups);
         server.route("GET", "groups/@{groupId}", main::group);
         server.route("GET", "v2/accounts/{accountId}/custom", main::accountCustom);
+        server.route("GET", "v2/accounts/{accountId}/groups/{groupId}/dashboard", main::dashboard);
         server.route("GET", "requests", main::requests);
         server.route("PUT", "requests/{request}", main::updateRequest);
         server.route("GET", "v2/notifications", main::notifications);
@@ -99,6 +101,16 @@ final class MainEndpoints {
             return server.notFound();
         }
         return server.json(account.has("custom") ? account.get("custom") : new JsonObject());
+    }
+
+    private MockResponse dashboard(ApiServer.Call call) {
+        JsonObject group = server.table("groups").get(call.id("groupId"));
+        if (group == null || group.get("account").getAsInt() != call.id("accountId")) {
+            return server.notFound();
+        }
+        JsonObject dashboard = new JsonObject();
+        dashboard.add("widgets", group.has("dashboard") ? group.get("dashboard") : new JsonArray());
+        return server.json(dashboard);
     }
 
     private MockResponse requests(ApiServer.Call call) {

@@ -3,9 +3,10 @@ package app.login;
 import com.dalvivel.android.data.api.dto.AppAuthAccessToken;
 import com.dalvivel.android.data.api.dto.ApplicationDTO;
 
-import i.b.a0;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-public final class AuthenticateAppFunction implements i.b.i0.n<ApplicationDTO, a0<AppAuthAccessToken>>
+public final class AuthenticateAppFunction implements Function<ApplicationDTO, Single<AppAuthAccessToken>>
 {
     public final LoginPresenter presenter;
     public final String username;
@@ -21,9 +22,9 @@ public final class AuthenticateAppFunction implements i.b.i0.n<ApplicationDTO, a
      * fails.
      */
     @Override
-    public a0<AppAuthAccessToken> d(ApplicationDTO application)
+    public Single<AppAuthAccessToken> apply(ApplicationDTO application)
     {
-        presenter.c()
+        presenter.getView()
                  .saveCredentials(username,
                                   application.getClientId(),
                                   application.getClientSecret());

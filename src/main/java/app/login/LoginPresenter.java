@@ -8,11 +8,14 @@ import com.dalvivel.android.data.api.dto.AppAuthAccessToken;
 import app.upload.Placeholder;
 import app.util.helpers.AppUtils;
 
-import i.b.l0.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 
 import okhttp3.ResponseBody;
@@ -22,11 +25,11 @@ import org.json.JSONObject;
 
 import retrofit2.HttpException;
 
-public class LoginPresenter extends f.i.a.c.b_2<LoginView>
+public class LoginPresenter extends MvpBasePresenter<LoginView>
 {
 	public final AuthenticationService	authService;
 	public final Placeholder			scheduler;
-	public e_2<AppAuthAccessToken> passwordCall;
+	public DisposableSingleObserver<AppAuthAccessToken> passwordCall;
 
 	public LoginPresenter(AuthenticationService authService)
 	{
@@ -52,22 +55,17 @@ public class LoginPresenter extends f.i.a.c.b_2<LoginView>
 	 * @param retainInstance Useful flag for telling if the presenter should be detached completely
      */
 	@Override
-	public void a(boolean retainInstance)
+	public void detachView(boolean retainInstance)
 	{
 		// Always drops the view reference; the in-flight call survives when the instance is
 		// retained.
-		WeakReference<LoginView> viewRef = a;
-		if(viewRef != null)
-		{
-			viewRef.clear();
-			a = null;
-		}
+		super.detachView(retainInstance);
 
 		// Disposes the pending call only when fully detaching, so a retained presenter keeps its
 		// request.
 		if(!retainInstance && passwordCall != null)
 		{
-			i.b.j0.a.c_2.d(passwordCall.m);
+			passwordCall.dispose();
 			passwordCall = null;
 		}
 	}
@@ -83,41 +81,41 @@ public class LoginPresenter extends f.i.a.c.b_2<LoginView>
 	{
 
         //Validate the input, reporting each missing field to the view
-		c().showValidating();
+		getView().showValidating();
 		boolean validated = true;
 		if(username == null || username.isEmpty())
 		{
 			validated = false;
-			c().showUsernameError();
+			getView().showUsernameError();
 		}
 
 		if(password == null || password.isEmpty())
 		{
 			validated = false;
-			c().showPasswordError();
+			getView().showPasswordError();
 		}
 
         //If not all the data is valid return
 		if(!validated) return;
 
 		//Show loading view
-		c().showLoading();
+		getView().showLoading();
 
 		//Dispose of any previous call still in progress
 		if(passwordCall != null)
 		{
-			i.b.j0.a.c_2.d(passwordCall.m);
+			passwordCall.dispose();
 			passwordCall = null;
 		}
 
 		//handle the result with an anonymous observer
-		passwordCall = new e_2<AppAuthAccessToken>()
+		passwordCall = new DisposableSingleObserver<AppAuthAccessToken>()
 		{
 			@Override
 			public void onError(Throwable t)
 			{
 				// Results arriving after the view detached are dropped.
-				if(!LoginPresenter.this.d())
+				if(!LoginPresenter.this.isViewAttached())
 					return;
 
 				if(t instanceof HttpException)
@@ -140,10 +138,10 @@ public class LoginPresenter extends f.i.a.c.b_2<LoginView>
 								String err = (String) new JSONObject(errBody.string()).get("error");
 
 								if("invalid_2fa".equals(err) || "missing_2fa".equals(err))
-									LoginPresenter.this.c().showTwoFactorPrompt(false);
+									LoginPresenter.this.getView().showTwoFactorPrompt(false);
 
 								else if("missing_2fa_sms".equals(err))
-									LoginPresenter.this.c().showTwoFactorPrompt(true);
+									LoginPresenter.this.getView().showTwoFactorPrompt(true);
 
 								else break;
 								return;
@@ -153,14 +151,14 @@ public class LoginPresenter extends f.i.a.c.b_2<LoginView>
 					}
 				}
 
-				LoginPresenter.this.c().showError(t);
+				LoginPresenter.this.getView().showError(t);
 			}
 
 			@Override
-			public void d(AppAuthAccessToken value)
+			public void onSuccess(AppAuthAccessToken value)
 			{
-				if(LoginPresenter.this.d())
-					LoginPresenter.this.c().showLoggedIn(value);
+				if(LoginPresenter.this.isViewAttached())
+					LoginPresenter.this.getView().showLoggedIn(value);
 			}
 		};
 
@@ -182,10 +180,10 @@ public class LoginPresenter extends f.i.a.c.b_2<LoginView>
 
 		//Make the API call with the given username and password
 		authService.authenticateWithPassword(encodedUser, encodedPass, tfa)
-		           .o(i.b.p0.a_2.b)
-		           .h(new RegisterAppFunction(this))
-		           .h(new AuthenticateAppFunction(this, username))
-		           .k(i.b.e0.a.a_2.a())
-		           .b(passwordCall);
+		           .subscribeOn(Schedulers.io())
+		           .flatMap(new RegisterAppFunction(this))
+		           .flatMap(new AuthenticateAppFunction(this, username))
+		           .observeOn(AndroidSchedulers.mainThread())
+		           .subscribe(passwordCall);
 	}
 }

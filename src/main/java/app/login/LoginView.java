@@ -4,8 +4,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.dalvivel.android.data.api.dto.AppAuthAccessToken;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-public interface LoginView extends f.i.a.c.e_2
+public interface LoginView extends MvpView
 {
 	String getAppName();
 	String getDeviceToken();

@@ -6,9 +6,10 @@ import android.content.pm.PackageManager;
 import com.dalvivel.android.data.api.dto.ApplicationDTO;
 import com.dalvivel.android.data.api.dto.PasswordAuthAccessToken;
 
-import i.b.a0;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-public final class RegisterAppFunction implements i.b.i0.n<PasswordAuthAccessToken, a0<ApplicationDTO>>
+public final class RegisterAppFunction implements Function<PasswordAuthAccessToken, Single<ApplicationDTO>>
 {
     public final LoginPresenter presenter;
 
@@ -19,17 +20,17 @@ public final class RegisterAppFunction implements i.b.i0.n<PasswordAuthAccessTok
      * e.g. "Bearer abc".
      */
     @Override
-    public a0<ApplicationDTO> d(PasswordAuthAccessToken passwordAuthAccessToken) throws PackageManager.NameNotFoundException
+    public Single<ApplicationDTO> apply(PasswordAuthAccessToken passwordAuthAccessToken) throws PackageManager.NameNotFoundException
     {
         // Throws NameNotFoundException if package info is unavailable, failing the login chain.
-        final PackageInfo pinfo = presenter.c().getPackageInfo2();
+        final PackageInfo pinfo = presenter.getView().getPackageInfo2();
         final ApplicationDTO dto = new ApplicationDTO.Builder()
-            .setName(presenter.c().getAppName() + " on " + LoginPresenter.getDeviceName())
-            .setDescription(presenter.c().getAppName() + " for Android")
+            .setName(presenter.getView().getAppName() + " on " + LoginPresenter.getDeviceName())
+            .setDescription(presenter.getView().getAppName() + " for Android")
             .setAppVersion(pinfo.versionName)
             .setDeviceModel(LoginPresenter.getDeviceName())
-            .setDeviceToken(presenter.c().getDeviceToken())
-            .setDeviceType(presenter.c().isTablet() ? "Tablet" : "Phone")
+            .setDeviceToken(presenter.getView().getDeviceToken())
+            .setDeviceType(presenter.getView().isTablet() ? "Tablet" : "Phone")
             .setBundleId(pinfo.packageName)
             .build();
         final String type = passwordAuthAccessToken.getTokenType();

@@ -22,7 +22,7 @@ public class GroupNotesFragment extends NotesFragment {
     public NotesPresenter createPresenter() {
         // A new API service is built from the shared Retrofit instance each time a presenter is
         // created.
-        DalvivelApiService apiService = DalvivelApplication.getRetrofit(h()).create(DalvivelApiService.class);
+        DalvivelApiService apiService = DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class);
         return new GroupNotesSource(apiService);
     }
 

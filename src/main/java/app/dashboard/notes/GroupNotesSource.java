@@ -25,7 +25,7 @@ public class GroupNotesSource extends NotesPresenter {
     	    .doOnNext(new LastPageNotifier(this))
     	            .flatMapIterable(Page::getItems).map(Note::new).toList();
         // page > 1 marks a load of further pages, so it is told apart from the first load.
-        subscribe2(observable.q(), force, page > 1);
+        subscribe(observable.toObservable(), force, page > 1);
     }
 
 }

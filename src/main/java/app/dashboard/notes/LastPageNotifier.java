@@ -19,8 +19,8 @@ public final class LastPageNotifier implements Consumer<Page<?>> {
 
     @Override
     public void accept(Page<?> page) {
-        if (source.d()) {
-            ((NotesView) source.c()).setLastPageReached(!page.hasMore());
+        if (source.isViewAttached()) {
+            ((NotesView) source.getView()).showErrorState(!page.hasMore());
         }
     }
 

@@ -2,17 +2,17 @@ package app.notes.details;
 
 import com.dalvivel.android.data.api.dto.NoteDTO;
 
-import i.b.i0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Replaces null view and edit content with empty strings, mutating the given note and returning
  * that same instance.
  */
-public final class NoteDtoNormalizer implements n<NoteDTO, NoteDTO> {
+public final class NoteDtoNormalizer implements Function<NoteDTO, NoteDTO> {
     public static final NoteDtoNormalizer INSTANCE = new NoteDtoNormalizer();
 
     @Override
-    public final NoteDTO d(NoteDTO arg) {
+    public final NoteDTO apply(NoteDTO arg) {
         if(arg.getViewContent() == null) {
             arg.setViewContent("");
         }

@@ -2,10 +2,10 @@ package app.notes.details;
 
 import com.dalvivel.android.model.Note;
 
-import f.i.a.c.g.d_2;
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
 
 /**
  * View contract for displaying a single note; adds nothing of its own.
  */
-public interface NoteRemoteSource extends d_2<Note> {
+public interface NoteRemoteSource extends MvpLceView<Note> {
 }

@@ -2,12 +2,13 @@ package app.notes.edit;
 
 import com.dalvivel.android.component.notes.edit.EditNoteActivity;
 
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog button callback that closes the edit screen without saving; unsaved changes are dropped.
  */
-public final class EditNoteDiscardListener implements h_2.f_2 {
+public final class EditNoteDiscardListener implements MaterialDialog.SingleButtonCallback {
     public final EditNoteActivity activity;
 
     public EditNoteDiscardListener(EditNoteActivity activity) {
@@ -15,7 +16,7 @@ public final class EditNoteDiscardListener implements h_2.f_2 {
     }
 
     @Override
-    public final void a(h_2 d, f.a.a.b_2 item) {
+    public final void onClick(MaterialDialog d, DialogAction item) {
         activity.finish();
     }
 }

@@ -2,13 +2,14 @@ package app.notes.edit;
 
 import com.dalvivel.android.component.notes.edit.EditNoteActivity;
 
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog button callback that saves the note through the edit activity, ignoring which button
  * fired.
  */
-public final class EditNoteSaveListener implements h_2.f_2 {
+public final class EditNoteSaveListener implements MaterialDialog.SingleButtonCallback {
     public final EditNoteActivity activity;
 
     public EditNoteSaveListener(EditNoteActivity activity) {
@@ -16,7 +17,7 @@ public final class EditNoteSaveListener implements h_2.f_2 {
     }
 
     @Override
-    public final void a(h_2 d, f.a.a.b_2 item) {
+    public final void onClick(MaterialDialog d, DialogAction item) {
         activity.saveNote();
     }
 }

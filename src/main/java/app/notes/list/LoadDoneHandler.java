@@ -1,19 +1,19 @@
 package app.notes.list;
 
-import i.b.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Reloads the list if a view is attached, without hiding loading.
  */
-public final class LoadDoneHandler implements a_2
+public final class LoadDoneHandler implements Action
 {
     public final NotesPresenter presenter;
 
     public final void run()
     {
         NotesPresenter presenter = this.presenter;
-        if (presenter.d()) {
-            NotesView view2 = (NotesView) presenter.c();
+        if (presenter.isViewAttached()) {
+            NotesView view2 = (NotesView) presenter.getView();
             view2.reloadNotes(true);
         }
     }

@@ -3,17 +3,17 @@ package app.notes.list;
 import com.dalvivel.android.component.notes.NotesFragment;
 import com.dalvivel.android.data.api.dto.NoteDTO;
 
-import i.b.i0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Replaces null view and edit content with empty strings so that later steps never see null
  * content.
  */
-public final class NoteDtoNormalizer implements n
+public final class NoteDtoNormalizer implements Function
 {
     public final static NoteDtoNormalizer instance = new NoteDtoNormalizer();
 
-    public final Object d(Object dto) {
+    public final Object apply(Object dto) {
         NoteDTO noteDTO = (NoteDTO)dto;
         String tag = NotesFragment.TAG;
         if (noteDTO.getViewContent() == null) {

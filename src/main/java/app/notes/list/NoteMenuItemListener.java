@@ -11,6 +11,10 @@ import com.dalvivel.android.model.Note;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.rabbitsoft.s2bonline.R;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Objects;
 
 /**
@@ -34,28 +38,26 @@ public final class NoteMenuItemListener implements com.flipboard.bottomsheet.com
         }
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_comments) {
-            CommentsActivity.start(fragment.h(), fragment.mGroup.getId(), note.getId());
+            CommentsActivity.start(fragment.getActivity(), fragment.mGroup.getId(), note.getId());
         }
         else if (itemId == R.id.action_send_chat) {
-            ChatListActivity.start(fragment.h(), fragment.mGroup, note);
+            ChatListActivity.start(fragment.getActivity(), fragment.mGroup, note);
         }
         else if (itemId == R.id.action_save_offline) {
             fragment.showLoading();
             // Fetches the note again, fills null contents, builds a Note off the main thread and
             // delivers it on the main thread to NoteSavedHandler.
-            DalvivelApplication.getRetrofit(fragment.h()).create(DalvivelApiService.class).getGroupNote(note.getGroupId(), note.getId()).j(NoteDtoNormalizer.instance).j(Note::new).o(i.b.p0.a_2.b).k(i.b.e0.a.a_2.a()).m(new NoteSavedHandler(fragment), new NotesErrorHandler(fragment));
+            DalvivelApplication.getRetrofit(fragment.getActivity()).create(DalvivelApiService.class).getGroupNote(note.getGroupId(), note.getId()).map(NoteDtoNormalizer.instance).map(Note::new).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NoteSavedHandler(fragment), new NotesErrorHandler(fragment));
         }
         else if (itemId == R.id.action_delete) {
             // Delete goes through the presenter so the list reloads once the server confirms.
             NotesPresenter presenter = (NotesPresenter)fragment.presenter;
-            presenter.c().showLoading();
-            i.b.c_2 completable = presenter.apiService.deleteGroupNote(note.getGroupId(), note.getId());
-            Objects.requireNonNull(presenter.schedulers);
-            i.b.c_2 s = completable.j(i.b.p0.a_2.b);
-            Objects.requireNonNull(presenter.schedulers);
+            presenter.getView().showLoading();
+            Completable completable = presenter.apiService.deleteGroupNote(note.getGroupId(), note.getId());
+            Completable s = completable.subscribeOn(Schedulers.io());
             // On success RefreshDoneHandler hides loading and reloads; on failure the error is
             // shown.
-            s.f(i.b.e0.a.a_2.a()).h(new RefreshDoneHandler(presenter), new NotesPresenterErrorHandler(presenter));
+            s.observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshDoneHandler(presenter), new NotesPresenterErrorHandler(presenter));
         }
         // Returning true for unknown ids as well keeps the click from falling through.
         return true;

@@ -19,7 +19,7 @@ public final class NoteMenuSheetCallback implements ValueCallback2
     {
         NotesFragment fragment = this.fragment;
         Note note = (Note)obj;
-        BottomSheetLayout bottomSheetLayout = (BottomSheetLayout)fragment.Z0().findViewById(R.id.bottom_sheet);
+        BottomSheetLayout bottomSheetLayout = (BottomSheetLayout)fragment.requireActivity().findViewById(R.id.bottom_sheet);
         // Without the bottom sheet view the menu cannot be shown, so the click is logged and
         // dropped.
         if (bottomSheetLayout == null) {
@@ -28,7 +28,7 @@ public final class NoteMenuSheetCallback implements ValueCallback2
         }
         // The note's friendly name is the sheet title; menu picks go to NoteMenuItemListener with
         // the same sheet and note.
-        com.flipboard.bottomsheet.commons.MenuSheetView bottomAlertSheet = new com.flipboard.bottomsheet.commons.MenuSheetView(fragment.h(), com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST, note.getFriendlyName(), new NoteMenuItemListener(fragment, bottomSheetLayout, note));
+        com.flipboard.bottomsheet.commons.MenuSheetView bottomAlertSheet = new com.flipboard.bottomsheet.commons.MenuSheetView(fragment.getActivity(), com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST, note.getFriendlyName(), new NoteMenuItemListener(fragment, bottomSheetLayout, note));
         bottomAlertSheet.inflateMenu(R.menu.menu_note_options);
         bottomSheetLayout.showWithSheetView(bottomAlertSheet, null);
     }

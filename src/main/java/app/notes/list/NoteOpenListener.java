@@ -14,7 +14,7 @@ public final class NoteOpenListener implements BaseListAdapter.ItemConsumer
 
     public final void accept(Object note) {
         NotesFragment fragment = this.fragment;
-        NoteDetailsActivity.start(fragment.h(), fragment.mGroup, (Note)note);
+        NoteDetailsActivity.start(fragment.getActivity(), fragment.mGroup, (Note)note);
     }
 
     public NoteOpenListener(NotesFragment notesFragment) {

@@ -8,25 +8,25 @@ import com.dalvivel.android.component.notes.NotesFragment;
 import com.dalvivel.android.model.Note;
 
 import app.util.AvatarUrls;
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Set;
 
 /**
  * Marks a fetched note as saved offline and swaps the fresh copy into the list.
  */
-public final class NoteSavedHandler implements f_2
+public final class NoteSavedHandler implements Consumer
 {
     public final NotesFragment fragment;
 
-    public final void d(Object note) {
+    public final void accept(Object note) {
         NotesFragment fragment = this.fragment;
         Note note2 = (Note)note;
         Set<Integer> offlineNoteIds = fragment.adapter.offlineNoteIds;
         // The id set is a Set, so saving the same note twice leaves one entry.
         offlineNoteIds.add(note2.getId());
         AvatarUrls.getRealm().w(new NoteReadCallback(note2));
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragment.h());
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
         String joined = AvatarUrls.join(offlineNoteIds);
         // The whole id set is stored joined into one string, overwriting the previous value.
         defaultSharedPreferences.edit().putString("offline_notes", joined).apply();
@@ -36,7 +36,7 @@ public final class NoteSavedHandler implements f_2
             // Ids are compared with ==; only the first matching row is replaced and redrawn.
             if (adapter.items.get(i).getId() == note2.getId()) {
                 adapter.items.set(i, note2);
-                adapter.d(i);
+                adapter.notifyItemChanged(i);
                 break;
             }
         }

@@ -2,12 +2,12 @@ package app.notes.list;
 
 import com.dalvivel.android.data.api.dto.NoteDTO;
 
-import i.b.j0.j.a_2;
+import io.reactivex.functions.Predicate;
 
-public final class NoteVisibilityFilter implements a_2.a_3 {
+public final class NoteVisibilityFilter implements Predicate {
     public final static NoteVisibilityFilter instance = new NoteVisibilityFilter();
 
-    public final boolean a(Object noteDto) {
+    public final boolean test(Object noteDto) {
         NoteDTO note = (NoteDTO)noteDto;
         // Templates and dashboard notes are left out of the list.
         return !(note.isTemplate() || note.isDashboard());

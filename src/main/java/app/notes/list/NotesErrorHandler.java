@@ -2,16 +2,16 @@ package app.notes.list;
 
 import com.dalvivel.android.component.notes.NotesFragment;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
-public final class NotesErrorHandler implements f_2
+public final class NotesErrorHandler implements Consumer
 {
     public final NotesFragment fragment;
 
     /**
      * Shows the error, then hides the spinner started by the save-offline action.
      */
-    public final void d(Object throwable) {
+    public final void accept(Object throwable) {
         NotesFragment fragment = this.fragment;
         fragment.showError((Throwable)throwable, true);
         fragment.hideLoading();

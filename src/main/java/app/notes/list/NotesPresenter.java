@@ -6,8 +6,8 @@ import com.dalvivel.android.model.Note;
 
 import app.presenter.BasePresenter;
 import io.reactivecache2.ProviderGroup;
-import i.b.a0;
-import i.b.d0;
+import io.reactivex.Single;
+import io.reactivex.SingleTransformer;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class NotesPresenter extends BasePresenter<NotesView, List<Note>> {
     public void loadNotes(final boolean swipeRefresh, final int groupId, final int page, final String nameSearchCondition) {
         // Without a scope there is no session, and the caching step below is skipped.
         final ProviderGroup realmSession = scope != null ? scope.providerGroup().withKey("notes2") : null;
-        a0<List<Note>> observable = apiService.getGroupNotes(groupId, page, nameSearchCondition)
+        Single<List<Note>> observable = apiService.getGroupNotes(groupId, page, nameSearchCondition)
                 .doOnNext(new PageLoadHandler(this, realmSession, swipeRefresh, page))
                 .flatMapIterable(Page::getItems) // emit NoteDTO one by one and not dispatch collection
                 .filter(NoteVisibilityFilter.instance)
@@ -28,7 +28,7 @@ public class NotesPresenter extends BasePresenter<NotesView, List<Note>> {
                 .toList();
         // Search results are never cached; only plain listings use the session.
         if (realmSession != null && nameSearchCondition == null) {
-            d0 transformer;
+            SingleTransformer transformer;
             // A page 1 swipe refresh takes replace, every other load takes readWithLoader; both use the same key.
             if (swipeRefresh && page == 1) {
                 // The key joins page and group, e.g. page 1 of group 42 gives "1@42".
@@ -38,9 +38,9 @@ public class NotesPresenter extends BasePresenter<NotesView, List<Note>> {
                 String cacheKey = page + "@" + groupId;
                 transformer = realmSession.readWithLoader(cacheKey);
             }
-            observable = observable.e(transformer);
+            observable = observable.compose(transformer);
         }
         // A page above 1 is flagged so the results count as more items.
-        subscribe2(observable.q(), swipeRefresh, page > 1);
+        subscribe(observable.toObservable(), swipeRefresh, page > 1);
     }
 }

@@ -1,8 +1,8 @@
 package app.notes.list;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
-public final class NotesPresenterErrorHandler implements f_2
+public final class NotesPresenterErrorHandler implements Consumer
 {
     public final NotesPresenter presenter;
 
@@ -10,13 +10,13 @@ public final class NotesPresenterErrorHandler implements f_2
      * Only reaches the view while the presenter reports one attached; otherwise the error is
      * dropped.
      */
-    public final void d(Object throwable) {
+    public final void accept(Object throwable) {
         NotesPresenter presenter = this.presenter;
         Throwable throwable2 = (Throwable)throwable;
-        if (presenter.d()) {
-            NotesView view = (NotesView)presenter.c();
+        if (presenter.isViewAttached()) {
+            NotesView view = (NotesView)presenter.getView();
             view.hideLoading();
-            view = (NotesView)presenter.c();
+            view = (NotesView)presenter.getView();
             view.showError(throwable2, true);
         }
     }

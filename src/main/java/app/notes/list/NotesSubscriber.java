@@ -2,14 +2,14 @@ package app.notes.list;
 
 import com.dalvivel.android.data.api.dto.NoteDTO;
 
-import i.b.f0.b_2;
-import i.b.y;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Only errors have an effect: they are shown if a view is attached; items and completion are
  * ignored.
  */
-public class NotesSubscriber implements y
+public class NotesSubscriber implements Observer
 {
 
     public final NotesPresenter presenter;
@@ -20,7 +20,7 @@ public class NotesSubscriber implements y
     }
 
     @Override
-    public void onSubscribe(b_2 b) {
+    public void onSubscribe(Disposable b) {
 
     }
 
@@ -31,8 +31,8 @@ public class NotesSubscriber implements y
 
     @Override
     public void onError(Throwable e) {
-        if (presenter.d()) {
-            presenter.c().showError(e, true);
+        if (presenter.isViewAttached()) {
+            presenter.getView().showError(e, true);
         }
     }
 

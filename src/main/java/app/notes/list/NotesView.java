@@ -3,14 +3,14 @@ package app.notes.list;
 import com.dalvivel.android.model.Note;
 
 import app.view.MvpView;
-import f.i.a.c.g.d_2;
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
 
 import java.util.List;
 
 /**
  * View for the notes list, adding spinner control to the list view contracts.
  */
-public interface NotesView extends d_2<List<Note>>, MvpView<List<Note>> {
+public interface NotesView extends MvpLceView<List<Note>>, MvpView<List<Note>> {
     void showLoading();
 
     void hideLoading();

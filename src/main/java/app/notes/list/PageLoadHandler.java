@@ -3,26 +3,26 @@ package app.notes.list;
 import com.dalvivel.android.data.api.dto.Page;
 
 import io.reactivecache2.ProviderGroup;
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs on each loaded page, before its items are split out.
  */
-public final class PageLoadHandler implements f_2
+public final class PageLoadHandler implements Consumer
 {
     public final NotesPresenter presenter;
     public final ProviderGroup session;
     public final boolean refresh;
     public final int pageNumber;
 
-    public final void d(Object notesPage) {
+    public final void accept(Object notesPage) {
         NotesPresenter presenter = this.presenter;
         ProviderGroup session = this.session;
         boolean refresh = this.refresh;
         int pageNumber = this.pageNumber;
         Page page = (Page)notesPage;
-        if (presenter.d()) {
-            NotesView view = (NotesView)presenter.c();
+        if (presenter.isViewAttached()) {
+            NotesView view = (NotesView)presenter.getView();
             // The flag passed is true when the page says no more items follow.
             view.showErrorState(true ^ page.hasMore());
         }

@@ -1,21 +1,21 @@
 package app.notes.list;
 
-import i.b.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * After a delete succeeds, hides loading and reloads the list if a view is attached.
  */
-public final class RefreshDoneHandler implements a_2
+public final class RefreshDoneHandler implements Action
 {
     public final NotesPresenter presenter;
 
     public final void run()
     {
         NotesPresenter presenter = this.presenter;
-        if (presenter.d()) {
-            NotesView view = (NotesView)presenter.c();
+        if (presenter.isViewAttached()) {
+            NotesView view = (NotesView)presenter.getView();
             view.hideLoading();
-            NotesView view2 = (NotesView)presenter.c();
+            NotesView view2 = (NotesView)presenter.getView();
             view2.reloadNotes(true);
         }
     }

@@ -26,6 +26,7 @@ import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.rabbitsoft.s2bonline.R;
 import com.rabbitsoft.s2bonline.R2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import app.base.utils.AvatarUrls;
 import app.session.AnalyticsLogger;
@@ -38,7 +39,6 @@ import app.notes.list.NotesPresenter;
 import app.notes.list.NotesView;
 import app.notes.list.SearchCloseListener;
 import app.ui.mvp.GroupLceFragment;
-import app.view.divider.DividerItemDecoration;
 
 import icepick.State;
 
@@ -196,11 +196,11 @@ public class NotesFragment extends GroupLceFragment implements NotesView {
         this.mRecyclerView.setAdapter(this.adapter);
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         RecyclerView recyclerView = this.mRecyclerView;
-        DividerItemDecoration.Builder builder = new DividerItemDecoration.Builder(getContext());
+        HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(getContext());
         builder.sizeResId(R.dimen.list_divider_size);
         builder.marginResId(R.dimen.activity_horizontal_margin);
         builder.colorResId(R.color.colorListDivider);
-        recyclerView.addItemDecoration(new DividerItemDecoration(builder));
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration(builder));
         this.mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

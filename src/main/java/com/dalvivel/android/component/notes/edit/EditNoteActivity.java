@@ -23,7 +23,7 @@ import app.notes.edit.EditNoteDiscardListener;
 import app.notes.edit.EditNoteSaveListener;
 import app.ui.base.ToolbarActivity;
 
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import f.a.a.i_2;
 
 import icepick.State;
@@ -132,15 +132,15 @@ public class EditNoteActivity extends ToolbarActivity {
      */
     @Override public void onBackPressed() {
         // Ask whether to save or discard the note before leaving
-        h_2.a_2 builder = new h_2.a_2(this);
-        builder.b(R.string.title_dialog_save_discard);
-        builder.m(R.string.action_save);
-        h_2.a_2 dialogBuilder = builder
-          .k(R.string.action_discard)
-          .l(android.R.string.cancel);
-        dialogBuilder.v = new EditNoteSaveListener(this);
-        dialogBuilder.w = new EditNoteDiscardListener(this);
-        dialogBuilder.o();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content(R.string.title_dialog_save_discard);
+        builder.positiveText(R.string.action_save);
+        MaterialDialog.Builder dialogBuilder = builder
+          .negativeText(R.string.action_discard)
+          .neutralText(android.R.string.cancel);
+        dialogBuilder.onPositive(new EditNoteSaveListener(this));
+        dialogBuilder.onNegative(new EditNoteDiscardListener(this));
+        dialogBuilder.show();
     }
 
 }

@@ -7,7 +7,7 @@ import com.dalvivel.android.component.notes.NotesAdapter;
 import com.dalvivel.android.component.notes.NotesFragment;
 import com.dalvivel.android.model.Note;
 
-import app.util.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import io.reactivex.functions.Consumer;
 
 import java.util.Set;
@@ -27,7 +27,7 @@ public final class NoteSavedHandler implements Consumer
         offlineNoteIds.add(note2.getId());
         AvatarUrls.getRealm().w(new NoteReadCallback(note2));
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
-        String joined = AvatarUrls.join(offlineNoteIds);
+        String joined = AvatarUrls.joinIds(offlineNoteIds);
         // The whole id set is stored joined into one string, overwriting the previous value.
         defaultSharedPreferences.edit().putString("offline_notes", joined).apply();
         NotesAdapter adapter = fragment.adapter;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.base.utils.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import app.util.callback.ValueCallback2;
 import app.notes.list.NoteActionClickListener;
 import app.notes.list.NoteClickListener;
@@ -39,7 +39,7 @@ public class NotesAdapter extends PagingListAdapter<Note> {
         // this.recyclerView's context.
         super(recyclerView);
         // ids of notes stored for offline use
-        Set<Integer> offlineIds = AvatarUrls.parseIds(PreferenceManager.getDefaultSharedPreferences(this.recyclerView.getContext()).getString("offline_notes", ""));
+        Set<Integer> offlineIds = AvatarUrls.parseIdSet(PreferenceManager.getDefaultSharedPreferences(this.recyclerView.getContext()).getString("offline_notes", ""));
         // An empty stored value ("" default) is passed to parseIds when nothing has been saved
         // under "offline_notes".
         this.offlineNoteIds = offlineIds;

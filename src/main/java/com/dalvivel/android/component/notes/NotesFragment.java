@@ -28,7 +28,7 @@ import com.rabbitsoft.s2bonline.R;
 import com.rabbitsoft.s2bonline.R2;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import app.base.utils.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import app.session.AnalyticsLogger;
 import app.bundler.ParcelableBundler;
 import app.bundler.args.GroupArgsBundler;

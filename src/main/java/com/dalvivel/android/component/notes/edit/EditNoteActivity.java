@@ -24,7 +24,7 @@ import app.notes.edit.EditNoteSaveListener;
 import app.ui.base.ToolbarActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import f.a.a.i_2;
+import app.ui.util.AvatarUrls;
 
 import icepick.State;
 
@@ -88,7 +88,7 @@ public class EditNoteActivity extends ToolbarActivity {
      * stays open.
      */
     public final void saveNote() {
-        i_2.p(this);
+        AvatarUrls.hideKeyboard(this);
         mTitle = mTitleEdit.getText().toString();
         mContent = mRichEdit.getRichEditor().getHtml();
         // TextUtils.isEmpty treats null and "" the same, so a null HTML body from the editor is

@@ -27,11 +27,11 @@ public class HtmlLinkWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         // LinkHandler's result decides whether the WebView loads the link itself.
-        return LinkHandler.handleUri(htmlView.getContext(), request.getUrl());
+        return LinkHandler.open(htmlView.getContext(), request.getUrl());
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        return LinkHandler.handleUri(htmlView.getContext(), Uri.parse(url));
+        return LinkHandler.open(htmlView.getContext(), Uri.parse(url));
     }
 }

@@ -20,7 +20,7 @@ public final class LastPageNotifier implements Consumer<Page<?>> {
     @Override
     public void accept(Page<?> page) {
         if (source.isViewAttached()) {
-            ((NotesView) source.getView()).showErrorState(!page.hasMore());
+            ((NotesView) source.getView()).setPaginationLocked(!page.hasMore());
         }
     }
 

@@ -14,7 +14,7 @@ public final class LoadDoneHandler implements Action
         NotesPresenter presenter = this.presenter;
         if (presenter.isViewAttached()) {
             NotesView view2 = (NotesView) presenter.getView();
-            view2.reloadNotes(true);
+            view2.loadData(true);
         }
     }
 

@@ -9,11 +9,11 @@ import io.reactivex.functions.Function;
  * Replaces null view and edit content with empty strings so that later steps never see null
  * content.
  */
-public final class NoteDtoNormalizer implements Function
+public final class NoteDtoNormalizer implements Function<Object, NoteDTO>
 {
     public final static NoteDtoNormalizer instance = new NoteDtoNormalizer();
 
-    public final Object apply(Object dto) {
+    public final NoteDTO apply(Object dto) {
         NoteDTO noteDTO = (NoteDTO)dto;
         String tag = NotesFragment.TAG;
         if (noteDTO.getViewContent() == null) {

@@ -38,7 +38,7 @@ public final class NoteMenuItemListener implements com.flipboard.bottomsheet.com
         }
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_comments) {
-            CommentsActivity.start(fragment.getActivity(), fragment.mGroup.getId(), note.getId());
+            CommentsActivity.launch(fragment.getActivity(), fragment.mGroup.getId(), note.getId());
         }
         else if (itemId == R.id.action_send_chat) {
             ChatListActivity.start(fragment.getActivity(), fragment.mGroup, note);
@@ -51,7 +51,7 @@ public final class NoteMenuItemListener implements com.flipboard.bottomsheet.com
         }
         else if (itemId == R.id.action_delete) {
             // Delete goes through the presenter so the list reloads once the server confirms.
-            NotesPresenter presenter = (NotesPresenter)fragment.presenter;
+            NotesPresenter presenter = (NotesPresenter)fragment.getPresenter();
             presenter.getView().showLoading();
             Completable completable = presenter.apiService.deleteGroupNote(note.getGroupId(), note.getId());
             Completable s = completable.subscribeOn(Schedulers.io());

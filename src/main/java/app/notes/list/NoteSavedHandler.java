@@ -25,7 +25,7 @@ public final class NoteSavedHandler implements Consumer
         Set<Integer> offlineNoteIds = fragment.adapter.offlineNoteIds;
         // The id set is a Set, so saving the same note twice leaves one entry.
         offlineNoteIds.add(note2.getId());
-        AvatarUrls.getRealm().w(new NoteReadCallback(note2));
+        AvatarUrls.getRealm().executeTransaction(new NoteReadCallback(note2));
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
         String joined = AvatarUrls.joinIds(offlineNoteIds);
         // The whole id set is stored joined into one string, overwriting the previous value.

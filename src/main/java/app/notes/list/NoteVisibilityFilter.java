@@ -4,7 +4,7 @@ import com.dalvivel.android.data.api.dto.NoteDTO;
 
 import io.reactivex.functions.Predicate;
 
-public final class NoteVisibilityFilter implements Predicate {
+public final class NoteVisibilityFilter implements Predicate<Object> {
     public final static NoteVisibilityFilter instance = new NoteVisibilityFilter();
 
     public final boolean test(Object noteDto) {

@@ -14,7 +14,7 @@ public final class NotesLoadMoreListener implements ActionCallback
     public final void perform() {
         NotesFragment fragment = this.fragment;
         if (!fragment.mPaginationLocked) {
-            BasePresenter presenter = fragment.presenter;
+            BasePresenter presenter = fragment.getPresenter();
             ((NotesPresenter)presenter).loadNotes(true, fragment.mGroup.getId(), fragment.mPage + 1, fragment.mNameSearchCondition);
         }
     }

@@ -1,13 +1,17 @@
 package app.notes.list;
 
 import com.dalvivel.android.data.api.DalvivelApiService;
+import com.dalvivel.android.data.api.dto.NoteDTO;
 import com.dalvivel.android.data.api.dto.Page;
+import com.dalvivel.android.model.Group;
 import com.dalvivel.android.model.Note;
 
 import app.presenter.BasePresenter;
 import io.reactivecache2.ProviderGroup;
 import io.reactivex.Single;
 import io.reactivex.SingleTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -42,5 +46,16 @@ public class NotesPresenter extends BasePresenter<NotesView, List<Note>> {
         }
         // A page above 1 is flagged so the results count as more items.
         subscribe(observable.toObservable(), swipeRefresh, page > 1);
+    }
+
+    /**
+     * Posts the note to the group; once the server has stored it, the list is loaded again.
+     */
+    public void createNote(final Group group, final NoteDTO note) {
+        apiService.createGroupNote(group.getId(), note)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(new LoadDoneHandler(this))
+                .subscribe(new NotesSubscriber(this));
     }
 }

@@ -8,10 +8,12 @@ import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
 import java.util.List;
 
 /**
- * View for the notes list, adding spinner control to the list view contracts.
+ * View for the notes list, adding spinner control and the pagination lock to the list view contracts.
  */
 public interface NotesView extends MvpLceView<List<Note>>, MvpView<List<Note>> {
     void showLoading();
 
     void hideLoading();
+
+    void setPaginationLocked(boolean paginationLocked);
 }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Runs on each loaded page, before its items are split out.
  */
-public final class PageLoadHandler implements Consumer
+public final class PageLoadHandler implements Consumer<Object>
 {
     public final NotesPresenter presenter;
     public final ProviderGroup session;
@@ -24,7 +24,7 @@ public final class PageLoadHandler implements Consumer
         if (presenter.isViewAttached()) {
             NotesView view = (NotesView)presenter.getView();
             // The flag passed is true when the page says no more items follow.
-            view.showErrorState(true ^ page.hasMore());
+            view.setPaginationLocked(true ^ page.hasMore());
         }
         // Only a swipe refresh of page 1 calls into the session, so deeper pages leave it
         // untouched.

@@ -16,7 +16,7 @@ public final class RefreshDoneHandler implements Action
             NotesView view = (NotesView)presenter.getView();
             view.hideLoading();
             NotesView view2 = (NotesView)presenter.getView();
-            view2.reloadNotes(true);
+            view2.loadData(true);
         }
     }
 

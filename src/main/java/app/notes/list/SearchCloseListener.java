@@ -15,7 +15,7 @@ public final class SearchCloseListener implements SearchView.OnCloseListener
         NotesFragment fragment = this.fragment;
         if (fragment.mNameSearchCondition != null) {
             fragment.mNameSearchCondition = null;
-            fragment.reloadNotes(false);
+            fragment.loadData(false);
         }
         // Returning false lets the SearchView carry out its default close handling.
         return false;

@@ -81,9 +81,9 @@ public class HtmlTextView extends WebView {
             // Scrolling down hides the edit button and scrolling up shows it again; the cast means
             // the listener must be a NoteDetailsHtmlListener.
             if (t - oldt > 0) {
-                activity.mFabEdit.i();
+                activity.mFabEdit.hide();
             } else {
-                activity.mFabEdit.p();
+                activity.mFabEdit.show();
             }
         }
     }

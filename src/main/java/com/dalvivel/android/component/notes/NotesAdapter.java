@@ -19,7 +19,6 @@ import app.list.adapter.PagingListAdapter;
 
 import com.dalvivel.android.model.Note;
 import com.rabbitsoft.s2bonline.R;
-import com.rabbitsoft.s2bonline.R2;
 
 import java.util.Set;
 
@@ -80,19 +79,19 @@ public class NotesAdapter extends PagingListAdapter<Note> {
 
     public static class NoteViewHolder extends RecyclerView.ViewHolder {
         
-        @BindView(R2.id.actions_menu)
+        @BindView(R.id.actions_menu)
         public View mActionsMenu;
         
-        @BindView(R2.id.date)
+        @BindView(R.id.date)
         public TextView mDate;
         
-        @BindView(R2.id.offline_indicator)
+        @BindView(R.id.offline_indicator)
         public View mOfflineIndicator;
         
-        @BindView(R2.id.root)
+        @BindView(R.id.root)
         public ViewGroup mRoot;
         
-        @BindView(R2.id.title)
+        @BindView(R.id.title)
         public TextView mTitle;
         
         public NoteViewHolder(View view) {

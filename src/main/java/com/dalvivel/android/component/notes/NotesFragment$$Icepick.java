@@ -20,7 +20,7 @@ public class NotesFragment$$Icepick<T extends NotesFragment> extends Injector.Ob
     public void restore(T t, Bundle bundle) {
         Injector.Helper injectorHelper;
         // With no saved bundle the fields keep their initial values, so mPage stays 0 until
-        // reloadNotes sets it to 1.
+        // loadData sets it to 1.
         if (bundle != null) {
             injectorHelper = helper;
             // mGroup goes through the custom bundler registered under "mGroup" rather than a plain

@@ -25,7 +25,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.rabbitsoft.s2bonline.R;
-import com.rabbitsoft.s2bonline.R2;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import app.ui.util.AvatarUrls;
@@ -50,9 +49,9 @@ import java.util.List;
  * Lists a group's notes with paging, name search and a button that opens the note editor.
  */
 @FragmentWithArgs
-public class NotesFragment extends GroupLceFragment implements NotesView {
+public class NotesFragment extends GroupLceFragment<List<Note>, NotesView, NotesPresenter> implements NotesView {
     
-    @BindView(R2.id.add_note)
+    @BindView(R.id.add_note)
     public FloatingActionButton mAddNoteFab;
     @State
     public boolean mCacheRefreshed;
@@ -66,7 +65,7 @@ public class NotesFragment extends GroupLceFragment implements NotesView {
     @State
     public boolean mPaginationLocked;
     
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
     public static final String TAG = NotesFragment.class.getName();
     public NotesAdapter adapter;
@@ -89,8 +88,8 @@ public class NotesFragment extends GroupLceFragment implements NotesView {
     }
     
     @Override
-    public void appendResult(Object obj) {
-        List list = (List) obj;
+    public void appendResult(List<Note> obj) {
+        List list = obj;
         if (!list.isEmpty()) {
             // The page counter advances only on a non-empty page, so an empty result does not skip
             // a page.
@@ -100,8 +99,8 @@ public class NotesFragment extends GroupLceFragment implements NotesView {
     }
     
     @Override
-    public void showResult(Object obj) {
-        List list = (List) obj;
+    public void setData(List<Note> obj) {
+        List list = obj;
         // Replaces the list contents in place because the adapter holds this same items list.
         this.adapter.items.clear();
         this.adapter.items.addAll(list);
@@ -116,12 +115,12 @@ public class NotesFragment extends GroupLceFragment implements NotesView {
         if (!this.mCacheRefreshed) {
             if (!list.isEmpty()) {
                 // Fetches the next page only when the first page had items.
-                loadMore();
+                this.adapter.loadMoreListener.perform();
             }
             this.mCacheRefreshed = true;
             // The flag is set before this call so the reloaded result that comes back into
-            // showResult does not start another refresh.
-            reloadNotes(true);
+            // setData does not start another refresh.
+            loadData(true);
         }
     }
     
@@ -150,15 +149,15 @@ public class NotesFragment extends GroupLceFragment implements NotesView {
             public boolean onQueryTextSubmit(String str) {
                 // An empty query is stored as null so the reload is not filtered by name.
                 NotesFragment.this.mNameSearchCondition = str.isEmpty() ? null : str;
-                AvatarUrls.hideKeyboard(NotesFragment.this.getView());
-                NotesFragment.this.reloadNotes(false);
+                AvatarUrls.hideKeyboard(NotesFragment.this.getActivity());
+                NotesFragment.this.loadData(false);
                 return true;
             }
         });
     }
     
     @Override
-    public void reloadNotes(boolean z) {
+    public void loadData(boolean z) {
         // Any reload starts again from page one, dropping later pages.
         this.mPage = 1;
         ((NotesPresenter) this.presenter).loadNotes(z, this.mGroup.getId(), this.mPage, this.mNameSearchCondition);
@@ -220,7 +219,7 @@ public class NotesFragment extends GroupLceFragment implements NotesView {
         this.adapter.setFooterVisible(z);
     }
     
-    @OnClick({R2.id.add_note})
+    @OnClick({R.id.add_note})
     public void showAddTaskDialog() {
         // Request code 0 is the one onActivityResult treats as note creation.
         startActivityForResult(new Intent(getContext(), EditNoteActivity.class), 0);
@@ -234,11 +233,11 @@ public class NotesFragment extends GroupLceFragment implements NotesView {
     @Override
     public void onGroupLoaded(Group group) {
         this.mGroup = group;
-        reloadNotes(false);
+        loadData(false);
     }
     
     @Override
-    public Object getItems() {
+    public List<Note> getData() {
         return this.adapter.items;
     }
     

@@ -2,7 +2,6 @@ package app.mapper;
 
 import com.dalvivel.android.data.api.dto.UserDTO;
 import com.google.gson.Gson;
-
 import com.google.gson.JsonObject;
 
 import io.reactivex.functions.Function;

@@ -1,5 +1,6 @@
 package app.realm;
 
+import app.util.helpers.AppUtils;
 import com.dalvivel.android.model.Account;
 import com.dalvivel.android.model.Group;
 
@@ -614,15 +615,15 @@ public class GroupRealmProxy extends Group implements RealmObjectProxy, GroupRea
         if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
-        StringBuilder builder = new StringBuilder("Group = proxy[").append("{id:");
+        StringBuilder builder = AppUtils.newBuilderFrom("Group = proxy[", "{id:");
         builder.append(realmGet$id());
         builder.append("}");
         builder.append(",");
         builder.append("{friendlyName:");
-        builder.append(realmGet$friendlyName() != null ? realmGet$friendlyName() : "null").append("}").append(",").append("{name:");
-        builder.append(realmGet$name() != null ? realmGet$name() : "null").append("}").append(",").append("{logoUrl:");
-        builder.append(realmGet$logoUrl() != null ? realmGet$logoUrl() : "null").append("}").append(",").append("{account:");
-        builder.append(realmGet$account() != null ? "Account" : "null").append("}").append(",").append("{headerColor:");
+        AppUtils.appendFour(builder, realmGet$friendlyName() != null ? realmGet$friendlyName() : "null", "}", ",", "{name:");
+        AppUtils.appendFour(builder, realmGet$name() != null ? realmGet$name() : "null", "}", ",", "{logoUrl:");
+        AppUtils.appendFour(builder, realmGet$logoUrl() != null ? realmGet$logoUrl() : "null", "}", ",", "{account:");
+        AppUtils.appendFour(builder, realmGet$account() != null ? "Account" : "null", "}", ",", "{headerColor:");
         return builder.append(realmGet$headerColor()).append("}").append(",").append("{textColor:")
                 .append(realmGet$textColor()).append("}").append(",").append("{activityEnabled:")
                 .append(realmGet$activityEnabled()).append("}").append(",").append("{filesEnabled:")

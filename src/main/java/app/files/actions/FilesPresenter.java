@@ -149,7 +149,7 @@ public class FilesPresenter extends BasePresenter<FilesView, List<File>> {
             single = single.e(refreshFirstPage && page == 1 ? callback.replace(key) : callback.readWithLoader(key));
         }
 
-        subscribe2(
+        subscribe(
                 single.q(),
                 refreshFirstPage,
                 page > 1

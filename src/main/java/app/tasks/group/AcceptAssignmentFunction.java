@@ -4,14 +4,15 @@ import com.dalvivel.android.data.api.dto.RequestDTO;
 import com.dalvivel.android.data.api.dto.UserDTO;
 import com.dalvivel.android.model.Task;
 
-import i.b.i0.n;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
 
 import java.util.Objects;
 
 /**
  * Maps the current user to an ACCEPT request on the task, assigning it to that user.
  */
-public final class AcceptAssignmentFunction implements n {
+public final class AcceptAssignmentFunction implements Function {
     public final GroupTaskPresenter presenter;
     public final int groupId;
     public final Task task;
@@ -23,16 +24,16 @@ public final class AcceptAssignmentFunction implements n {
     }
 
     @Override
-    public Object d(final Object value) {
+    public Object apply(final Object value) {
         final UserDTO currentUser = (UserDTO) value;
         final RequestDTO requestDto = new RequestDTO.Builder()
                 .status("ACCEPT")
                 .source(currentUser)
                 .target(currentUser)
                 .build();
-        final i.b.c_2 observable = presenter.apiService.createGroupTaskRequest(groupId, task.getId(), requestDto);
+        final Completable observable = presenter.apiService.createGroupTaskRequest(groupId, task.getId(), requestDto);
         // A null result from the API service fails here, before it is wrapped.
         Objects.requireNonNull(observable);
-        return new i.b.j0.e.a.s<>(observable, null, observable);
+        return observable.toSingleDefault(observable);
     }
 }

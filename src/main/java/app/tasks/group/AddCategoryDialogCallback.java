@@ -9,13 +9,16 @@ import com.dalvivel.android.model.Group;
 import com.dalvivel.android.model.TaskCategory;
 import com.rabbitsoft.s2bonline.R;
 
-import f.a.a.b_2;
-import f.a.a.h_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Creates a task category from the dialog's name field and color choice.
  */
-public final class AddCategoryDialogCallback implements h_2.f_2 {
+public final class AddCategoryDialogCallback implements MaterialDialog.SingleButtonCallback {
     public final TasksFragment fragment;
 
     public AddCategoryDialogCallback(final TasksFragment fragment) {
@@ -23,9 +26,9 @@ public final class AddCategoryDialogCallback implements h_2.f_2 {
     }
 
     @Override
-    public void a(h_2 dialog, b_2 action) {
-        final EditText nameText = (EditText) dialog.m.findViewById(R.id.editText);
-        final RadioGroup colorGroup = (RadioGroup) dialog.m.findViewById(R.id.radio_group);
+    public void onClick(MaterialDialog dialog, DialogAction action) {
+        final EditText nameText = (EditText) dialog.findViewById(R.id.editText);
+        final RadioGroup colorGroup = (RadioGroup) dialog.findViewById(R.id.radio_group);
         final String name = nameText.getText().toString().trim();
         // A name that is empty after trimming creates nothing, and no progress is shown.
         if (!name.isEmpty()) {
@@ -41,14 +44,14 @@ public final class AddCategoryDialogCallback implements h_2.f_2 {
                     : checkedId == R.id.color8 ? 8
                     : checkedId == R.id.color9 ? 9 : 0;
             final TaskCategory category = new TaskCategory.Builder().name(name).colorIndex(colorIndex).build();
-            final GroupTaskPresenter presenter = (GroupTaskPresenter) fragment.i0;
+            final GroupTaskPresenter presenter = (GroupTaskPresenter) fragment.getPresenter();
             final Group group = fragment.mGroup;
-            presenter.c().showProgress();
+            presenter.getView().showProgress();
             // The request body is copied from the built category's name and color index.
             final TaskCategoryDTO dto = new TaskCategoryDTO.Builder().name(category.getName())
                     .colorIndex(category.getColorIndex()).build();
             presenter.apiService.createGroupTaskCategory(group.getId(), dto)
-                    .o(i.b.p0.a_2.b).k(i.b.e0.a.a_2.a()).b(new CreateCategoryObserver(presenter));
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CategoryLoadObserver(presenter));
         }
     }
 }

@@ -34,7 +34,7 @@ public final class AddTaskEditorActionListener implements TextView.OnEditorActio
                 final String name = v.getText().toString();
                 final TasksFragment fragment = ((TasksAdapterListener) listener).fragment;
                 final Task task = new Task.Builder().status("NOT_STARTED").friendlyName(name).build();
-                ((GroupTaskPresenter) fragment.i0).addTask(fragment.mGroup, task, categoryId);
+                ((GroupTaskPresenter) fragment.getPresenter()).createTask(fragment.mGroup, task, categoryId);
             }
             // The field is cleared even when no task listener is set. Returning false leaves the
             // action to default handling.

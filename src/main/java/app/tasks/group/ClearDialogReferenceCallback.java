@@ -2,13 +2,13 @@ package app.tasks.group;
 
 import com.dalvivel.android.component.tasks.TasksFragment;
 
-import f.a.a.b_2;
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Drops the fragment's categories adapter when the dialog callback fires.
  */
-public final class ClearDialogReferenceCallback implements h_2.f_2 {
+public final class ClearDialogReferenceCallback implements MaterialDialog.SingleButtonCallback {
     public final TasksFragment fragment;
 
     public ClearDialogReferenceCallback(final TasksFragment fragment) {
@@ -16,7 +16,7 @@ public final class ClearDialogReferenceCallback implements h_2.f_2 {
     }
 
     @Override
-    public void a(h_2 dialog, b_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         fragment.categoriesAdapter = null;
     }
 }

@@ -6,6 +6,9 @@ import com.dalvivel.android.component.tasks.EditCategoriesAdapter;
 import com.dalvivel.android.component.tasks.TasksFragment;
 import com.dalvivel.android.model.TaskCategory;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Deletes one task category of the fragment's group when clicked.
  */
@@ -20,19 +23,19 @@ public final class DeleteCategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        final EditCategoriesAdapter.CategoryListener listener = adapter.categoryListener;
+        final EditCategoriesAdapter.CategoryListener listener = adapter.listener;
         // With no category listener set the click does nothing. The listener is assumed to be an
         // EditCategoriesListener.
         if (listener != null) {
             final TasksFragment fragment = ((EditCategoriesListener) listener).fragment;
-            final GroupTaskPresenter presenter = (GroupTaskPresenter) fragment.i0;
+            final GroupTaskPresenter presenter = (GroupTaskPresenter) fragment.getPresenter();
             final int groupId = fragment.mGroup.getId();
             final long categoryId = category.getId();
-            // Progress is shown before the request. The call runs on i.b.p0.a_2.b and delivers its
-            // result on i.b.e0.a.a_2.a().
-            presenter.c().showProgress();
+            // Progress is shown before the request. The call runs on Schedulers.io() and delivers its
+            // result on AndroidSchedulers.mainThread().
+            presenter.getView().showProgress();
             presenter.apiService.deleteGroupTaskCategory(groupId, categoryId)
-                    .j(i.b.p0.a_2.b).f(i.b.e0.a.a_2.a()).b(new DeleteCategoryObserver(presenter, categoryId));
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskCreatedObserver(presenter, categoryId));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import com.dalvivel.android.component.tasks.TasksFragment;
 import com.dalvivel.android.model.Task;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Set;
 
@@ -14,7 +14,7 @@ import java.util.Set;
  * Marks a task as saved offline in the adapter's id set, the local store and preferences, then
  * refreshes the list.
  */
-public final class OfflineTaskSaveConsumer implements f_2 {
+public final class OfflineTaskSaveConsumer implements Consumer {
     public final TasksFragment fragment;
 
     public OfflineTaskSaveConsumer(final TasksFragment fragment) {
@@ -22,7 +22,7 @@ public final class OfflineTaskSaveConsumer implements f_2 {
     }
 
     @Override
-    public void d(Object value) {
+    public void accept(Object value) {
         final Task t = (Task) value;
         final Set<Integer> offlineTaskIds = fragment.tasksAdapter.offlineTaskIds;
 
@@ -31,11 +31,11 @@ public final class OfflineTaskSaveConsumer implements f_2 {
         final i.c.q realm = f.a.a.i_2.n();
         realm.w(new OfflineTaskTransaction(t));
 
-        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(fragment.h());
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
         // The whole id set is written again, so the stored list matches the in-memory set.
         preferences.edit().putString("offline_tasks", f.a.a.i_2.s(offlineTaskIds)).apply();
 
-        fragment.tasksAdapter.a.b();
+        fragment.tasksAdapter.notifyDataSetChanged();
         fragment.hideProgress();
     }
 }

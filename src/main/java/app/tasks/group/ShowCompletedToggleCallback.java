@@ -1,16 +1,14 @@
 package app.tasks.group;
 
-import android.widget.CheckBox;
-
 import com.dalvivel.android.component.tasks.TasksFragment;
 
-import f.a.a.b_2;
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Saves the dialog's checkbox state to mShowCompleted. A missing checkbox counts as unchecked.
  */
-public final class ShowCompletedToggleCallback implements h_2.f_2 {
+public final class ShowCompletedToggleCallback implements MaterialDialog.SingleButtonCallback {
     public final TasksFragment fragment;
 
     public ShowCompletedToggleCallback(final TasksFragment fragment) {
@@ -18,10 +16,9 @@ public final class ShowCompletedToggleCallback implements h_2.f_2 {
     }
 
     @Override
-    public void a(h_2 dialog, b_2 action) {
-        final CheckBox checkBox = dialog.A;
-        fragment.mShowCompleted = checkBox != null && checkBox.isChecked();
-        // setEnabledState(false) runs after the flag is set.
-        fragment.setEnabledState(false);
+    public void onClick(MaterialDialog dialog, DialogAction action) {
+        fragment.mShowCompleted = dialog.isPromptCheckBoxChecked();
+        // loadData(false) runs after the flag is set.
+        fragment.loadData(false);
     }
 }

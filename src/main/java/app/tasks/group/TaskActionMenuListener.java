@@ -12,6 +12,11 @@ import com.dalvivel.android.model.Task;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.rabbitsoft.s2bonline.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.parceler.Parcels;
+
 /**
  * Handles the items of the task action sheet. Status changes, saving offline, assigning and
  * deleting all dismiss the sheet first.
@@ -34,51 +39,51 @@ public final class TaskActionMenuListener implements com.flipboard.bottomsheet.c
             layout.dismissSheet(null);
             // Starting toggles between in progress and waiting
             if (!task.getStatus().equals("IN_PROGRESS")) {
-                final GroupTaskPresenter presenter = (GroupTaskPresenter) fragment.i0;
+                final GroupTaskPresenter presenter = (GroupTaskPresenter) fragment.getPresenter();
                 final int groupId = fragment.mGroup.getId();
-                presenter.updateTask(groupId, new Task.Builder(task).status("IN_PROGRESS").build());
+                presenter.saveTask(groupId, new Task.Builder(task).status("IN_PROGRESS").build());
             } else {
-                final GroupTaskPresenter presenter = (GroupTaskPresenter) fragment.i0;
+                final GroupTaskPresenter presenter = (GroupTaskPresenter) fragment.getPresenter();
                 final int groupId = fragment.mGroup.getId();
-                presenter.updateTask(groupId, new Task.Builder(task).status("WAITING").build());
+                presenter.saveTask(groupId, new Task.Builder(task).status("WAITING").build());
             }
         } else if (itemId == R.id.action_complete) {
             layout.dismissSheet(null);
-            final GroupTaskPresenter presenter = (GroupTaskPresenter) fragment.i0;
+            final GroupTaskPresenter presenter = (GroupTaskPresenter) fragment.getPresenter();
             final int groupId = fragment.mGroup.getId();
-            presenter.updateTask(groupId, new Task.Builder(task).status("COMPLETED").build());
+            presenter.saveTask(groupId, new Task.Builder(task).status("COMPLETED").build());
         } else if (itemId == R.id.action_send_chat) {
             // Sending to chat and editing leave the sheet open.
-            ChatListActivity.start(fragment.h(), fragment.mGroup, task);
+            ChatListActivity.start(fragment.getActivity(), fragment.mGroup, task);
         } else if (itemId == R.id.action_save_offline) {
             layout.dismissSheet(null);
             fragment.showProgress();
             // The task is fetched again from the server before it is saved offline. An error shows
             // the message and hides the progress indicator.
-            DalvivelApplication.getRetrofit(fragment.h()).create(DalvivelApiService.class)
+            DalvivelApplication.getRetrofit(fragment.getActivity()).create(DalvivelApiService.class)
                     .getGroupTask(task.getGroup().getId(), task.getId())
-                    .j(Task::new).o(i.b.p0.a_2.b).k(i.b.e0.a.a_2.a())
-                    .m(new OfflineTaskSaveConsumer(fragment), new TaskFragmentErrorConsumer(fragment));
+                    .map(Task::new).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new OfflineTaskSaveConsumer(fragment), new TaskFragmentErrorConsumer(fragment));
         } else if (itemId == R.id.action_edit) {
-            final Intent intent = new Intent(fragment.h(), EditTaskActivity.class);
+            final Intent intent = new Intent(fragment.getActivity(), EditTaskActivity.class);
             // The result comes back to the fragment under request code 1.
-            intent.putExtra("extra_task", l.c.d_2.b(task));
-            fragment.v2(intent, 1);
+            intent.putExtra("extra_task", Parcels.wrap(task));
+            fragment.startActivityForResult(intent, 1);
         } else if (itemId == R.id.action_assign_self) {
             layout.dismissSheet(null);
-            final GroupTaskPresenter presenter = (GroupTaskPresenter) fragment.i0;
+            final GroupTaskPresenter presenter = (GroupTaskPresenter) fragment.getPresenter();
             final int groupId = fragment.mGroup.getId();
             // The current user is fetched first and then becomes both the source and the target of
             // an ACCEPT request.
-            presenter.apiService.getCurrentUser().o(i.b.p0.a_2.b)
-                    .h(new AcceptAssignmentFunction(presenter, groupId, task))
-                    .k(i.b.e0.a.a_2.a()).b(new AssignTaskObserver(presenter));
+            presenter.apiService.getCurrentUser().subscribeOn(Schedulers.io())
+                    .flatMap(new AcceptAssignmentFunction(presenter, groupId, task))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new MembersLoadObserver(presenter));
         } else if (itemId == R.id.action_delete) {
             layout.dismissSheet(null);
-            final GroupTaskPresenter presenter = (GroupTaskPresenter) fragment.i0;
+            final GroupTaskPresenter presenter = (GroupTaskPresenter) fragment.getPresenter();
             final int groupId = fragment.mGroup.getId();
             presenter.apiService.deleteGroupTask(groupId, task.getId())
-                    .j(i.b.p0.a_2.b).f(i.b.e0.a.a_2.a()).b(new DeleteTaskObserver(presenter));
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskCreateObserver(presenter));
         }
         return true;
     }

@@ -22,11 +22,11 @@ public final class TaskActionSheetCallback implements ValueCallback2 {
     @Override
     public void onValue(final Object result) {
         final Task task = (Task) result;
-        final BottomSheetLayout layout = (BottomSheetLayout) fragment.Z0().findViewById(R.id.bottom_sheet);
+        final BottomSheetLayout layout = (BottomSheetLayout) fragment.requireActivity().findViewById(R.id.bottom_sheet);
         if (layout == null) {
             Log.e(TasksFragment.TAG, "No bottom sheet layout found");
         } else {
-            final com.flipboard.bottomsheet.commons.MenuSheetView menuSheet = new com.flipboard.bottomsheet.commons.MenuSheetView(fragment.h(), com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST, task.getFriendlyName(),
+            final com.flipboard.bottomsheet.commons.MenuSheetView menuSheet = new com.flipboard.bottomsheet.commons.MenuSheetView(fragment.getActivity(), com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST, task.getFriendlyName(),
                     new TaskActionMenuListener(fragment, layout, task));
             // Completed tasks get a separate menu.
             menuSheet.inflateMenu(task.getStatus().equals("COMPLETED") ? R.menu.menu_task_actions_completed : R.menu.menu_task_actions);

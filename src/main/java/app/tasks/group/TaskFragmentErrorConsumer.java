@@ -2,9 +2,9 @@ package app.tasks.group;
 
 import com.dalvivel.android.component.tasks.TasksFragment;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
-public final class TaskFragmentErrorConsumer implements f_2 {
+public final class TaskFragmentErrorConsumer implements Consumer {
     public final TasksFragment fragment;
 
     public TaskFragmentErrorConsumer(final TasksFragment fragment) {
@@ -12,7 +12,7 @@ public final class TaskFragmentErrorConsumer implements f_2 {
     }
 
     @Override
-    public void d(Object throwable) {
+    public void accept(Object throwable) {
         fragment.showError((Throwable) throwable, true);
         fragment.hideProgress();
     }

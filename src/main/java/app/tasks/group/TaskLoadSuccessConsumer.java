@@ -1,11 +1,11 @@
 package app.tasks.group;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Enables the screen and refreshes the list after a load, only while the presenter reports a view.
  */
-public final class TaskLoadSuccessConsumer implements f_2 {
+public final class TaskLoadSuccessConsumer implements Consumer {
     public final GroupTaskPresenter presenter;
 
     public TaskLoadSuccessConsumer(final GroupTaskPresenter presenter) {
@@ -13,10 +13,10 @@ public final class TaskLoadSuccessConsumer implements f_2 {
     }
 
     @Override
-    public void d(Object result) {
-        if (presenter.d()) {
-            presenter.c().setEnabledState(true);
-            presenter.c().refreshList();
+    public void accept(Object result) {
+        if (presenter.isViewAttached()) {
+            presenter.getView().loadData(true);
+            presenter.getView().refreshList();
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.tasks.group;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows an error only while the presenter reports a view. Otherwise the error is dropped.
  */
-public final class TaskPresenterErrorConsumer implements f_2 {
+public final class TaskPresenterErrorConsumer implements Consumer {
     public final GroupTaskPresenter presenter;
 
     public TaskPresenterErrorConsumer(final GroupTaskPresenter presenter) {
@@ -13,8 +13,8 @@ public final class TaskPresenterErrorConsumer implements f_2 {
     }
 
     @Override
-    public void d(Object throwable) {
-        if (presenter.d())
-            presenter.c().showError((Throwable) throwable, true);
+    public void accept(Object throwable) {
+        if (presenter.isViewAttached())
+            presenter.getView().showError((Throwable) throwable, true);
     }
 }

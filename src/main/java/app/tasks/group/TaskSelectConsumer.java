@@ -19,7 +19,7 @@ public final class TaskSelectConsumer implements BaseListAdapter.ItemConsumer {
     @Override
     public void accept(final Object item) {
         Task task = (Task)item;
-        TaskDetailsActivity.start(fragment.h(), task);
+        TaskDetailsActivity.start(fragment.getActivity(), task);
     }
 
 }

@@ -1,14 +1,14 @@
 package app.tasks.details.callbacks;
 
-import app.dialog.ChoiceDialog;
-import app.dialog.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 import com.dalvivel.android.component.tasks.details.TaskDetailsFragment;
 
 /**
  * Dialog callback that finishes the fragment's edit fragment with its result, ignoring which
  * action was picked.
  */
-public final class FinishTaskFragmentListener implements ChoiceDialog.ChoiceListener {
+public final class FinishTaskFragmentListener implements MaterialDialog.SingleButtonCallback {
     public final TaskDetailsFragment fragment;
 
     public FinishTaskFragmentListener(TaskDetailsFragment fragment) {
@@ -16,7 +16,7 @@ public final class FinishTaskFragmentListener implements ChoiceDialog.ChoiceList
     }
 
     @Override
-    public final void onClick(ChoiceDialog dialog, DialogAction action) {
+    public final void onClick(MaterialDialog dialog, DialogAction action) {
         fragment.editFragment.finishWithResult();
     }
 }

@@ -1,14 +1,14 @@
 package app.tasks.details.callbacks;
 
-import app.dialog.ChoiceDialog;
-import app.dialog.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 import com.dalvivel.android.component.tasks.details.TaskDetailsFragment;
 
 /**
  * Dialog callback that restarts the loading view of the fragment behind the tab listener, whatever
  * action was chosen.
  */
-public final class ReloadTaskDetailsListener implements ChoiceDialog.ChoiceListener {
+public final class ReloadTaskDetailsListener implements MaterialDialog.SingleButtonCallback {
     public final TaskDetailsFragment.TabListener owner;
 
     public ReloadTaskDetailsListener(TaskDetailsFragment.TabListener owner) {
@@ -16,8 +16,8 @@ public final class ReloadTaskDetailsListener implements ChoiceDialog.ChoiceListe
     }
 
     @Override
-    public final void onClick(ChoiceDialog dialog, DialogAction action) {
+    public final void onClick(MaterialDialog dialog, DialogAction action) {
         // this$0 is the fragment that owns the tab listener
-        owner.this$0.getLoadingView().e();
+        owner.this$0.getChildFragmentManager().popBackStack();
     }
 }

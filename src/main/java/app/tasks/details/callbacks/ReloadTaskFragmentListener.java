@@ -1,13 +1,13 @@
 package app.tasks.details.callbacks;
 
-import app.dialog.ChoiceDialog;
-import app.dialog.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 import com.dalvivel.android.component.tasks.details.TaskDetailsFragment;
 
 /**
  * Dialog callback that restarts the fragment's loading view, ignoring the chosen action.
  */
-public final class ReloadTaskFragmentListener implements ChoiceDialog.ChoiceListener {
+public final class ReloadTaskFragmentListener implements MaterialDialog.SingleButtonCallback {
     public final TaskDetailsFragment fragment;
 
     public ReloadTaskFragmentListener(TaskDetailsFragment fragment) {
@@ -15,7 +15,7 @@ public final class ReloadTaskFragmentListener implements ChoiceDialog.ChoiceList
     }
 
     @Override
-    public final void onClick(ChoiceDialog dialog, DialogAction action) {
-        fragment.getLoadingView().e();
+    public final void onClick(MaterialDialog dialog, DialogAction action) {
+        fragment.getChildFragmentManager().popBackStack();
     }
 }

@@ -1,13 +1,13 @@
 package app.tasks.details.callbacks;
 
-import app.dialog.ChoiceDialog;
-import app.dialog.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 import com.google.android.material.tabs.TabLayout;
 
 /**
  * Dialog callback that moves the tab layout back to its first tab.
  */
-public final class SelectFirstTabListener implements ChoiceDialog.ChoiceListener {
+public final class SelectFirstTabListener implements MaterialDialog.SingleButtonCallback {
     public final TabLayout tabLayout;
 
     public SelectFirstTabListener(TabLayout tabLayout) {
@@ -15,12 +15,12 @@ public final class SelectFirstTabListener implements ChoiceDialog.ChoiceListener
     }
 
     @Override
-    public final void onClick(ChoiceDialog dialog, DialogAction action) {
+    public final void onClick(MaterialDialog dialog, DialogAction action) {
         // The tab lookup can return null, for example when the layout has no tabs, so the select
         // step is guarded.
-        TabLayout.g_2 tab = tabLayout.g(0);
+        TabLayout.Tab tab = tabLayout.getTabAt(0);
         if (tab != null) {
-            tab.a();
+            tab.select();
         }
     }
 }

@@ -10,8 +10,8 @@ import app.presenter.BasePresenter;
 import i.a.n;
 import i.a.o;
 import i.a.p;
-import i.b.a0;
-import i.b.d0;
+import io.reactivex.Single;
+import io.reactivex.SingleTransformer;
 import app.realm.q;
 
 import io.realm.RealmQuery;
@@ -40,14 +40,14 @@ public class TaskDetailsPresenter extends BasePresenter<TaskDetailsView, Task> {
             return;
         }
 
-        a0<Task> task = apiService.getGroupTask(groupId, taskId)
-                .j(Task::new);
+        Single<Task> task = apiService.getGroupTask(groupId, taskId)
+                .map(Task::new);
 
         // Without a scope the request runs unkeyed; with one, it is keyed on "task2" and the task
         // id, and fromCache picks which key selector is used.
         if(scope != null) {
             p key = scope.b().a("task2");
-            d0 keySelectorFn;
+            SingleTransformer keySelectorFn;
 
             if(fromCache) {
                 keySelectorFn = new n(key, taskId);
@@ -56,10 +56,10 @@ public class TaskDetailsPresenter extends BasePresenter<TaskDetailsView, Task> {
                 keySelectorFn = new o(key, taskId);
             }
 
-            task = task.e(keySelectorFn);
+            task = task.compose(keySelectorFn);
         }
 
-        subscribe(task.q(), fromCache, false);
+        subscribe(task.toObservable(), fromCache, false);
     }
 
     // A due date of zero or less is sent as null, so the server gets no due date rather than a

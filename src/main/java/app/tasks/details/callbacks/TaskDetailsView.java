@@ -2,10 +2,12 @@ package app.tasks.details.callbacks;
 
 import com.dalvivel.android.model.Task;
 
-import app.mvp.data.DataView;
+import app.view.MvpView;
 
 /**
  * Marker view type that receives Task data from the presenter.
  */
-public interface TaskDetailsView extends DataView<Task> {
+public interface TaskDetailsView extends MvpView<Task> {
+
+    void bindTask(Task task);
 }

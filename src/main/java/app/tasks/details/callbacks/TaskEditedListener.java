@@ -24,8 +24,8 @@ public final class TaskEditedListener implements EditTaskFragment.OnTaskSavedLis
         // The edit fragment is cleared so later callbacks no longer treat the screen as being
         // edited.
         fragment.editFragment = null;
-        fragment.getLoadingView().e();
-        AvatarUrls.hideKeyboard(fragment.Z0());
+        fragment.getChildFragmentManager().popBackStack();
+        AvatarUrls.hideKeyboard(fragment.requireActivity());
         ((TaskDetailsPresenter) fragment.presenter).saveGroupTask(fragment.mGroupId, task);
     }
 }

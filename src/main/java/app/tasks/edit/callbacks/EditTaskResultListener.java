@@ -20,7 +20,7 @@ public final class EditTaskResultListener implements EditTaskFragment.OnTaskSave
     @Override
     public final void onTaskSaved(Task task) {
         Intent intent = new Intent();
-        intent.putExtra("result_task_data", l.c.d_2.b(task));
+        intent.putExtra("result_task_data", org.parceler.Parcels.wrap(task));
         // When the activity is nested, the result is set on the parent so the caller receives it.
         // The code uses RESULT_CANCELED even on a successful save.
         if (activity.getParent() == null) {

@@ -2,13 +2,13 @@ package app.tasks.edit.callbacks;
 
 import com.dalvivel.android.component.tasks.edit.EditTaskActivity;
 
-import app.dialog.ChoiceDialog;
-import app.dialog.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Dialog callback that finishes the activity's edit fragment with its result.
  */
-public final class FinishEditTaskActionListener implements ChoiceDialog.ChoiceListener {
+public final class FinishEditTaskActionListener implements MaterialDialog.SingleButtonCallback {
     public final EditTaskActivity activity;
 
     public FinishEditTaskActionListener(EditTaskActivity activity) {
@@ -16,7 +16,7 @@ public final class FinishEditTaskActionListener implements ChoiceDialog.ChoiceLi
     }
 
     @Override
-    public final void onClick(ChoiceDialog dialog, DialogAction action) {
+    public final void onClick(MaterialDialog dialog, DialogAction action) {
         activity.fragment.finishWithResult();
     }
 }

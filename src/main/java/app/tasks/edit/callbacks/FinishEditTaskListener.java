@@ -2,13 +2,13 @@ package app.tasks.edit.callbacks;
 
 import com.dalvivel.android.component.tasks.edit.EditTaskActivity;
 
-import app.dialog.ChoiceDialog;
-import app.dialog.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Dialog callback that closes the edit activity without returning a result.
  */
-public final class FinishEditTaskListener implements ChoiceDialog.ChoiceListener {
+public final class FinishEditTaskListener implements MaterialDialog.SingleButtonCallback {
     public final EditTaskActivity activity;
 
     public FinishEditTaskListener(EditTaskActivity activity) {
@@ -16,7 +16,7 @@ public final class FinishEditTaskListener implements ChoiceDialog.ChoiceListener
     }
 
     @Override
-    public final void onClick(ChoiceDialog dialog, DialogAction action) {
+    public final void onClick(MaterialDialog dialog, DialogAction action) {
         activity.finish();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalvivel.android.component.tasks.edit.EditTaskFragment;
 
-import app.dialog.ChoiceDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 import java.util.TimeZone;
@@ -12,7 +12,7 @@ import java.util.TimeZone;
 /**
  * Single-choice callback that stores the picked time zone and refreshes the fragment.
  */
-public final class TimeZoneSelectListener implements ChoiceDialog.SingleChoiceListener {
+public final class TimeZoneSelectListener implements MaterialDialog.ListCallbackSingleChoice {
     public final List timeZones;
     public final EditTaskFragment fragment;
 
@@ -22,11 +22,11 @@ public final class TimeZoneSelectListener implements ChoiceDialog.SingleChoiceLi
     }
 
     @Override
-    public final boolean onSelection(ChoiceDialog dialog, View view, int which, CharSequence chars) {
+    public final boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence chars) {
         // Assumes each list entry is a pair whose first value is a TimeZone and that which is a
         // valid index. A wrong element type or index throws.
-        fragment.mTimeZone = (TimeZone) ((b.h.i.b_2) timeZones.get(which)).a;
-        fragment.updateTimeZone();
+        fragment.mTimeZone = (TimeZone) ((androidx.core.util.Pair) timeZones.get(which)).first;
+        fragment.updateViews();
 
         // Returning true accepts the selection.
         return true;

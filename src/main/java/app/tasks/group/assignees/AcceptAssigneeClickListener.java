@@ -20,8 +20,8 @@ public final class AcceptAssigneeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Reaches the fragment through the delete listener's enclosing instance to read its
         // presenter and ids.
-        TaskAssigneesFragment fragment = ((DeleteListener) adapter.listener).this$0;
-        AssigneesPresenter presenter = (AssigneesPresenter) fragment.presenter;
+        TaskAssigneesFragment fragment = ((DeleteListener) adapter.deleteListener).this$0;
+        AssigneesPresenter presenter = (AssigneesPresenter) fragment.getPresenter();
         int groupId = fragment.mGroupId;
         int taskId = fragment.mTaskId;
         // Copies the request with status ACCEPT and saves it; other fields keep their current

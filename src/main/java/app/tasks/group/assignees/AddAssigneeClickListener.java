@@ -33,7 +33,7 @@ public final class AddAssigneeClickListener implements View.OnClickListener {
                 .negativeText(android.R.string.cancel)
                 .onPositive(new AddAssigneesDialogCallback(fragment))
                 .show();
-        AssigneesPresenter presenter = (AssigneesPresenter) fragment.presenter;
+        AssigneesPresenter presenter = (AssigneesPresenter) fragment.getPresenter();
         int groupId = fragment.mGroupId;
         // Lists group members not already assigned, since the predicate checks the view's current
         // requests; errors only show a message.

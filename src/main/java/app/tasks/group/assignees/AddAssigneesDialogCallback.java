@@ -22,7 +22,7 @@ public final class AddAssigneesDialogCallback implements MaterialDialog.SingleBu
     public final void onClick(MaterialDialog dialog, DialogAction which) {
         // Runs on the positive button; with no user selected nothing is sent and no loading is
         // shown.
-        AssigneesPresenter presenter = (AssigneesPresenter) fragment.presenter;
+        AssigneesPresenter presenter = (AssigneesPresenter) fragment.getPresenter();
         int groupId = fragment.mGroupId;
         int taskId = fragment.mTaskId;
         Set<User> users = fragment.usersChoiceAdapter.selectedUsers;

@@ -21,6 +21,6 @@ public final class AssigneeRowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((DeleteListener) adapter.listener).onDelete(request);
+        ((DeleteListener) adapter.deleteListener).onDelete(request);
     }
 }

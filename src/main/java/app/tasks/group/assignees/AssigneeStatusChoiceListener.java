@@ -21,13 +21,13 @@ public final class AssigneeStatusChoiceListener implements MaterialDialog.ListCa
         // order of the task_statuses array.
         if (position != 0) {
             if (position == 1) {
-                AssigneesPresenter presenter = (AssigneesPresenter) fragment.presenter;
+                AssigneesPresenter presenter = (AssigneesPresenter) fragment.getPresenter();
                 int groupId = fragment.mGroupId;
                 int taskId = fragment.mTaskId;
                 presenter.saveRequest(groupId, taskId, new RequestDTO.Builder(request).status("REJECT").build());
             }
         } else {
-            AssigneesPresenter presenter = (AssigneesPresenter) fragment.presenter;
+            AssigneesPresenter presenter = (AssigneesPresenter) fragment.getPresenter();
             int groupId = fragment.mGroupId;
             int taskId = fragment.mTaskId;
             presenter.saveRequest(groupId, taskId, new RequestDTO.Builder(request).status("ACCEPT").build());

@@ -15,6 +15,8 @@ public interface AssigneesView extends MvpLceView<List<RequestDTO>> {
 
     int getGroupId();
 
+    int getCurrentUserId();
+
     void setTaskId(int i);
 
     void showMembers(List<User> list);

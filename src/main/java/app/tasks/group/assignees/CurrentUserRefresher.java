@@ -15,7 +15,7 @@ public final class CurrentUserRefresher implements Runnable {
 
     @Override
     public final void run() {
-        TaskAssigneesAdapter adapter = fragment.assigneesAdapter;
+        TaskAssigneesAdapter adapter = fragment.adapter;
         adapter.currentUserId = fragment.mCurrentUserId;
         adapter.notifyDataSetChanged();
     }

@@ -19,6 +19,6 @@ public final class TaskItemClickHandler implements BaseListAdapter.ItemConsumer 
     @Override
     public final void accept(Object object) {
         // Assumes every item passed in is a Task; anything else throws ClassCastException.
-        TaskDetailsActivity.start(fragment.h(), (Task) object);
+        TaskDetailsActivity.start(fragment.getActivity(), (Task) object);
     }
 }

@@ -20,7 +20,7 @@ public class TasksListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void i(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TasksAdapter.TaskViewHolder taskHolder = (TasksAdapter.TaskViewHolder) holder;
         Task task = (Task) items.get(position);
         taskHolder.bind(task);
@@ -34,7 +34,7 @@ public class TasksListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.c0 createViewHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         return new TasksAdapter.TaskViewHolder(view);
     }
 }

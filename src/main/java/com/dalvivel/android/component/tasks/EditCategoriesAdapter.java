@@ -18,7 +18,7 @@ import com.rabbitsoft.s2bonline.R;
 /**
  * Task category list adapter
  */
-public class EditCategoriesAdapter extends BaseListAdapter<TaskCategory> {
+public class EditCategoriesAdapter extends BaseListAdapter<TaskCategory, RecyclerView.ViewHolder> {
 
     public CategoryListener listener;
 

@@ -15,8 +15,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.j.m_2;
-import b.h.j.r;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -32,11 +32,12 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.rabbitsoft.s2bonline.R;
 
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.mvp.GroupLceFragment;
 import app.bundler.ParcelableBundler;
 import app.bundler.args.GroupArgsBundler;
@@ -49,9 +50,9 @@ import app.tasks.group.EditCategoriesListener;
 import app.tasks.group.GroupTaskPresenter;
 import app.tasks.group.GroupTasksView;
 import app.tasks.group.ShowCompletedToggleCallback;
-import app.main.core.screen.tasks.TasksActionsListener;
+import app.tasks.group.TaskActionSheetCallback;
 import app.tasks.group.TasksAdapterListener;
-import app.main.core.screen.tasks.TasksItemClickListener;
+import app.tasks.group.TaskSelectConsumer;
 
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
@@ -59,12 +60,13 @@ import i.a.n;
 import i.a.o;
 import i.a.p;
 import i.a.q;
-import i.b.a0;
-import i.b.d0;
+import io.reactivex.Single;
+import io.reactivex.SingleTransformer;
+import io.reactivex.functions.Function;
 
 import icepick.State;
 
-import l.c.d_2;
+import org.parceler.Parcels;
 
 import java.util.List;
 
@@ -100,7 +102,7 @@ public class TasksFragment extends GroupLceFragment implements GroupTasksView {
     @State
     public boolean mCacheRefreshed;
 
-    public h_2 progressDialog;
+    public MaterialDialog progressDialog;
     public EditCategoriesAdapter categoriesAdapter;
     public TasksAdapter tasksAdapter;
     public Animation fabOpenAnimation;
@@ -123,20 +125,12 @@ public class TasksFragment extends GroupLceFragment implements GroupTasksView {
     public final void collapseFabMenu() {
         if (!fabMenuExpanded) return;
 
-        // The view is read twice from the same reference, and each read is null-checked because
-        // the button may already have been released.
-        r animator = m_2.a(mMainFloatingActionButton);
-        View rotatedView = animator.a.get();
-        if (rotatedView != null) {
-            rotatedView.animate().rotation(0.0F);
-        }
-        View layeredView = animator.a.get();
-        if (layeredView != null) {
-            layeredView.animate().withLayer();
-        }
-        animator.c(300L);
-        animator.d(new OvershootInterpolator(10.0F));
-        animator.h();
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(mMainFloatingActionButton);
+        animator.rotation(0.0F);
+        animator.withLayer();
+        animator.setDuration(300L);
+        animator.setInterpolator(new OvershootInterpolator(10.0F));
+        animator.start();
         mFabCategoryLayout.startAnimation(fabCloseAnimation);
         mFabTaskLayout.startAnimation(fabCloseAnimation);
         fabMenuExpanded = false;
@@ -145,30 +139,30 @@ public class TasksFragment extends GroupLceFragment implements GroupTasksView {
     @Override
     public void refreshList() {
         // On success this only shows a toast. Reloading the list is left to other paths.
-        Toast.makeText(h(), R.string.text_success, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), R.string.text_success, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onTasksReceived(CategorisedTasks categorisedTasks) {
+    public void appendResult(CategorisedTasks categorisedTasks) {
 
     }
 
     @Override
-    public void showTasks(CategorisedTasks categorisedTasks) {
+    public void setData(CategorisedTasks categorisedTasks) {
         // The list is rebuilt first and then observers are notified, so the adapter never shows
         // stale item positions.
         tasksAdapter.buildItems(categorisedTasks);
-        tasksAdapter.a.b();
+        tasksAdapter.notifyDataSetChanged();
         if (mMainFloatingActionButton.getVisibility() != View.VISIBLE) {
-            mMainFloatingActionButton.p();
+            mMainFloatingActionButton.show();
         }
         // Only the first delivery switches from loading to content. It then calls
-        // setEnabledState(true) once more to force a network refresh after the cached result. The
+        // loadData(true) once more to force a network refresh after the cached result. The
         // flag is saved, so a recreated fragment does not repeat this.
         if (!mCacheRefreshed) {
             showContent();
             mCacheRefreshed = true;
-            setEnabledState(true);
+            loadData(true);
         }
     }
 
@@ -208,25 +202,23 @@ public class TasksFragment extends GroupLceFragment implements GroupTasksView {
         // refreshed only in that case.
         if (categoriesAdapter != null) {
             categoriesAdapter.setItems(categorisedTasks.getCategories());
-            categoriesAdapter.a.b();
+            categoriesAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public boolean R1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_filter_list: {
-                h_2.a_2 builder = new h_2.a_2(h());
-                builder.p(R.string.title_filter);
-                builder.m(android.R.string.ok);
-                h_2.a_2 filterBuilder = builder.k(android.R.string.cancel);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+                builder.title(R.string.title_filter);
+                builder.positiveText(android.R.string.ok);
+                MaterialDialog.Builder filterBuilder = builder.negativeText(android.R.string.cancel);
                 // The callback handles the checkbox result. Its initial checked state comes from
                 // mShowCompleted.
-                filterBuilder.v = new ShowCompletedToggleCallback(this);
-                filterBuilder.b0 = filterBuilder.a.getResources().getText(R.string.task_show_completed);
-                filterBuilder.c0 = mShowCompleted;
-                filterBuilder.d0 = null;
-                filterBuilder.o();
+                filterBuilder.onPositive(new ShowCompletedToggleCallback(this));
+                filterBuilder.checkBoxPromptRes(R.string.task_show_completed, mShowCompleted, null);
+                filterBuilder.show();
                 break;
             }
             case R.id.action_categories_edit: {
@@ -239,14 +231,14 @@ public class TasksFragment extends GroupLceFragment implements GroupTasksView {
                 categoriesAdapter.listener = new EditCategoriesListener(this);
                 categoriesAdapter.setItems(tasksAdapter.categorisedTasks.getCategories());
 
-                h_2.a_2 builder = new h_2.a_2(h());
-                builder.p(R.string.title_edit_categories);
-                builder.m(android.R.string.ok);
-                builder.a(categoriesAdapter, null);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+                builder.title(R.string.title_edit_categories);
+                builder.positiveText(android.R.string.ok);
+                builder.adapter(categoriesAdapter, null);
                 // The dismiss callback is given this fragment, presumably so the categories
                 // adapter reference can be cleared once the dialog closes.
-                builder.y = new ClearDialogReferenceCallback(this);
-                builder.o();
+                builder.onAny(new ClearDialogReferenceCallback(this));
+                builder.show();
                 break;
             }
         }
@@ -258,16 +250,16 @@ public class TasksFragment extends GroupLceFragment implements GroupTasksView {
      * strategy and is passed on to subscribe.
      */
     @Override
-    public void setEnabledState(boolean refresh) {
+    public void loadData(boolean refresh) {
         BasePresenter taskPresenter = (GroupTaskPresenter) presenter;
         int groupId = mGroup.getId();
         boolean showCompleted = mShowCompleted;
-        a0 tasksRequest = taskPresenter.apiService.getGroupTasksCategorised(groupId, showCompleted);
+        Single tasksRequest = taskPresenter.apiService.getGroupTasksCategorised(groupId, showCompleted);
         q cache = taskPresenter.scope;
         // With no cache scope set, the request goes straight to the network.
         if (cache != null) {
             p tasksCache = cache.b().a("tasks-dto");
-            d0 cacheTransformer;
+            SingleTransformer cacheTransformer;
             // A different cache transformer is used unless this is a plain, non-refresh load of
             // open tasks only. Whenever completed tasks are shown or a refresh is asked for, the
             // other transformer is chosen. Both share the "tasks-dto" store, keyed by group id.
@@ -276,9 +268,9 @@ public class TasksFragment extends GroupLceFragment implements GroupTasksView {
             } else {
                 cacheTransformer = new n(tasksCache, groupId);
             }
-            tasksRequest = tasksRequest.e(cacheTransformer);
+            tasksRequest = tasksRequest.compose(cacheTransformer);
         }
-        taskPresenter.subscribe(tasksRequest.j((i.b.i0.n<CategorisedTasksDTO, CategorisedTasks>) CategorisedTasks::new).q(),
+        taskPresenter.subscribe(tasksRequest.map((Function<CategorisedTasksDTO, CategorisedTasks>) CategorisedTasks::new).toObservable(),
                 refresh, false);
     }
 
@@ -297,11 +289,11 @@ public class TasksFragment extends GroupLceFragment implements GroupTasksView {
         // Any dialog that is still showing is closed first, so repeated calls never stack dialogs
         // or lose a reference to one.
         hideProgress();
-        h_2.a_2 builder = new h_2.a_2(h());
-        builder.p(R.string.message_loading);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.title(R.string.message_loading);
         // Shows an indeterminate progress indicator.
-        builder.n(true, 0);
-        progressDialog = builder.o();
+        builder.progress(true, 0);
+        progressDialog = builder.show();
     }
 
     @Override
@@ -316,19 +308,19 @@ public class TasksFragment extends GroupLceFragment implements GroupTasksView {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Turns on the options menu, so filter and edit-categories appear.
-        o2(true);
-        fabOpenAnimation = AnimationUtils.loadAnimation(h(), R.anim.fab_open);
-        fabCloseAnimation = AnimationUtils.loadAnimation(h(), R.anim.fab_close);
+        setHasOptionsMenu(true);
+        fabOpenAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fab_open);
+        fabCloseAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fab_close);
 
-        tasksAdapter = new TasksAdapter(h());
+        tasksAdapter = new TasksAdapter(getActivity());
 
-        tasksAdapter.itemClickListener = new TasksItemClickListener(this);
-        tasksAdapter.actionsListener = new TasksActionsListener(this);
+        tasksAdapter.itemClickListener = new TaskSelectConsumer(this);
+        tasksAdapter.actionsListener = new TaskActionSheetCallback(this);
         tasksAdapter.taskListener = new TasksAdapterListener(this);
         mRecyclerView.setAdapter(tasksAdapter);
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(h()));
-        HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(h());
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(getActivity());
         dividerBuilder.sizeResId(R.dimen.list_divider_size);
         dividerBuilder.colorResId(R.color.colorListDivider);
         mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration(dividerBuilder));
@@ -343,9 +335,9 @@ public class TasksFragment extends GroupLceFragment implements GroupTasksView {
             ) {
                 if (dy > 0 && mMainFloatingActionButton.getVisibility() == View.VISIBLE) {
                     collapseFabMenu();
-                    mMainFloatingActionButton.i();
+                    mMainFloatingActionButton.hide();
                 } else if (dy < 0 && mMainFloatingActionButton.getVisibility() != View.VISIBLE) {
-                    mMainFloatingActionButton.p();
+                    mMainFloatingActionButton.show();
                 }
             }
         });
@@ -363,18 +355,12 @@ public class TasksFragment extends GroupLceFragment implements GroupTasksView {
         } else {
             // Mirror of collapseFabMenu: rotates the main button to 45 degrees over 300 ms and
             // shows both sub-layouts.
-            r animator = m_2.a(mMainFloatingActionButton);
-            View rotatedView = animator.a.get();
-            if (rotatedView != null) {
-                rotatedView.animate().rotation(45.0F);
-            }
-            View layeredView = animator.a.get();
-            if (layeredView != null) {
-                layeredView.animate().withLayer();
-            }
-            animator.c(300L);
-            animator.d(new OvershootInterpolator(10.0F));
-            animator.h();
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(mMainFloatingActionButton);
+            animator.rotation(45.0F);
+            animator.withLayer();
+            animator.setDuration(300L);
+            animator.setInterpolator(new OvershootInterpolator(10.0F));
+            animator.start();
             mFabCategoryLayout.startAnimation(fabOpenAnimation);
             mFabTaskLayout.startAnimation(fabOpenAnimation);
             fabMenuExpanded = true;
@@ -384,19 +370,19 @@ public class TasksFragment extends GroupLceFragment implements GroupTasksView {
     @OnClick(R.id.create_category_fab)
     public void showCreateCategoryDialog() {
         collapseFabMenu();
-        h_2.a_2 builder = new h_2.a_2(h()).k(android.R.string.cancel);
-        builder.m(android.R.string.ok);
-        View dialogView = LayoutInflater.from(builder.a).inflate(R.layout.dialog_create_task_category, null);
-        builder.d(dialogView, true);
-        builder.v = new AddCategoryDialogCallback(this);
-        builder.o();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity()).negativeText(android.R.string.cancel);
+        builder.positiveText(android.R.string.ok);
+        View dialogView = LayoutInflater.from(builder.getContext()).inflate(R.layout.dialog_create_task_category, null);
+        builder.customView(dialogView, true);
+        builder.onPositive(new AddCategoryDialogCallback(this));
+        builder.show();
     }
 
     @OnClick(R.id.create_task_fab)
     public void showCreateTaskDialog() {
         collapseFabMenu();
-        Intent intent = new Intent(h(), EditTaskActivity.class);
-        intent.putExtra("extra_group", d_2.b(mGroup));
+        Intent intent = new Intent(getActivity(), EditTaskActivity.class);
+        intent.putExtra("extra_group", Parcels.wrap(mGroup));
         // Request code 0 means "create" in onActivityResult. Code 1 is handled there as "edit".
         startActivityForResult(intent, 0);
     }
@@ -404,44 +390,44 @@ public class TasksFragment extends GroupLceFragment implements GroupTasksView {
     @Override
     public void onGroupLoaded(Group group) {
         this.mGroup = group;
-        setEnabledState(false);
+        loadData(false);
     }
 
 
     @Override
-    public CategorisedTasks getTasks() {
+    public CategorisedTasks getData() {
         return tasksAdapter.categorisedTasks;
     }
 
     @Override
-    public f.i.a.c.d_2 createPresenter() {
-        DalvivelApiService apiService = DalvivelApplication.getRetrofit(h()).create(DalvivelApiService.class);
+    public MvpPresenter createPresenter() {
+        DalvivelApiService apiService = DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class);
         BasePresenter presenter = new GroupTaskPresenter(apiService);
-        // The cache set here is the scope that setEnabledState reads. Without it, every load goes
+        // The cache set here is the scope that loadData reads. Without it, every load goes
         // to the network.
-        presenter.scope = DalvivelApplication.getCache(h());
+        presenter.scope = DalvivelApplication.getCache(getActivity());
         return presenter;
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any open bottom sheet is dismissed on every result, even a cancelled one with no data.
-        BottomSheetLayout sheetLayout = (BottomSheetLayout) Z0().findViewById(R.id.bottom_sheet);
+        BottomSheetLayout sheetLayout = (BottomSheetLayout) requireActivity().findViewById(R.id.bottom_sheet);
         if (sheetLayout != null) sheetLayout.dismissSheet(null);
         if (data == null) return;
 
         // Assumes the result extras hold "result_task_data". Other request codes are ignored.
-        Task taskData = (Task) d_2.a(data.getExtras().getParcelable("result_task_data"));
+        Task taskData = (Task) Parcels.unwrap(data.getExtras().getParcelable("result_task_data"));
 
         switch (requestCode) {
             case 0: {
                 ((GroupTaskPresenter) presenter).createTask(mGroup, taskData, null);
-                AnalyticsLogger.logTaskEvent(h(), taskData, "create");
+                AnalyticsLogger.logTaskEvent(getActivity(), taskData, "create");
                 break;
             }
             case 1: {
                 ((GroupTaskPresenter) presenter).saveTask(mGroup.getId(), taskData);
-                AnalyticsLogger.logTaskEvent(h(), taskData, "edit");
+                AnalyticsLogger.logTaskEvent(getActivity(), taskData, "edit");
                 break;
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import b.h.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 
@@ -25,7 +25,7 @@ public final class TasksStickyHeaderAdapter$ViewHolder_ViewBinding implements Un
     Context result = source.getContext();
     target.categoryColors = result.getResources().getIntArray(R.array.category_colors);
     // The colour is resolved through the view's context, so it follows the current theme.
-    target.colorBlueGrayLight = a_2.b(result, R.color.blue_gray_light);
+    target.colorBlueGrayLight = ContextCompat.getColor(result, R.color.blue_gray_light);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.h.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 
@@ -37,7 +37,7 @@ public class TaskAssigneesAdapter$RequestSelfViewHolder_ViewBinding implements U
 
         // Colors and strings are resolved from the view's context. They are plain values, so
         // unbind does not clear them.
-        target.mColorGray = a_2.b(context, R.color.gray_medium);
+        target.mColorGray = ContextCompat.getColor(context, R.color.gray_medium);
 
         target.mStringStatusNone = resources.getString(R.string.request_status_none);
 

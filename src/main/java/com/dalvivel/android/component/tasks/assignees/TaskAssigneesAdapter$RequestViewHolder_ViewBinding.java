@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.h.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 
@@ -35,9 +35,9 @@ public class TaskAssigneesAdapter$RequestViewHolder_ViewBinding implements Unbin
 
         // These resolved values are copied into int and String fields. Unbind leaves them in place
         // and nulls only the view references.
-        target.mColorRed = a_2.b(context, R.color.red);
-        target.mColorGreen = a_2.b(context, R.color.green);
-        target.mColorGray = a_2.b(context, R.color.gray_medium);
+        target.mColorRed = ContextCompat.getColor(context, R.color.red);
+        target.mColorGreen = ContextCompat.getColor(context, R.color.green);
+        target.mColorGray = ContextCompat.getColor(context, R.color.gray_medium);
 
         target.mStringStatusAccepted = resources.getString(R.string.request_status_accepted);
         target.mStringStatusRejected = resources.getString(R.string.request_status_rejected);

@@ -22,7 +22,7 @@ import app.tasks.group.assignees.AssigneeItemClickListener;
 import app.tasks.group.assignees.AssigneeRowClickListener;
 import app.tasks.group.assignees.RejectAssigneeClickListener;
 import app.common.util.AvatarUrls;
-import f.n.a.s;
+import com.squareup.picasso.Picasso;
 
 /**
  * Adapter for a task's assignee requests, followed by one trailing "add assignee" row. Rows use
@@ -168,9 +168,9 @@ public class TaskAssigneesAdapter extends BaseListAdapter<RequestDTO, RecyclerVi
                 }
 
                 // The avatar is loaded by user id, so rows for the same user share one image URL.
-                s.d()
-                        .g(AvatarUrls.forUser(normalItem.getTarget().getId()))
-                        .c(normal.mTargetAvatar, null);
+                Picasso.get()
+                        .load(AvatarUrls.forUser(normalItem.getTarget().getId()))
+                        .into(normal.mTargetAvatar, null);
 
                 normal.mTargetName.setText(normalItem.getTarget().getName());
 
@@ -191,9 +191,9 @@ public class TaskAssigneesAdapter extends BaseListAdapter<RequestDTO, RecyclerVi
                 self.mStatus.setText(self.mStringStatusNone);
                 self.mStatus.setTextColor(self.mColorGray);
 
-                s.d()
-                        .g(AvatarUrls.forUser(selfItem.getTarget().getId()))
-                        .c(self.mTargetAvatar, null);
+                Picasso.get()
+                        .load(AvatarUrls.forUser(selfItem.getTarget().getId()))
+                        .into(self.mTargetAvatar, null);
 
                 self.mTargetName.setText(selfItem.getTarget().getName());
 

@@ -26,7 +26,7 @@ import app.tasks.group.assignees.AssigneesPresenter;
 import app.tasks.group.assignees.AssigneesView;
 import app.tasks.group.assignees.CurrentUserRefresher;
 import app.tasks.group.assignees.GroupTaskRequestsFetcher;
-import app.client.android.ui.tasks.assignees.RequestsUserCombiner;
+import app.tasks.group.assignees.MembersCombiner;
 import app.tasks.group.assignees.TaskDtoConverter;
 import app.tasks.group.assignees.TaskDtoMapper;
 import app.tasks.group.assignees.TaskIdConsumer;
@@ -35,7 +35,7 @@ import app.tasks.group.assignees.TaskRequestsFetcher;
 import app.tasks.group.assignees.TaskUserCombiner;
 import app.tasks.group.assignees.UserDtoConverter;
 import app.tasks.group.assignees.UserDtoMapper;
-import f.i.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import i.a.h_2;
@@ -44,8 +44,10 @@ import i.a.n;
 import i.a.o;
 import i.a.p;
 import i.a.q;
-import i.b.a0;
-import i.b.d0;
+import io.reactivex.Single;
+import io.reactivex.SingleTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import icepick.State;
 
@@ -89,14 +91,14 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
     public String mTaskName;
 
     public TaskAssigneesAdapter adapter;
-    public UsersChoiceDialogAdapter usersAdapter;
+    public UsersChoiceDialogAdapter usersChoiceAdapter;
 
     /**
      * Replaces the whole list on every result. After the first result it starts one
      * pull-to-refresh load.
      */
     @Override
-    public void onRequestsLoaded(Object items) {
+    public void setData(Object items) {
         List<RequestDTO> requests = (List) items;
 
         TaskAssigneesAdapter adapter = this.adapter;
@@ -108,29 +110,29 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
         // fetches fresh data once.
         if (!mCacheRefreshed) {
             mCacheRefreshed = true;
-            load(true);
+            loadData(true);
         }
     }
 
     @Override
-    public void showTaskUpdated(int taskId) {
+    public void setTaskId(int taskId) {
         // Stores the id resolved from the task name, so later loads and deletes can use it
         // directly.
         mTaskId = taskId;
     }
 
     @Override
-    public void load(boolean pullToRefresh) {
+    public void loadData(boolean pullToRefresh) {
         Integer mTaskId = this.mTaskId;
         if (mTaskId != null) {
             AssigneesPresenter presenter = (AssigneesPresenter) this.presenter;
             int groupId = this.mGroupId;
             int taskId = mTaskId;
-            a0 requests;
+            Single requests;
             // without a known current user, the user is loaded together with the requests
             if (presenter.getView().getCurrentUserId() == 0) {
-                a0 taskRequests = presenter.service.getGroupTaskRequests(groupId, taskId).single(Collections.emptyList());
-                a0 currentUser = presenter.service.getCurrentUser().j(UserDtoMapper.INSTANCE);
+                Single taskRequests = presenter.apiService.getGroupTaskRequests(groupId, taskId).single(Collections.emptyList());
+                Single currentUser = presenter.apiService.getCurrentUser().map(UserDtoMapper.INSTANCE);
                 q cache = presenter.scope;
                 if (cache != null) {
                     p requestsStore = cache.b().a("task-requests");
@@ -143,13 +145,13 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
                     taskRequests = taskRequests.e(new o(requestsStore, taskKey));
                     currentUser = currentUser.e(new h_2(userStore));
                 }
-                requests = a0.r(taskRequests, currentUser, new RequestsUserCombiner(presenter));
+                requests = Single.zip(taskRequests, currentUser, new MembersCombiner(presenter));
             } else {
-                requests = presenter.service.getGroupTaskRequests(groupId, taskId).single(Collections.emptyList());
+                requests = presenter.apiService.getGroupTaskRequests(groupId, taskId).single(Collections.emptyList());
                 q cache = presenter.scope;
                 if (cache != null) {
                     p requestsStore = cache.b().a("task-requests");
-                    d0 transformer;
+                    SingleTransformer transformer;
                     // A pull-to-refresh wraps the request with n, and a normal load wraps it with
                     // o, both on the same "task-requests" store keyed by task id.
                     if (pullToRefresh) {
@@ -159,18 +161,18 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
                         Integer taskKey = taskId;
                         transformer = new o(requestsStore, taskKey);
                     }
-                    requests = requests.e(transformer);
+                    requests = requests.compose(transformer);
                 }
             }
-            presenter.subscribe(requests.q(), pullToRefresh, false);
+            presenter.subscribe(requests.toObservable(), pullToRefresh, false);
         } else {
             AssigneesPresenter presenter = (AssigneesPresenter) this.presenter;
             int groupId = this.mGroupId;
             String taskName = this.mTaskName;
-            a0 requests;
+            Single requests;
             if (presenter.getView().getCurrentUserId() == 0) {
-                a0 task = presenter.service.getGroupTask(groupId, taskName).j(TaskDtoMapper.INSTANCE);
-                a0 currentUser = presenter.service.getCurrentUser().j(UserDtoConverter.INSTANCE);
+                Single task = presenter.apiService.getGroupTask(groupId, taskName).map(TaskDtoMapper.INSTANCE);
+                Single currentUser = presenter.apiService.getCurrentUser().map(UserDtoConverter.INSTANCE);
                 q cache = presenter.scope;
                 if (cache != null) {
                     // Store names differ between the two paths ("task2" when loading the user,
@@ -182,17 +184,17 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
                     task = task.e(new o(taskStore, taskName));
                     currentUser = currentUser.e(new h_2(userStore));
                 }
-                requests = a0.r(task, currentUser, new TaskUserCombiner(presenter))
-                        .f(new TaskRequestsFetcher(presenter))
-                        .h(new TaskIdNotifier(presenter));
+                requests = Single.zip(task, currentUser, new TaskUserCombiner(presenter))
+                        .doOnSuccess(new TaskIdNotifier(presenter))
+                        .flatMap(new TaskRequestsFetcher(presenter));
             } else {
-                a0 task = presenter.service.getGroupTask(groupId, taskName).j(TaskDtoConverter.INSTANCE);
+                Single task = presenter.apiService.getGroupTask(groupId, taskName).map(TaskDtoConverter.INSTANCE);
                 q cache = presenter.scope;
                 if (cache != null) {
                     p taskStore = cache.b().a("task");
                     task = task.e(new o(taskStore, taskName));
                 }
-                requests = task.f(new GroupTaskRequestsFetcher(presenter)).h(new TaskIdConsumer(presenter));
+                requests = task.doOnSuccess(new TaskIdConsumer(presenter)).flatMap(new GroupTaskRequestsFetcher(presenter));
             }
             q cache = presenter.scope;
             if (cache != null) {
@@ -200,7 +202,7 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
                 // Requests loaded by name are cached under the task name, not the id.
                 requests = requests.e(pullToRefresh ? new n(requestsStore, taskName) : new o(requestsStore, taskName));
             }
-            presenter.subscribe(requests.q(), pullToRefresh, false);
+            presenter.subscribe(requests.toObservable(), pullToRefresh, false);
         }
     }
 
@@ -215,7 +217,28 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
         adapter.currentUserId = mCurrentUserId;
         adapter.notifyDataSetChanged();
 
-        adapter.deleteListener = new TaskAssigneesAdapter.RequestDeleteListener() {
+        adapter.deleteListener = new DeleteListener();
+
+        adapter.addClickListener = new AddAssigneeClickListener(this);
+        adapter.itemListener = new AssigneeSelectedCallback(this);
+
+        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(getContext());
+        dividerBuilder.sizeResId(R.dimen.list_divider_size);
+        dividerBuilder.marginResId(R.dimen.activity_horizontal_margin);
+        dividerBuilder.colorResId(R.color.colorListDivider);
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration(dividerBuilder));
+
+    }
+
+    /**
+     * Deletes a request; the adapter's rows reach the fragment through this$0.
+     */
+    public final class DeleteListener implements TaskAssigneesAdapter.RequestDeleteListener {
+        public final TaskAssigneesFragment this$0 = TaskAssigneesFragment.this;
+
             @Override
             public void onDelete(RequestDTO request) {
                 AssigneesPresenter presenter = (AssigneesPresenter) TaskAssigneesFragment.this.presenter;
@@ -225,10 +248,10 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
                 int taskId = mTaskId;
                 // The delete runs on a background scheduler and is observed on the main thread.
                 // Errors go to the presenter's observer.
-                presenter.service.deleteGroupTaskRequest(groupId, taskId, request.getId())
-                        .j(i.b.p0.a_2.b)
-                        .f(i.b.e0.a.a_2.a())
-                        .b(new AssigneeRequestErrorObserver(presenter));
+                presenter.apiService.deleteGroupTaskRequest(groupId, taskId, request.getId())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new AssigneeRequestErrorObserver(presenter));
 
                 // The row is removed at once without waiting for the server, matching on the
                 // request id and removing only the first match.
@@ -241,20 +264,11 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
                     }
                 }
             }
-        };
+    }
 
-        adapter.addClickListener = new AddAssigneeClickListener(this);
-        adapter.itemClickListener = new AssigneeSelectedCallback(this);
-
-        mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-
-        HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(getContext());
-        dividerBuilder.sizeResId(R.dimen.list_divider_size);
-        dividerBuilder.marginResId(R.dimen.activity_horizontal_margin);
-        dividerBuilder.colorResId(R.color.colorListDivider);
-        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration(dividerBuilder));
-
+    @Override
+    public int getGroupId() {
+        return mGroupId;
     }
 
     @Override
@@ -269,7 +283,7 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
 
     @Override
     public void showMembers(List<User> members) {
-        UsersChoiceDialogAdapter usersAdapter = this.usersAdapter;
+        UsersChoiceDialogAdapter usersAdapter = this.usersChoiceAdapter;
         if (usersAdapter != null) {
             usersAdapter.items.clear();
             usersAdapter.items.addAll(members);
@@ -288,12 +302,12 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
     }
 
     @Override
-    public Object getRequestItems() {
+    public Object getData() {
         return adapter.items;
     }
 
     @Override
-    public d_2 createPresenter() {
+    public MvpPresenter createPresenter() {
         DalvivelApiService service = DalvivelApplication.getRetrofit(getContext()).create(DalvivelApiService.class);
 
         BasePresenter presenter = new AssigneesPresenter(service);

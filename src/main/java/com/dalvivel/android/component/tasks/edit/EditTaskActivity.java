@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import b.m.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dalvivel.android.model.Group;
 import com.dalvivel.android.model.Task;
@@ -18,11 +19,11 @@ import app.tasks.edit.callbacks.FinishEditTaskListener;
 import app.tasks.edit.callbacks.FinishEditTaskMenuListener;
 import app.ui.base.ToolbarActivity;
 
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import icepick.State;
 
-import l.c.d_2;
+import org.parceler.Parcels;
 
 import java.text.DateFormat;
 
@@ -74,8 +75,8 @@ public class EditTaskActivity extends ToolbarActivity
 			{
 				// The task extra decides edit versus create mode; when it is present its own group
 				// wins over any group extra.
-				mTask = (Task) d_2.a(args.getParcelable("extra_task"));
-				mGroup = (mTask == null) ? (Group) d_2.a(args.getParcelable("extra_group")) : mTask.getGroup();
+				mTask = (Task) Parcels.unwrap(args.getParcelable("extra_task"));
+				mGroup = (mTask == null) ? (Group) Parcels.unwrap(args.getParcelable("extra_group")) : mTask.getGroup();
 			}
 		}
 
@@ -92,22 +93,22 @@ public class EditTaskActivity extends ToolbarActivity
 			// Each flag marks that the matching parcelable was written by the custom bundler, so
 			// the fragment reads the keys "task" and "group" back the same way.
 			args.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.task", true);
-			args.putParcelable("task", d_2.b(mTask));
+			args.putParcelable("task", Parcels.wrap(mTask));
 			args.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group", true);
-			args.putParcelable("group", d_2.b(mGroup));
+			args.putParcelable("group", Parcels.wrap(mGroup));
 			// The save action lives in the toolbar menu, so the fragment hides its own save
 			// button.
 			args.putBoolean("hideSaveButton", true);//doesn't have save button, using menu instead
 
 			fragment = new EditTaskFragment();
-			fragment.n2(args);
+			fragment.setArguments(args);
 
 			fragment.taskSavedListener = new EditTaskResultListener(this);
 
-			j_2 fragmentManager = (j_2) Z0();
-			b.m.a.a_2 fragmentTransaction = new b.m.a.a_2(fragmentManager);
-			fragmentTransaction.f(R.id.fragment_container, fragment, null);
-			fragmentTransaction.c();
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.add(R.id.fragment_container, fragment, null);
+			fragmentTransaction.commit();
 		}
 	}
 
@@ -131,13 +132,13 @@ public class EditTaskActivity extends ToolbarActivity
 	@Override
 	public void onBackPressed()
 	{
-		h_2.a_2 builder = new h_2.a_2(this);
-		builder.b(R.string.title_dialog_save_discard);
-		builder.m(R.string.action_save);
-		builder = builder.k(R.string.action_discard).l(android.R.string.cancel);
-		builder.v = new FinishEditTaskActionListener(EditTaskActivity.this);
-		builder.w = new FinishEditTaskListener(EditTaskActivity.this);
-		builder.o();
+		MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+		builder.content(R.string.title_dialog_save_discard);
+		builder.positiveText(R.string.action_save);
+		builder = builder.negativeText(R.string.action_discard).neutralText(android.R.string.cancel);
+		builder.onPositive(new FinishEditTaskActionListener(EditTaskActivity.this));
+		builder.onNegative(new FinishEditTaskListener(EditTaskActivity.this));
+		builder.show();
 	}
 
 	@Override

@@ -29,10 +29,12 @@ import app.tasks.edit.callbacks.SpinnerSelectionAdapter;
 import app.tasks.edit.callbacks.TimeZoneSelectListener;
 import app.ui.mvp.BaseFragment;
 
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import f.a.a.i_2;
-import f.r.a.d.g_2;
-import f.r.a.e.q;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
+import androidx.core.util.Pair;
 
 import icepick.State;
 
@@ -46,7 +48,7 @@ import java.util.TimeZone;
 import jp.wasabeef.richeditor.RichEditor;
 
 @FragmentWithArgs
-public class EditTaskFragment extends BaseFragment implements g_2.b_2, q.d_2
+public class EditTaskFragment extends BaseFragment implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener
 {
 	public static final String TAG = EditTaskFragment.class.getName();
 
@@ -106,13 +108,13 @@ public class EditTaskFragment extends BaseFragment implements g_2.b_2, q.d_2
 	}
 
 	@Override
-	public void c2(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.c2(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 
 		//configure spinner
 		mStatusView.setOnItemSelectedListener(null);
-		mStatusView.setAdapter(new SpinnerSelectionAdapter(h(), mTaskStatusItems, mStatusView));
+		mStatusView.setAdapter(new SpinnerSelectionAdapter(getActivity(), mTaskStatusItems, mStatusView));
 		mStatusView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 		{
 			@Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
@@ -229,7 +231,7 @@ public class EditTaskFragment extends BaseFragment implements g_2.b_2, q.d_2
 		// An empty or blank title blocks saving with a toast, and no task is passed on.
 		if(mTitle == null || mTitle.trim().isEmpty())
 		{
-			Toast.makeText(h(), R.string.error_task_title_empty, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), R.string.error_task_title_empty, Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -295,9 +297,9 @@ public class EditTaskFragment extends BaseFragment implements g_2.b_2, q.d_2
 		// With no due date mDate is 0, so the picker opens at the epoch in the chosen zone.
 		Calendar calendar = Calendar.getInstance(mTimeZone);
 		calendar.setTimeInMillis(mDate);
-		g_2 fragment = new g_2();
-		fragment.E2(this, calendar);
-		fragment.z2(Z0().Z0(), "TaskDatePickerDialog");
+		DatePickerDialog fragment = new DatePickerDialog();
+		fragment.initialize(this, calendar);
+		fragment.show(requireActivity().getSupportFragmentManager(), "TaskDatePickerDialog");
 	}
 
 	/**
@@ -318,26 +320,26 @@ public class EditTaskFragment extends BaseFragment implements g_2.b_2, q.d_2
 		//build string array - find currently selected
 		for(int i = 0; i < items.size(); i++)
 		{
-			b.h.i.b_2<TimeZone, String> entry = items.get(i);
-			TimeZone zone = entry.a;
+			Pair<TimeZone, String> entry = items.get(i);
+			TimeZone zone = entry.first;
 			if(mTimeZone.getID().equals(zone.getID()))
 			{
 				position = i;
 			}
-			names[i] = entry.b;
+			names[i] = entry.second;
 		}
 
-		h_2.a_2 builder = new h_2.a_2(h());
-		builder.i(names);
-		builder.j(position, new TimeZoneSelectListener(this, items));
-		builder.o();
+		MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+		builder.items(names);
+		builder.itemsCallbackSingleChoice(position, new TimeZoneSelectListener(this, items));
+		builder.show();
 	}
 
 	/*
 	 DatePickerDialog Callback
 	 */
 	@Override
-	public void V0(g_2 view, int year, int month, int day)
+	public void onDateSet(DatePickerDialog view, int year, int month, int day)
 	{
 		Calendar calendar = Calendar.getInstance(mTimeZone);
 		calendar.setTimeInMillis(mDate);
@@ -356,18 +358,18 @@ public class EditTaskFragment extends BaseFragment implements g_2.b_2, q.d_2
 		newCalendar.setTimeZone(mTimeZone);
 		newCalendar.setTimeInMillis(mDate);
 
-		q timeDialog = q.J2(
+		TimePickerDialog timeDialog = TimePickerDialog.newInstance(
 				this,
 				newCalendar.get(Calendar.HOUR_OF_DAY),
 				newCalendar.get(Calendar.MINUTE), true);
-		timeDialog.z2(Z0().Z0(), "TaskTimePickerDialog");
+		timeDialog.show(requireActivity().getSupportFragmentManager(), "TaskTimePickerDialog");
 	}
 
 	/*
 	 TimePickerDialog Callback
 	 */
 	@Override
-	public void Q(q view, int hourOfDay, int minute, int second)
+	public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second)
 	{
 		// Hour, minute and second are set in mTimeZone, so the stored instant is that local time
 		// in the task's zone.

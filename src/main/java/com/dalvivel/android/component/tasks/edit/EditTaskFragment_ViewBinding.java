@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b.h.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -83,7 +83,7 @@ public class EditTaskFragment_ViewBinding implements Unbinder
 
 		// Resources are bound here, before the fragment's c2 uses them for the spinner and editor.
 		fragment.mTaskStatusItems = resources.getStringArray(R.array.task_status_items);
-		fragment.mColorTransparent = a_2.b(context, android.R.color.transparent);
+		fragment.mColorTransparent = ContextCompat.getColor(context, android.R.color.transparent);
 		fragment.mStringTaskDescription = resources.getString(R.string.task_description);
 	}
 

@@ -56,10 +56,8 @@ import app.tasks.group.TaskSelectConsumer;
 
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import i.a.n;
-import i.a.o;
-import i.a.p;
-import i.a.q;
+import io.reactivecache2.ProviderGroup;
+import io.reactivecache2.ReactiveCache;
 import io.reactivex.Single;
 import io.reactivex.SingleTransformer;
 import io.reactivex.functions.Function;
@@ -255,18 +253,18 @@ public class TasksFragment extends GroupLceFragment implements GroupTasksView {
         int groupId = mGroup.getId();
         boolean showCompleted = mShowCompleted;
         Single tasksRequest = taskPresenter.apiService.getGroupTasksCategorised(groupId, showCompleted);
-        q cache = taskPresenter.scope;
+        ReactiveCache cache = taskPresenter.scope;
         // With no cache scope set, the request goes straight to the network.
         if (cache != null) {
-            p tasksCache = cache.b().a("tasks-dto");
+            ProviderGroup tasksCache = cache.providerGroup().withKey("tasks-dto");
             SingleTransformer cacheTransformer;
             // A different cache transformer is used unless this is a plain, non-refresh load of
             // open tasks only. Whenever completed tasks are shown or a refresh is asked for, the
             // other transformer is chosen. Both share the "tasks-dto" store, keyed by group id.
             if (!refresh && !showCompleted) {
-                cacheTransformer = new o(tasksCache, groupId);
+                cacheTransformer = tasksCache.readWithLoader(groupId);
             } else {
-                cacheTransformer = new n(tasksCache, groupId);
+                cacheTransformer = tasksCache.replace(groupId);
             }
             tasksRequest = tasksRequest.compose(cacheTransformer);
         }

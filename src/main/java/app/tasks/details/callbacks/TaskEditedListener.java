@@ -26,6 +26,6 @@ public final class TaskEditedListener implements EditTaskFragment.OnTaskSavedLis
         fragment.editFragment = null;
         fragment.getChildFragmentManager().popBackStack();
         AvatarUrls.hideKeyboard(fragment.requireActivity());
-        ((TaskDetailsPresenter) fragment.presenter).saveGroupTask(fragment.mGroupId, task);
+        ((TaskDetailsPresenter) fragment.getPresenter()).saveGroupTask(fragment.mGroupId, task);
     }
 }

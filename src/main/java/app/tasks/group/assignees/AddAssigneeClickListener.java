@@ -5,11 +5,13 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalvivel.android.component.tasks.assignees.TaskAssigneesFragment;
 import com.dalvivel.android.component.users.UsersChoiceDialogAdapter;
+import com.dalvivel.android.data.api.dto.UserDTO;
 import com.dalvivel.android.model.User;
 import com.rabbitsoft.s2bonline.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 public final class AddAssigneeClickListener implements View.OnClickListener {
@@ -39,7 +41,7 @@ public final class AddAssigneeClickListener implements View.OnClickListener {
         // requests; errors only show a message.
         presenter.apiService.getGroupMembers(groupId).subscribeOn(Schedulers.io()).flatMap(Observable::fromIterable)
                 .filter(new NotAssigneePredicate(presenter))
-                .map(User::new).toList().observeOn(AndroidSchedulers.mainThread())
+                .map((Function<UserDTO, User>) User::new).toList().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MembersConsumer(presenter), new ErrorConsumer(presenter));
     }
 }

@@ -25,7 +25,7 @@ public final class AddAssigneesDialogCallback implements MaterialDialog.SingleBu
         AssigneesPresenter presenter = (AssigneesPresenter) fragment.getPresenter();
         int groupId = fragment.mGroupId;
         int taskId = fragment.mTaskId;
-        Set<User> users = fragment.usersChoiceAdapter.selectedUsers;
+        Set<User> users = fragment.usersChoiceAdapter.addedUsers;
         if (!users.isEmpty()) {
             presenter.getView().showLoading(false);
             // The current user is fetched first because every new request names them as source.

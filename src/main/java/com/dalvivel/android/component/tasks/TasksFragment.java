@@ -32,7 +32,6 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
-import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.rabbitsoft.s2bonline.R;
 
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
@@ -74,7 +73,7 @@ import java.util.List;
  * are kept across state saves.
  */
 @FragmentWithArgs
-public class TasksFragment extends GroupLceFragment implements GroupTasksView {
+public class TasksFragment extends GroupLceFragment<CategorisedTasks, GroupTasksView, GroupTaskPresenter> implements GroupTasksView {
 
     public static final String TAG = TasksFragment.class.getName();
 
@@ -398,9 +397,9 @@ public class TasksFragment extends GroupLceFragment implements GroupTasksView {
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public GroupTaskPresenter createPresenter() {
         DalvivelApiService apiService = DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class);
-        BasePresenter presenter = new GroupTaskPresenter(apiService);
+        GroupTaskPresenter presenter = new GroupTaskPresenter(apiService);
         // The cache set here is the scope that loadData reads. Without it, every load goes
         // to the network.
         presenter.scope = DalvivelApplication.getCache(getActivity());

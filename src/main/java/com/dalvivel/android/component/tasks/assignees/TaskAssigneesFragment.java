@@ -35,7 +35,6 @@ import app.tasks.group.assignees.TaskRequestsFetcher;
 import app.tasks.group.assignees.TaskUserCombiner;
 import app.tasks.group.assignees.UserDtoConverter;
 import app.tasks.group.assignees.UserDtoMapper;
-import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import io.reactivecache2.Provider;
@@ -56,7 +55,7 @@ import java.util.List;
  * that is null, by mTaskName within mGroupId.
  */
 @FragmentWithArgs
-public class TaskAssigneesFragment extends SwipeLceFragment implements AssigneesView {
+public class TaskAssigneesFragment extends SwipeLceFragment<List<RequestDTO>, AssigneesView, AssigneesPresenter> implements AssigneesView {
 
     /**
      * Ensures that a network refresh follows the first load. It is saved in state so a restore
@@ -95,8 +94,8 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
      * pull-to-refresh load.
      */
     @Override
-    public void setData(Object items) {
-        List<RequestDTO> requests = (List) items;
+    public void setData(List<RequestDTO> items) {
+        List<RequestDTO> requests = items;
 
         TaskAssigneesAdapter adapter = this.adapter;
         adapter.items.clear();
@@ -299,15 +298,15 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
     }
 
     @Override
-    public Object getData() {
+    public List<RequestDTO> getData() {
         return adapter.items;
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public AssigneesPresenter createPresenter() {
         DalvivelApiService service = DalvivelApplication.getRetrofit(getContext()).create(DalvivelApiService.class);
 
-        BasePresenter presenter = new AssigneesPresenter(service);
+        AssigneesPresenter presenter = new AssigneesPresenter(service);
         // Cache scope can be null, and load then skips every cache transformer.
         presenter.scope = DalvivelApplication.getCache(getContext());
 

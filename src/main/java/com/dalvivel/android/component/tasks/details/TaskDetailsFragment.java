@@ -15,10 +15,8 @@ import com.dalvivel.android.data.api.DalvivelApiService;
 import com.dalvivel.android.model.Task;
 import com.dalvivel.android.widget.HtmlTextView;
 import com.google.android.material.tabs.TabLayout;
-import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.rabbitsoft.s2bonline.R;
 
-import app.presenter.BasePresenter;
 import app.tasks.details.callbacks.FinishTaskDetailsListener;
 import app.tasks.details.callbacks.ReloadTaskDetailsListener;
 import app.tasks.details.callbacks.SelectFirstTabListener;
@@ -37,7 +35,7 @@ import java.util.Date;
  * Shows one task: title, status, author, dates and description on the first tab, its assignees on
  * the second. The edit action opens the task's edit form over the details.
  */
-public class TaskDetailsFragment extends LceFragment implements TaskDetailsView {
+public class TaskDetailsFragment extends LceFragment<View, Task, TaskDetailsView, TaskDetailsPresenter> implements TaskDetailsView {
 
     public TextView mTitle;
     public TextView mRequestedBy;
@@ -86,16 +84,16 @@ public class TaskDetailsFragment extends LceFragment implements TaskDetailsView 
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        ((TaskDetailsPresenter) presenter).loadGroupTask(pullToRefresh, mGroupId, mTaskId);
+        presenter.loadGroupTask(pullToRefresh, mGroupId, mTaskId);
     }
 
     @Override
-    public void setData(Object data) {
-        bindTask((Task) data);
+    public void setData(Task data) {
+        bindTask(data);
     }
 
     @Override
-    public Object getData() {
+    public Task getData() {
         return mTask;
     }
 
@@ -146,9 +144,9 @@ public class TaskDetailsFragment extends LceFragment implements TaskDetailsView 
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public TaskDetailsPresenter createPresenter() {
         DalvivelApiService apiService = DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class);
-        BasePresenter presenter = new TaskDetailsPresenter(apiService);
+        TaskDetailsPresenter presenter = new TaskDetailsPresenter(apiService);
         presenter.scope = DalvivelApplication.getCache(getActivity());
         return presenter;
     }

@@ -1,8 +1,7 @@
 package app.mapper;
 
-import com.dalvivel.android.model.ComponentType;
-
 import app.util.helpers.AppUtils;
+import com.dalvivel.android.model.ComponentType;
 
 public final class DeepLinkBuilder {
     /**

@@ -30,7 +30,7 @@ import app.tasks.edit.callbacks.TimeZoneSelectListener;
 import app.ui.mvp.BaseFragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import f.a.a.i_2;
+import app.ui.util.AvatarUrls;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
@@ -311,7 +311,7 @@ public class EditTaskFragment extends BaseFragment implements DatePickerDialog.O
 		//reflect any field entry back to task state
 		readViews();
 
-		List<b.h.i.b_2<TimeZone, String>> items = i_2.k();
+		List<Pair<TimeZone, String>> items = AvatarUrls.getTimeZoneOptions();
 		String[] names = new String[items.size()];
 
 		// Stays -1 when the current zone is not in the list, leaving nothing preselected.

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Stores each history page's offset in the view while that view is still attached.
  */
-public final class PageOffsetHandler implements Consumer {
+public final class PageOffsetHandler implements Consumer<Page> {
     public final ChatPresenter presenter;
 
     public PageOffsetHandler(ChatPresenter chatPresenter) {
@@ -15,11 +15,11 @@ public final class PageOffsetHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        f.i.a.c.b_2 presenter = this.presenter;
+    public final void accept(Page obj) {
+        com.hannesdorfmann.mosby3.mvp.MvpBasePresenter presenter = this.presenter;
         Page page = (Page) obj;
-        if (presenter.d()) {
-            ((ChatView) presenter.c()).setPageOffset(page.getOffset());
+        if (presenter.isViewAttached()) {
+            ((ChatView) presenter.getView()).setPageOffset(page.getOffset());
         }
     }
 }

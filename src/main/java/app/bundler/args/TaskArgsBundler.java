@@ -8,7 +8,7 @@ import com.hannesdorfmann.fragmentargs.bundler.ArgsBundler;
 import org.parceler.Parcels;
 
 /**
- * Puts a Task argument into a fragment's arguments as a parcel and reads it back.
+ * Passes the task argument wrapped in its generated Parcelable.
  */
 public class TaskArgsBundler implements ArgsBundler<Task> {
 

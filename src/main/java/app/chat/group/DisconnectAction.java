@@ -7,15 +7,15 @@ import io.reactivex.functions.Action;
 /**
  * Disconnects the presenter's socket when the disconnect timer completes normally.
  */
-final class DisconnectAction implements Action {
+public final class DisconnectAction implements Action {
   private final GroupChatFragment fragment;
 
-  DisconnectAction(GroupChatFragment fragment) {
+  public DisconnectAction(GroupChatFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public void run() throws Exception {
-    fragment.presenter.disconnect();
+    fragment.getPresenter().disconnect();
   }
 }

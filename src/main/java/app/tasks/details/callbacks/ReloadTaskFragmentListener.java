@@ -16,6 +16,6 @@ public final class ReloadTaskFragmentListener implements MaterialDialog.SingleBu
 
     @Override
     public final void onClick(MaterialDialog dialog, DialogAction action) {
-        fragment.getLoadingView().e();
+        fragment.getChildFragmentManager().popBackStack();
     }
 }

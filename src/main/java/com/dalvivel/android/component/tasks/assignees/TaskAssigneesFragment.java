@@ -26,7 +26,7 @@ import app.tasks.group.assignees.AssigneesPresenter;
 import app.tasks.group.assignees.AssigneesView;
 import app.tasks.group.assignees.CurrentUserRefresher;
 import app.tasks.group.assignees.GroupTaskRequestsFetcher;
-import app.client.android.ui.tasks.assignees.RequestsUserCombiner;
+import app.tasks.group.assignees.MembersCombiner;
 import app.tasks.group.assignees.TaskDtoConverter;
 import app.tasks.group.assignees.TaskDtoMapper;
 import app.tasks.group.assignees.TaskIdConsumer;
@@ -35,14 +35,15 @@ import app.tasks.group.assignees.TaskRequestsFetcher;
 import app.tasks.group.assignees.TaskUserCombiner;
 import app.tasks.group.assignees.UserDtoConverter;
 import app.tasks.group.assignees.UserDtoMapper;
-import f.i.a.c.d_2;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import io.reactivecache2.Provider;
 import io.reactivecache2.ProviderGroup;
 import io.reactivecache2.ReactiveCache;
-import i.b.a0;
-import i.b.d0;
+import io.reactivex.Single;
+import io.reactivex.SingleTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import icepick.State;
 
@@ -54,7 +55,7 @@ import java.util.List;
  * that is null, by mTaskName within mGroupId.
  */
 @FragmentWithArgs
-public class TaskAssigneesFragment extends SwipeLceFragment implements AssigneesView {
+public class TaskAssigneesFragment extends SwipeLceFragment<List<RequestDTO>, AssigneesView, AssigneesPresenter> implements AssigneesView {
 
     /**
      * Ensures that a network refresh follows the first load. It is saved in state so a restore
@@ -86,15 +87,15 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
     public String mTaskName;
 
     public TaskAssigneesAdapter adapter;
-    public UsersChoiceDialogAdapter usersAdapter;
+    public UsersChoiceDialogAdapter usersChoiceAdapter;
 
     /**
      * Replaces the whole list on every result. After the first result it starts one
      * pull-to-refresh load.
      */
     @Override
-    public void onRequestsLoaded(Object items) {
-        List<RequestDTO> requests = (List) items;
+    public void setData(List<RequestDTO> items) {
+        List<RequestDTO> requests = items;
 
         TaskAssigneesAdapter adapter = this.adapter;
         adapter.items.clear();
@@ -105,29 +106,29 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
         // fetches fresh data once.
         if (!mCacheRefreshed) {
             mCacheRefreshed = true;
-            load(true);
+            loadData(true);
         }
     }
 
     @Override
-    public void showTaskUpdated(int taskId) {
+    public void setTaskId(int taskId) {
         // Stores the id resolved from the task name, so later loads and deletes can use it
         // directly.
         mTaskId = taskId;
     }
 
     @Override
-    public void load(boolean pullToRefresh) {
+    public void loadData(boolean pullToRefresh) {
         Integer mTaskId = this.mTaskId;
         if (mTaskId != null) {
             AssigneesPresenter presenter = (AssigneesPresenter) this.presenter;
             int groupId = this.mGroupId;
             int taskId = mTaskId;
-            a0 requests;
+            Single requests;
             // without a known current user, the user is loaded together with the requests
             if (presenter.getView().getCurrentUserId() == 0) {
-                a0 taskRequests = presenter.service.getGroupTaskRequests(groupId, taskId).single(Collections.emptyList());
-                a0 currentUser = presenter.service.getCurrentUser().j(UserDtoMapper.INSTANCE);
+                Single taskRequests = presenter.apiService.getGroupTaskRequests(groupId, taskId).single(Collections.emptyList());
+                Single currentUser = presenter.apiService.getCurrentUser().map(UserDtoMapper.INSTANCE);
                 ReactiveCache cache = presenter.scope;
                 if (cache != null) {
                     ProviderGroup requestsStore = cache.providerGroup().withKey("task-requests");
@@ -137,16 +138,16 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
                     userStoreBuilder.expirable(false);
                     Provider userStore = userStoreBuilder.withKey("user");
                     Integer taskKey = taskId;
-                    taskRequests = taskRequests.e(requestsStore.readWithLoader(taskKey));
-                    currentUser = currentUser.e(userStore.readWithLoader());
+                    taskRequests = taskRequests.compose(requestsStore.readWithLoader(taskKey));
+                    currentUser = currentUser.compose(userStore.readWithLoader());
                 }
-                requests = a0.r(taskRequests, currentUser, new RequestsUserCombiner(presenter));
+                requests = Single.zip(taskRequests, currentUser, new MembersCombiner(presenter));
             } else {
-                requests = presenter.service.getGroupTaskRequests(groupId, taskId).single(Collections.emptyList());
+                requests = presenter.apiService.getGroupTaskRequests(groupId, taskId).single(Collections.emptyList());
                 ReactiveCache cache = presenter.scope;
                 if (cache != null) {
                     ProviderGroup requestsStore = cache.providerGroup().withKey("task-requests");
-                    d0 transformer;
+                    SingleTransformer transformer;
                     // A pull-to-refresh wraps the request with replace, and a normal load wraps it with
                     // readWithLoader, both on the same "task-requests" store keyed by task id.
                     if (pullToRefresh) {
@@ -156,18 +157,18 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
                         Integer taskKey = taskId;
                         transformer = requestsStore.readWithLoader(taskKey);
                     }
-                    requests = requests.e(transformer);
+                    requests = requests.compose(transformer);
                 }
             }
-            presenter.subscribe(requests.q(), pullToRefresh, false);
+            presenter.subscribe(requests.toObservable(), pullToRefresh, false);
         } else {
             AssigneesPresenter presenter = (AssigneesPresenter) this.presenter;
             int groupId = this.mGroupId;
             String taskName = this.mTaskName;
-            a0 requests;
+            Single requests;
             if (presenter.getView().getCurrentUserId() == 0) {
-                a0 task = presenter.service.getGroupTask(groupId, taskName).j(TaskDtoMapper.INSTANCE);
-                a0 currentUser = presenter.service.getCurrentUser().j(UserDtoConverter.INSTANCE);
+                Single task = presenter.apiService.getGroupTask(groupId, taskName).map(TaskDtoMapper.INSTANCE);
+                Single currentUser = presenter.apiService.getCurrentUser().map(UserDtoConverter.INSTANCE);
                 ReactiveCache cache = presenter.scope;
                 if (cache != null) {
                     // Store names differ between the two paths ("task2" when loading the user,
@@ -176,28 +177,28 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
                     Provider.ProviderBuilder userStoreBuilder = presenter.scope.provider();
                     userStoreBuilder.expirable(false);
                     Provider userStore = userStoreBuilder.withKey("user");
-                    task = task.e(taskStore.readWithLoader(taskName));
-                    currentUser = currentUser.e(userStore.readWithLoader());
+                    task = task.compose(taskStore.readWithLoader(taskName));
+                    currentUser = currentUser.compose(userStore.readWithLoader());
                 }
-                requests = a0.r(task, currentUser, new TaskUserCombiner(presenter))
-                        .f(new TaskRequestsFetcher(presenter))
-                        .h(new TaskIdNotifier(presenter));
+                requests = Single.zip(task, currentUser, new TaskUserCombiner(presenter))
+                        .doOnSuccess(new TaskIdNotifier(presenter))
+                        .flatMap(new TaskRequestsFetcher(presenter));
             } else {
-                a0 task = presenter.service.getGroupTask(groupId, taskName).j(TaskDtoConverter.INSTANCE);
+                Single task = presenter.apiService.getGroupTask(groupId, taskName).map(TaskDtoConverter.INSTANCE);
                 ReactiveCache cache = presenter.scope;
                 if (cache != null) {
                     ProviderGroup taskStore = cache.providerGroup().withKey("task");
-                    task = task.e(taskStore.readWithLoader(taskName));
+                    task = task.compose(taskStore.readWithLoader(taskName));
                 }
-                requests = task.f(new GroupTaskRequestsFetcher(presenter)).h(new TaskIdConsumer(presenter));
+                requests = task.doOnSuccess(new TaskIdConsumer(presenter)).flatMap(new GroupTaskRequestsFetcher(presenter));
             }
             ReactiveCache cache = presenter.scope;
             if (cache != null) {
                 ProviderGroup requestsStore = cache.providerGroup().withKey("task-requests");
                 // Requests loaded by name are cached under the task name, not the id.
-                requests = requests.e(pullToRefresh ? requestsStore.replace(taskName) : requestsStore.readWithLoader(taskName));
+                requests = requests.compose(pullToRefresh ? requestsStore.replace(taskName) : requestsStore.readWithLoader(taskName));
             }
-            presenter.subscribe(requests.q(), pullToRefresh, false);
+            presenter.subscribe(requests.toObservable(), pullToRefresh, false);
         }
     }
 
@@ -212,7 +213,28 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
         adapter.currentUserId = mCurrentUserId;
         adapter.notifyDataSetChanged();
 
-        adapter.deleteListener = new TaskAssigneesAdapter.RequestDeleteListener() {
+        adapter.deleteListener = new DeleteListener();
+
+        adapter.addClickListener = new AddAssigneeClickListener(this);
+        adapter.itemListener = new AssigneeSelectedCallback(this);
+
+        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(getContext());
+        dividerBuilder.sizeResId(R.dimen.list_divider_size);
+        dividerBuilder.marginResId(R.dimen.activity_horizontal_margin);
+        dividerBuilder.colorResId(R.color.colorListDivider);
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration(dividerBuilder));
+
+    }
+
+    /**
+     * Deletes a request; the adapter's rows reach the fragment through this$0.
+     */
+    public final class DeleteListener implements TaskAssigneesAdapter.RequestDeleteListener {
+        public final TaskAssigneesFragment this$0 = TaskAssigneesFragment.this;
+
             @Override
             public void onDelete(RequestDTO request) {
                 AssigneesPresenter presenter = (AssigneesPresenter) TaskAssigneesFragment.this.presenter;
@@ -222,10 +244,10 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
                 int taskId = mTaskId;
                 // The delete runs on a background scheduler and is observed on the main thread.
                 // Errors go to the presenter's observer.
-                presenter.service.deleteGroupTaskRequest(groupId, taskId, request.getId())
-                        .j(i.b.p0.a_2.b)
-                        .f(i.b.e0.a.a_2.a())
-                        .b(new AssigneeRequestErrorObserver(presenter));
+                presenter.apiService.deleteGroupTaskRequest(groupId, taskId, request.getId())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new AssigneeRequestErrorObserver(presenter));
 
                 // The row is removed at once without waiting for the server, matching on the
                 // request id and removing only the first match.
@@ -238,20 +260,11 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
                     }
                 }
             }
-        };
+    }
 
-        adapter.addClickListener = new AddAssigneeClickListener(this);
-        adapter.itemClickListener = new AssigneeSelectedCallback(this);
-
-        mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-
-        HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(getContext());
-        dividerBuilder.sizeResId(R.dimen.list_divider_size);
-        dividerBuilder.marginResId(R.dimen.activity_horizontal_margin);
-        dividerBuilder.colorResId(R.color.colorListDivider);
-        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration(dividerBuilder));
-
+    @Override
+    public int getGroupId() {
+        return mGroupId;
     }
 
     @Override
@@ -266,7 +279,7 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
 
     @Override
     public void showMembers(List<User> members) {
-        UsersChoiceDialogAdapter usersAdapter = this.usersAdapter;
+        UsersChoiceDialogAdapter usersAdapter = this.usersChoiceAdapter;
         if (usersAdapter != null) {
             usersAdapter.items.clear();
             usersAdapter.items.addAll(members);
@@ -285,15 +298,15 @@ public class TaskAssigneesFragment extends SwipeLceFragment implements Assignees
     }
 
     @Override
-    public Object getRequestItems() {
+    public List<RequestDTO> getData() {
         return adapter.items;
     }
 
     @Override
-    public d_2 createPresenter() {
+    public AssigneesPresenter createPresenter() {
         DalvivelApiService service = DalvivelApplication.getRetrofit(getContext()).create(DalvivelApiService.class);
 
-        BasePresenter presenter = new AssigneesPresenter(service);
+        AssigneesPresenter presenter = new AssigneesPresenter(service);
         // Cache scope can be null, and load then skips every cache transformer.
         presenter.scope = DalvivelApplication.getCache(getContext());
 

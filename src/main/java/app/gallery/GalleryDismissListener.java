@@ -13,4 +13,12 @@ public class GalleryDismissListener implements SwipeToDismissTouchListener.Callb
     public GalleryDismissListener(final GalleryViewerActivity activity) {
         this.activity = activity;
     }
+
+    /**
+     * A page swiped away closes the viewer.
+     */
+    @Override
+    public void onDismiss() {
+        activity.finish();
+    }
 }

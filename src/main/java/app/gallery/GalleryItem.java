@@ -1,17 +1,17 @@
 package app.gallery;
 
-import f.h.c.u.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson-mapped gallery entry holding an id and URLs for the large and thumbnail images.
  */
 public class GalleryItem {
-    @b_2("id")
+    @SerializedName("id")
     public int imageId;
 
-    @b_2("big")
+    @SerializedName("big")
     public String bigUrl;
 
-    @b_2("thumb")
+    @SerializedName("thumb")
     public String thumbUrl;
 }

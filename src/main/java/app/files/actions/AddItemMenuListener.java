@@ -9,8 +9,8 @@ import com.dalvivel.android.component.files.FilesFragment;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.rabbitsoft.s2bonline.R;
 
-import b.h.c.b_2;
-import f.a.a.h_2;
+import androidx.core.content.FileProvider;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -51,14 +51,14 @@ public final class AddItemMenuListener implements com.flipboard.bottomsheet.comm
                         Toast.LENGTH_SHORT).show();
             }
         } else if (itemId == R.id.create_directory) {
-            h_2.a_2 title = new h_2.a_2(filesFragment.getContext());
-            title.p(R.string.title_directory_create);
-            title.m(R.string.action_create);
-            h_2.a_2 iconRes = title.k(android.R.string.cancel);
-            iconRes.e(R.drawable.ic_activity_folder_add);
-            iconRes.I = true;
-            iconRes.f(R.string.title_directory_name, 0, false, new CreateFolderAction(filesFragment));
-            iconRes.o();
+            MaterialDialog.Builder title = new MaterialDialog.Builder(filesFragment.getContext());
+            title.title(R.string.title_directory_create);
+            title.positiveText(R.string.action_create);
+            MaterialDialog.Builder iconRes = title.negativeText(android.R.string.cancel);
+            iconRes.iconRes(R.drawable.ic_activity_folder_add);
+            iconRes.limitIconToDefaultSize();
+            iconRes.input(R.string.title_directory_name, 0, false, new CreateFolderAction(filesFragment));
+            iconRes.show();
         } else if (itemId == R.id.take_photo) {
             // Locale.ROOT keeps the digits ASCII on every device. Hyphens stand in for colons in
             // the time, for example Picture 2024-01-05 14-03-09.jpg.
@@ -68,7 +68,7 @@ public final class AddItemMenuListener implements com.flipboard.bottomsheet.comm
             // The capture URI is kept on the fragment, because the camera writes to it and the
             // result intent does not carry it back.
             captureIntent.putExtra("output",
-                    filesFragment.pendingUploadUri = b_2.b(
+                    filesFragment.pendingUploadUri = FileProvider.getUriForFile(
                             filesFragment.getContext(),
                             filesFragment.getContext().getApplicationContext().getPackageName()
                                     + ".file.provider",
@@ -87,7 +87,7 @@ public final class AddItemMenuListener implements com.flipboard.bottomsheet.comm
             String fileName = "Video " + dateInstance.format(new Date()) + ".mp4";
             Intent captureIntent = new Intent("android.media.action.VIDEO_CAPTURE");
             captureIntent.putExtra("output",
-                    filesFragment.pendingUploadUri = b_2.b(
+                    filesFragment.pendingUploadUri = FileProvider.getUriForFile(
                             filesFragment.getContext(),
                             filesFragment.getContext().getApplicationContext().getPackageName()
                                     + ".file.provider",

@@ -5,10 +5,10 @@ import android.widget.RadioGroup;
 import com.dalvivel.android.component.files.FilesFragment;
 import com.rabbitsoft.s2bonline.R;
 
-import app.ui.ChoiceDialog;
-import app.ui.DialogButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
-public final class ApplySortOptionsAction implements ChoiceDialog.ChoiceListener {
+public final class ApplySortOptionsAction implements MaterialDialog.SingleButtonCallback {
     private final FilesFragment fragment;
     private final RadioGroup orderByGroup;
     private final RadioGroup directionGroup;
@@ -20,7 +20,7 @@ public final class ApplySortOptionsAction implements ChoiceDialog.ChoiceListener
     }
 
     @Override
-    public final void onClick(ChoiceDialog dialog, DialogButton button) {
+    public final void onClick(MaterialDialog dialog, DialogButton button) {
         FilesFragment fragment = this.fragment;
         RadioGroup orderByGroup = this.orderByGroup;
         RadioGroup directionGroup = this.directionGroup;

@@ -5,12 +5,12 @@ import com.dalvivel.android.data.api.dto.FileDTO;
 import com.dalvivel.android.model.File;
 import com.dalvivel.android.model.Group;
 
-import app.ui.ChoiceDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public final class CreateFolderAction implements ChoiceDialog.InputListener {
+public final class CreateFolderAction implements MaterialDialog.InputCallback {
     private final FilesFragment fragment;
 
     public CreateFolderAction(FilesFragment fragment) {
@@ -18,7 +18,7 @@ public final class CreateFolderAction implements ChoiceDialog.InputListener {
     }
 
     @Override
-    public final void onInput(ChoiceDialog dialog, CharSequence sequence) {
+    public final void onInput(MaterialDialog dialog, CharSequence sequence) {
         FilesFragment fragment = this.fragment;
         FilesPresenter presenter = fragment.presenter;
         Group group = fragment.mGroup;
@@ -33,13 +33,13 @@ public final class CreateFolderAction implements ChoiceDialog.InputListener {
             // A folder is a file entry with content type "@folder" and size 0.
             FileDTO dto = new FileDTO.Builder().friendlyName(trimmedName).contentType("@folder").size(0L).build();
             Single<FileDTO> request = parent != null
-                    ? presenter.api.createGroupFile(group.getAccount().getId(), group.getId(), parent.getId(), dto)
-                    : presenter.api.createGroupFile(group.getAccount().getId(), group.getId(), dto);
+                    ? presenter.apiService.createGroupFile(group.getAccount().getId(), group.getId(), parent.getId(), dto)
+                    : presenter.apiService.createGroupFile(group.getAccount().getId(), group.getId(), dto);
             // Progress is shown before subscribing; the observer is given the presenter to report
             // the outcome.
-            presenter.getView().showProgress();
+            presenter.getView().clearList();
             Single<File> created = request.subscribeOn(Schedulers.io()).map(File::new);
-            created.observeOn(AndroidSchedulers.mainThread()).subscribe(new CreateFolderObserver(presenter));
+            created.observeOn(AndroidSchedulers.mainThread()).subscribe(new FileLoadObserver(presenter));
         }
     }
 }

@@ -3,13 +3,13 @@ package app.files.actions;
 import com.dalvivel.android.component.files.FilesFragment;
 import com.dalvivel.android.model.File;
 
-import app.ui.ChoiceDialog;
-import app.ui.DialogButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public final class DeleteFileAction implements ChoiceDialog.ChoiceListener {
+public final class DeleteFileAction implements MaterialDialog.SingleButtonCallback {
     private final FilesFragment fragment;
     private final File file;
 
@@ -19,21 +19,21 @@ public final class DeleteFileAction implements ChoiceDialog.ChoiceListener {
     }
 
     @Override
-    public final void onClick(ChoiceDialog dialog, DialogButton button) {
+    public final void onClick(MaterialDialog dialog, DialogButton button) {
         File file = this.file;
         FilesPresenter presenter = fragment.presenter;
         // Folders and plain files use different delete calls and observers; both show progress
         // first, run on io and report on the main thread.
         if ("@folder".equals(file.getContentType())) {
-            presenter.getView().showProgress();
-            Completable request = presenter.deleteFolder(file.getAccountId(), file.getGroupId(), file.getId());
+            presenter.getView().clearList();
+            Completable request = presenter.deleteDirectoryFiles(file.getAccountId(), file.getGroupId(), file.getId());
             Completable scheduled = request.subscribeOn(Schedulers.io());
-            scheduled.observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteFolderObserver(presenter, file));
+            scheduled.observeOn(AndroidSchedulers.mainThread()).subscribe(new FileSaveObserver(presenter, file));
         } else {
-            presenter.getView().showProgress();
-            Completable request = presenter.api.deleteGroupFile(file.getAccountId(), file.getGroupId(), file.getId());
+            presenter.getView().clearList();
+            Completable request = presenter.apiService.deleteGroupFile(file.getAccountId(), file.getGroupId(), file.getId());
             Completable scheduled = request.subscribeOn(Schedulers.io());
-            scheduled.observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteFileObserver(presenter, file));
+            scheduled.observeOn(AndroidSchedulers.mainThread()).subscribe(new FileUpdateObserver(presenter, file));
         }
     }
 }

@@ -18,7 +18,7 @@ public final class DeleteFileFunction implements Function {
         // Folders go through the presenter's folder delete and everything else through the plain
         // file delete, both keyed by account, group and file id.
         return "@folder".equals(dto.getContentType())
-                ? presenter.deleteFolder(dto.getGroup().getAccount().getId(), dto.getGroup().getId(), dto.getId())
-                : presenter.api.deleteGroupFile(dto.getGroup().getAccount().getId(), dto.getGroup().getId(), dto.getId());
+                ? presenter.deleteDirectoryFiles(dto.getGroup().getAccount().getId(), dto.getGroup().getId(), dto.getId())
+                : presenter.apiService.deleteGroupFile(dto.getGroup().getAccount().getId(), dto.getGroup().getId(), dto.getId());
     }
 }

@@ -8,7 +8,7 @@ import com.dalvivel.android.model.File;
  * Reports one downloaded file per emitted Uri. Completion needs no action because success is
  * already reported in onNext.
  */
-public class DownloadObserver extends i.b.l0.b_2<Uri> {
+public class DownloadObserver extends io.reactivex.observers.DisposableObserver<Uri> {
 
     private final FilesPresenter presenter;
     private final File file;
@@ -28,7 +28,7 @@ public class DownloadObserver extends i.b.l0.b_2<Uri> {
     @Override
     public void onError(Throwable error) {
         if (presenter.isViewAttached()) {
-            presenter.getView().handleError(error, true);
+            presenter.handleError(error, true);
         }
     }
 

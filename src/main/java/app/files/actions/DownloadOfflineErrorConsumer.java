@@ -7,7 +7,7 @@ import com.dalvivel.android.model.File;
 
 import java.util.Set;
 
-import app.ui.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import io.reactivex.functions.Consumer;
 
 // Log the failed offline download and drop the file from the stored offline ids.
@@ -29,10 +29,10 @@ public final class DownloadOfflineErrorConsumer implements Consumer {
         File file = this.file;
         Throwable throwable = (Throwable) object;
         Log.e(FilesFragment.TAG, "Failed to download a file for offline use", throwable);
-        // The file is dropped from the set, the list and the saved offline ids, so it isn't left
-        // marked as downloaded.
+        // The file is dropped from the set and the saved offline ids, and its row is redrawn, so it
+        // isn't left marked as downloaded.
         downloadingIds.remove(file.getId());
-        fragment.adapter.remove(file);
-        AvatarUrls.saveOfflineFileIds(fragment.getActivity(), downloadingIds);
+        fragment.adapter.updateFile(file);
+        AvatarUrls.saveOfflineFiles(fragment.getActivity(), downloadingIds);
     }
 }

@@ -9,7 +9,7 @@ import com.dalvivel.android.model.Group;
 
 import java.util.Locale;
 
-public final class DownloadPermissionConsumer implements i.b.i0.f_2<Boolean> {
+public final class DownloadPermissionConsumer implements io.reactivex.functions.Consumer<Boolean> {
 
     private final String accessToken;
     private final FilesPresenter presenter;
@@ -24,14 +24,14 @@ public final class DownloadPermissionConsumer implements i.b.i0.f_2<Boolean> {
     }
 
     @Override
-    public void d(Boolean b) {
+    public void accept(Boolean b) {
         // Runs with the permission result. Nothing happens if the view has detached, and a denial
         // becomes an error shown to the user.
         if (presenter.isViewAttached()) {
             if (b) {
                 // The access token goes in the query string because DownloadManager fetches the
                 // URL on its own without app headers. Locale.ROOT keeps the ids in ASCII digits.
-                String url = String.format(Locale.ROOT, "https://api.files.example/v2/accounts/%d/groups/%d/files/%d/download", group.getAccount().getId(), group.getId(), file.getId()) + "?supportsExpUrls=true&access_token=" + accessToken;
+                String url = String.format(Locale.ROOT, System.getProperty("api.base.url", "https://api.files.example/") + "v2/accounts/%d/groups/%d/files/%d/download", group.getAccount().getId(), group.getId(), file.getId()) + "?supportsExpUrls=true&access_token=" + accessToken;
 
                 // The file is saved in the public Downloads folder under its friendly name, and a
                 // notification stays visible after completion.
@@ -44,7 +44,7 @@ public final class DownloadPermissionConsumer implements i.b.i0.f_2<Boolean> {
                 presenter.getView().enqueueDownload(request)
                         .subscribe(new DownloadObserver(presenter, file));
             } else {
-                presenter.getView().handleError(new Exception("Missing permission"), true);
+                presenter.handleError(new Exception("Missing permission"), true);
             }
         }
     }

@@ -17,8 +17,8 @@ import com.dalvivel.android.model.Group;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.rabbitsoft.s2bonline.R;
 
-import f.a.a.h_2;
-import f.a.a.i_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import app.ui.util.AvatarUrls;
 
 import java.util.Objects;
 import java.util.Set;
@@ -52,29 +52,29 @@ public final class FileActionMenuListener implements com.flipboard.bottomsheet.c
             editText.setEnabled(false);
             editText.setVisibility(View.GONE);
             checkBox.setOnCheckedChangeListener(
-                    new PasswordVisibilityListener(editText));
+                    new EditTextVisibilityListener(editText));
             // Only folders can accept uploads, so the allow-uploads option is hidden for plain
             // files.
             if (!"@folder".equals(file.getContentType())) {
                 inflate.findViewById(R.id.allow_uploads).setVisibility(View.GONE);
             }
-            h_2.a_2 builder = new h_2.a_2(filesFragment.getContext());
-            builder.p(R.string.title_file_share);
-            builder.d(inflate, true);
-            builder.m(android.R.string.ok);
-            h_2.a_2 negativeButtonRes = builder.k(android.R.string.cancel);
-            negativeButtonRes.v = new ShowFileShareAction(
-                    filesFragment, inflate, checkBox, editText, file);
-            new h_2(negativeButtonRes).show();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(filesFragment.getContext());
+            builder.title(R.string.title_file_share);
+            builder.customView(inflate, true);
+            builder.positiveText(android.R.string.ok);
+            MaterialDialog.Builder negativeButtonRes = builder.negativeText(android.R.string.cancel);
+            negativeButtonRes.onPositive(new ShareFileAction(
+                    filesFragment, inflate, checkBox, editText, file));
+            new MaterialDialog(negativeButtonRes).show();
         } else if (itemId == R.id.action_send_chat) {
             ChatListActivity.start(filesFragment.getContext(), filesFragment.mGroup, file);
         } else if (itemId == R.id.action_download) {
-            FilesPresenter filesPresenter = (FilesPresenter) filesFragment.presenter;
+            FilesPresenter filesPresenter = filesFragment.presenter;
             Group group = filesFragment.mGroup;
             // The access token is read up front and handed to the permission check that runs
             // before the download.
-            String accessToken = i_2.j(filesFragment.getContext());
-            ((FilesView) filesPresenter.c()).subscribeResults(
+            String accessToken = AvatarUrls.getApiAccessToken(filesFragment.getContext());
+            ((FilesView) filesPresenter.getView()).requestStoragePermission(
                     new DownloadPermissionConsumer(filesPresenter, group, file, accessToken));
         } else if (itemId == R.id.action_comments) {
             Context context = filesFragment.getContext();
@@ -91,57 +91,57 @@ public final class FileActionMenuListener implements com.flipboard.bottomsheet.c
                     filesFragment.getContext()).create(DalvivelApiService.class);
             // The adapter's offlineIds set is changed directly, so the list and the saved
             // preference see the same set.
-            Set<Integer> set = filesFragment.adapter.offlineIds;
+            Set<Integer> set = filesFragment.adapter.offlineFileIds;
             // Toggle: an id already in the set means the file is offline, so it is dropped from
             // storage; otherwise it is stored and downloaded.
             if (set.contains(file.getId())) {
                 set.remove(file.getId());
-                i_2.n().w(new FileByIdTransaction(file));
+                AvatarUrls.getRealm().executeTransaction(new FileByIdTransaction(file));
             } else {
                 set.add(file.getId());
-                i_2.n().w(new FileSaveAction(file));
+                AvatarUrls.getRealm().executeTransaction(new ShowFileShareAction(file));
                 // The offline copy lives under the app's private files dir, named by id, for
                 // example download/files/42.
                 java.io.File file2 = new java.io.File(filesFragment.getContext().getFilesDir(),
                         "download/files/" + file.getId());
                 // The download runs on a background scheduler and results come back on the main
                 // thread; on failure the error consumer gets the set so it can undo the add.
-                new i.b.j0.e.g.k_2<>(file2).o(
-                        i.b.p0.a_2.b).j(EnsureDirectoryFunction.INSTANCE).h(
-                        new DownloadGroupFileFunction(dalvivelApiService, file)).j(
-                        new SaveResponseToFileFunction(file2, file)).k(
-                        i.b.e0.a.a_2.a()).m(LogDownloadedConsumer.INSTANCE,
+                io.reactivex.Single.just(file2).subscribeOn(
+                        io.reactivex.schedulers.Schedulers.io()).map(EnsureDirectoryFunction.INSTANCE).flatMap(
+                        new DownloadGroupFileFunction(dalvivelApiService, file)).map(
+                        new SaveResponseToFileFunction(file2, file)).observeOn(
+                        io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(LogDownloadedConsumer.INSTANCE,
                         new DownloadOfflineErrorConsumer(filesFragment, set, file));
             }
             // The row and the saved set are updated at once, before the background download
             // finishes.
             filesFragment.adapter.updateFile(file);
-            i_2.B(filesFragment.getContext(), set);
+            AvatarUrls.saveOfflineFiles(filesFragment.getContext(), set);
         } else if (itemId == R.id.action_delete) {
-            h_2.a_2 title = new h_2.a_2(filesFragment.getContext());
-            title.b_4 = file.getFriendlyName();
-            title.b(R.string.file_delete_prompt);
-            title.m(R.string.action_delete);
-            h_2.a_2 iconRes = title.k(android.R.string.cancel);
-            iconRes.e(R.drawable.ic_activity_file_remove);
-            iconRes.I = true;
-            iconRes.v = new DeleteFileAction(filesFragment, file);
-            iconRes.o();
+            MaterialDialog.Builder title = new MaterialDialog.Builder(filesFragment.getContext());
+            title.title(file.getFriendlyName());
+            title.content(R.string.file_delete_prompt);
+            title.positiveText(R.string.action_delete);
+            MaterialDialog.Builder iconRes = title.negativeText(android.R.string.cancel);
+            iconRes.iconRes(R.drawable.ic_activity_file_remove);
+            iconRes.limitIconToDefaultSize();
+            iconRes.onPositive(new DeleteFileAction(filesFragment, file));
+            iconRes.show();
         } else if (itemId == R.id.action_rename) {
-            h_2.a_2 builder = new h_2.a_2(filesFragment.getContext());
-            builder.p(R.string.title_file_rename);
-            builder.m(android.R.string.ok);
-            h_2.a_2 positiveButtonRes = builder.k(android.R.string.cancel);
-            positiveButtonRes.e(R.drawable.ic_activity_folder_edit);
-            positiveButtonRes.I = true;
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(filesFragment.getContext());
+            builder.title(R.string.title_file_rename);
+            builder.positiveText(android.R.string.ok);
+            MaterialDialog.Builder positiveButtonRes = builder.negativeText(android.R.string.cancel);
+            positiveButtonRes.iconRes(R.drawable.ic_activity_folder_edit);
+            positiveButtonRes.limitIconToDefaultSize();
             // Keeps the rename dialog open until the input is valid; the watcher checks the name
             // while typing.
-            positiveButtonRes.a0 = true;
-            positiveButtonRes.g(
+            positiveButtonRes.alwaysCallInputCallback();
+            positiveButtonRes.input(
                     filesFragment.getString(R.string.title_file_name),
                     file.getFriendlyName(), false, new ValidateNameWatcher(filesFragment));
-            positiveButtonRes.v = new RenameFileAction(filesFragment, file);
-            positiveButtonRes.o();
+            positiveButtonRes.onPositive(new RenameFileAction(filesFragment, file));
+            positiveButtonRes.show();
         }
 
         return true;

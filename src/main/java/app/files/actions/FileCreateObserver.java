@@ -2,7 +2,7 @@ package app.files.actions;
 
 import com.dalvivel.android.model.File;
 
-public class FileCreateObserver extends i.b.l0.e_2<File> {
+public class FileCreateObserver extends io.reactivex.observers.DisposableSingleObserver<File> {
 
     private final FilesPresenter presenter;
 
@@ -15,7 +15,7 @@ public class FileCreateObserver extends i.b.l0.e_2<File> {
      * loading before reporting, so the spinner never stays up.
      */
     @Override
-    public void d(File file) {
+    public void onSuccess(File file) {
         if (presenter.isViewAttached()) {
             presenter.getView().hideLoading();
             presenter.getView().onFileCreated(file);
@@ -26,7 +26,7 @@ public class FileCreateObserver extends i.b.l0.e_2<File> {
     public void onError(Throwable error) {
         if (presenter.isViewAttached()) {
             presenter.getView().hideLoading();
-            presenter.getView().handleError(error, true);
+            presenter.handleError(error, true);
         }
     }
 

@@ -5,7 +5,7 @@ import com.dalvivel.android.model.File;
 /**
  * Callbacks for loading a file. Both do nothing if the presenter has no view attached.
  */
-public class FileLoadObserver extends i.b.l0.e_2 {
+public class FileLoadObserver extends io.reactivex.observers.DisposableSingleObserver {
 	public final FilesPresenter presenter;
 
 	public FileLoadObserver(FilesPresenter presenter) {
@@ -13,19 +13,19 @@ public class FileLoadObserver extends i.b.l0.e_2 {
 	}
 
 	@Override
-	public void d(Object value) {
+	public void onSuccess(Object value) {
 		File file = (File) value;
-		if (presenter.d()) {
-			presenter.c().hideLoading();
-			presenter.c().onFileChanged(file);
+		if (presenter.isViewAttached()) {
+			presenter.getView().hideLoading();
+			presenter.getView().onFileChanged(file);
 		}
 	}
 
 	@Override
 	public void onError(Throwable error) {
-		if (presenter.d()) {
-			presenter.c().hideLoading();
-			presenter.c().showError(error, true);
+		if (presenter.isViewAttached()) {
+			presenter.getView().hideLoading();
+			presenter.getView().showError(error, true);
 		}
 	}
 }

@@ -18,6 +18,6 @@ public final class FileMenuListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Menu clicks go to the adapter's itemListener, not to FileClickCallback.
-        adapter.itemListener.onItemClick(file);
+        adapter.itemListener.accept(file);
     }
 }

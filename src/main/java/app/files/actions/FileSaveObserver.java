@@ -6,7 +6,7 @@ import com.dalvivel.android.model.File;
  * Completion callbacks for a save. Every callback does nothing once the presenter has no view
  * attached.
  */
-public class FileSaveObserver extends i.b.l0.c_2 {
+public class FileSaveObserver extends io.reactivex.observers.DisposableCompletableObserver {
 	public final FilesPresenter presenter;
 	public final File file;
 
@@ -17,19 +17,19 @@ public class FileSaveObserver extends i.b.l0.c_2 {
 
 	@Override
 	public void onComplete() {
-		if (presenter.d()) {
-			presenter.c().hideLoading();
-			presenter.c().onFileUploaded(file);
+		if (presenter.isViewAttached()) {
+			presenter.getView().hideLoading();
+			presenter.getView().onFileUploaded(file);
 			// After an upload, the list is reloaded so the new file shows up.
-			presenter.c().loadFiles(true);
+			presenter.getView().loadFiles(true);
 		}
 	}
 
 	@Override
 	public void onError(Throwable error) {
-		if (presenter.d()) {
-			presenter.c().hideLoading();
-			presenter.c().showError(error, true);
+		if (presenter.isViewAttached()) {
+			presenter.getView().hideLoading();
+			presenter.getView().showError(error, true);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package app.files.actions;
 
 import com.dalvivel.android.model.File;
 
-public class FileUpdateObserver extends i.b.l0.c_2 {
+public class FileUpdateObserver extends io.reactivex.observers.DisposableCompletableObserver {
 
     private final FilesPresenter presenter;
     private final File file;
@@ -27,7 +27,7 @@ public class FileUpdateObserver extends i.b.l0.c_2 {
     public void onError(Throwable error) {
         if (presenter.isViewAttached()) {
             presenter.getView().hideLoading();
-            presenter.getView().handleError(error, true);
+            presenter.handleError(error, true);
         }
     }
 }

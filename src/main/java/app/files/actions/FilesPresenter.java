@@ -27,7 +27,7 @@ public class FilesPresenter extends BasePresenter<FilesView, List<File>> {
 
     public static final String TAG = "f.c.a.i.m0.e1";
 
-    public i.b.f0.b_2 pendingRequest;
+    public io.reactivex.disposables.Disposable pendingRequest;
 
     public FilesPresenter(DalvivelApiService apiService) {
         super(apiService);
@@ -44,7 +44,7 @@ public class FilesPresenter extends BasePresenter<FilesView, List<File>> {
      * Loads every page of the directory, deletes each file, and only then deletes the directory
      * itself. Any failed deletion stops the chain before the directory is removed.
      */
-    public final i.b.c_2 deleteDirectoryFiles(int accountId, int groupId, int directoryId) {
+    public final io.reactivex.Completable deleteDirectoryFiles(int accountId, int groupId, int directoryId) {
         return apiService.getGroupDirectoryFiles(accountId, groupId, directoryId, null, null, null, null, 1)
                 .flatMapIterable(new LoadAllPagesFunction(this, accountId, groupId, directoryId))
                 .flatMapCompletable(new DeleteFileFunction(this))
@@ -120,7 +120,7 @@ public class FilesPresenter extends BasePresenter<FilesView, List<File>> {
         // scope exists.
         io.reactivecache2.ProviderGroup callback = scope == null || pageToken != null ? null : scope.providerGroup().withKey("files2");
 
-        i.b.r<Page<FileDTO>> source;
+        io.reactivex.Observable<Page<FileDTO>> source;
         if (directory == null) {
             source = apiService
                     .getGroupFiles(group.getAccount().getId(), group.getId(), filters[0], filters[1], filters[2],
@@ -131,8 +131,8 @@ public class FilesPresenter extends BasePresenter<FilesView, List<File>> {
                             .getId(), filters[0], filters[1], filters[2], pageToken, page);
         }
 
-        i.b.a0<List<File>> single = source
-                .observeOn(schedulers.main())
+        io.reactivex.Single<List<File>> single = source
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(new PageLoadConsumer(this, callback, refreshFirstPage, page))
                 .flatMapIterable(Page::getItems)
                 .map(__ -> new File(__))
@@ -146,11 +146,11 @@ public class FilesPresenter extends BasePresenter<FilesView, List<File>> {
             String key = Arrays.toString(filters) + page + ":" + id + "@" + group.getId();
             // A forced refresh of page one uses the replace wrapper and every other load uses the readWithLoader
             // wrapper, both keyed by the same key.
-            single = single.e(refreshFirstPage && page == 1 ? callback.replace(key) : callback.readWithLoader(key));
+            single = single.compose(refreshFirstPage && page == 1 ? callback.replace(key) : callback.readWithLoader(key));
         }
 
-        subscribe2(
-                single.q(),
+        subscribe(
+                single.toObservable(),
                 refreshFirstPage,
                 page > 1
         );
@@ -173,7 +173,7 @@ public class FilesPresenter extends BasePresenter<FilesView, List<File>> {
         int bytesRead, unoptimal = (int) ((fileDTO.getSize() % 5243000L) + 5243000L);
         byte[] buffer = new byte[unoptimal];
         while ((bytesRead = input.read(buffer)) > 0) {
-            i.b.c_2 upload = apiService.uploadFileChunk(
+            io.reactivex.Completable upload = apiService.uploadFileChunk(
                     group.getAccount().getId(), group.getId(),
                     fileDTO.getFriendlyName(), fileDTO.getContentType(), fileDTO.getSize(),
                     0, chunkNumber++, bytesTotal, bytesTotal += bytesRead,
@@ -183,14 +183,14 @@ public class FilesPresenter extends BasePresenter<FilesView, List<File>> {
 
             // This blocks the upload thread and retries each chunk up to 10 times. A chunk that
             // still fails throws an exception, and no finish request is sent.
-            upload.retry(10).d();
+            upload.retry(10).blockingAwait();
             buffer = new byte[5243000];
 
             // Report progress in percents
             int progress = (int) Math.round(bytesTotal / (double) fileDTO.getSize() * 100);
             Log.i(TAG, "Upload progress: " + progress + "%");
             if (reportProgress) {
-                schedulers.main().c(new ShowProgressRunnable(this, progress));
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new ShowProgressRunnable(this, progress));
             }
         }
 
@@ -207,7 +207,7 @@ public class FilesPresenter extends BasePresenter<FilesView, List<File>> {
                 + (directory != null ? "/" + directory.getId() : "");
         return apiService.finishFileUpload(group.getAccount().getId(), group.getId(),
                 fileDTO.getFriendlyName(), fileDTO.getContentType(), fileDTO.getSize(),
-                0, true, fileUrl, finishDto).l(10).d();
+                0, true, fileUrl, finishDto).retry(10).blockingGet();
     }
 
     /**
@@ -220,7 +220,7 @@ public class FilesPresenter extends BasePresenter<FilesView, List<File>> {
     public void uploadFile(Group group, Uri fileUri, File directory) {
         FileDTO fileDTO = fileDtoFromUri(fileUri);
         if (fileDTO == null) {
-            getView().handleError(new Exception("Unexpected error"), true);
+            handleError(new Exception("Unexpected error"), true);
             return;
         }
 
@@ -228,12 +228,12 @@ public class FilesPresenter extends BasePresenter<FilesView, List<File>> {
         // Any earlier upload is disposed before a new one starts, so only one pendingRequest is
         // ever live.
         cancelPending();
-        pendingRequest = i.b.r.fromArray(fileUri)
-                .subscribeOn(i.b.p0.a_2.b)
+        pendingRequest = io.reactivex.Observable.fromArray(fileUri)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new ResolveUriPairFunction(this))
                 .map(new ResolveUriFunction(this))
                 .map(new UploadFileFunction(this, group, directory))
-                .observeOn(schedulers.main())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(new HideProgressAction(this))
                 .subscribe(
                         new ShowUploadCompleteConsumer(this),
@@ -255,28 +255,28 @@ public class FilesPresenter extends BasePresenter<FilesView, List<File>> {
                 apiService.createGroupFile(group.getAccount().getId(), group.getId(),
                         directory.getId(), fileDTO) :
                 apiService.createGroupFile(group.getAccount().getId(), group.getId(),
-                        fileDTO)).d();
+                        fileDTO)).blockingGet();
 
         ProgressRequestBody progressRequestBody = new ProgressRequestBody(
                 MediaType.get(fileDTO.getContentType()), inputStream, fileDTO.getSize());
 
         // The progress subscription lives only as long as the upload: it is disposed when the
         // upload completable ends.
-        i.b.f0.b_2 progressSubscription = i.b.r.fromPublisher(progressRequestBody.progressSource)
-                .subscribeOn(i.b.p0.a_2.a)
-                .observeOn(schedulers.main())
+        io.reactivex.disposables.Disposable progressSubscription = io.reactivex.Observable.fromPublisher(progressRequestBody.progressSource)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         new ShowUploadProgressConsumer(this),
                         new UploadFailureConsumer(this)
                 );
 
-        i.b.c_2 uploadObservable = apiService
+        io.reactivex.Completable uploadObservable = apiService
                 .uploadGroupFile(targetFile.getGroup().getAccount().getId(), targetFile.getGroup().getId(), targetFile.getId(),
                         MultipartBody.Part.createFormData("file", targetFile.getFriendlyName(), progressRequestBody))
-                .e(progressSubscription::dispose);
+                .doFinally(progressSubscription::dispose);
 
         // Blocks until the upload completes, then returns the created targetFile.
-        return new i.b.j0.e.a.s<>(uploadObservable, null, targetFile).d();
+        return uploadObservable.toSingleDefault(targetFile).blockingGet();
     }
 
     public static class FileQuery {

@@ -3,7 +3,7 @@ package app.files.actions;
 import android.app.DownloadManager;
 import android.net.Uri;
 
-import app.mobile.android.base.view.DataView;
+import app.view.MvpView;
 
 import com.dalvivel.android.model.File;
 
@@ -11,7 +11,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.List;
 
-public interface FilesView extends f.i.a.c.g.d_2<List<File>>, DataView<List<File>> {
+public interface FilesView extends f.i.a.c.g.d_2<List<File>>, MvpView<List<File>> {
 
     void clearList();
 
@@ -37,7 +37,7 @@ public interface FilesView extends f.i.a.c.g.d_2<List<File>>, DataView<List<File
 
     void onFileChanged(File file);
 
-    void subscribeResults(i.b.i0.f_2<? super Boolean> callback);
+    void requestStoragePermission(io.reactivex.functions.Consumer<? super Boolean> callback);
 
     void showDownloaded(File file);
 
@@ -46,7 +46,7 @@ public interface FilesView extends f.i.a.c.g.d_2<List<File>>, DataView<List<File
     @Override
     void showErrorState(boolean hasFiles);
 
-    i.b.r<Uri> enqueueDownload(DownloadManager.Request request);
+    io.reactivex.Observable<Uri> enqueueDownload(DownloadManager.Request request);
 
     /**
      * Opening can fail with FileNotFoundException, which ends the upload stream with an error.

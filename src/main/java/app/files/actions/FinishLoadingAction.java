@@ -1,6 +1,6 @@
 package app.files.actions;
 
-public final class FinishLoadingAction implements i.b.i0.a_2 {
+public final class FinishLoadingAction implements io.reactivex.functions.Action {
 
     private final FilesPresenter presenter;
 

@@ -12,8 +12,8 @@ public final class HideProgressAction implements Action {
     @Override
     public final void run() {
         FilesPresenter presenter = this.presenter;
-        if (presenter.isAttached()) {
-            presenter.getView().hideProgress();
+        if (presenter.isViewAttached()) {
+            presenter.getView().showLoadingDone();
         }
     }
 }

@@ -37,7 +37,7 @@ public final class LoadAllPagesFunction implements Function {
             pageNumber++;
             // blockingFirst waits for each page in turn, so this must run off the main thread; the
             // loop ends only when a page reports no more items.
-            Page<FileDTO> nextPage = (Page<FileDTO>) presenter.api.getGroupDirectoryFiles(accountId, groupId,
+            Page<FileDTO> nextPage = (Page<FileDTO>) presenter.apiService.getGroupDirectoryFiles(accountId, groupId,
                     directoryId, null, null, null, null, Integer.valueOf(pageNumber)).blockingFirst();
             files.addAll(nextPage.getItems());
             hasMore = nextPage.hasMore();

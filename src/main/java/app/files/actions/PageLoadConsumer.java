@@ -3,7 +3,7 @@ package app.files.actions;
 import com.dalvivel.android.data.api.dto.FileDTO;
 import com.dalvivel.android.data.api.dto.Page;
 
-public final class PageLoadConsumer implements i.b.i0.f_2<Page<FileDTO>> {
+public final class PageLoadConsumer implements io.reactivex.functions.Consumer<Page<FileDTO>> {
 
     private final FilesPresenter presenter;
     private final io.reactivecache2.ProviderGroup callback;
@@ -18,7 +18,7 @@ public final class PageLoadConsumer implements i.b.i0.f_2<Page<FileDTO>> {
     }
 
     @Override
-    public void d(Page<FileDTO> filePage) {
+    public void accept(Page<FileDTO> filePage) {
         if (presenter.isViewAttached()) {
             // The error state flag is the inverse of hasMore, so the last page passes true.
             presenter.getView().showErrorState(!filePage.hasMore());

@@ -2,13 +2,13 @@ package app.files.actions;
 
 import com.dalvivel.android.component.files.FilesFragment;
 
-import app.ui.ChoiceDialog;
-import app.ui.DialogButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Confirming this dialog cancels the presenter's pending work; it doesn't reload the list itself.
  */
-public final class RefreshFilesAction implements ChoiceDialog.ChoiceListener {
+public final class RefreshFilesAction implements MaterialDialog.SingleButtonCallback {
     private final FilesFragment fragment;
 
     public RefreshFilesAction(FilesFragment fragment) {
@@ -16,7 +16,7 @@ public final class RefreshFilesAction implements ChoiceDialog.ChoiceListener {
     }
 
     @Override
-    public final void onClick(ChoiceDialog dialog, DialogButton button) {
+    public final void onClick(MaterialDialog dialog, DialogButton button) {
         fragment.presenter.cancelPending();
     }
 }

@@ -22,10 +22,10 @@ public final class RenameFileFunction implements Function<FileDTO, Single<FileDT
         // A parent of type "file" means the item sits in a folder, so that folder's id is passed;
         // otherwise it's stored at the group root.
         return "file".equals(dto.getParent().getType())
-                ? presenter.api.createGroupFile(dto.getGroup().getAccount().getId(), dto.getGroup().getId(),
+                ? presenter.apiService.createGroupFile(dto.getGroup().getAccount().getId(), dto.getGroup().getId(),
                 Integer.valueOf(dto.getParent().getId()).intValue(),
                 new FileDTO.Builder(dto).friendlyName(newName.trim()).build())
-                : presenter.api.createGroupFile(dto.getGroup().getAccount().getId(), dto.getGroup().getId(),
+                : presenter.apiService.createGroupFile(dto.getGroup().getAccount().getId(), dto.getGroup().getId(),
                 new FileDTO.Builder(dto).friendlyName(newName.trim()).build());
     }
 }

@@ -8,7 +8,7 @@ import com.dalvivel.android.data.api.dto.FileDTO;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 
-public final class ResolveUriFunction implements i.b.i0.n<Pair<Uri, FileDTO>, Pair<InputStream, FileDTO>> {
+public final class ResolveUriFunction implements io.reactivex.functions.Function<Pair<Uri, FileDTO>, Pair<InputStream, FileDTO>> {
 
     private final FilesPresenter presenter;
 
@@ -17,7 +17,7 @@ public final class ResolveUriFunction implements i.b.i0.n<Pair<Uri, FileDTO>, Pa
     }
 
     @Override
-    public Pair<InputStream, FileDTO> d(Pair<Uri, FileDTO> p) throws FileNotFoundException {
+    public Pair<InputStream, FileDTO> apply(Pair<Uri, FileDTO> p) throws FileNotFoundException {
         // Opens the stream on the calling thread. A FileNotFoundException stops the stream's
         // chain, and the FileDTO passes through unchanged.
         return Pair.create(presenter.getView().openInputStream2(p.first), p.second);

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.dalvivel.android.component.files.FilesFragment;
 
-import app.ui.ChoiceDialog;
-import app.ui.DialogButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Dialog listener that retries the pending upload into the folder currently open in the fragment.
  */
-public final class RetryUploadAction implements ChoiceDialog.ChoiceListener {
+public final class RetryUploadAction implements MaterialDialog.SingleButtonCallback {
     private final FilesFragment onRetryClick;
 
     public RetryUploadAction(FilesFragment onRetryClick) {
@@ -18,12 +18,12 @@ public final class RetryUploadAction implements ChoiceDialog.ChoiceListener {
     }
 
     @Override
-    public final void onClick(ChoiceDialog dialog, DialogButton button) {
+    public final void onClick(MaterialDialog dialog, DialogButton button) {
         FilesFragment fragment = this.onRetryClick;
-        Log.i(FilesFragment.TAG, "Retrying upload: " + fragment.mPendingUpload);
+        Log.i(FilesFragment.TAG, "Retrying upload: " + fragment.pendingUploadUri);
         // An empty path means the group root, so the parent is null; otherwise the last path entry
         // is the target folder.
-        fragment.presenter.uploadFiles(fragment.mGroup, fragment.mPendingUpload,
+        fragment.presenter.uploadFile(fragment.mGroup, fragment.pendingUploadUri,
                 fragment.mCurrentPath.isEmpty() ? null : fragment.mCurrentPath.getLast());
     }
 }

@@ -11,13 +11,13 @@ import com.dalvivel.android.model.File;
 import com.dalvivel.android.model.Group;
 import com.rabbitsoft.s2bonline.R;
 
-import app.ui.ChoiceDialog;
-import app.ui.DialogButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public final class ShareFileAction implements ChoiceDialog.ChoiceListener {
+public final class ShareFileAction implements MaterialDialog.SingleButtonCallback {
     private final FilesFragment fragment;
     private final View view;
     private final CheckBox allowUploadsBox;
@@ -33,7 +33,7 @@ public final class ShareFileAction implements ChoiceDialog.ChoiceListener {
     }
 
     @Override
-    public final void onClick(ChoiceDialog dialog, DialogButton button) {
+    public final void onClick(MaterialDialog dialog, DialogButton button) {
         FilesFragment fragment = this.fragment;
         View view = this.view;
         CheckBox allowUploadsBox = this.allowUploadsBox;
@@ -54,7 +54,7 @@ public final class ShareFileAction implements ChoiceDialog.ChoiceListener {
                 .password(password).build();
         // Builds a share token for this file in the fragment's group; the observer receives the
         // token on the main thread.
-        Single<FileShareTokenDTO> request = presenter.api.createGroupFileShareToken(group.getAccount().getId(),
+        Single<FileShareTokenDTO> request = presenter.apiService.createGroupFileShareToken(group.getAccount().getId(),
                 group.getId(), file.getId(), dto);
         Single<FileShareTokenDTO> scheduled = request.subscribeOn(Schedulers.io());
         scheduled.observeOn(AndroidSchedulers.mainThread()).subscribe(new ShareTokenObserver(presenter, file));

@@ -3,7 +3,7 @@ package app.files.actions;
 import com.dalvivel.android.data.api.dto.FileShareTokenDTO;
 import com.dalvivel.android.model.File;
 
-public class ShareTokenObserver extends i.b.l0.e_2<FileShareTokenDTO> {
+public class ShareTokenObserver extends io.reactivex.observers.DisposableSingleObserver<FileShareTokenDTO> {
     private final FilesPresenter presenter;
     private final File file;
 
@@ -17,7 +17,7 @@ public class ShareTokenObserver extends i.b.l0.e_2<FileShareTokenDTO> {
      * callbacks do nothing once the view is detached.
      */
     @Override
-    public void d(FileShareTokenDTO fileShareTokenDTO) {
+    public void onSuccess(FileShareTokenDTO fileShareTokenDTO) {
         if (presenter.isViewAttached()) {
             presenter.getView().showShareLink(file);
         }
@@ -26,7 +26,7 @@ public class ShareTokenObserver extends i.b.l0.e_2<FileShareTokenDTO> {
     @Override
     public void onError(Throwable error) {
         if (presenter.isViewAttached()) {
-            presenter.getView().handleError(error, true);
+            presenter.handleError(error, true);
         }
     }
 

@@ -15,8 +15,8 @@ public final class ShowCreatedFileConsumer implements Consumer {
     @Override
     public final void accept(Object object) {
         FilesPresenter presenter = this.presenter;
-        if (presenter.isAttached()) {
-            presenter.getView().showFileCreated();
+        if (presenter.isViewAttached()) {
+            presenter.getView().showEmpty();
         }
     }
 }

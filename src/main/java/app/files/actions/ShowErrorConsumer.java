@@ -14,8 +14,8 @@ public final class ShowErrorConsumer implements Consumer {
     public final void accept(Object object) {
         FilesPresenter presenter = this.presenter;
         Throwable throwable = (Throwable) object;
-        if (presenter.isAttached()) {
-            presenter.getView().hideProgress();
+        if (presenter.isViewAttached()) {
+            presenter.getView().showLoadingDone();
             presenter.getView().showError(throwable, true);
         }
     }

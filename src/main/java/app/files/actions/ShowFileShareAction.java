@@ -2,7 +2,7 @@ package app.files.actions;
 
 import com.dalvivel.android.model.File;
 
-import app.realm.Realm;
+import io.realm.Realm;
 
 public final class ShowFileShareAction implements Realm.Transaction {
     private final File file;

@@ -14,7 +14,7 @@ public final class ShowProgressRunnable implements Runnable {
         int percent = this.percent;
         FilesPresenter presenter = this.presenter;
         // Shows the stored percent out of 100, e.g. 40 gives 40/100.
-        if (presenter.isAttached()) {
+        if (presenter.isViewAttached()) {
             presenter.getView().showPageState(percent, 100, false);
         }
     }

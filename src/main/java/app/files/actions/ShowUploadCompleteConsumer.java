@@ -13,7 +13,7 @@ public final class ShowUploadCompleteConsumer implements Consumer {
     public final void accept(Object object) {
         FilesPresenter presenter = this.presenter;
         // Reloads the file list once the upload finishes, if the view is attached.
-        if (presenter.isAttached()) {
+        if (presenter.isViewAttached()) {
             presenter.getView().loadFiles(true);
         }
     }

@@ -16,7 +16,7 @@ public final class ShowUploadProgressConsumer implements Consumer {
         FilesPresenter presenter = this.presenter;
         Integer progress = (Integer) object;
         // Progress is logged and shown only while the view is attached.
-        if (presenter.isAttached()) {
+        if (presenter.isViewAttached()) {
             Log.i(FilesPresenter.TAG, "Upload progress: " + progress + "%");
             presenter.getView().showUploadProgress(progress);
         }

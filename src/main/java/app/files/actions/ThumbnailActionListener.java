@@ -19,6 +19,6 @@ public final class ThumbnailActionListener implements View.OnClickListener {
     public void onClick(View v) {
         // Thumbnail taps go to the adapter's itemListener, not the itemClickListener that row
         // clicks use.
-        viewHolder.adapter.itemListener.onItemClick(file);
+        viewHolder.adapter.itemListener.accept(file);
     }
 }

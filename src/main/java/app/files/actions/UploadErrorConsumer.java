@@ -1,6 +1,6 @@
 package app.files.actions;
 
-public final class UploadErrorConsumer implements i.b.i0.f_2<Throwable> {
+public final class UploadErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     private final FilesPresenter presenter;
 
@@ -9,7 +9,7 @@ public final class UploadErrorConsumer implements i.b.i0.f_2<Throwable> {
     }
 
     @Override
-    public void d(Throwable e) {
+    public void accept(Throwable e) {
         // Errors arriving after the view detaches are dropped, so they are neither recorded nor
         // shown.
         if (presenter.isViewAttached()) {

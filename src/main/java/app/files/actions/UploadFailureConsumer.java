@@ -1,6 +1,6 @@
 package app.files.actions;
 
-public final class UploadFailureConsumer implements i.b.i0.f_2<Throwable> {
+public final class UploadFailureConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     private final FilesPresenter presenter;
 
@@ -9,7 +9,7 @@ public final class UploadFailureConsumer implements i.b.i0.f_2<Throwable> {
     }
 
     @Override
-    public void d(Throwable e) {
+    public void accept(Throwable e) {
         // A progress-stream failure only ends the loading state. The upload's own result is
         // handled elsewhere.
         if (presenter.isViewAttached()) {

@@ -30,7 +30,7 @@ public final class UploadFileFunction implements Function {
         FileDTO dto = (FileDTO) pair.second;
         // Files of 5243000 bytes or more go up in chunks; smaller ones go in one request.
         return dto.getSize() < 5243000L
-                ? presenter.uploadFile(group, input, dto, file)
-                : presenter.uploadFileInChunks(group, input, dto, file, true);
+                ? presenter.uploadInFull(group, input, dto, file)
+                : presenter.uploadInChunks(group, input, dto, file, true);
     }
 }

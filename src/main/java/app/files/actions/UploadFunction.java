@@ -9,7 +9,7 @@ import com.dalvivel.android.model.Group;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class UploadFunction implements i.b.i0.n<Pair<InputStream, FileDTO>, FileDTO> {
+public final class UploadFunction implements io.reactivex.functions.Function<Pair<InputStream, FileDTO>, FileDTO> {
 
     private final FilesPresenter presenter;
     private final Group group;
@@ -22,7 +22,7 @@ public final class UploadFunction implements i.b.i0.n<Pair<InputStream, FileDTO>
     }
 
     @Override
-    public FileDTO d(Pair<InputStream, FileDTO> p) throws IOException {
+    public FileDTO apply(Pair<InputStream, FileDTO> p) throws IOException {
         InputStream input = p.first;
         FileDTO fileDTO = p.second;
         // Small files go in a single request, larger ones in chunks

@@ -4,10 +4,10 @@ import android.widget.TextView;
 
 import com.dalvivel.android.component.files.FilesFragment;
 
-import app.ui.ChoiceDialog;
-import app.ui.DialogButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
-public final class ValidateNameWatcher implements ChoiceDialog.InputListener {
+public final class ValidateNameWatcher implements MaterialDialog.InputCallback {
     private final FilesFragment fragment;
 
     public ValidateNameWatcher(FilesFragment fragment) {
@@ -15,8 +15,8 @@ public final class ValidateNameWatcher implements ChoiceDialog.InputListener {
     }
 
     @Override
-    public final void onInput(ChoiceDialog dialog, CharSequence sequence) {
-        TextView positive = dialog.getActionButton(DialogButton.POSITIVE);
+    public final void onInput(MaterialDialog dialog, CharSequence sequence) {
+        TextView positive = dialog.getActionButton(DialogAction.POSITIVE);
         // Trimmed first, so leading or trailing spaces don't count.
         String name = sequence.toString().trim();
         // Names reserved by the files view can't be used.

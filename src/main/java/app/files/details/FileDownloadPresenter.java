@@ -11,12 +11,12 @@ import com.dalvivel.android.model.File;
 import com.dalvivel.android.model.Group;
 
 import app.session.AnalyticsLogger;
-import b.h.c.b_2;
-import f.a.a.i_2;
+import androidx.core.content.FileProvider;
+import app.ui.util.AvatarUrls;
 
 import java.util.Locale;
 
-public class FileDownloadPresenter extends f.i.a.c.b_2<FileDetailsView> {
+public class FileDownloadPresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<FileDetailsView> {
 	public final DalvivelApiService apiService;
 
 	public File file;
@@ -31,9 +31,9 @@ public class FileDownloadPresenter extends f.i.a.c.b_2<FileDetailsView> {
 	public void download(Group group, File file) {
 		// the access token is passed as a query parameter
 		String url = String.format(
-						Locale.ROOT, "https://api.workspace.example/v2/accounts/%d/groups/%d/files/%d/download",
+						Locale.ROOT, System.getProperty("api.base.url", "https://api.workspace.example/") + "v2/accounts/%d/groups/%d/files/%d/download",
 						group.getAccount().getId(), group.getId(), file.getId())
-				+ "?supportsExpUrls=true&access_token=" + i_2.j(c().getContext());
+				+ "?supportsExpUrls=true&access_token=" + AvatarUrls.getApiAccessToken(getView().getContext());
 
 		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
 				.setMimeType(file.getContentType())
@@ -43,9 +43,9 @@ public class FileDownloadPresenter extends f.i.a.c.b_2<FileDetailsView> {
 
 		// The file is kept so openFile can fall back to showing it in the app.
 		this.file = file;
-		((DownloadManager) c().getContext().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+		((DownloadManager) getView().getContext().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
 
-		AnalyticsLogger.downloadFile(c().getContext(), file, "download");
+		AnalyticsLogger.logFileEvent(getView().getContext(), file, "download");
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class FileDownloadPresenter extends f.i.a.c.b_2<FileDetailsView> {
 			// file:// URIs are converted to content URIs through the FileProvider
 			if ("file".equals(uri.getScheme())) {
 				java.io.File file = new java.io.File(uri.getPath());
-				uri = b_2.b(context, context.getApplicationContext().getPackageName() + ".file.provider", file);
+				uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".file.provider", file);
 			}
 
 			Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -83,7 +83,7 @@ public class FileDownloadPresenter extends f.i.a.c.b_2<FileDetailsView> {
 			// If no app can view the file, it is shown in the app, but only when a download set
 			// the file. A null uri does nothing.
 			if (file != null) {
-				c().showFile(file);
+				getView().showFile(file);
 			}
 		}
 	}

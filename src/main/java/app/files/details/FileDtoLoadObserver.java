@@ -6,7 +6,7 @@ import com.dalvivel.android.model.File;
 /**
  * Shows the loaded details. Any error closes the screen; nothing happens if no view is attached.
  */
-public class FileDtoLoadObserver extends i.b.l0.e_2 {
+public class FileDtoLoadObserver extends io.reactivex.observers.DisposableSingleObserver {
 	public final FileDownloadPresenter presenter;
 
 	public FileDtoLoadObserver(FileDownloadPresenter presenter) {
@@ -14,17 +14,17 @@ public class FileDtoLoadObserver extends i.b.l0.e_2 {
 	}
 
 	@Override
-	public void d(Object value) {
+	public void onSuccess(Object value) {
 		FileDTO fileDto = (FileDTO) value;
-		if (presenter.d()) {
-			presenter.c().showDetails(new File(fileDto));
+		if (presenter.isViewAttached()) {
+			presenter.getView().showDetails(new File(fileDto));
 		}
 	}
 
 	@Override
 	public void onError(Throwable error) {
-		if (presenter.d()) {
-			presenter.c().finish();
+		if (presenter.isViewAttached()) {
+			presenter.getView().finish();
 		}
 	}
 }

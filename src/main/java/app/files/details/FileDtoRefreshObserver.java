@@ -7,7 +7,7 @@ import com.dalvivel.android.model.File;
  * Same handling as the load observer: shows the details when they arrive, and any error closes the
  * screen.
  */
-public class FileDtoRefreshObserver extends i.b.l0.e_2 {
+public class FileDtoRefreshObserver extends io.reactivex.observers.DisposableSingleObserver {
 	public final FileDownloadPresenter presenter;
 
 	public FileDtoRefreshObserver(FileDownloadPresenter presenter) {
@@ -15,17 +15,17 @@ public class FileDtoRefreshObserver extends i.b.l0.e_2 {
 	}
 
 	@Override
-	public void d(Object value) {
+	public void onSuccess(Object value) {
 		FileDTO fileDto = (FileDTO) value;
-		if (presenter.d()) {
-			presenter.c().showDetails(new File(fileDto));
+		if (presenter.isViewAttached()) {
+			presenter.getView().showDetails(new File(fileDto));
 		}
 	}
 
 	@Override
 	public void onError(Throwable error) {
-		if (presenter.d()) {
-			presenter.c().finish();
+		if (presenter.isViewAttached()) {
+			presenter.getView().finish();
 		}
 	}
 }

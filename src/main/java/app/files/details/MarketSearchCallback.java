@@ -8,7 +8,8 @@ import com.dalvivel.android.component.files.details.FileDetailsActivity;
 import com.dalvivel.android.model.File;
 import com.rabbitsoft.s2bonline.R;
 
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Objects;
 
@@ -16,10 +17,10 @@ import java.util.Objects;
  * Dialog action that looks for an app able to open this content type. It tries the store app
  * first, then the web store, then shows a toast.
  */
-public final class MarketSearchCallback implements h_2.f_2 {
+public final class MarketSearchCallback implements MaterialDialog.SingleButtonCallback {
 	public final FileDetailsActivity activity;
 	public final File file;
-	@Override public final void a(h_2 dialog, f.a.a.b_2 action) {
+	@Override public final void onClick(MaterialDialog dialog, DialogAction action) {
 		FileDetailsActivity fileDetailsActivity = this.activity;
 		File file = this.file;
 		Objects.requireNonNull(fileDetailsActivity);

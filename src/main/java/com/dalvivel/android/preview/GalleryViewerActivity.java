@@ -6,10 +6,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.dalvivel.android.model.File;
 import com.rabbitsoft.s2bonline.R;
 
 import app.gallery.GalleryDismissListener;
-import app.gallery.GalleryItem;
 import app.gallery.GalleryPagerAdapter;
 import app.ui.base.BaseActivity;
 
@@ -54,9 +54,9 @@ public class GalleryViewerActivity extends BaseActivity {
 
             // The items list arrives wrapped with Parceler under "extra_gallery_items"; if that
             // key is absent, unwrap yields null and addAll throws.
-            List<GalleryItem> items = Parcels.unwrap(extras.getParcelable("extra_gallery_items"));
-            adapter.items.addAll(items);
-            adapter.refresh();
+            List<File> items = Parcels.unwrap(extras.getParcelable("extra_gallery_items"));
+            adapter.files.addAll(items);
+            adapter.notifyDataSetChanged();
             // The intent's active item takes precedence over the restored page, falling back to
             // the current value when the key is absent.
             mCurrentItem = extras.getInt("extra_active_item", mCurrentItem);

@@ -13,7 +13,7 @@ import app.util.helpers.AppUtils;
 
 import icepick.State;
 
-import l.c.d_2;
+import org.parceler.Parcels;
 
 public class DirectoryFilesActivity extends BaseToolbarFragmentActivity {
 
@@ -22,13 +22,13 @@ public class DirectoryFilesActivity extends BaseToolbarFragmentActivity {
 
 	@Override public Fragment createFragment() {
 		FilesFragment filesFragment = new FilesFragment();
-		// The fragment reads these keys as its arguments; "group" is passed through d_2.b, the
-		// inverse of the d_2.a used when reading extras.
+		// The fragment reads these keys as its arguments; "group" is passed through Parcels.wrap,
+		// the inverse of the Parcels.unwrap used when reading extras.
 		Bundle bundle = AppUtils.bundleBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group", true);
-		bundle.putParcelable("group", d_2.b(mGroup));
+		bundle.putParcelable("group", Parcels.wrap(mGroup));
 		bundle.putBoolean("rootOffset", true);
 		bundle.putBoolean("disableActions", true);
-		filesFragment.n2(bundle);
+		filesFragment.setArguments(bundle);
 
 		// The folder is set on the fragment before it is returned, so it opens on this directory
 		// rather than the group root.
@@ -42,8 +42,8 @@ public class DirectoryFilesActivity extends BaseToolbarFragmentActivity {
 		if (bundle != null) {
 			// Both extras are read before super.onCreate so the fragment built during creation
 			// sees them; a saved state then overwrites them through the Icepick restore.
-			mGroup = d_2.a(bundle.getParcelable("extra_group"));
-			mDirectory = d_2.a(bundle.getParcelable("extra_file"));
+			mGroup = Parcels.unwrap(bundle.getParcelable("extra_group"));
+			mDirectory = Parcels.unwrap(bundle.getParcelable("extra_file"));
 		}
 
 		super.onCreate(savedInstanceState);

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.dalvivel.android.model.File;
 import com.rabbitsoft.s2bonline.R;
 
-import app.common.utils.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import app.files.actions.FileClickListener;
 import app.files.actions.FileDeleteClickListener;
 import app.files.actions.FileLongClickListener;
@@ -29,9 +29,9 @@ import app.files.actions.ThumbnailOpenListener;
 import app.list.adapter.PagingListAdapter;
 import app.network.auth.HttpClientFactory;
 
-import f.n.a.r;
-import f.n.a.s;
-import f.n.a.w;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Collection;
 import java.util.Set;
@@ -45,16 +45,16 @@ public class FilesAdapter extends PagingListAdapter<File> {
 
 	public Set<Integer> offlineFileIds;
 
-	public final s mImageLoader;
+	public final Picasso mImageLoader;
 
 	public FilesAdapter(RecyclerView recyclerView, Context context) {
 		super(recyclerView);
 
 		this.context = context;
 
-		s.b_2 builder = new s.b_2(context);
-		builder.b(new r(HttpClientFactory.getHttpClient(context)));
-		mImageLoader = builder.a();
+		Picasso.Builder builder = new Picasso.Builder(context);
+		builder.downloader(new OkHttp3Downloader(HttpClientFactory.getHttpClient(context)));
+		mImageLoader = builder.build();
 
 		// The id set is read once here; later changes to the "offline_files" preference are not
 		// seen by this adapter.
@@ -62,18 +62,18 @@ public class FilesAdapter extends PagingListAdapter<File> {
 	}
 
 	// View types: 0 file row, 1 parent folder row, 2 file thumbnail
-	@Override public int c(int position) {
+	@Override public int getItemViewType(int position) {
 		// Only the base type 0 is refined; other base types, such as paging rows, pass through
 		// unchanged. An id of 0 marks the synthetic parent row added by setItems.
-		int type = super.c(position);
+		int type = super.getItemViewType(position);
 		if (type == 0) {
 			type = items.get(position).getId() == 0 ? 1 : thumbnailMode ? 2 : 0;
 		}
 		return type;
 	}
 
-	@Override public void i(RecyclerView.c0 holder, int position) {
-		switch (holder.s_2) {
+	@Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		switch (holder.getItemViewType()) {
 			case 0:
 				FileViewHolder fileViewHolder = (FileViewHolder) holder;
 				File file = items.get(position);
@@ -81,7 +81,7 @@ public class FilesAdapter extends PagingListAdapter<File> {
 
 				if (file.getContentType() != null) {
 					fileViewHolder.mImage.setVisibility(View.VISIBLE);
-					s.d().e(AvatarUrls.contentTypeIcon(file.getContentType())).c(fileViewHolder.mImage, null);
+					Picasso.get().load(AvatarUrls.getFileTypeIcon(file.getContentType())).into(fileViewHolder.mImage, null);
 				}
 				else {
 					fileViewHolder.mImage.setVisibility(View.INVISIBLE);
@@ -95,10 +95,10 @@ public class FilesAdapter extends PagingListAdapter<File> {
 				else if (!file.getContentType().equals("@folder") && !file.getContentType().startsWith("glink")) {
 					if (file.getLastModified() > 0) {
 						fileViewHolder.mDate.setText(String.format(fileViewHolder.mStringLastUpdateWithSize,
-								AvatarUrls.formatFileSize(file.getSize()), DateUtils.getRelativeTimeSpanString(file.getLastModified())));
+								AvatarUrls.humanReadableBytes(file.getSize()), DateUtils.getRelativeTimeSpanString(file.getLastModified())));
 					}
 					else {
-						fileViewHolder.mDate.setText(AvatarUrls.formatFileSize(file.getSize()));
+						fileViewHolder.mDate.setText(AvatarUrls.humanReadableBytes(file.getSize()));
 					}
 				}
 				else {
@@ -125,7 +125,7 @@ public class FilesAdapter extends PagingListAdapter<File> {
 				fileThumbnailViewHolder.mName.setText(file2.getFriendlyName());
 				if (file2.getContentType() != null) {
 					fileThumbnailViewHolder.mTypeImage.setVisibility(View.VISIBLE);
-					s.d().e(AvatarUrls.contentTypeIcon(file2.getContentType())).c(fileThumbnailViewHolder.mTypeImage, null);
+					Picasso.get().load(AvatarUrls.getFileTypeIcon(file2.getContentType())).into(fileThumbnailViewHolder.mTypeImage, null);
 				}
 				else {
 					fileThumbnailViewHolder.mTypeImage.setVisibility(View.INVISIBLE);
@@ -137,21 +137,21 @@ public class FilesAdapter extends PagingListAdapter<File> {
 				else if (!file2.getContentType().equals("@folder") && !file2.getContentType().startsWith("glink")) {
 					if (file2.getLastModified() > 0) {
 						fileThumbnailViewHolder.mDate.setText(String.format(fileThumbnailViewHolder.mStringLastUpdateWithSize,
-								AvatarUrls.formatFileSize(file2.getSize()), DateUtils.getRelativeTimeSpanString(file2.getLastModified())));
+								AvatarUrls.humanReadableBytes(file2.getSize()), DateUtils.getRelativeTimeSpanString(file2.getLastModified())));
 
 						// A recycled holder may have had its thumbnail hidden by a folder
 						fileThumbnailViewHolder.mThumbnail.setVisibility(View.VISIBLE);
 						fileThumbnailViewHolder.mThumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
 						// Thumbnails come from the API per account, group and file id, with
 						// no_thumb as the placeholder while loading or on failure.
-						String url = "https://api-p1.dalvivel.com/v2/accounts/" + file2.getAccountId() + "/groups/" +
+						String url = System.getProperty("api.base.url", "https://api-p1.dalvivel.com/") + "v2/accounts/" + file2.getAccountId() + "/groups/" +
 								file2.getGroupId() + "/files/" + file2.getId() + "/thumbnail";
-						w requestCreator = mImageLoader.g(url);
-						requestCreator.d(R.drawable.no_thumb);
-						requestCreator.c(fileThumbnailViewHolder.mThumbnail, null);
+						RequestCreator requestCreator = mImageLoader.load(url);
+						requestCreator.placeholder(R.drawable.no_thumb);
+						requestCreator.into(fileThumbnailViewHolder.mThumbnail, null);
 					}
 					else {
-						fileThumbnailViewHolder.mDate.setText(AvatarUrls.formatFileSize(file2.getSize()));
+						fileThumbnailViewHolder.mDate.setText(AvatarUrls.humanReadableBytes(file2.getSize()));
 					}
 				}
 				else {
@@ -183,7 +183,7 @@ public class FilesAdapter extends PagingListAdapter<File> {
 		}
 	}
 
-	@Override public RecyclerView.c0 createViewHolder(View root, int type) {
+	@Override public RecyclerView.ViewHolder createViewHolder(View root, int type) {
 		switch (type) {
 			case 0:
 				return new FileViewHolder(root);
@@ -219,7 +219,7 @@ public class FilesAdapter extends PagingListAdapter<File> {
 		}
 		this.items.addAll(items);
 		// Notifies a full data change after the list is replaced.
-		a.b();
+		notifyDataSetChanged();
 	}
 
 	public void updateFile(File file) {
@@ -228,13 +228,13 @@ public class FilesAdapter extends PagingListAdapter<File> {
 			// nothing changes.
 			if (items.get(i).getId() == file.getId()) {
 				items.set(i, file);
-				d(i);
+				notifyItemChanged(i);
 				break;
 			}
 		}
 	}
 
-	public class FileViewHolder extends RecyclerView.c0 {
+	public class FileViewHolder extends RecyclerView.ViewHolder {
 		@BindView(2663) public ViewGroup mRoot;
 		@BindView(2436) public ImageView mImage;
 		@BindView(2563) public TextView mName;
@@ -258,7 +258,8 @@ public class FilesAdapter extends PagingListAdapter<File> {
 		}
 	}
 
-	public class FileThumbnailViewHolder extends RecyclerView.c0 {
+	public class FileThumbnailViewHolder extends RecyclerView.ViewHolder {
+		public final FilesAdapter adapter = FilesAdapter.this;
 		@BindView(2663) public ViewGroup mRoot;
 		/**
 		 * mThumbnail shares view id 2436 with mImage in the file row; the generated binding maps
@@ -280,7 +281,7 @@ public class FilesAdapter extends PagingListAdapter<File> {
 		}
 	}
 
-	public static class FileBackViewHolder extends RecyclerView.c0 {
+	public static class FileBackViewHolder extends RecyclerView.ViewHolder {
 		@BindView(2663) public ViewGroup mRoot;
 		@BindView(2601) public TextView mParentName;
 

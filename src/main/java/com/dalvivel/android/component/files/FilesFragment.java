@@ -44,8 +44,8 @@ import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.rabbitsoft.s2bonline.R;
 
-import f.a.a.h_2;
-import f.a.a.i_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import app.ui.util.AvatarUrls;
 import com.flipboard.bottomsheet.commons.MenuSheetView;
 import app.bundler.ParcelableBundler;
 import app.bundler.args.GroupArgsBundler;
@@ -53,9 +53,9 @@ import app.files.actions.AddItemMenuListener;
 import app.files.actions.ApplySortOptionsAction;
 import app.files.actions.DownloadPermissionConsumer;
 import app.files.actions.FileActionMenuListener;
-import app.client.core.files.actions.FilesPresenter;
+import app.files.actions.FilesPresenter;
 import app.files.actions.FilesSearchCloseListener;
-import app.client.core.files.actions.FilesView;
+import app.files.actions.FilesView;
 import app.files.actions.FinishLoadingAction;
 import app.files.actions.LoadMoreAction;
 import app.files.actions.RefreshFilesAction;
@@ -68,7 +68,6 @@ import app.files.actions.UriPairFunction;
 import app.session.AnalyticsLogger;
 import app.session.LinkHandler;
 import app.ui.mvp.GroupLceFragment;
-import app.presenter.BasePresenter;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import icepick.State;
@@ -89,7 +88,7 @@ import okhttp3.internal.http2.StreamResetException;
  * thumbnail grid, uploads and the per-file action sheets.
  */
 @FragmentWithArgs
-public class FilesFragment extends GroupLceFragment implements FilesView
+public class FilesFragment extends GroupLceFragment<List<File>, FilesView, FilesPresenter> implements FilesView
 {
     public static final String TAG = FilesFragment.class.getName();
 
@@ -168,7 +167,7 @@ public class FilesFragment extends GroupLceFragment implements FilesView
 
     public HorizontalDividerItemDecoration itemDecoration;
 
-    public h_2 uploadDialog;
+    public MaterialDialog uploadDialog;
 
     public Uri pendingUploadUri;
 
@@ -178,22 +177,22 @@ public class FilesFragment extends GroupLceFragment implements FilesView
     }
 
     @Override
-    public void requestStoragePermission(i.b.i0.f_2<? super Boolean> consumer) {
+    public void requestStoragePermission(io.reactivex.functions.Consumer<? super Boolean> consumer) {
         try {
             // Runtime permission checks exist only from API 23. Older versions grant storage
             // access at install time, so the consumer is told true straight away.
             if (Build.VERSION.SDK_INT >= 23) {
-                if (Z0().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                    ((DownloadPermissionConsumer) consumer).d(Boolean.TRUE);
+                if (requireActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    ((DownloadPermissionConsumer) consumer).accept(Boolean.TRUE);
                 } else {
-                    com.tbruyelle.rxpermissions2.RxPermissions permissions = new com.tbruyelle.rxpermissions2.RxPermissions(Z0());
+                    com.tbruyelle.rxpermissions2.RxPermissions permissions = new com.tbruyelle.rxpermissions2.RxPermissions(requireActivity());
                     String[] requested = {"android.permission.WRITE_EXTERNAL_STORAGE"};
                     // The catch below swallows every failure, so if the request throws, the
                     // consumer is never called.
                     permissions.request(requested).subscribe(consumer);
                 }
             } else {
-                ((DownloadPermissionConsumer) consumer).d(Boolean.TRUE);
+                ((DownloadPermissionConsumer) consumer).accept(Boolean.TRUE);
             }
         } catch (Exception e) {}
     }
@@ -201,15 +200,15 @@ public class FilesFragment extends GroupLceFragment implements FilesView
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.o2(true);
-        this.adapter = new FilesAdapter(mRecyclerView, h());
-        HorizontalDividerItemDecoration.Builder itemDecorationBuilder = new HorizontalDividerItemDecoration.Builder(h());
+        this.setHasOptionsMenu(true);
+        this.adapter = new FilesAdapter(mRecyclerView, getActivity());
+        HorizontalDividerItemDecoration.Builder itemDecorationBuilder = new HorizontalDividerItemDecoration.Builder(getActivity());
         itemDecorationBuilder.showLastDivider();
         itemDecorationBuilder.sizeResId(R.dimen.list_divider_size);
         itemDecorationBuilder.marginResId(R.dimen.activity_horizontal_margin);
         itemDecorationBuilder.colorResId(R.color.colorListDivider);
         this.itemDecoration = new HorizontalDividerItemDecoration(itemDecorationBuilder);
-        this.mThumbnailView = PreferenceManager.getDefaultSharedPreferences(this.h())
+        this.mThumbnailView = PreferenceManager.getDefaultSharedPreferences(this.getActivity())
                 .getBoolean("files_thumbnail_view", false);
         this.updateLayoutManager();
         this.mRecyclerView.setAdapter(this.adapter);
@@ -222,18 +221,18 @@ public class FilesFragment extends GroupLceFragment implements FilesView
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy)
                 {
                     if (dy > 0 && mAddFileFab.getVisibility() == View.VISIBLE) {
-                        mAddFileFab.i();
+                        mAddFileFab.hide();
                     } else if (dy < 0 && mAddFileFab.getVisibility() != View.VISIBLE) {
-                        mAddFileFab.p();
+                        mAddFileFab.show();
                     }
                 }
             });
         }
 
-        adapter.itemClickListener = new FilesAdapter.FileItemClickListener()
+        adapter.itemClickListener = new FileClickCallback()
         {
             @Override
-            public void onItemClick(File file)
+            public void onFileClick(File file)
             {
                 // An id of 0 marks the synthetic parent-folder row. Tapping it pops one level; at
                 // the root it does nothing.
@@ -248,7 +247,7 @@ public class FilesFragment extends GroupLceFragment implements FilesView
 
                 } else if (file.getContentType().startsWith("glink") && file.getGlink() != null) {
                     Uri uri = Uri.parse(file.getGlink());
-                    LinkHandler.open(FilesFragment.this.h(), uri);
+                    LinkHandler.open(FilesFragment.this.getActivity(), uri);
 
                 } else if (file.getContentType().startsWith("image")) {
                     // The gallery gets only the image items. Its starting index is the tapped
@@ -266,28 +265,28 @@ public class FilesFragment extends GroupLceFragment implements FilesView
                         index++;
                     }
 
-                    Context context = FilesFragment.this.Z0();
+                    Context context = FilesFragment.this.requireActivity();
                     Intent intent = new Intent(context, GalleryViewerActivity.class);
-                    intent.putExtra("extra_gallery_items", l.c.d_2.b(imageList));
+                    intent.putExtra("extra_gallery_items", org.parceler.Parcels.wrap(imageList));
                     intent.putExtra("extra_active_item", imageIndex);
                     context.startActivity(intent);
 
                 } else {
-                    FileDetailsActivity.start(FilesFragment.this.h(), mGroup, file);
+                    FileDetailsActivity.start(FilesFragment.this.getActivity(), mGroup, file);
                 }
             }
 
             @Override
-            public void onItemLongClick(final File file)
+            public void onFileMenuClick(final File file)
             {
-                BottomSheetLayout bottomSheetLayout = (BottomSheetLayout) Z0()
+                BottomSheetLayout bottomSheetLayout = (BottomSheetLayout) requireActivity()
                         .findViewById(R.id.bottom_sheet);
                 if (bottomSheetLayout == null) {
                     Log.e(TAG, "No bottom sheet layout found");
                     return;
                 }
 
-                MenuSheetView menuSheet = new MenuSheetView(FilesFragment.this.h(),
+                MenuSheetView menuSheet = new MenuSheetView(FilesFragment.this.getActivity(),
                         MenuSheetView.MenuType.LIST, file.getFriendlyName(),
                         new FileActionMenuListener(FilesFragment.this, bottomSheetLayout, file));
 
@@ -327,8 +326,8 @@ public class FilesFragment extends GroupLceFragment implements FilesView
         if (mThumbnailView) {
             this.adapter.thumbnailMode = true;
             int spanCount = 2;
-            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(h(), spanCount);
-            ((GridLayoutManager)layoutManager).M = new GridLayoutManager.SpanSizeLookup()
+            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), spanCount);
+            ((GridLayoutManager)layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup()
             {
                 @Override
                 public int getSpanSize(int position)
@@ -354,7 +353,7 @@ public class FilesFragment extends GroupLceFragment implements FilesView
                     }
                     return 1;
                 }
-            };
+            });
             // The grid never uses the divider decoration. In list mode, removing before adding
             // keeps a single copy even when the mode is toggled repeatedly.
             this.mRecyclerView.removeItemDecoration(this.itemDecoration);
@@ -362,14 +361,14 @@ public class FilesFragment extends GroupLceFragment implements FilesView
 
         } else {
             this.adapter.thumbnailMode = false;
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(h());
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
             this.mRecyclerView.setLayoutManager(layoutManager);
             this.mRecyclerView.removeItemDecoration(this.itemDecoration);
             this.mRecyclerView.addItemDecoration(this.itemDecoration);
         }
 
         // Forces a full rebind, because item views differ between thumbnail and list mode.
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
     }
 
 
@@ -412,22 +411,16 @@ public class FilesFragment extends GroupLceFragment implements FilesView
         // The first call only builds the dialog and does not apply the given state. Later calls
         // update progress, unless the dialog was built as indeterminate.
         if (uploadDialog == null) {
-            h_2.a_2 builder = new h_2.a_2(h());
-            builder.p(R.string.title_dialog_uploading);
-            builder.S = indeterminate;
-            builder.n(false, level);
-            builder.C = false;
-            builder.D = false;
-            h_2.a_2 cancelBuilder = builder.k(android.R.string.cancel);
-            cancelBuilder.w = new RefreshFilesAction(this);
-            uploadDialog = cancelBuilder.o();
-
-        } else if (uploadDialog.o.T <= -2) {
-            Log.w("MaterialDialog", "Calling setProgress(int) on an indeterminate progress dialog has no effect!");
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+            builder.title(R.string.title_dialog_uploading);
+            builder.progress(false, level, indeterminate);
+            builder.cancelable(false);
+            MaterialDialog.Builder cancelBuilder = builder.negativeText(android.R.string.cancel);
+            cancelBuilder.onNegative(new RefreshFilesAction(this));
+            uploadDialog = cancelBuilder.show();
 
         } else {
-            uploadDialog.w.setProgress(state);
-            uploadDialog.p.post(new f.a.a.f_2(uploadDialog));
+            uploadDialog.setProgress(state);
         }
     }
 
@@ -448,53 +441,53 @@ public class FilesFragment extends GroupLceFragment implements FilesView
     @Override
     public void onFileUploaded(File file)
     {
-        AnalyticsLogger.logFileEvent(h(), file, "remove");
+        AnalyticsLogger.logFileEvent(getActivity(), file, "remove");
     }
 
     @Override
     public void onFileChanged(File file)
     {
         if ("@folder".equals(file.getContentType())) {
-            AnalyticsLogger.logFileEvent(h(), file, "create");
+            AnalyticsLogger.logFileEvent(getActivity(), file, "create");
             this.openFolder(file);
 
         } else {
-            AnalyticsLogger.logFileEvent(h(), file, "upload");
+            AnalyticsLogger.logFileEvent(getActivity(), file, "upload");
         }
     }
 
     @Override
     public void onFileCreated(File file)
     {
-        AnalyticsLogger.logFileEvent(h(), file, "rename");
+        AnalyticsLogger.logFileEvent(getActivity(), file, "rename");
         adapter.updateFile(file);
     }
 
     @Override
     public void showDownloaded(File file)
     {
-        AnalyticsLogger.logFileEvent(h(), file, "download");
+        AnalyticsLogger.logFileEvent(getActivity(), file, "download");
     }
 
     @Override
     public void showShareLink(File file)
     {
-        AnalyticsLogger.logFileEvent(h(), file, "share");
-        Toast.makeText(h(), R.string.message_file_shared, Toast.LENGTH_SHORT).show();
+        AnalyticsLogger.logFileEvent(getActivity(), file, "share");
+        Toast.makeText(getActivity(), R.string.message_file_shared, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public i.b.r<Uri> enqueueDownload(DownloadManager.Request request)
+    public io.reactivex.Observable<Uri> enqueueDownload(DownloadManager.Request request)
     {
-        Context context = h().getApplicationContext();
+        Context context = getActivity().getApplicationContext();
         // The map is created on every call and is not kept anywhere. The returned subject is only
         // reachable through the return value.
-        b.e.e_2<i.b.q0.b_2<Uri>> lruDownloads = new b.e.e_2<>();
+        androidx.collection.LongSparseArray<io.reactivex.subjects.PublishSubject<Uri>> lruDownloads = new androidx.collection.LongSparseArray<>();
         DownloadManager manager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
         long downloadId = manager.enqueue(request);
 
-        i.b.q0.b_2<Uri> downloadObserver = new i.b.q0.b_2<>();
-        lruDownloads.g(downloadId, downloadObserver);
+        io.reactivex.subjects.PublishSubject<Uri> downloadObserver = io.reactivex.subjects.PublishSubject.create();
+        lruDownloads.put(downloadId, downloadObserver);
         return downloadObserver;
     }
 
@@ -526,7 +519,7 @@ public class FilesFragment extends GroupLceFragment implements FilesView
     {
         // Despite the name, this shows a modal indeterminate loading dialog. hideLoading dismisses
         // it.
-        this.progressDialog = ProgressDialog.show(h(), "", this.r1(R.string.message_loading), true);
+        this.progressDialog = ProgressDialog.show(getActivity(), "", this.getString(R.string.message_loading), true);
     }
 
     @Override
@@ -551,7 +544,7 @@ public class FilesFragment extends GroupLceFragment implements FilesView
     {
         Cursor returnCursor = null;
         try {
-            returnCursor = h().getContentResolver().query(uri, null, null, null, null);
+            returnCursor = getActivity().getContentResolver().query(uri, null, null, null, null);
             if (returnCursor == null) {
                 Log.e(TAG, "Failed to get query cursor");
                 return null;
@@ -564,13 +557,13 @@ public class FilesFragment extends GroupLceFragment implements FilesView
             long fileSize = returnCursor.getLong(sizeIndex);
 
             // Prefer the size reported by the file descriptor when one is available
-            ParcelFileDescriptor descriptor = h().getContentResolver().openFileDescriptor(uri, "r");
+            ParcelFileDescriptor descriptor = getActivity().getContentResolver().openFileDescriptor(uri, "r");
             if (descriptor != null) {
                 fileSize = descriptor.getStatSize();
             }
 
             FilesView.FileMetadata result = new FilesView.FileMetadata(returnCursor.getString(nameIndex),
-                    h().getContentResolver().getType(uri), fileSize);
+                    getActivity().getContentResolver().getType(uri), fileSize);
             returnCursor.close();
             return result;
 
@@ -623,10 +616,10 @@ public class FilesFragment extends GroupLceFragment implements FilesView
 
         if (!mDisableActions) {
             if (mAddFileFab.getVisibility() != View.VISIBLE) {
-                mAddFileFab.p();
+                mAddFileFab.show();
             }
         } else {
-            mAddFileFab.i();
+            mAddFileFab.hide();
         }
 
         // The first display triggers one extra load with the cacheOnly flag set to true. The flag
@@ -651,7 +644,7 @@ public class FilesFragment extends GroupLceFragment implements FilesView
     {
         // Every full load restarts pagination at page 1.
         mPage = 1;
-        ((FilesPresenter)presenter).loadFiles(cacheOnly, mGroup,
+        presenter.loadFiles(cacheOnly, mGroup,
                 mCurrentPath.isEmpty() ? null : mCurrentPath.getLast(),
                 new FilesPresenter.FileQuery(mOrderBy, mOrderDirection, mNameSearchCondition), mPage);
     }
@@ -663,7 +656,7 @@ public class FilesFragment extends GroupLceFragment implements FilesView
         mCurrentPath.add(folder);
         if (this.searchView != null) {
             // Collapsing an open search before loading the new folder.
-            if (!searchView.g0) {
+            if (!searchView.isIconified()) {
                 searchView.setIconified(true);
                 searchView.setIconified(true);
             }
@@ -675,15 +668,15 @@ public class FilesFragment extends GroupLceFragment implements FilesView
     @Override
     public InputStream openInputStream2(Uri fileUri) throws FileNotFoundException
     {
-        return h().getContentResolver().openInputStream(fileUri);
+        return getActivity().getContentResolver().openInputStream(fileUri);
     }
 
     @Override
-    public f.i.a.c.d_2 createPresenter()
+    public FilesPresenter createPresenter()
     {
-        DalvivelApiService apiService = DalvivelApplication.getRetrofit(h()).create(DalvivelApiService.class);
-        BasePresenter filesPresenter = new FilesPresenter(apiService);
-        filesPresenter.dataStore = DalvivelApplication.getDataStore(h());
+        DalvivelApiService apiService = DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class);
+        FilesPresenter filesPresenter = new FilesPresenter(apiService);
+        filesPresenter.scope = DalvivelApplication.getCache(getActivity());
         return filesPresenter;
     }
 
@@ -706,17 +699,17 @@ public class FilesFragment extends GroupLceFragment implements FilesView
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener()
         {
             @Override
-            public boolean r(String text)
+            public boolean onQueryTextSubmit(String text)
             {
                 // Each submitted query reloads from page 1 of the current folder.
                 mNameSearchCondition = text.isEmpty() ? null : text;
-                i_2.p(FilesFragment.this.Z0());
+                AvatarUrls.hideKeyboard(FilesFragment.this.Z0());
                 FilesFragment.this.loadFiles(false);
                 return true;
             }
 
             @Override
-            public boolean q(String text)
+            public boolean onQueryTextChange(String text)
             {
                 return true;
             }
@@ -724,9 +717,9 @@ public class FilesFragment extends GroupLceFragment implements FilesView
     }
 
     @Override
-    public void K1()
+    public void onDestroyView()
     {
-        super.K1();
+        super.onDestroyView();
         if (searchView != null) {
             searchView.setOnQueryTextListener(null);
             searchView.setOnCloseListener(null);
@@ -739,7 +732,7 @@ public class FilesFragment extends GroupLceFragment implements FilesView
     {
         switch (item.getItemId()) {
             case R.id.action_sort: {
-                LayoutInflater inflater = Z0().getLayoutInflater();
+                LayoutInflater inflater = requireActivity().getLayoutInflater();
                 final View contentView = inflater.inflate(R.layout.dialog_sorting, null);
 
                 final RadioGroup orderingRadio = contentView.findViewById(R.id.radio_group_sorting);
@@ -763,20 +756,20 @@ public class FilesFragment extends GroupLceFragment implements FilesView
                 checkedRadio.setChecked(true);
 
 
-                h_2.a_2 sortDialogBuilder = new h_2.a_2(h());
-                sortDialogBuilder.p(R.string.title_sort_by);
-                sortDialogBuilder.d(contentView, true);
-                sortDialogBuilder.m(android.R.string.ok);
+                MaterialDialog.Builder sortDialogBuilder = new MaterialDialog.Builder(getActivity());
+                sortDialogBuilder.title(R.string.title_sort_by);
+                sortDialogBuilder.customView(contentView, true);
+                sortDialogBuilder.positiveText(android.R.string.ok);
 
-                h_2.a_2 loadingBuilder = sortDialogBuilder.k(android.R.string.cancel);
-                loadingBuilder.v = new ApplySortOptionsAction(this, orderingRadio, orderDirectionRadio);
-                h_2 alertDialog = new h_2(loadingBuilder);
+                MaterialDialog.Builder loadingBuilder = sortDialogBuilder.negativeText(android.R.string.cancel);
+                loadingBuilder.onPositive(new ApplySortOptionsAction(this, orderingRadio, orderDirectionRadio));
+                MaterialDialog alertDialog = new MaterialDialog(loadingBuilder);
                 alertDialog.show();
                 return true;
             }
             case R.id.action_thumbnail_view: {
                 mThumbnailView = !mThumbnailView;
-                Context context = h();
+                Context context = getActivity();
                 PreferenceManager.getDefaultSharedPreferences(context).edit()
                         .putBoolean("files_thumbnail_view", mThumbnailView)
                         .apply();
@@ -791,13 +784,13 @@ public class FilesFragment extends GroupLceFragment implements FilesView
     public void showAddFileMenuSheet()
     {
         BottomSheetLayout bottomSheetLayout = (BottomSheetLayout)
-                Z0().findViewById(R.id.bottom_sheet);
+                requireActivity().findViewById(R.id.bottom_sheet);
         if (bottomSheetLayout == null) {
             Log.e(TAG, "No buttom sheet layout found");
             return;
         }
-        MenuSheetView menuSheet = new MenuSheetView(this.h(),
-                MenuSheetView.MenuType.LIST, this.r1(R.string.title_file_add),
+        MenuSheetView menuSheet = new MenuSheetView(this.getActivity(),
+                MenuSheetView.MenuType.LIST, this.getString(R.string.title_file_add),
                 new AddItemMenuListener(this, bottomSheetLayout));
         menuSheet.inflateMenu(R.menu.menu_create_file);
         bottomSheetLayout.showWithSheetView(menuSheet, null);
@@ -812,11 +805,11 @@ public class FilesFragment extends GroupLceFragment implements FilesView
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             if (pendingUploadUri == null) {
                 Log.wtf(TAG, "Failed to upload: file URI is null");
-                this.showErrorText(r1(R.string.error_message_generic_light));
+                this.showErrorText(getString(R.string.error_message_generic_light));
                 return;
 
             }
-            ((FilesPresenter)presenter).uploadFile(mGroup, this.pendingUploadUri,
+            presenter.uploadFile(mGroup, this.pendingUploadUri,
                     mCurrentPath.isEmpty() ? null : mCurrentPath.getLast());
 
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
@@ -837,19 +830,19 @@ public class FilesFragment extends GroupLceFragment implements FilesView
                     files.add(item.getUri());
                 }
 
-                FilesPresenter filesPresenter = (FilesPresenter) presenter;
+                FilesPresenter filesPresenter = presenter;
                 Group group = this.mGroup;
                 File parent = mCurrentPath.isEmpty() ? null : mCurrentPath.getLast();
                 // Sets the batch size first and then shows the progress dialog at step 1.
                 filesPresenter.getView().showPageCount(files.size());
                 filesPresenter.getView().showEmpty();
-                filesPresenter.disposeUpload();
-                i.b.r uploads = i.b.r.fromIterable(files)
-                        .subscribeOn(i.b.p0.a_2.b)
-                        .map(new ResolveFileUriFunction(filesPresenter))
+                filesPresenter.cancelPending();
+                io.reactivex.Observable uploads = io.reactivex.Observable.fromIterable(files)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .map(new UriPairFunction(filesPresenter))
+                        .map(new ResolveFileUriFunction(filesPresenter))
                         .map(new UploadFunction(filesPresenter, group, parent));
-                filesPresenter.uploadDisposable = uploads.observeOn(i.b.e0.a.a_2.a())
+                filesPresenter.pendingRequest = uploads.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ShowCreatedFileConsumer(filesPresenter), new ShowErrorConsumer(filesPresenter),
                                 new FinishLoadingAction(filesPresenter));
                 return;
@@ -863,7 +856,7 @@ public class FilesFragment extends GroupLceFragment implements FilesView
                 Log.e(TAG, "URI data is null");
                 return;
             }
-            ((FilesPresenter)presenter).uploadFile(mGroup, pendingUploadUri,
+            presenter.uploadFile(mGroup, pendingUploadUri,
                     mCurrentPath.isEmpty() ? null : mCurrentPath.getLast());
         }
     }
@@ -871,34 +864,45 @@ public class FilesFragment extends GroupLceFragment implements FilesView
     @Override
     public void showError(Throwable throwable)
     {
-        h_2.a_2 errorDialogBuilder = new h_2.a_2(this.h());
-        errorDialogBuilder.p(R.string.error_message_generic_light);
+        MaterialDialog.Builder errorDialogBuilder = new MaterialDialog.Builder(this.getActivity());
+        errorDialogBuilder.title(R.string.error_message_generic_light);
         // A wrapping RuntimeException is unwrapped one level. For a composite error, only its
         // first contained error picks the message.
         if (throwable instanceof RuntimeException && throwable.getCause() != null) {
             throwable = throwable.getCause();
         }
-        if (throwable instanceof i.b.g0.a_2) {
-            i.b.g0.a_2 aggregated = (i.b.g0.a_2)throwable;
-            throwable = aggregated.m.get(0);
+        if (throwable instanceof io.reactivex.exceptions.CompositeException) {
+            io.reactivex.exceptions.CompositeException aggregated = (io.reactivex.exceptions.CompositeException)throwable;
+            throwable = aggregated.getExceptions().get(0);
         }
         String messsage;
         if (throwable instanceof StreamResetException) {
-            messsage = this.r1(R.string.error_message_upload_slow);
+            messsage = this.getString(R.string.error_message_upload_slow);
         } else if (throwable instanceof UnknownHostException) {
-            messsage = this.r1(R.string.error_message_upload_offline);
+            messsage = this.getString(R.string.error_message_upload_offline);
         } else if (throwable instanceof NoRouteToHostException) {
-            messsage = this.r1(R.string.error_message_upload_blocking);
-        } else if (throwable instanceof i.c.q1.f_2) {
-            messsage = this.r1(R.string.error_message_upload_network) + "\n\n" + throwable.getLocalizedMessage();
+            messsage = this.getString(R.string.error_message_upload_blocking);
+        } else if (throwable instanceof java.io.IOException) {
+            messsage = this.getString(R.string.error_message_upload_network) + "\n\n" + throwable.getLocalizedMessage();
         } else {
             messsage = throwable.getLocalizedMessage();
         }
-        errorDialogBuilder.c(messsage);
+        errorDialogBuilder.content(messsage);
 
-        h_2.a_2 dialogBuilder = errorDialogBuilder.k(android.R.string.cancel);
-        dialogBuilder.m(R.string.action_retry);
-        dialogBuilder.v = new RetryUploadAction(this);
-        dialogBuilder.o();
+        MaterialDialog.Builder dialogBuilder = errorDialogBuilder.negativeText(android.R.string.cancel);
+        dialogBuilder.positiveText(R.string.action_retry);
+        dialogBuilder.onPositive(new RetryUploadAction(this));
+        dialogBuilder.show();
+    }
+
+    /**
+     * What the adapter's rows report: a tap opens the file, a long press or the menu button opens
+     * its action sheet.
+     */
+    public interface FileClickCallback extends FilesAdapter.FileItemClickListener
+    {
+        void onFileClick(File file);
+
+        void onFileMenuClick(File file);
     }
 }

@@ -20,7 +20,7 @@ public final class ApplySortOptionsAction implements MaterialDialog.SingleButton
     }
 
     @Override
-    public final void onClick(MaterialDialog dialog, DialogButton button) {
+    public final void onClick(MaterialDialog dialog, DialogAction button) {
         FilesFragment fragment = this.fragment;
         RadioGroup orderByGroup = this.orderByGroup;
         RadioGroup directionGroup = this.directionGroup;
@@ -41,6 +41,6 @@ public final class ApplySortOptionsAction implements MaterialDialog.SingleButton
             fragment.mOrderDirection = "DESC";
         }
         // Reloads from the start with the new order.
-        fragment.loadFiles(false);
+        fragment.loadData(false);
     }
 }

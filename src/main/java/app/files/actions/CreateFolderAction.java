@@ -20,7 +20,7 @@ public final class CreateFolderAction implements MaterialDialog.InputCallback {
     @Override
     public final void onInput(MaterialDialog dialog, CharSequence sequence) {
         FilesFragment fragment = this.fragment;
-        FilesPresenter presenter = fragment.presenter;
+        FilesPresenter presenter = fragment.getPresenter();
         Group group = fragment.mGroup;
         String name = sequence.toString();
         // An empty path means the group root, so the folder gets no parent.

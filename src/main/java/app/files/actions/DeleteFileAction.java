@@ -19,9 +19,9 @@ public final class DeleteFileAction implements MaterialDialog.SingleButtonCallba
     }
 
     @Override
-    public final void onClick(MaterialDialog dialog, DialogButton button) {
+    public final void onClick(MaterialDialog dialog, DialogAction button) {
         File file = this.file;
-        FilesPresenter presenter = fragment.presenter;
+        FilesPresenter presenter = fragment.getPresenter();
         // Folders and plain files use different delete calls and observers; both show progress
         // first, run on io and report on the main thread.
         if ("@folder".equals(file.getContentType())) {

@@ -65,11 +65,11 @@ public final class FileActionMenuListener implements com.flipboard.bottomsheet.c
             MaterialDialog.Builder negativeButtonRes = builder.negativeText(android.R.string.cancel);
             negativeButtonRes.onPositive(new ShareFileAction(
                     filesFragment, inflate, checkBox, editText, file));
-            new MaterialDialog(negativeButtonRes).show();
+            negativeButtonRes.build().show();
         } else if (itemId == R.id.action_send_chat) {
             ChatListActivity.start(filesFragment.getContext(), filesFragment.mGroup, file);
         } else if (itemId == R.id.action_download) {
-            FilesPresenter filesPresenter = filesFragment.presenter;
+            FilesPresenter filesPresenter = filesFragment.getPresenter();
             Group group = filesFragment.mGroup;
             // The access token is read up front and handed to the permission check that runs
             // before the download.

@@ -21,7 +21,7 @@ public class FileSaveObserver extends io.reactivex.observers.DisposableCompletab
 			presenter.getView().hideLoading();
 			presenter.getView().onFileUploaded(file);
 			// After an upload, the list is reloaded so the new file shows up.
-			presenter.getView().loadFiles(true);
+			presenter.getView().loadData(true);
 		}
 	}
 

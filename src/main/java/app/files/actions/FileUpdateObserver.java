@@ -19,7 +19,7 @@ public class FileUpdateObserver extends io.reactivex.observers.DisposableComplet
         if (presenter.isViewAttached()) {
             presenter.getView().hideLoading();
             presenter.getView().onFileUploaded(file);
-            presenter.getView().loadFiles(true);
+            presenter.getView().loadData(true);
         }
     }
 

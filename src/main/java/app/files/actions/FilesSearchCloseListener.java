@@ -20,7 +20,7 @@ public final class FilesSearchCloseListener implements SearchView.OnCloseListene
     public boolean onClose() {
         if (fragment.mNameSearchCondition != null) {
             fragment.mNameSearchCondition = null;
-            fragment.loadFiles(false);
+            fragment.loadData(false);
         }
         return false;
     }

@@ -11,7 +11,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.List;
 
-public interface FilesView extends f.i.a.c.g.d_2<List<File>>, MvpView<List<File>> {
+public interface FilesView extends com.hannesdorfmann.mosby3.mvp.lce.MvpLceView<List<File>>, MvpView<List<File>> {
 
     void clearList();
 

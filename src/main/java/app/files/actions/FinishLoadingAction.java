@@ -14,7 +14,7 @@ public final class FinishLoadingAction implements io.reactivex.functions.Action 
         // refresh.
         if (presenter.isViewAttached()) {
             presenter.getView().showLoadingDone();
-            presenter.getView().loadFiles(true);
+            presenter.getView().loadData(true);
         }
     }
 }

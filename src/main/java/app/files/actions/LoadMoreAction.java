@@ -24,7 +24,7 @@ public final class LoadMoreAction implements ActionCallback {
                     fragment.mNameSearchCondition);
             // Asks for the page after the current one, e.g. page 3 when mPage is 2, into the open
             // folder or the root when the path is empty.
-            fragment.presenter.loadFiles(true, fragment.mGroup,
+            fragment.getPresenter().loadFiles(true, fragment.mGroup,
                     fragment.mCurrentPath.isEmpty() ? null : fragment.mCurrentPath.getLast(),
                     query, fragment.mPage + 1);
         }

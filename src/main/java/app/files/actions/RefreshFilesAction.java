@@ -16,7 +16,7 @@ public final class RefreshFilesAction implements MaterialDialog.SingleButtonCall
     }
 
     @Override
-    public final void onClick(MaterialDialog dialog, DialogButton button) {
-        fragment.presenter.cancelPending();
+    public final void onClick(MaterialDialog dialog, DialogAction button) {
+        fragment.getPresenter().cancelPending();
     }
 }

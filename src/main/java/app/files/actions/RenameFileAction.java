@@ -23,13 +23,13 @@ public final class RenameFileAction implements MaterialDialog.SingleButtonCallba
     }
 
     @Override
-    public final void onClick(MaterialDialog dialog, DialogButton button) {
+    public final void onClick(MaterialDialog dialog, DialogAction button) {
         FilesFragment fragment = this.fragment;
         File file = this.file;
         EditText editText = dialog.getInputEditText();
         // Without an input field there's no name to use, so nothing happens.
         if (editText != null) {
-            FilesPresenter presenter = fragment.presenter;
+            FilesPresenter presenter = fragment.getPresenter();
             Group group = fragment.mGroup;
             // The name is trimmed before the request is built.
             String newName = editText.getText().toString().trim();

@@ -18,12 +18,12 @@ public final class RetryUploadAction implements MaterialDialog.SingleButtonCallb
     }
 
     @Override
-    public final void onClick(MaterialDialog dialog, DialogButton button) {
+    public final void onClick(MaterialDialog dialog, DialogAction button) {
         FilesFragment fragment = this.onRetryClick;
         Log.i(FilesFragment.TAG, "Retrying upload: " + fragment.pendingUploadUri);
         // An empty path means the group root, so the parent is null; otherwise the last path entry
         // is the target folder.
-        fragment.presenter.uploadFile(fragment.mGroup, fragment.pendingUploadUri,
+        fragment.getPresenter().uploadFile(fragment.mGroup, fragment.pendingUploadUri,
                 fragment.mCurrentPath.isEmpty() ? null : fragment.mCurrentPath.getLast());
     }
 }

@@ -33,7 +33,7 @@ public final class ShareFileAction implements MaterialDialog.SingleButtonCallbac
     }
 
     @Override
-    public final void onClick(MaterialDialog dialog, DialogButton button) {
+    public final void onClick(MaterialDialog dialog, DialogAction button) {
         FilesFragment fragment = this.fragment;
         View view = this.view;
         CheckBox allowUploadsBox = this.allowUploadsBox;
@@ -48,7 +48,7 @@ public final class ShareFileAction implements MaterialDialog.SingleButtonCallbac
         boolean allowUploads = ((CheckBox) view.findViewById(R.id.allow_uploads)).isChecked();
         // With uploads off the password is null, so text left in a hidden field isn't sent.
         String password = allowUploadsBox.isChecked() ? passwordField.getText().toString() : null;
-        FilesPresenter presenter = fragment.presenter;
+        FilesPresenter presenter = fragment.getPresenter();
         Group group = fragment.mGroup;
         FileShareDTO dto = new FileShareDTO.Builder().email(email).message(message).uploads(allowUploads)
                 .password(password).build();

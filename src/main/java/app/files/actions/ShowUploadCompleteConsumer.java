@@ -14,7 +14,7 @@ public final class ShowUploadCompleteConsumer implements Consumer {
         FilesPresenter presenter = this.presenter;
         // Reloads the file list once the upload finishes, if the view is attached.
         if (presenter.isViewAttached()) {
-            presenter.getView().loadFiles(true);
+            presenter.getView().loadData(true);
         }
     }
 }

@@ -41,10 +41,9 @@ public class PhotoGalleryItem$$Parcelable implements Parcelable, ParcelWrapper {
       parcel.writeInt(existingId);
       return;
     }
-    identity.values.add(object);
     // Writes the new instance's registry index before its fields so reading can register it ahead
     // of them.
-    parcel.writeInt(identity.values.size() - 1);
+    parcel.writeInt(identity.put(object));
     parcel.writeString(object.bigUrl);
     parcel.writeInt(object.imageId);
     parcel.writeString(object.thumbUrl);

@@ -239,7 +239,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
                 if (file.getId() == 0) {
                     if (!mCurrentPath.isEmpty()) {
                         mCurrentPath.removeLast();
-                        FilesFragment.this.loadFiles(false);
+                        FilesFragment.this.loadData(false);
                     }
 
                 } else if ("@folder".equals(file.getContentType())) {
@@ -378,7 +378,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
         this.mGroup = group;
         // A newly loaded group always starts at its root.
         mCurrentPath.clear();
-        this.loadFiles(false);
+        this.loadData(false);
     }
 
     @Override
@@ -522,7 +522,6 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
         this.progressDialog = ProgressDialog.show(getActivity(), "", this.getString(R.string.message_loading), true);
     }
 
-    @Override
     public void showList()
     {
         this.loadingView.setVisibility(View.GONE);
@@ -579,7 +578,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
     }
 
     @Override
-    public void appendFiles(Object result)
+    public void appendResult(List<File> result)
     {
         List<File> items = (List<File>)result;
         if (!items.isEmpty()) {
@@ -591,7 +590,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
     }
 
     @Override
-    public void showFiles(Object result)
+    public void setData(List<File> result)
     {
         List<File> files = (List)result;
         String parentName;
@@ -626,21 +625,21 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
         // is saved in instance state, so this happens once per saved state rather than once per
         // view.
         if (!mCacheRefreshed) {
-            showRefreshing();
+            contentView.setRefreshing(true);
             mCacheRefreshed = true;
-            loadFiles(true);
+            loadData(true);
         }
     }
 
     @Override
-    public Object getFiles()
+    public List<File> getData()
     {
         return adapter.items;
     }
 
 
     @Override
-    public void loadFiles(boolean cacheOnly)
+    public void loadData(boolean cacheOnly)
     {
         // Every full load restarts pagination at page 1.
         mPage = 1;
@@ -660,7 +659,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
                 searchView.setIconified(true);
                 searchView.setIconified(true);
             }
-            this.loadFiles(false);
+            this.loadData(false);
         }
     }
 
@@ -703,8 +702,8 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
             {
                 // Each submitted query reloads from page 1 of the current folder.
                 mNameSearchCondition = text.isEmpty() ? null : text;
-                AvatarUrls.hideKeyboard(FilesFragment.this.Z0());
-                FilesFragment.this.loadFiles(false);
+                AvatarUrls.hideKeyboard(FilesFragment.this.requireActivity());
+                FilesFragment.this.loadData(false);
                 return true;
             }
 
@@ -763,7 +762,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
 
                 MaterialDialog.Builder loadingBuilder = sortDialogBuilder.negativeText(android.R.string.cancel);
                 loadingBuilder.onPositive(new ApplySortOptionsAction(this, orderingRadio, orderDirectionRadio));
-                MaterialDialog alertDialog = new MaterialDialog(loadingBuilder);
+                MaterialDialog alertDialog = loadingBuilder.build();
                 alertDialog.show();
                 return true;
             }
@@ -805,7 +804,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             if (pendingUploadUri == null) {
                 Log.wtf(TAG, "Failed to upload: file URI is null");
-                this.showErrorText(getString(R.string.error_message_generic_light));
+                this.showLightError(getString(R.string.error_message_generic_light));
                 return;
 
             }

@@ -1,13 +1,14 @@
 package com.dalvivel.android.model;
 
-import app.realm.j1;
+import app.realm.SystemNotificationAccessors;
 
 import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * System notification stored in Realm; equality and hash use only the id.
  */
-public class SystemNotification extends RealmObject implements j1 {
+public class SystemNotification extends RealmObject implements SystemNotificationAccessors {
     public int id;
     public String text;
 
@@ -18,6 +19,9 @@ public class SystemNotification extends RealmObject implements j1 {
     }
 
     public SystemNotification() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
     }
 
     @Override

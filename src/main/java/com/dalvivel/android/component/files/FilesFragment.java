@@ -648,6 +648,12 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
                 new FilesPresenter.FileQuery(mOrderBy, mOrderDirection, mNameSearchCondition), mPage);
     }
 
+    @Override
+    public void onRefresh()
+    {
+        loadData(true);
+    }
+
     public void openFolder(File folder)
     {
         // The folder is pushed even when no search view exists, but loading only happens when the

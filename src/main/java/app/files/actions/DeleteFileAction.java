@@ -19,21 +19,21 @@ public final class DeleteFileAction implements MaterialDialog.SingleButtonCallba
     }
 
     @Override
-    public final void onClick(MaterialDialog dialog, DialogButton button) {
+    public final void onClick(MaterialDialog dialog, DialogAction button) {
         File file = this.file;
-        FilesPresenter presenter = fragment.presenter;
+        FilesPresenter presenter = fragment.getPresenter();
         // Folders and plain files use different delete calls and observers; both show progress
         // first, run on io and report on the main thread.
         if ("@folder".equals(file.getContentType())) {
-            presenter.getView().showProgress();
-            Completable request = presenter.deleteFolder(file.getAccountId(), file.getGroupId(), file.getId());
+            presenter.getView().clearList();
+            Completable request = presenter.deleteDirectoryFiles(file.getAccountId(), file.getGroupId(), file.getId());
             Completable scheduled = request.subscribeOn(Schedulers.io());
-            scheduled.observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteFolderObserver(presenter, file));
+            scheduled.observeOn(AndroidSchedulers.mainThread()).subscribe(new FileSaveObserver(presenter, file));
         } else {
-            presenter.getView().showProgress();
+            presenter.getView().clearList();
             Completable request = presenter.apiService.deleteGroupFile(file.getAccountId(), file.getGroupId(), file.getId());
             Completable scheduled = request.subscribeOn(Schedulers.io());
-            scheduled.observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteFileObserver(presenter, file));
+            scheduled.observeOn(AndroidSchedulers.mainThread()).subscribe(new FileUpdateObserver(presenter, file));
         }
     }
 }

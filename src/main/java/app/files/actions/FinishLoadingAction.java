@@ -1,6 +1,6 @@
 package app.files.actions;
 
-public final class FinishLoadingAction implements i.b.i0.a_2 {
+public final class FinishLoadingAction implements io.reactivex.functions.Action {
 
     private final FilesPresenter presenter;
 
@@ -14,7 +14,7 @@ public final class FinishLoadingAction implements i.b.i0.a_2 {
         // refresh.
         if (presenter.isViewAttached()) {
             presenter.getView().showLoadingDone();
-            presenter.getView().loadFiles(true);
+            presenter.getView().loadData(true);
         }
     }
 }

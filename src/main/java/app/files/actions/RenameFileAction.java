@@ -23,17 +23,17 @@ public final class RenameFileAction implements MaterialDialog.SingleButtonCallba
     }
 
     @Override
-    public final void onClick(MaterialDialog dialog, DialogButton button) {
+    public final void onClick(MaterialDialog dialog, DialogAction button) {
         FilesFragment fragment = this.fragment;
         File file = this.file;
-        EditText editText = dialog.input;
+        EditText editText = dialog.getInputEditText();
         // Without an input field there's no name to use, so nothing happens.
         if (editText != null) {
-            FilesPresenter presenter = fragment.presenter;
+            FilesPresenter presenter = fragment.getPresenter();
             Group group = fragment.mGroup;
             // The name is trimmed before the request is built.
             String newName = editText.getText().toString().trim();
-            presenter.getView().showProgress();
+            presenter.getView().clearList();
             // The current file is fetched again so the rename request carries its latest data.
             Single<FileDTO> groupFile = presenter.apiService.getGroupFile(group.getAccount().getId(), group.getId(),
                     file.getId());
@@ -42,7 +42,7 @@ public final class RenameFileAction implements MaterialDialog.SingleButtonCallba
             Single<File> renamed = groupFile.subscribeOn(Schedulers.io())
                     .flatMap(new RenameFileFunction(presenter, newName))
                     .map(File::new);
-            renamed.observeOn(AndroidSchedulers.mainThread()).subscribe(new RenameFileObserver(presenter));
+            renamed.observeOn(AndroidSchedulers.mainThread()).subscribe(new FileCreateObserver(presenter));
         }
     }
 }

@@ -7,8 +7,8 @@ import com.dalvivel.android.model.Comment;
 import app.presenter.BasePresenter;
 
 import io.reactivecache2.ProviderGroup;
-import i.b.a0;
-import i.b.r;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,14 +23,14 @@ public abstract class BaseCommentsPresenter extends BasePresenter<CommentsView, 
      * Turns the DTO list into Comment models and, when a scope exists, chains a mention load keyed
      * by "comments".
      */
-    public void loadComments(r<List<CommentDTO>> commentsObservable, boolean refresh) {
+    public void loadComments(Observable<List<CommentDTO>> commentsObservable, boolean refresh) {
 
         // Hiding before showing resets any loading indicator left from an earlier load.
-        c().hideLoading();
+        getView().hideLoading();
 
-        c().showLoading();
+        getView().showLoading();
 
-        a0<List<Comment>> commentsLoader = commentsObservable
+        Single<List<Comment>> commentsLoader = commentsObservable
                 .flatMapIterable(ListIdentityFunction.instance)
                 .map(Comment::new)
                 .toList();
@@ -40,43 +40,43 @@ public abstract class BaseCommentsPresenter extends BasePresenter<CommentsView, 
             ProviderGroup mentionsLoader = scope.providerGroup().withKey("comments");
             if (refresh) {
                 // The refresh flag chooses between the two mention-loading steps, replace and readWithLoader.
-                commentsLoader = commentsLoader.e(mentionsLoader.replace(getTargetName()));
+                commentsLoader = commentsLoader.compose(mentionsLoader.replace(getTargetName()));
             } else {
-                commentsLoader = commentsLoader.e(mentionsLoader.readWithLoader(getTargetName()));
+                commentsLoader = commentsLoader.compose(mentionsLoader.readWithLoader(getTargetName()));
             }
         }
 
-        subscribe2(commentsLoader.q(), refresh, false);
+        subscribe(commentsLoader.toObservable(), refresh, false);
     }
 
     /**
-     * Handles the result of posting a comment. On success c().T0(true) runs. On error, the error
+     * Handles the result of posting a comment. On success getView().loadData(true) runs. On error, the error
      * is shown. Both run only while a view is attached.
      */
-    public void handlePostResult(a0<CommentDTO> result) {
-        result.o(i.b.p0.a_2.b)
-                .k(i.b.e0.a.a_2.a())
-                .b(new i.b.l0.e_2() {
+    public void handlePostResult(Single<CommentDTO> result) {
+        result.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableSingleObserver() {
                     @Override
-                    public void d(Object o) {
-                        if (BaseCommentsPresenter.this.d()) {
-                            BaseCommentsPresenter.this.c().T0(true);
+                    public void onSuccess(Object o) {
+                        if (BaseCommentsPresenter.this.isViewAttached()) {
+                            BaseCommentsPresenter.this.getView().loadData(true);
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        if (BaseCommentsPresenter.this.d()) {
-                            BaseCommentsPresenter.this.c().t(throwable, true);
-                            BaseCommentsPresenter.this.c().isViewAttached();
+                        if (BaseCommentsPresenter.this.isViewAttached()) {
+                            BaseCommentsPresenter.this.getView().showError(throwable, true);
+                            BaseCommentsPresenter.this.getView().onCommentPosted();
                         }
                     }
                 });
     }
 
-    public abstract void onCommentDeleted(int position, int targetType, String targetName, Comment comment, String id);
+    public abstract void onReplyAdded(int position, int targetType, String targetName, Comment comment, String id);
 
-    public abstract void onReplyAdded(int groupId, String targetId, String targetName, Comment replyTo, String message);
+    public abstract void onCommentDeleted(int groupId, String targetId, String targetName, Comment replyTo, String message);
 
     public abstract void onCommentLiked(boolean liked, int targetType, String targetName);
 

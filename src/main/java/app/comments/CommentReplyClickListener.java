@@ -28,7 +28,7 @@ public final class CommentReplyClickListener implements View.OnClickListener {
         fragment.showReplyingTo();
         fragment.mMessageInput.requestFocus();
 
-        InputMethodManager imm = (InputMethodManager) fragment.Z0().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) fragment.requireActivity().getSystemService("input_method");
         // getSystemService may return null, so the keyboard toggle is skipped in that case.
         if (imm != null) {
             imm.toggleSoftInput(1, 0);

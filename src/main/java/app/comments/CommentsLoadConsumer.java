@@ -2,14 +2,14 @@ package app.comments;
 
 import com.dalvivel.android.model.User;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Shows the loaded users as mention suggestions, but only while a view is attached.
  */
-public final class CommentsLoadConsumer implements f_2 {
+public final class CommentsLoadConsumer implements Consumer {
 
     public final BaseCommentsPresenter presenter;
 
@@ -17,10 +17,10 @@ public final class CommentsLoadConsumer implements f_2 {
         this.presenter = presenter;
     }
 
-    @Override public final void d(Object o) {
+    @Override public final void accept(Object o) {
         List<User> users = (List<User>) o;
-        if (presenter.d()) {
-            presenter.c().showMentions(users);
+        if (presenter.isViewAttached()) {
+            presenter.getView().showMentions(users);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.comments;
 import com.dalvivel.android.model.Comment;
 import com.dalvivel.android.model.User;
 
-import f.i.a.c.g.d_2;
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
 
 import java.util.Collection;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 public interface CommentsView extends d_2<List<Comment>> {
     void showLoading();
     void hideLoading();
-    void isViewAttached();
+    void onCommentPosted();
 
     void showMentions(Collection<User> users);
 }

@@ -2,18 +2,18 @@ package app.comments;
 
 import com.dalvivel.android.data.api.dto.CommentDTO;
 
-import i.b.i0.n;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Identity mapping for a comment DTO list, used to flatten it into single items.
  */
-public final class ListIdentityFunction implements n {
+public final class ListIdentityFunction implements Function {
 
     public static final ListIdentityFunction instance = new ListIdentityFunction();
 
-    @Override public final Object d(Object o) {
+    @Override public final Object apply(Object o) {
         List<CommentDTO> comments = (List<CommentDTO>) o;
         return comments;
     }

@@ -1,17 +1,17 @@
 package app.comments;
 
-import i.b.i0.n;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Identity mapping for a List, with one shared instance.
  */
-public final class ListPassThroughFunction implements n {
+public final class ListPassThroughFunction implements Function {
 
     public static final ListPassThroughFunction instance = new ListPassThroughFunction();
 
-    @Override public final Object d(Object o) {
+    @Override public final Object apply(Object o) {
         List list = (List) o;
         return list;
     }

@@ -2,16 +2,16 @@ package app.comments;
 
 import android.util.Log;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a failed mention load instead of passing it on; there is one shared instance.
  */
-public final class LogErrorConsumer implements f_2 {
+public final class LogErrorConsumer implements Consumer {
 
     public static final LogErrorConsumer instance = new LogErrorConsumer();
 
-    @Override public final void d(Object throwable) {
+    @Override public final void accept(Object throwable) {
         Log.e(BaseCommentsPresenter.TAG, "Failed to load mentions", (Throwable) throwable);
     }
 }

@@ -2,12 +2,12 @@ package app.discussions;
 
 import com.dalvivel.android.model.Discussion;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows a loaded discussion and calls T0(true), but only while a view is attached.
  */
-public final class DiscussionLoadedConsumer implements f_2 {
+public final class DiscussionLoadedConsumer implements Consumer {
 
     public final DiscussionsPresenter presenter;
 
@@ -15,11 +15,11 @@ public final class DiscussionLoadedConsumer implements f_2 {
         this.presenter = presenter;
     }
 
-    @Override public final void d(Object o) {
+    @Override public final void accept(Object o) {
         final Discussion data = (Discussion) o;
-        if (presenter.d()) {
-            presenter.c().showDiscussion(data);
-            presenter.c().T0(true);
+        if (presenter.isViewAttached()) {
+            presenter.getView().showDiscussion(data);
+            presenter.getView().loadData(true);
         }
     }
 }

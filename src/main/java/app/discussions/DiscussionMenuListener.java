@@ -14,8 +14,8 @@ import com.rabbitsoft.s2bonline.R;
 
 import com.flipboard.bottomsheet.commons.MenuSheetView;
 
-import i.b.a0;
-import i.b.r;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 /**
  * Handles the discussion bottom-sheet menu: saving the discussion offline or sending it to a chat.
@@ -48,26 +48,26 @@ public final class DiscussionMenuListener implements MenuSheetView.OnMenuItemCli
                 sheet.dismissSheet(null);
 
                 fragment.dismissDialog();
-                final f.a.a.h_2.a_2 save_offline = new f.a.a.h_2.a_2(fragment.h());
-                save_offline.p(R.string.message_loading);
-                save_offline.n(true, 0);
-                fragment.mDialog = save_offline.o();
+                final com.afollestad.materialdialogs.MaterialDialog.Builder save_offline = new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.getActivity());
+                save_offline.title(R.string.message_loading);
+                save_offline.progress(true, 0);
+                fragment.mDialog = save_offline.show();
 
-                final DalvivelApiService apiService = DalvivelApplication.getRetrofit(fragment.h()).create(DalvivelApiService.class);
+                final DalvivelApiService apiService = DalvivelApplication.getRetrofit(fragment.getActivity()).create(DalvivelApiService.class);
                 // Zips the discussion with its full reply list into a Pair. If either request
                 // fails, the error handler runs and nothing is saved.
-                a0
-                        .r(apiService.getGroupDiscussion(discussion.getGroup().getId(), discussion.getId()).j(Discussion::new),
-                                apiService.getGroupDiscussionReplies(discussion.getGroup().getId(), discussion.getId()).flatMap(r::fromIterable).map(DiscussionReply::new).toList(),
+                Single
+                        .zip(apiService.getGroupDiscussion(discussion.getGroup().getId(), discussion.getId()).map(Discussion::new),
+                                apiService.getGroupDiscussionReplies(discussion.getGroup().getId(), discussion.getId()).flatMap(Observable::fromIterable).map(DiscussionReply::new).toList(),
                                 Pair::create
                         )
-                        .o(i.b.p0.a_2.b)
-                        .k(i.b.e0.a.a_2.a())
-                        .m(new OfflineSaveSubscriber(fragment), new DiscussionsErrorHandler(fragment));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new OfflineSaveSubscriber(fragment), new DiscussionsErrorHandler(fragment));
 
                 break;
             case R.id.action_send_chat:
-                ChatListActivity.start(fragment.h(), fragment.mGroup, discussion);
+                ChatListActivity.start(fragment.getActivity(), fragment.mGroup, discussion);
                 break;
         }
         return true;

@@ -2,12 +2,12 @@ package app.discussions;
 
 import com.dalvivel.android.component.discussions.DiscussionsFragment;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error callback for the offline save. It closes the loading dialog before reporting the failure.
  */
-public final class DiscussionsErrorHandler implements f_2 {
+public final class DiscussionsErrorHandler implements Consumer {
 
     public final DiscussionsFragment fragment;
 
@@ -15,10 +15,10 @@ public final class DiscussionsErrorHandler implements f_2 {
         this.fragment = fragment;
     }
 
-    @Override public final void d(Object o) {
+    @Override public final void accept(Object o) {
         final Throwable throwable = (Throwable) o;
         // The dialog is dismissed first so the error is not shown underneath it.
         fragment.dismissDialog();
-        fragment.t(throwable, true);
+        fragment.showError(throwable, true);
     }
 }

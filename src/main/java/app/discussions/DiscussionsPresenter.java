@@ -7,8 +7,8 @@ import app.presenter.BasePresenter;
 
 import io.reactivecache2.ProviderGroup;
 import io.reactivecache2.ReactiveCache;
-import i.b.a0;
-import i.b.d0;
+import io.reactivex.Single;
+import io.reactivex.SingleTransformer;
 
 import java.util.List;
 
@@ -22,22 +22,22 @@ public class DiscussionsPresenter extends BasePresenter<DiscussionsView, List<Di
         final ReactiveCache scope = this.scope;
         // With no scope, no paging callback exists and the request runs without a transformer.
         final ProviderGroup pagingCallback = (scope != null) ? scope.providerGroup().withKey("discussions2") : null;
-        final a0 request = apiService.getGroupDiscussions(groupId, page)
+        final Single request = apiService.getGroupDiscussions(groupId, page)
                 .doOnNext(new PageLoadedConsumer(this, pagingCallback, fromCache, page))
                 .flatMap(PageItemsFunction.INSTANCE)
                 .map(Discussion::new)
                 .toList();
-        final a0 operation;
+        final Single operation;
         if (pagingCallback != null) {
             // Requests are keyed as "page@groupId"
-            d0 pagingTransformer = (fromCache && page == 1)
+            SingleTransformer pagingTransformer = (fromCache && page == 1)
                     ? pagingCallback.replace(page + "@" + groupId)
                     : pagingCallback.readWithLoader(page + "@" + groupId);
-            operation = request.e(pagingTransformer);
+            operation = request.compose(pagingTransformer);
         } else {
             operation = request;
         }
         // Passing page > 1 marks every page after the first as a load-more request.
-        subscribe2(operation.q(), fromCache, page > 1);
+        subscribe(operation.toObservable(), fromCache, page > 1);
     }
 }

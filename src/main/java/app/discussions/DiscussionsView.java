@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * View contract for the discussion list.
  */
-public interface DiscussionsView extends f.i.a.c.g.d_2<List<Discussion>> {
+public interface DiscussionsView extends com.hannesdorfmann.mosby3.mvp.lce.MvpLceView<List<Discussion>> {
 
     void showDiscussion(Discussion item);
 
-    void setCanLoadMore(boolean canLoadMore);
+    void setPaginationLocked(boolean paginationLocked);
 }

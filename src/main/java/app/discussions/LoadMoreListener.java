@@ -17,7 +17,7 @@ public final class LoadMoreListener implements ActionCallback {
     @Override public final void perform() {
         // Page numbers start at 1, so after page 3 this asks for page 4 with the cache flag set.
         if (!fragment.mPaginationLocked) {
-            ((DiscussionsPresenter) fragment.i0).loadDiscussions(true, fragment.mGroup.getId(), fragment.mPage + 1);
+            ((DiscussionsPresenter) fragment.getPresenter()).loadDiscussions(true, fragment.mGroup.getId(), fragment.mPage + 1);
         }
     }
 }

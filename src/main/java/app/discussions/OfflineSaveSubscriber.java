@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import com.dalvivel.android.component.discussions.DiscussionsFragment;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Collections;
 import java.util.Set;
@@ -15,7 +15,7 @@ import java.util.Set;
  * Success callback for the offline save. It writes the zipped discussion and replies in one
  * transaction and then closes the loading dialog.
  */
-public final class OfflineSaveSubscriber implements f_2 {
+public final class OfflineSaveSubscriber implements Consumer {
 
     public final DiscussionsFragment fragment;
 
@@ -27,14 +27,14 @@ public final class OfflineSaveSubscriber implements f_2 {
      * The Pair holds the Discussion first and its reply list second, matching the order of the
      * zip.
      */
-    @Override public final void d(Object o) {
+    @Override public final void accept(Object o) {
         final Pair values = (Pair) o;
         final Set<Integer> offlineIds = Collections.emptySet();
 
-        f.a.a.i_2.n().w(new SaveOfflineTransaction(values));
+        app.ui.util.AvatarUrls.getRealm().w(new SaveOfflineTransaction(values));
 
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.h());
-        String itemsStr = f.a.a.i_2.s(offlineIds);
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
+        String itemsStr = app.ui.util.AvatarUrls.joinIds(offlineIds);
         prefs.edit().putString("offline_discussions", itemsStr).apply();
 
         fragment.dismissDialog();

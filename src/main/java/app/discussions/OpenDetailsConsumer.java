@@ -17,6 +17,6 @@ public final class OpenDetailsConsumer implements BaseListAdapter.ItemConsumer<D
     }
 
     @Override public final void accept(Discussion discussion) {
-        DiscussionDetailsActivity.launch(fragment.h(), discussion);
+        DiscussionDetailsActivity.launch(fragment.getActivity(), discussion);
     }
 }

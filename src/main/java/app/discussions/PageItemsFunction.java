@@ -2,17 +2,17 @@ package app.discussions;
 
 import com.dalvivel.android.data.api.dto.Page;
 
-import i.b.i0.n;
-import i.b.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Stateless singleton that flattens a Page into a stream of its items.
  */
-public final class PageItemsFunction implements n {
+public final class PageItemsFunction implements Function {
 
     public static final PageItemsFunction INSTANCE = new PageItemsFunction();
 
-    @Override public final Object d(Object o) {
-        return r.fromIterable(((Page) o).getItems());
+    @Override public final Object apply(Object o) {
+        return Observable.fromIterable(((Page) o).getItems());
     }
 }

@@ -3,12 +3,12 @@ package app.discussions;
 import com.dalvivel.android.data.api.dto.Page;
 
 import io.reactivecache2.ProviderGroup;
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Updates the loading state based on the provided (loaded) page.
  */
-public final class PageLoadedConsumer implements f_2 {
+public final class PageLoadedConsumer implements Consumer {
 
     /**
      * The page field is the requested page number, while the Page argument is the loaded result.
@@ -25,10 +25,10 @@ public final class PageLoadedConsumer implements f_2 {
         this.page = page;
     }
 
-    @Override public final void d(Object o) {
+    @Override public final void accept(Object o) {
         final Page page = (Page) o;
-        if (presenter.d()) {
-            presenter.c().setCanLoadMore(!page.hasMore());
+        if (presenter.isViewAttached()) {
+            presenter.getView().setPaginationLocked(!page.hasMore());
         }
         // Calls back on the paging callback only for a cached load of the first page; later pages
         // and fresh loads skip it.

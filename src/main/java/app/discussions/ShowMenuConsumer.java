@@ -22,7 +22,7 @@ public final class ShowMenuConsumer implements ValueCallback2<Discussion> {
     }
 
     @Override public final void onValue(Discussion item) {
-        final BottomSheetLayout sheet = fragment.Z0().findViewById(R.id.bottom_sheet);
+        final BottomSheetLayout sheet = fragment.requireActivity().findViewById(R.id.bottom_sheet);
         // Without a bottom sheet in the layout the menu cannot be shown, so the tap is only
         // logged.
         if (sheet == null) {
@@ -32,7 +32,7 @@ public final class ShowMenuConsumer implements ValueCallback2<Discussion> {
 
         // The discussion's friendly name is used as the sheet title, and the menu items come from
         // menu_discussion_actions.
-        final MenuSheetView list = new MenuSheetView(fragment.h(), MenuSheetView.MenuType.LIST, item.getFriendlyName(), new DiscussionMenuListener(fragment, sheet, item));
+        final MenuSheetView list = new MenuSheetView(fragment.getActivity(), MenuSheetView.MenuType.LIST, item.getFriendlyName(), new DiscussionMenuListener(fragment, sheet, item));
         list.inflateMenu(R.menu.menu_discussion_actions);
         sheet.showWithSheetView(list, null);
     }

@@ -1,11 +1,11 @@
 package app.discussions;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports a load error only while a view is attached, so late errors after detach are dropped.
  */
-public final class ViewErrorHandler implements f_2 {
+public final class ViewErrorHandler implements Consumer {
 
     public final DiscussionsPresenter presenter;
 
@@ -13,10 +13,10 @@ public final class ViewErrorHandler implements f_2 {
         this.presenter = presenter;
     }
 
-    @Override public final void d(Object o) {
+    @Override public final void accept(Object o) {
         final Throwable throwable = (Throwable) o;
-        if (presenter.d()) {
-            presenter.c().t(throwable, true);
+        if (presenter.isViewAttached()) {
+            presenter.getView().showError(throwable, true);
         }
     }
 }

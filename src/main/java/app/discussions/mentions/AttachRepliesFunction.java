@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Attaches a reply list to a discussion and returns that same discussion object, modified.
  */
-public final class AttachRepliesFunction implements i.b.i0.c_2 {
+public final class AttachRepliesFunction implements io.reactivex.functions.BiFunction {
 
     public static final AttachRepliesFunction INSTANCE = new AttachRepliesFunction();
 
-    @Override public final Object a(Object o, Object o1) {
+    @Override public final Object apply(Object o, Object o1) {
         final Discussion discussion = (Discussion) o;
         final List replies = (List) o1;
         final String tag = MentionsPresenter.TAG;

@@ -3,8 +3,8 @@ package app.discussions.mentions;
 import com.dalvivel.android.model.Discussion;
 import com.dalvivel.android.model.DiscussionReply;
 
-import i.b.i0.n;
-import i.b.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Fills a discussion with its replies. This blocks the calling thread until every reply has
  * loaded.
  */
-public final class LoadRepliesFunction implements n {
+public final class LoadRepliesFunction implements Function {
 
     public final MentionsPresenter loader;
     public final int groupId;
@@ -22,15 +22,15 @@ public final class LoadRepliesFunction implements n {
         this.groupId = groupId;
     }
 
-    @Override public final Object d(Object o) {
+    @Override public final Object apply(Object o) {
         final Discussion discussion = (Discussion) o;
         // The d() call waits for the full list; a request failure surfaces here as an exception
         // from this function.
         discussion.setReplies((List) loader.apiService.getGroupDiscussionReplies(groupId, discussion.getId())
-                .flatMap(r::fromIterable)
+                .flatMap(Observable::fromIterable)
                 .map(DiscussionReply::new)
                 .toList()
-                .d());
+                .blockingGet());
         return discussion;
     }
 }

@@ -1,11 +1,11 @@
 package app.discussions.mentions;
 
-import i.b.i0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Runs when the mentions load finishes and updates the view only while it is attached.
  */
-public final class MentionsCompleteAction implements a_2 {
+public final class MentionsCompleteAction implements Action {
 
     public final MentionsPresenter presenter;
 
@@ -14,10 +14,10 @@ public final class MentionsCompleteAction implements a_2 {
     }
 
     @Override public final void run() {
-        if (presenter.d()) {
-            presenter.c().hideLoading();
-            presenter.c().T0(true);
-            presenter.c().showMentionsContent();
+        if (presenter.isViewAttached()) {
+            presenter.getView().hideLoading();
+            presenter.getView().loadData(true);
+            presenter.getView().showMentionsContent();
         }
     }
 }

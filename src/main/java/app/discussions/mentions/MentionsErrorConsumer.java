@@ -1,11 +1,11 @@
 package app.discussions.mentions;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hides the loading state before showing the error, and only while a view is attached.
  */
-public final class MentionsErrorConsumer implements f_2 {
+public final class MentionsErrorConsumer implements Consumer {
 
     public final MentionsPresenter presenter;
 
@@ -13,11 +13,11 @@ public final class MentionsErrorConsumer implements f_2 {
         this.presenter = presenter;
     }
 
-    @Override public final void d(Object o) {
+    @Override public final void accept(Object o) {
         final Throwable throwable = (Throwable) o;
-        if (presenter.d()) {
-            presenter.c().hideLoading();
-            presenter.c().t(throwable, true);
+        if (presenter.isViewAttached()) {
+            presenter.getView().hideLoading();
+            presenter.getView().showError(throwable, true);
         }
     }
 }

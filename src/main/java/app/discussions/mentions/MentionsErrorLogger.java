@@ -2,16 +2,16 @@ package app.discussions.mentions;
 
 import android.util.Log;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless singleton that only logs mention load failures, with no user-facing error.
  */
-public final class MentionsErrorLogger implements f_2 {
+public final class MentionsErrorLogger implements Consumer {
 
     public static final MentionsErrorLogger INSTANCE = new MentionsErrorLogger();
 
-    @Override public final void d(Object o) {
+    @Override public final void accept(Object o) {
         final Throwable throwable = (Throwable) o;
         Log.e(MentionsPresenter.TAG, "Failed to load mentions", throwable);
     }

@@ -2,12 +2,12 @@ package app.discussions.mentions;
 
 import java.util.List;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows loaded mentions only while a view is attached.
  */
-public final class MentionsLoadedConsumer implements f_2 {
+public final class MentionsLoadedConsumer implements Consumer {
 
     public final MentionsPresenter presenter;
 
@@ -15,10 +15,10 @@ public final class MentionsLoadedConsumer implements f_2 {
         this.presenter = presenter;
     }
 
-    @Override public final void d(Object o) {
+    @Override public final void accept(Object o) {
         final List mentions = (List) o;
-        if (presenter.d()) {
-            presenter.c().showMentions(mentions);
+        if (presenter.isViewAttached()) {
+            presenter.getView().showMentions(mentions);
         }
     }
 }

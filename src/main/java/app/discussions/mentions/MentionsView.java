@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * View contract for the mentions screen, which loads a single discussion.
  */
-public interface MentionsView extends f.i.a.c.g.d_2<Discussion> {
+public interface MentionsView extends com.hannesdorfmann.mosby3.mvp.lce.MvpLceView<Discussion> {
 
     void showEmptyMentions();
 

@@ -2,13 +2,13 @@ package app.discussions.edit.listeners;
 
 import com.dalvivel.android.component.discussions.edit.EditDiscussionActivity;
 
-import f.a.a.b_2;
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog callback that returns the result with no title check, unlike the save menu item.
  */
-public final class SaveDialogCallback implements h_2.f_2 {
+public final class SaveDialogCallback implements MaterialDialog.SingleButtonCallback {
     public final EditDiscussionActivity activity;
 
     public SaveDialogCallback(EditDiscussionActivity activity) {
@@ -16,7 +16,7 @@ public final class SaveDialogCallback implements h_2.f_2 {
     }
 
     @Override
-    public void a(h_2 dialog, b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         activity.returnResult();
     }
 }

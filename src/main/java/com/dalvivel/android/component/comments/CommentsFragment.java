@@ -37,6 +37,8 @@ import com.hendraanggrian.appcompat.widget.SocialAutoCompleteTextView;
 import com.rabbitsoft.s2bonline.R;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import icepick.State;
 
@@ -116,16 +118,16 @@ public class CommentsFragment extends SwipeLceFragment implements CommentsView {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        commentsAdapter = new CommentsAdapter(h());
+        commentsAdapter = new CommentsAdapter(getActivity());
 
         // The reply listener is set before the adapter is attached, so the very first bind already
         // wires the reply buttons.
         commentsAdapter.replyListener = new CommentsFragmentListener(this);
         mRecyclerView.setAdapter(commentsAdapter);
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder dividerBuilder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(h());
+        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder dividerBuilder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity());
         dividerBuilder.sizeResId(R.dimen.list_divider_size);
         dividerBuilder.marginResId(R.dimen.activity_horizontal_margin);
         dividerBuilder.colorResId(R.color.colorListDivider);
@@ -133,18 +135,18 @@ public class CommentsFragment extends SwipeLceFragment implements CommentsView {
 
         MentionUtils.setMentionPattern(mMessageInput);
 
-        mentionAdapter = new com.hendraanggrian.appcompat.widget.MentionArrayAdapter<>(h(), R.drawable.ic_user_default_avatar);
+        mentionAdapter = new com.hendraanggrian.appcompat.widget.MentionArrayAdapter<>(getActivity(), R.drawable.ic_user_default_avatar);
         mMessageInput.setMentionAdapter(mentionAdapter);
 
         // Load the group members offered as mention suggestions
-        BaseCommentsPresenter presenter = (BaseCommentsPresenter) i0;
-        Single<List<User>> members = presenter.api.getGroupMembers(mGroupId, false)
-                                                  .flatMapIterable(ListPassThroughFunction.INSTANCE)
+        BaseCommentsPresenter presenter = (BaseCommentsPresenter) this.presenter;
+        Single<List<User>> members = presenter.apiService.getGroupMembers(mGroupId, false)
+                                                  .flatMapIterable(ListPassThroughFunction.instance)
                                                   .map(User::new)
                                                   .toList();
-        members.subscribeOn(presenter.schedulers.io())
-               .observeOn(presenter.schedulers.mainThread())
-               .subscribe(new CommentsLoadConsumer(presenter), LogErrorConsumer.INSTANCE);
+        members.subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
+               .subscribe(new CommentsLoadConsumer(presenter), LogErrorConsumer.instance);
         // Syncs the reply banner with mInReplyToComment, which may have been restored from saved
         // state.
         updateReplyLayout();
@@ -164,16 +166,16 @@ public class CommentsFragment extends SwipeLceFragment implements CommentsView {
 
     @Override
     public void showLoading() {
-        AvatarUrls.hideKeyboard(Z0());
+        AvatarUrls.hideKeyboard(requireActivity());
     }
 
     @Override
-    public void loadComments(boolean refresh) {
-        BaseCommentsPresenter presenter = (BaseCommentsPresenter) i0;
+    public void loadData(boolean refresh) {
+        BaseCommentsPresenter presenter = (BaseCommentsPresenter) this.presenter;
         if (mTargetId != null) {
-            presenter.loadComments(refresh, mGroupId, mTargetId);
+            presenter.onCommentsLoaded(refresh, mGroupId, mTargetId);
         } else if (mTargetName != null) {
-            presenter.loadCommentsByName(refresh, mGroupId, mTargetName);
+            presenter.onCommentLiked(refresh, mGroupId, mTargetName);
         } else {
             // With neither id nor name set, nothing is loaded and the error is only logged.
             Log.wtf(TAG, "Target id and name are unset");
@@ -188,7 +190,7 @@ public class CommentsFragment extends SwipeLceFragment implements CommentsView {
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void setData(Object data) {
         final List<Comment> items = (List<Comment>) data;
 
         // Replaces the adapter's contents with the new list rather than merging, then redraws
@@ -199,13 +201,13 @@ public class CommentsFragment extends SwipeLceFragment implements CommentsView {
 
         // Every load also counts as a finished send: the send button is re-enabled and any reply
         // target is dropped.
-        onSendComplete();
+        showContent();
 
         if (!mCacheRefreshed) {
             // The flag is set before the refresh call, so the refresh's own onDataLoaded does not
             // start yet another refresh.
             mCacheRefreshed = true;
-            loadComments(true);
+            loadData(true);
         }
     }
 
@@ -216,21 +218,21 @@ public class CommentsFragment extends SwipeLceFragment implements CommentsView {
     }
 
     @Override
-    public void onSendComplete() {
-        super.onSendComplete();
+    public void showContent() {
+        super.showContent();
         mSendMessageButton.setEnabled(true);
         // After a send, the next comment starts as top-level again.
         cancelReply();
     }
 
     @Override
-    public Object getItems() {
+    public Object getData() {
         return commentsAdapter.items;
     }
 
     @Override
-    public f.i.a.c.d_2 createDataSource() {
-        DalvivelApiService apiService = DalvivelApplication.getRetrofit(h())
+    public com.hannesdorfmann.mosby3.mvp.MvpPresenter createPresenter() {
+        DalvivelApiService apiService = DalvivelApplication.getRetrofit(getActivity())
                                                          .create(DalvivelApiService.class);
 
         BasePresenter presenter;
@@ -253,13 +255,13 @@ public class CommentsFragment extends SwipeLceFragment implements CommentsView {
                 throw new IllegalStateException("Unknown target type");
         }
 
-        presenter.scope = DalvivelApplication.getCache(h());
+        presenter.scope = DalvivelApplication.getCache(getActivity());
 
         return presenter;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.fragment_comments;
     }
 
@@ -287,14 +289,14 @@ public class CommentsFragment extends SwipeLceFragment implements CommentsView {
         String message = mMessageInput.getText().toString();
         message = MentionUtils.linkifyMentions(message, mentionStrings, usersByUsername);
 
-        BaseCommentsPresenter presenter = (BaseCommentsPresenter) i0;
+        BaseCommentsPresenter presenter = (BaseCommentsPresenter) this.presenter;
         // The id wins over the name, the same order as loadComments. With neither set, nothing is
         // posted and the button stays disabled.
         if (mTargetId != null) {
-            presenter.postComment(mGroupId, mTargetId, message, mInReplyToComment,
+            presenter.onReplyAdded(mGroupId, mTargetId, message, mInReplyToComment,
                     MentionUtils.joinMentionUsers(mentionStrings, usersByUsername));
         } else if (mTargetName != null) {
-            presenter.postCommentByName(mGroupId, mTargetName, message, mInReplyToComment,
+            presenter.onCommentDeleted(mGroupId, mTargetName, message, mInReplyToComment,
                     MentionUtils.joinMentionUsers(mentionStrings, usersByUsername));
         } else {
             Log.wtf(TAG, "Target id and name are unset");

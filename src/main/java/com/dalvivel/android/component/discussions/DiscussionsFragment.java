@@ -31,7 +31,7 @@ import app.discussions.ShowMenuConsumer;
 import app.discussions.ViewErrorHandler;
 import app.presenter.BasePresenter;
 import app.ui.mvp.GroupLceFragment;
-import app.core.main.navigation.Navigator;
+import app.session.AnalyticsLogger;
 import app.ui.common.AvatarUrls;
 import app.ui.common.ChoiceDialog;
 
@@ -133,8 +133,8 @@ public class DiscussionsFragment extends GroupLceFragment
 
     @Override
     public void showDiscussion(Discussion discussion) {
-        // Opens the given discussion; the "create" value is passed on to Navigator as given.
-        Navigator.open(getActivity(), discussion, "create");
+        // Logs the created discussion; the "create" value is passed on to AnalyticsLogger as given.
+        AnalyticsLogger.logDiscussionEvent(getActivity(), discussion, "create");
     }
 
     @Override
@@ -179,7 +179,7 @@ public class DiscussionsFragment extends GroupLceFragment
     }
 
     @Override
-    public f.i.a.c.d_2 createPresenter() {
+    public com.hannesdorfmann.mosby3.mvp.MvpPresenter createPresenter() {
         DalvivelApiService apiService = DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class);
         BasePresenter discussionsPresenter = new DiscussionsPresenter(apiService);
         discussionsPresenter.cache = DalvivelApplication.getCache(getActivity());
@@ -194,17 +194,17 @@ public class DiscussionsFragment extends GroupLceFragment
         }
 
         if (requestCode == EditDiscussionActivity.RESULT_CANCELED) {
-            Discussion discussion = (Discussion) l.c.d_2.a(data.getParcelableExtra("result_task_data"));
+            Discussion discussion = (Discussion) org.parceler.Parcels.unwrap(data.getParcelableExtra("result_task_data"));
             DiscussionsPresenter discussionsPresenter = (DiscussionsPresenter) presenter;
             // The discussion is posted to the current group from AvatarUrls, which is not
             // necessarily mGroup.
             Group group = AvatarUrls.getCurrentGroup(getActivity());
-            i.b.r<DiscussionDTO> request = discussionsPresenter.apiService.createGroupDiscussion(group.getId(),
+            io.reactivex.Observable<DiscussionDTO> request = discussionsPresenter.apiService.createGroupDiscussion(group.getId(),
                     discussion);
             // The response is turned into a Discussion on the main thread and passed to the
             // presenter's handlers.
-            request.subscribeOn(i.b.p0.a_2.b)
-                    .observeOn(i.b.e0.a.a_2.a())
+            request.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .map(Discussion::new)
                     .subscribe(new DiscussionLoadedConsumer(discussionsPresenter),
                             new ViewErrorHandler(discussionsPresenter));

@@ -29,8 +29,8 @@ import app.discussions.mentions.MentionsIdentityFunction;
 import app.discussions.mentions.MentionsLoadedConsumer;
 import app.discussions.mentions.MentionsPresenter;
 import app.discussions.mentions.MentionsView;
-import com.app.core.component.discussions.details.ReplyErrorConsumer;
-import com.app.core.component.discussions.details.ReplyPostedAction;
+import app.discussions.mentions.MentionsCompleteAction;
+import app.discussions.mentions.MentionsErrorConsumer;
 import app.discussions.mentions.UserMapper;
 import app.session.MentionUtils;
 import app.ui.mvp.SwipeLceFragment;
@@ -263,7 +263,7 @@ public class DiscussionDetailsFragment extends SwipeLceFragment implements Menti
         presenter.apiService.postGroupDiscussionReply(discussion.getGroup().getId(), discussion.getId(), dto)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ReplyPostedAction(presenter), new ReplyErrorConsumer(presenter));
+                .subscribe(new MentionsCompleteAction(presenter), new MentionsErrorConsumer(presenter));
     }
 
     @Override

@@ -21,11 +21,11 @@ import com.dalvivel.android.model.Discussion;
 import com.dalvivel.android.widget.RichTextEditView;
 import com.rabbitsoft.s2bonline.R;
 
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import icepick.State;
 
-import l.c.d_2;
+import org.parceler.Parcels;
 
 public class EditDiscussionActivity extends ToolbarActivity {
     public static final int RESULT_CANCELED = Activity.RESULT_CANCELED;
@@ -59,7 +59,7 @@ public class EditDiscussionActivity extends ToolbarActivity {
             Parcelable parcelable = extras.getParcelable("extra_discussion");
             // Without an extra, mDiscussion stays null and the screen acts as "create" rather than
             // "edit".
-            mDiscussion = (Discussion) d_2.a(parcelable);
+            mDiscussion = (Discussion) Parcels.unwrap(parcelable);
         }
 
         super.onCreate(savedInstanceState);
@@ -101,14 +101,14 @@ public class EditDiscussionActivity extends ToolbarActivity {
             Toast.makeText(this, R.string.message_no_data, Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            final h_2.a_2 builder = new h_2.a_2(this);
-            builder.b(R.string.title_dialog_save_discard);
-            builder.m(R.string.action_save);
-            final h_2.a_2 dialogBuilder = builder.k(R.string.action_discard)
-                    .l(android.R.string.cancel);
-            dialogBuilder.v = new SaveDialogCallback(this);
-            dialogBuilder.w = new FinishDialogCallback(this);
-            dialogBuilder.o();
+            final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.content(R.string.title_dialog_save_discard);
+            builder.positiveText(R.string.action_save);
+            final MaterialDialog.Builder dialogBuilder = builder.negativeText(R.string.action_discard)
+                    .neutralText(android.R.string.cancel);
+            dialogBuilder.onPositive(new SaveDialogCallback(this));
+            dialogBuilder.onNegative(new FinishDialogCallback(this));
+            dialogBuilder.show();
         }
     }
 
@@ -132,7 +132,7 @@ public class EditDiscussionActivity extends ToolbarActivity {
                 .description(mDetailsView.getRichEditor().getHtml())
                 .build();
 
-        Parcelable parcelable = d_2.b(result);
+        Parcelable parcelable = Parcels.wrap(result);
         resultIntent.putExtra("result_task_data", parcelable);
 
         // An activity embedded in a parent reports its result through the parent instead.

@@ -23,9 +23,9 @@ public final class CommentReplyClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         // Assumes the adapter's listener is a CommentsFragmentListener; any other listener type
         // throws ClassCastException.
-        CommentsFragment fragment = ((CommentsFragmentListener) adapter.listener).fragment;
+        CommentsFragment fragment = ((CommentsFragmentListener) adapter.replyListener).fragment;
         fragment.mInReplyToComment = comment;
-        fragment.showReplyingTo();
+        fragment.updateReplyLayout();
         fragment.mMessageInput.requestFocus();
 
         InputMethodManager imm = (InputMethodManager) fragment.requireActivity().getSystemService("input_method");

@@ -6,7 +6,7 @@ import com.dalvivel.android.component.comments.CommentsFragment;
 /**
  * Adapter listener that only holds its fragment, so click handlers can reach it.
  */
-public final class CommentsFragmentListener implements CommentsAdapter.Listener {
+public final class CommentsFragmentListener implements CommentsAdapter.ReplyListener {
 
     public final CommentsFragment fragment;
 

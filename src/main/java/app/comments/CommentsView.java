@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * View contract for comments, with loading state and mention suggestions.
  */
-public interface CommentsView extends d_2<List<Comment>> {
+public interface CommentsView extends MvpLceView<List<Comment>> {
     void showLoading();
     void hideLoading();
     void onCommentPosted();

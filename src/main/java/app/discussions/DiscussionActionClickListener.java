@@ -23,6 +23,6 @@ public final class DiscussionActionClickListener implements View.OnClickListener
      * The menu listener is read on every tap, not captured when the row is built.
      */
     @Override public void onClick(View v) {
-        adapter.mMenuClickListener.onMenuClick(discussion);
+        adapter.mMenuClickListener.onValue(discussion);
     }
 }

@@ -31,7 +31,7 @@ public final class OfflineSaveSubscriber implements Consumer {
         final Pair values = (Pair) o;
         final Set<Integer> offlineIds = Collections.emptySet();
 
-        app.ui.util.AvatarUrls.getRealm().w(new SaveOfflineTransaction(values));
+        app.ui.util.AvatarUrls.getRealm().executeTransaction(new SaveOfflineTransaction(values));
 
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
         String itemsStr = app.ui.util.AvatarUrls.joinIds(offlineIds);

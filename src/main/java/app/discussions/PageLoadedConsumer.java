@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Updates the loading state based on the provided (loaded) page.
  */
-public final class PageLoadedConsumer implements Consumer {
+public final class PageLoadedConsumer implements Consumer<Object> {
 
     /**
      * The page field is the requested page number, while the Page argument is the loaded result.

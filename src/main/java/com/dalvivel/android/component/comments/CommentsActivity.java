@@ -115,6 +115,6 @@ public class CommentsActivity extends BaseToolbarFragmentActivity {
 
         super.onCreate(savedInstanceState);
         setTitle(R.string.action_comments);
-        setDisplayHomeAsUpEnabled(true);
+        setBackNavigationEnabled(true);
     }
 }

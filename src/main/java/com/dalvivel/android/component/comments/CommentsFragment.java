@@ -53,7 +53,7 @@ import java.util.Map;
  * picks the loader, using the same numbers as CommentsActivity.
  */
 @FragmentWithArgs
-public class CommentsFragment extends SwipeLceFragment implements CommentsView {
+public class CommentsFragment extends SwipeLceFragment<List<Comment>, CommentsView, BaseCommentsPresenter> implements CommentsView {
 
     public static final String TAG = CommentsFragment.class.getName();
 
@@ -190,7 +190,7 @@ public class CommentsFragment extends SwipeLceFragment implements CommentsView {
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(List<Comment> data) {
         final List<Comment> items = (List<Comment>) data;
 
         // Replaces the adapter's contents with the new list rather than merging, then redraws
@@ -226,16 +226,16 @@ public class CommentsFragment extends SwipeLceFragment implements CommentsView {
     }
 
     @Override
-    public Object getData() {
+    public List<Comment> getData() {
         return commentsAdapter.items;
     }
 
     @Override
-    public com.hannesdorfmann.mosby3.mvp.MvpPresenter createPresenter() {
+    public BaseCommentsPresenter createPresenter() {
         DalvivelApiService apiService = DalvivelApplication.getRetrofit(getActivity())
                                                          .create(DalvivelApiService.class);
 
-        BasePresenter presenter;
+        BaseCommentsPresenter presenter;
         // The numbers must match the target types used by CommentsActivity. Any other value
         // throws.
         switch (mTargetType) {

@@ -32,8 +32,8 @@ import app.discussions.ViewErrorHandler;
 import app.presenter.BasePresenter;
 import app.ui.mvp.GroupLceFragment;
 import app.session.AnalyticsLogger;
-import app.ui.common.AvatarUrls;
-import app.ui.common.ChoiceDialog;
+import app.ui.util.AvatarUrls;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import icepick.State;
 
@@ -44,7 +44,7 @@ import java.util.List;
  * once; the paging state survives recreation.
  */
 @FragmentWithArgs
-public class DiscussionsFragment extends GroupLceFragment
+public class DiscussionsFragment extends GroupLceFragment<List<Discussion>, DiscussionsView, DiscussionsPresenter>
         implements DiscussionsView {
 
     public static final String TAG = DiscussionsFragment.class.getName();
@@ -64,7 +64,7 @@ public class DiscussionsFragment extends GroupLceFragment
 
     public DiscussionsAdapter mAdapter;
 
-    public ChoiceDialog mDialog;
+    public MaterialDialog mDialog;
 
     @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
@@ -85,7 +85,7 @@ public class DiscussionsFragment extends GroupLceFragment
 
     @Override
     @SuppressWarnings("unchecked")
-    public void setData(Object data) {
+    public void setData(List<Discussion> data) {
         List<Discussion> discussions = (List<Discussion>) data;
         // Replaces every row. A paged load is expected to hand over the full accumulated list.
         mAdapter.items.clear();
@@ -174,15 +174,15 @@ public class DiscussionsFragment extends GroupLceFragment
 
     @Override
     @SuppressWarnings("unchecked")
-    public Object getData() {
+    public List<Discussion> getData() {
         return mAdapter.items;
     }
 
     @Override
-    public com.hannesdorfmann.mosby3.mvp.MvpPresenter createPresenter() {
+    public DiscussionsPresenter createPresenter() {
         DalvivelApiService apiService = DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class);
-        BasePresenter discussionsPresenter = new DiscussionsPresenter(apiService);
-        discussionsPresenter.cache = DalvivelApplication.getCache(getActivity());
+        DiscussionsPresenter discussionsPresenter = new DiscussionsPresenter(apiService);
+        discussionsPresenter.scope = DalvivelApplication.getCache(getActivity());
         return discussionsPresenter;
     }
 

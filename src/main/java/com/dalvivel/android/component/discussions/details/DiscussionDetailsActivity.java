@@ -12,7 +12,7 @@ import com.dalvivel.android.model.Discussion;
 
 import app.bundler.ParcelableBundler;
 import app.session.AnalyticsLogger;
-import com.common.util.AvatarUrls;
+import app.ui.util.AvatarUrls;
 
 import icepick.State;
 

@@ -18,7 +18,7 @@ import com.dalvivel.android.widget.HtmlTextView;
 import com.rabbitsoft.s2bonline.R;
 
 import app.list.adapter.BaseListAdapter;
-import com.common.util.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -90,7 +90,7 @@ public class DiscussionDetailsAdapter extends BaseListAdapter<DiscussionReply, R
                 // bundled default drawable.
                 if (user.isLogo())
                     Picasso.get()
-                            .load(AvatarUrls.getAvatarUrl(user.getId()))
+                            .load(AvatarUrls.getUserPictureUrl(user.getId()))
                             .into(discussionViewHolder.mAvatar, null);
                 else
                     Picasso.get()
@@ -110,7 +110,7 @@ public class DiscussionDetailsAdapter extends BaseListAdapter<DiscussionReply, R
                 User user1 = reply.getAuthor();
                 if (user1.isLogo())
                     Picasso.get()
-                            .load(AvatarUrls.getAvatarUrl(user1.getId()))
+                            .load(AvatarUrls.getUserPictureUrl(user1.getId()))
                             .into(viewHolder.mAvatar, null);
                 else
                     Picasso.get()

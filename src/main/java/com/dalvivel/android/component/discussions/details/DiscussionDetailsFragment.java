@@ -35,7 +35,7 @@ import app.discussions.mentions.UserMapper;
 import app.session.MentionUtils;
 import app.ui.mvp.SwipeLceFragment;
 import app.presenter.BasePresenter;
-import com.common.util.AvatarUrls;
+import app.ui.util.AvatarUrls;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
@@ -55,7 +55,7 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
-public class DiscussionDetailsFragment extends SwipeLceFragment implements MentionsView {
+public class DiscussionDetailsFragment extends SwipeLceFragment<Discussion, MentionsView, MentionsPresenter> implements MentionsView {
 
     /**
      * Sentinel for a missing "arg_discussion_id". Any id of 0 or less is treated as absent.
@@ -139,7 +139,7 @@ public class DiscussionDetailsFragment extends SwipeLceFragment implements Menti
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(Discussion data) {
         Discussion discussion = (Discussion) data;
         mDiscussion = discussion;
         mDiscussionId = discussion.getId();
@@ -267,16 +267,16 @@ public class DiscussionDetailsFragment extends SwipeLceFragment implements Menti
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public MentionsPresenter createPresenter() {
         DalvivelApiService apiService = DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class);
-        BasePresenter presenter = new MentionsPresenter(apiService);
+        MentionsPresenter presenter = new MentionsPresenter(apiService);
         // The cache may be null. loadData then skips the cache strategies.
         presenter.scope = DalvivelApplication.getCache(getActivity());
         return presenter;
     }
 
     @Override
-    public Object getData() {
+    public Discussion getData() {
         return mDiscussion;
     }
 }

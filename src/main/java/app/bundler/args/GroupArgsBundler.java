@@ -1,0 +1,24 @@
+package app.bundler.args;
+
+import android.os.Bundle;
+
+import com.dalvivel.android.model.Group;
+import com.hannesdorfmann.fragmentargs.bundler.ArgsBundler;
+
+import org.parceler.Parcels;
+
+/**
+ * Puts a Group argument into a fragment's arguments as a parcel and reads it back.
+ */
+public class GroupArgsBundler implements ArgsBundler<Group> {
+
+    @Override
+    public void put(String key, Group value, Bundle bundle) {
+        bundle.putParcelable(key, Parcels.wrap(value));
+    }
+
+    @Override
+    public <V extends Group> V get(String key, Bundle bundle) {
+        return Parcels.unwrap(bundle.getParcelable(key));
+    }
+}

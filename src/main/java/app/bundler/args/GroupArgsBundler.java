@@ -8,7 +8,7 @@ import com.hannesdorfmann.fragmentargs.bundler.ArgsBundler;
 import org.parceler.Parcels;
 
 /**
- * Puts a Group argument into a fragment's arguments as a parcel and reads it back.
+ * Passes the group argument wrapped in its generated Parcelable.
  */
 public class GroupArgsBundler implements ArgsBundler<Group> {
 

@@ -23,12 +23,12 @@ public final class CommentReplyClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         // Assumes the adapter's listener is a CommentsFragmentListener; any other listener type
         // throws ClassCastException.
-        CommentsFragment fragment = ((CommentsFragmentListener) adapter.listener).fragment;
+        CommentsFragment fragment = ((CommentsFragmentListener) adapter.replyListener).fragment;
         fragment.mInReplyToComment = comment;
-        fragment.showReplyingTo();
+        fragment.updateReplyLayout();
         fragment.mMessageInput.requestFocus();
 
-        InputMethodManager imm = (InputMethodManager) fragment.Z0().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) fragment.requireActivity().getSystemService("input_method");
         // getSystemService may return null, so the keyboard toggle is skipped in that case.
         if (imm != null) {
             imm.toggleSoftInput(1, 0);

@@ -8,7 +8,8 @@ import app.presenter.BasePresenter;
 import app.ui.util.AvatarUrls;
 
 import io.reactivecache2.ProviderGroup;
-import i.b.a0;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.realm.Realm;
 
@@ -25,22 +26,22 @@ public class CalendarEventPresenter extends BasePresenter<CalendarEventView, Eve
         Realm realm = AvatarUrls.getRealm();
         Event event = realm.where(Event.class).equalTo("id", eventId).findFirst();
         if (event != null) {
-            c().H0(event);
+            getView().setData(event);
         } else {
-            a0 single = apiService
+            Single single = apiService
                     .getGroupCalendarEvent(groupId, eventId)
-                    .j(Event::new);
+                    .map(Event::new);
             // The cache key is "eventId@groupId", e.g. 12@3; replace is used when forced, readWithLoader otherwise.
             if (scope != null) {
                 ProviderGroup fetcher = scope.providerGroup().withKey("event2");
                 if (force) {
-                    single = single.e(fetcher.replace(eventId + "@" + groupId));
+                    single = single.compose(fetcher.replace(eventId + "@" + groupId));
                 } else {
-                    single = single.e(fetcher.readWithLoader(eventId + "@" + groupId));
+                    single = single.compose(fetcher.readWithLoader(eventId + "@" + groupId));
                 }
             }
             // Only reached when no stored event exists.
-            subscribe(single.q(), force, false);
+            subscribe(single.toObservable(), force, false);
         }
     }
 
@@ -54,25 +55,25 @@ public class CalendarEventPresenter extends BasePresenter<CalendarEventView, Eve
     public void loadEventByKey(boolean force, int groupId, String eventKey) {
         // The loaded event is shown on the main thread as soon as it arrives, before any forced
         // reload.
-        a0 single = apiService
+        Single single = apiService
                 .getGroupCalendarEvent(groupId, eventKey)
-                .j(Event::new)
-                .k(i.b.e0.a.a_2.a())
-                .g(new EventLoadedConsumer(this));
+                .map(Event::new)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(new EventLoadedConsumer(this));
         if (scope != null) {
             ProviderGroup fetcher = scope.providerGroup().withKey("event2");
             if (force) {
                 // Key format is "eventKey@groupId"; replace for forced loads, readWithLoader otherwise.
-                single = single.e(fetcher.replace(eventKey + "@" + groupId));
+                single = single.compose(fetcher.replace(eventKey + "@" + groupId));
             } else {
-                single = single.e(fetcher.readWithLoader(eventKey + "@" + groupId));
+                single = single.compose(fetcher.readWithLoader(eventKey + "@" + groupId));
             }
             // The follow-up forced reload is attached only when scope exists and force is false,
             // so a forced call never loops.
             if (!force) {
-                single = single.g(new EventReloadConsumer(this, groupId, eventKey));
+                single = single.doOnSuccess(new EventReloadConsumer(this, groupId, eventKey));
             }
         }
-        subscribe(single.q(), force, false);
+        subscribe(single.toObservable(), force, false);
     }
 }

@@ -1,10 +1,12 @@
 package event.calendar;
 
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
+
 import com.dalvivel.android.model.Event;
 
 /**
  * View for a single calendar event.
  */
-public interface CalendarEventView extends f.i.a.c.g.d_2<Event> {
+public interface CalendarEventView extends MvpLceView<Event> {
     void showEvent(Event data);
 }

@@ -2,12 +2,12 @@ package event.calendar;
 
 import com.dalvivel.android.model.Event;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows each loaded event on the attached view.
  */
-public final class EventLoadedConsumer implements f_2 {
+public final class EventLoadedConsumer implements Consumer {
     public final CalendarEventPresenter presenter;
 
     public EventLoadedConsumer(CalendarEventPresenter presenter) {
@@ -15,10 +15,10 @@ public final class EventLoadedConsumer implements f_2 {
     }
 
     @Override
-    public void d(Object o) {
-        if (presenter.d()) {
+    public void accept(Object o) {
+        if (presenter.isViewAttached()) {
             // first show what's been loaded
-            presenter.c().showEvent((Event) o);
+            presenter.getView().showEvent((Event) o);
         }
     }
 }

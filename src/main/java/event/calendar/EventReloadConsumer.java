@@ -1,11 +1,11 @@
 package event.calendar;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores the emitted value and reloads the same key with force set.
  */
-public final class EventReloadConsumer implements f_2 {
+public final class EventReloadConsumer implements Consumer {
     public final CalendarEventPresenter presenter;
     public final int groupId;
     public final String eventKey;
@@ -17,7 +17,7 @@ public final class EventReloadConsumer implements f_2 {
     }
 
     @Override
-    public void d(Object o) {
+    public void accept(Object o) {
         // then reload the event by key, forced
         presenter.loadEventByKey(true, groupId, eventKey);
     }

@@ -2,13 +2,13 @@ package event.edit;
 
 import com.dalvivel.android.component.events.edit.EditEventActivity;
 
-import f.a.a.b_2;
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog button callback that saves the event.
  */
-public final class EditEventCallback implements h_2.f_2 {
+public final class EditEventCallback implements MaterialDialog.SingleButtonCallback {
     public final EditEventActivity activity;
 
     public EditEventCallback(EditEventActivity activity) {
@@ -16,7 +16,7 @@ public final class EditEventCallback implements h_2.f_2 {
     }
 
     @Override
-    public void a(h_2 dialog, b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         activity.saveEvent();
     }
 }

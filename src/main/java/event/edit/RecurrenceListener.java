@@ -12,4 +12,10 @@ public final class RecurrenceListener implements CustomRecurrencePickerDialog.On
     public RecurrenceListener(EditEventActivity activity) {
         this.activity = activity;
     }
+
+    @Override
+    public void onRecurrenceSet(String rrule) {
+        activity.mRecurrenceRule = rrule;
+        activity.refreshViews();
+    }
 }

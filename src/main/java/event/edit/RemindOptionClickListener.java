@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.dalvivel.android.component.events.edit.EditEventActivity;
 
-import f.a.a.h_2;
-import f.r.a.d.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 
@@ -13,7 +13,7 @@ import java.util.Calendar;
  * Sets the reminder from the chosen dialog row relative to mStartDate; positions 0 to 5 are fixed
  * offsets, any other opens a date picker.
  */
-public final class RemindOptionClickListener implements h_2.e_2 {
+public final class RemindOptionClickListener implements MaterialDialog.ListCallbackSingleChoice {
     public final EditEventActivity activity;
 
     public RemindOptionClickListener(EditEventActivity activity) {
@@ -21,7 +21,7 @@ public final class RemindOptionClickListener implements h_2.e_2 {
     }
 
     @Override
-    public boolean a(h_2 dialog, View itemView, int position, CharSequence text) {
+    public boolean onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         switch (position) {
             case 0: {
                 // A null mRemindDate means no reminder.
@@ -66,11 +66,11 @@ public final class RemindOptionClickListener implements h_2.e_2 {
                 activity.readInputs();
                 // Without an existing reminder the picker opens at today's date.
                 Calendar date = activity.mRemindDate == null ? Calendar.getInstance() : activity.mRemindDate;
-                g_2.G2(activity,
+                DatePickerDialog.newInstance(activity,
                         date.get(Calendar.YEAR),
                         date.get(Calendar.MONTH),
                         date.get(Calendar.DAY_OF_MONTH)
-                ).z2(activity.Z0(), "dialog_remind_date");
+                ).show(activity.getSupportFragmentManager(), "dialog_remind_date");
                 // Views are refreshed later, after a date is picked.
                 return true; // return immediately - do not refresh the views yet
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalvivel.android.component.events.edit.EditEventActivity;
 
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 import java.util.TimeZone;
@@ -12,7 +12,7 @@ import java.util.TimeZone;
 /**
  * Sets the event time zone from the chosen row.
  */
-public final class TimeZoneClickListener implements h_2.e_2{
+public final class TimeZoneClickListener implements MaterialDialog.ListCallbackSingleChoice {
     public final EditEventActivity activity;
     public final List timeZones;
 
@@ -22,10 +22,10 @@ public final class TimeZoneClickListener implements h_2.e_2{
     }
 
     @Override
-    public boolean a(h_2 dialog, View itemView, int position, CharSequence text) {
-        // Each list entry is a pair whose field a holds the TimeZone; position must index
+    public boolean onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
+        // Each list entry is a pair whose first holds the TimeZone; position must index
         // timeZones.
-        activity.mTimeZone = (TimeZone) ((b.h.i.b_2) timeZones.get(position)).a;
+        activity.mTimeZone = (TimeZone) ((androidx.core.util.Pair) timeZones.get(position)).first;
         activity.refreshViews();
         return true;
     }

@@ -23,8 +23,8 @@ public final class AcceptStatusClickListener implements View.OnClickListener {
         // Builds a copy of the request with the new status and leaves the original unchanged.
         EventAttendeesFragment fragment = ((EventAttendeesFragment.AttendeeActionListener) adapter.listener)
                 .fragment;
-        ((EventRequestPresenter) fragment.i0)
-                .updateRequest(fragment.mGroupId, fragment.mEventId,
+        fragment.getPresenter()
+                .saveRequest(fragment.mGroupId, fragment.mEventId,
                         new RequestDTO.Builder(dto).status("ACCEPT").build());
     }
 }

@@ -8,7 +8,11 @@ import com.dalvivel.android.component.users.UsersChoiceDialogAdapter;
 import com.dalvivel.android.model.User;
 import com.rabbitsoft.s2bonline.R;
 
-import i.b.e0.a.a_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Opens the user picker, capped by the remaining attendee slots.
@@ -30,33 +34,33 @@ public final class AddAttendeesClickListener implements View.OnClickListener {
                 // Example: a limit of 10 with 7 attendees allows 3 more picks.
                 limit = fragment.mEventAttendeeLimit - currentSize;
             } else {
-                Toast.makeText(fragment.h(), R.string.message_users_add_unavailable, Toast.LENGTH_SHORT)
+                Toast.makeText(fragment.getActivity(), R.string.message_users_add_unavailable, Toast.LENGTH_SHORT)
                     .show();
                 return;
             }
         }
 
         // A new adapter per click means earlier picks are discarded.
-        fragment.userChoiceAdapter = new UsersChoiceDialogAdapter(fragment.h(), limit);
-        f.a.a.h_2.a_2 builder = new f.a.a.h_2.a_2(fragment.h());
-        builder.p(R.string.title_attendees_add);
-        builder.a(fragment.userChoiceAdapter, null);
-        builder.m(android.R.string.ok);
-        builder.k(android.R.string.cancel);
-        builder.v = new AddAttendeesConfirmListener(fragment);
-        builder.o();
+        fragment.userChoiceAdapter = new UsersChoiceDialogAdapter(fragment.getActivity(), limit);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(fragment.getActivity());
+        builder.title(R.string.title_attendees_add);
+        builder.adapter(fragment.userChoiceAdapter, null);
+        builder.positiveText(android.R.string.ok);
+        builder.negativeText(android.R.string.cancel);
+        builder.onPositive(new AddAttendeesConfirmListener(fragment));
+        builder.show();
 
-        EventRequestPresenter presenter = (EventRequestPresenter) fragment.i0;
+        EventRequestPresenter presenter = fragment.getPresenter();
         int groupId = fragment.mGroupId;
         // Members load after the dialog opens; current attendees are filtered out.
-        presenter.c().setMembersLoading(true);
+        presenter.getView().setLoading(true);
         presenter.apiService.getGroupMembers(groupId)
-            .subscribeOn(i.b.p0.a_2.b)
-            .flatMap(i.b.r::fromIterable)
+            .subscribeOn(Schedulers.io())
+            .flatMap(Observable::fromIterable)
             .filter(new NotAttendeeFilter(presenter))
             .map(User::new)
             .toList()
-            .k(a_2.a())
-            .m(new MembersConsumer(presenter), new MembersErrorConsumer(presenter));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new RequestsLoadedConsumer(presenter), new RequestErrorConsumer(presenter));
     }
 }

@@ -2,18 +2,19 @@ package app.events.attendees;
 
 import com.dalvivel.android.component.events.attendees.EventAttendeesFragment;
 
-import f.a.a.b_2;
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import i.b.a0;
-import i.b.p0.a_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collection;
 
 /**
  * Sends invitations for the users picked in the choice dialog.
  */
-public final class AddAttendeesConfirmListener implements h_2.f_2 {
+public final class AddAttendeesConfirmListener implements MaterialDialog.SingleButtonCallback {
     public final EventAttendeesFragment fragment;
 
     public AddAttendeesConfirmListener(EventAttendeesFragment fragment) {
@@ -21,19 +22,19 @@ public final class AddAttendeesConfirmListener implements h_2.f_2 {
     }
 
     @Override
-    public void a(h_2 dialog, b_2 which) {
-        EventRequestPresenter presenter = (EventRequestPresenter) fragment.i0;
+    public void onClick(MaterialDialog dialog, DialogAction which) {
+        EventRequestPresenter presenter = fragment.getPresenter();
         int groupId = fragment.mGroupId;
         int eventId = fragment.mEventId;
         Collection addedUsers = fragment.userChoiceAdapter.addedUsers;
         // With nothing picked the button stays enabled and no request is sent.
         if (!addedUsers.isEmpty()) {
             // The add button is disabled while the requests are in flight.
-            presenter.c().setAddAttendeesEnabled(false);
+            presenter.getView().setAddAttendeesEnabled(false);
             // load the current user first, then send the requests for the chosen users
-            a0 currentUser = presenter.apiService.getCurrentUser().o(a_2.b);
-            RequestBatchMapper mapper = new RequestBatchMapper(presenter, addedUsers, groupId, eventId);
-            new i.b.j0.e.g.h_2<>(currentUser, mapper).f(i.b.e0.a.a_2.a()).b(new RequestBatchObserver(presenter));
+            Single currentUser = presenter.apiService.getCurrentUser().subscribeOn(Schedulers.io());
+            BatchRequestFunction mapper = new BatchRequestFunction(presenter, addedUsers, groupId, eventId);
+            currentUser.flatMapCompletable(mapper).observeOn(AndroidSchedulers.mainThread()).subscribe(new RequestCompletionObserver(presenter));
         }
     }
 }

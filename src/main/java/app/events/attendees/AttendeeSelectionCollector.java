@@ -5,10 +5,10 @@ import com.dalvivel.android.data.api.dto.UserDTO;
 import java.util.List;
 
 /**
- * Reducer step that removes each user's request when presenter.d() is true; the list is returned
+ * Reducer step that removes each user's request when presenter.isViewAttached() is true; the list is returned
  * unchanged.
  */
-public final class AttendeeSelectionCollector implements i.b.i0.c_2<List, UserDTO, List> {
+public final class AttendeeSelectionCollector implements io.reactivex.functions.BiFunction<List, UserDTO, List> {
 
     public final EventRequestPresenter presenter;
 
@@ -17,12 +17,12 @@ public final class AttendeeSelectionCollector implements i.b.i0.c_2<List, UserDT
     }
 
     @Override
-    public List a(
+    public List apply(
             List list,
             UserDTO userDTO
     ) {
-        if (presenter.d()) {
-            presenter.c().removeRequestById(userDTO.getId());
+        if (presenter.isViewAttached()) {
+            presenter.getView().removeRequestById(userDTO.getId());
         }
 
         return list;

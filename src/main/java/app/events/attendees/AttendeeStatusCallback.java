@@ -6,6 +6,8 @@ import com.rabbitsoft.s2bonline.R;
 
 import app.list.adapter.BaseListAdapter;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Opens a status picker for one attendee request.
  */
@@ -18,12 +20,11 @@ public final class AttendeeStatusCallback implements BaseListAdapter.ItemConsume
 
     @Override
     public void accept(RequestDTO dto) {
-        f.a.a.h_2.a_2 builder = new f.a.a.h_2.a_2(fragment.h());
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(fragment.getActivity());
         // The title includes the request target's name.
-        builder.b_4 = fragment.s1(R.string.title_dialog_attendee_status, dto.getTarget().getName());
-        builder.h(R.array.event_statuses);
-        builder.z = new AttendeeStatusChoiceListener(fragment, dto);
-        builder.A = null;
-        builder.o();
+        builder.title(fragment.getString(R.string.title_dialog_attendee_status, dto.getTarget().getName()));
+        builder.items(R.array.event_statuses);
+        builder.itemsCallback(new AttendeeStatusChoiceListener(fragment, dto));
+        builder.show();
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.dalvivel.android.component.events.attendees.EventAttendeesFragment;
 import com.dalvivel.android.data.api.dto.RequestDTO;
 
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Maps the status list choice to a request update.
  */
-public final class AttendeeStatusChoiceListener implements h_2.d_2 {
+public final class AttendeeStatusChoiceListener implements MaterialDialog.ListCallback {
     public final EventAttendeesFragment fragment;
     public final RequestDTO dto;
 
@@ -20,23 +20,23 @@ public final class AttendeeStatusChoiceListener implements h_2.d_2 {
     }
 
     @Override
-    public void a(h_2 dialog, View view, int i, CharSequence charSequence) {
+    public void onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
         EventRequestPresenter presenter;
         // Positions must match the order in R.array.event_statuses: 0 accept, 1 decline, 2 maybe.
         switch (i) {
             case 0:
-                presenter = (EventRequestPresenter) fragment.i0;
-                presenter.updateRequest(fragment.mGroupId, fragment.mEventId,
+                presenter = fragment.getPresenter();
+                presenter.saveRequest(fragment.mGroupId, fragment.mEventId,
                         new RequestDTO.Builder(dto).status("ACCEPT").build());
                 break;
             case 1:
-                presenter = (EventRequestPresenter) fragment.i0;
-                presenter.updateRequest(fragment.mGroupId, fragment.mEventId,
+                presenter = fragment.getPresenter();
+                presenter.saveRequest(fragment.mGroupId, fragment.mEventId,
                         new RequestDTO.Builder(dto).status("DECLINE").build());
                 break;
             case 2:
-                presenter = (EventRequestPresenter) fragment.i0;
-                presenter.updateRequest(fragment.mGroupId, fragment.mEventId,
+                presenter = fragment.getPresenter();
+                presenter.saveRequest(fragment.mGroupId, fragment.mEventId,
                         new RequestDTO.Builder(dto).status("MAYBE").build());
                 break;
             // Other positions are ignored.

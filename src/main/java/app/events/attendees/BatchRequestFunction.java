@@ -2,14 +2,15 @@ package app.events.attendees;
 
 import com.dalvivel.android.data.api.dto.UserDTO;
 
-import i.b.i0.n;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.Collection;
 
 /**
  * Given the source user, sends one request per user in the collection.
  */
-public final class BatchRequestFunction implements n {
+public final class BatchRequestFunction implements Function {
     public final EventRequestPresenter presenter;
     public final Collection users;
     public final int groupId;
@@ -23,10 +24,10 @@ public final class BatchRequestFunction implements n {
     }
 
     @Override
-    public Object d(Object o) {
+    public Object apply(Object o) {
         // the collected requests are wrapped so that only completion is reported
-        return new i.b.j0.e.a.k_2<>(i.b.r.fromIterable(users)
+        return Observable.fromIterable(users)
                 .flatMap(new CreateRequestFunction(presenter, groupId, eventId, (UserDTO) o))
-                .toList());
+                .toList().ignoreElement();
     }
 }

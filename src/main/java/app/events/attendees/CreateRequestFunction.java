@@ -4,13 +4,13 @@ import com.dalvivel.android.data.api.dto.RequestDTO;
 import com.dalvivel.android.data.api.dto.UserDTO;
 import com.dalvivel.android.model.User;
 
-import i.b.i0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a user to one event request from sourceUser to that user; the request is created with
  * status ACCEPT only when the target is sourceUser, otherwise NONE.
  */
-public final class CreateRequestFunction implements n {
+public final class CreateRequestFunction implements Function {
     public final EventRequestPresenter presenter;
     public final int groupId;
     public final int eventId;
@@ -24,9 +24,9 @@ public final class CreateRequestFunction implements n {
     }
 
     @Override
-    public Object d(Object o) {
+    public Object apply(Object o) {
         // The target DTO carries only the user's id, and the call is narrowed to completion by
-        // k().
+        // toObservable().
         return presenter.apiService
                 .createGroupEventRequest(
                         groupId, eventId, new RequestDTO.Builder()
@@ -35,6 +35,6 @@ public final class CreateRequestFunction implements n {
                                 .target(new UserDTO.Builder().id(((User) o).getId()).build())
                                 .build()
                 )
-                .k();
+                .toObservable();
     }
 }

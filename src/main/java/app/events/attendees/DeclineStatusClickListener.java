@@ -24,8 +24,8 @@ public final class DeclineStatusClickListener implements View.OnClickListener {
         // is an EventRequestPresenter.
         EventAttendeesFragment fragment = ((EventAttendeesFragment.AttendeeActionListener) adapter.listener)
                 .fragment;
-        ((EventRequestPresenter) fragment.i0)
-                .updateRequest(fragment.mGroupId, fragment.mEventId,
+        fragment.getPresenter()
+                .saveRequest(fragment.mGroupId, fragment.mEventId,
                         new RequestDTO.Builder(dto).status("DECLINE").build());
     }
 }

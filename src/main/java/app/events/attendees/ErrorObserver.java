@@ -1,9 +1,11 @@
 package app.events.attendees;
 
+import io.reactivex.observers.DisposableCompletableObserver;
+
 /**
- * Completion-style observer that ignores success and, on error, reports it and calls T0(true).
+ * Completion-style observer that ignores success and, on error, reports it and calls loadData(true).
  */
-public class ErrorObserver extends i.b.l0.c_2 {
+public class ErrorObserver extends DisposableCompletableObserver {
     public final EventRequestPresenter view;
 
     public ErrorObserver(EventRequestPresenter view) {
@@ -16,9 +18,9 @@ public class ErrorObserver extends i.b.l0.c_2 {
 
     @Override
     public void onError(Throwable e) {
-        if (view.d()) {
-            view.c().t(e, true);
-            view.c().T0(true);
+        if (view.isViewAttached()) {
+            view.getView().showError(e, true);
+            view.getView().loadData(true);
         }
     }
 }

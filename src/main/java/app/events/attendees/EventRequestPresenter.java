@@ -5,6 +5,10 @@ import com.dalvivel.android.data.api.dto.RequestDTO;
 
 import app.presenter.BasePresenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 /**
@@ -17,27 +21,27 @@ public class EventRequestPresenter extends BasePresenter<EventRequestView, List<
     }
 
     /**
-     * Saves an existing request by its own id; the call runs on i.b.p0.a_2.b and results are
-     * delivered on i.b.e0.a.a_2.a().
+     * Saves an existing request by its own id; the call runs on Schedulers.io() and results are
+     * delivered on AndroidSchedulers.mainThread().
      */
     public final void saveRequest(int groupId, int calendarId, final RequestDTO request) {
         apiService.saveGroupEventRequest(groupId, calendarId, request.getId(), request)
-                .j(i.b.p0.a_2.b)
-                .f(i.b.e0.a.a_2.a())
-                .b(new i.b.l0.c_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
-                        // Both outcomes end with T0(true); an error is reported first.
-                        if (EventRequestPresenter.this.d()) {
-                            EventRequestPresenter.this.c().T0(true);
+                        // Both outcomes end with loadData(true); an error is reported first.
+                        if (EventRequestPresenter.this.isViewAttached()) {
+                            EventRequestPresenter.this.getView().loadData(true);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (EventRequestPresenter.this.d()) {
-                            EventRequestPresenter.this.c().t(e, true);
-                            EventRequestPresenter.this.c().T0(true);
+                        if (EventRequestPresenter.this.isViewAttached()) {
+                            EventRequestPresenter.this.getView().showError(e, true);
+                            EventRequestPresenter.this.getView().loadData(true);
                         }
                     }
                 });

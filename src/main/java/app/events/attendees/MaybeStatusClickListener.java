@@ -24,8 +24,8 @@ public final class MaybeStatusClickListener implements View.OnClickListener {
         // Builds a copy of the request with the new status and leaves the original unchanged.
         EventAttendeesFragment fragment = ((EventAttendeesFragment.AttendeeActionListener) adapter.listener)
                 .fragment;
-        ((EventRequestPresenter) fragment.i0)
-                .updateRequest(fragment.mGroupId, fragment.mEventId,
+        fragment.getPresenter()
+                .saveRequest(fragment.mGroupId, fragment.mEventId,
                         new RequestDTO.Builder(dto).status("MAYBE").build());
     }
 }

@@ -6,7 +6,7 @@ import com.dalvivel.android.data.api.dto.UserDTO;
 /**
  * Keeps only users who have no request on the event yet.
  */
-public final class NotAttendeeFilter implements i.b.i0.p<UserDTO> {
+public final class NotAttendeeFilter implements io.reactivex.functions.Predicate<UserDTO> {
 
     public final EventRequestPresenter presenter;
 
@@ -15,8 +15,8 @@ public final class NotAttendeeFilter implements i.b.i0.p<UserDTO> {
     }
 
     @Override
-    public boolean a(UserDTO userDTO) {
-        for (RequestDTO dto : presenter.c().getRequests()) {
+    public boolean test(UserDTO userDTO) {
+        for (RequestDTO dto : presenter.getView().getRequests()) {
             // Ids are compared with ==, which works for primitive ints.
             if (dto.getTarget().getId() == userDTO.getId()) {
                 return false;

@@ -18,6 +18,6 @@ public final class RefreshAttendeesRunnable implements Runnable {
         EventAttendeesAdapter adapter = fragment.attendeesAdapter;
         adapter.currentUserId = fragment.mCurrentUserId;
         // refresh the whole list
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -1,9 +1,11 @@
 package app.events.attendees;
 
+import io.reactivex.observers.DisposableCompletableObserver;
+
 /**
- * Like ErrorObserver but passes false to T0 on both success and error.
+ * Like ErrorObserver but passes false to loadData on both success and error.
  */
-public class RequestCompletionObserver extends i.b.l0.c_2 {
+public class RequestCompletionObserver extends DisposableCompletableObserver {
     public final EventRequestPresenter view;
 
     public RequestCompletionObserver(EventRequestPresenter view) {
@@ -13,16 +15,16 @@ public class RequestCompletionObserver extends i.b.l0.c_2 {
 
     @Override
     public void onComplete() {
-        if (view.d()) {
-            view.c().T0(false); // request is complete
+        if (view.isViewAttached()) {
+            view.getView().loadData(false); // request is complete
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        if (view.d()) {
-            view.c().t(e, true);
-            view.c().T0(false);
+        if (view.isViewAttached()) {
+            view.getView().showError(e, true);
+            view.getView().loadData(false);
         }
     }
 }

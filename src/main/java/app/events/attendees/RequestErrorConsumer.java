@@ -1,11 +1,11 @@
 package app.events.attendees;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for request loading: clears the loading state and reports the error.
  */
-public final class RequestErrorConsumer implements f_2 {
+public final class RequestErrorConsumer implements Consumer {
     public final EventRequestPresenter view;
 
     public RequestErrorConsumer(EventRequestPresenter view) {
@@ -13,11 +13,11 @@ public final class RequestErrorConsumer implements f_2 {
     }
 
     @Override
-    public void d(Object o) {
-        // The view may already be detached, so nothing is touched unless d() holds.
-        if (view.d()) {
-            view.c().setLoading(false);
-            view.c().t((Throwable) o, true);
+    public void accept(Object o) {
+        // The view may already be detached, so nothing is touched unless a view is attached.
+        if (view.isViewAttached()) {
+            view.getView().setLoading(false);
+            view.getView().showError((Throwable) o, true);
         }
     }
 }

@@ -2,14 +2,14 @@ package app.events.attendees;
 
 import com.dalvivel.android.model.User;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Shows the loaded users and ends the loading state, only while a view is attached.
  */
-public final class RequestsLoadedConsumer implements f_2 {
+public final class RequestsLoadedConsumer implements Consumer {
     public final EventRequestPresenter view;
 
     public RequestsLoadedConsumer(EventRequestPresenter view) {
@@ -17,10 +17,10 @@ public final class RequestsLoadedConsumer implements f_2 {
     }
 
     @Override
-    public void d(Object o) {
-        if (view.d()) {
-            view.c().setLoading(false);
-            view.c().showUsers((List<User>) o);
+    public void accept(Object o) {
+        if (view.isViewAttached()) {
+            view.getView().setLoading(false);
+            view.getView().showUsers((List<User>) o);
         }
     }
 }

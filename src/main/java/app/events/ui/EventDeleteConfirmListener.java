@@ -9,13 +9,16 @@ import app.presenter.calendar.CalendarEventsListener;
 import app.presenter.calendar.CalendarObserver;
 import app.presenter.calendar.CalendarPresenter;
 
-import f.a.a.b_2;
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs when deletion is confirmed: sends the delete request and drops the row locally.
  */
-public final class EventDeleteConfirmListener implements h_2.f_2 {
+public final class EventDeleteConfirmListener implements MaterialDialog.SingleButtonCallback {
     public final EventsFragment fragment;
     public final Event event;
 
@@ -25,16 +28,16 @@ public final class EventDeleteConfirmListener implements h_2.f_2 {
     }
 
     @Override
-    public void a(h_2 dialog, b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // Assumes the fragment's listener is a CalendarEventsListener and the calendar fragment's
         // presenter is a CalendarPresenter.
-        CalendarFragment calendarFragment = ((CalendarEventsListener) fragment.listener).fragment;
-        CalendarPresenter presenter = (CalendarPresenter) calendarFragment.i0;
+        CalendarFragment calendarFragment = ((CalendarEventsListener) fragment.callback).fragment;
+        CalendarPresenter presenter = calendarFragment.getPresenter();
         int groupId = calendarFragment.mGroupId;
         presenter.apiService.deleteGroupCalendarEvent(groupId, event.getId())
-            .j(i.b.p0.a_2.b)
-            .f(i.b.e0.a.a_2.a())
-            .b(new CalendarObserver(presenter));
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new CalendarObserver(presenter));
 
         // The row is removed at once without waiting for the server reply.
         EventsAdapter adapter = fragment.adapter;
@@ -43,7 +46,7 @@ public final class EventDeleteConfirmListener implements h_2.f_2 {
             // Task items have no event, so the null check skips them.
             if (item.event != null && item.event.getId() == event.getId()) {
                 adapter.items.remove(i);
-                adapter.g(i);
+                adapter.notifyItemRemoved(i);
                 // Only the first matching row is removed.
                 break; // from loop
             }

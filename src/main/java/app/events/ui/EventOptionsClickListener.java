@@ -26,13 +26,13 @@ public final class EventOptionsClickListener implements View.OnClickListener {
         // Assumes the adapter's listener is an EventsAdapterListener; any other listener type
         // throws a ClassCastException.
         EventsFragment fragment = ((EventsAdapterListener) holder.adapter.listener).fragment;
-        BottomSheetLayout layout = (BottomSheetLayout) fragment.Z0().findViewById(R.id.bottom_sheet);
+        BottomSheetLayout layout = (BottomSheetLayout) fragment.requireActivity().findViewById(R.id.bottom_sheet);
         // Without the bottom sheet view in the layout the menu cannot be shown, so the click only
         // logs.
         if (layout == null) {
             Log.e(EventsFragment.TAG, "No bottom sheet layout found");
         } else {
-            com.flipboard.bottomsheet.commons.MenuSheetView menuSheet = new com.flipboard.bottomsheet.commons.MenuSheetView(fragment.h(), com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST, event.getFriendlyName(),
+            com.flipboard.bottomsheet.commons.MenuSheetView menuSheet = new com.flipboard.bottomsheet.commons.MenuSheetView(fragment.getActivity(), com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST, event.getFriendlyName(),
                     new EventOptionsMenuListener(fragment, layout, event));
             menuSheet.inflateMenu(R.menu.menu_event_options);
             layout.showWithSheetView(menuSheet, null);

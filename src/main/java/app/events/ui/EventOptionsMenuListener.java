@@ -13,6 +13,13 @@ import com.dalvivel.android.model.Event;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.rabbitsoft.s2bonline.R;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.parceler.Parcels;
+
 /**
  * Handles the choices in the event options sheet.
  */
@@ -38,48 +45,48 @@ public final class EventOptionsMenuListener implements com.flipboard.bottomsheet
 
         switch (menuItem.getItemId()) {
             case R.id.action_comments:
-                Context context = fragment.h();
+                Context context = fragment.getActivity();
                 Intent intent = new Intent(context, EventDetailsActivity.class);
-                intent.putExtra("extra_event", l.c.d_2.b(event));
+                intent.putExtra("extra_event", Parcels.wrap(event));
                 // Tab index 2 opens the details screen on the comments tab.
                 intent.putExtra("extra_initial_tab", 2);
                 context.startActivity(intent);
                 break;
             case R.id.action_delete:
-                f.a.a.h_2.a_2 deleteDialog = new f.a.a.h_2.a_2(fragment.h());
-                deleteDialog.b_4 = event.getFriendlyName();
-                deleteDialog.b(R.string.event_delete_prompt);
-                deleteDialog.m(R.string.action_delete);
-                deleteDialog.k(android.R.string.cancel);
-                deleteDialog.e(R.drawable.ic_activity_file_remove);
-                // The delete dialog sets flag I; confirming runs EventDeleteConfirmListener.
-                deleteDialog.I = true;
-                deleteDialog.v = new EventDeleteConfirmListener(fragment, event);
-                deleteDialog.o();
+                MaterialDialog.Builder deleteDialog = new MaterialDialog.Builder(fragment.getActivity());
+                deleteDialog.title(event.getFriendlyName());
+                deleteDialog.content(R.string.event_delete_prompt);
+                deleteDialog.positiveText(R.string.action_delete);
+                deleteDialog.negativeText(android.R.string.cancel);
+                deleteDialog.iconRes(R.drawable.ic_activity_file_remove);
+                // The delete icon is kept to the default size; confirming runs EventDeleteConfirmListener.
+                deleteDialog.limitIconToDefaultSize();
+                deleteDialog.onPositive(new EventDeleteConfirmListener(fragment, event));
+                deleteDialog.show();
                 break;
             case R.id.action_send_chat:
-                ChatListActivity.start(fragment.h(), event.getGroup(), event);
+                ChatListActivity.start(fragment.getActivity(), event.getGroup(), event);
                 break;
             case R.id.action_save_offline:
                 // Any earlier dialog is dismissed first so fragment.dialog refers only to the new
                 // loading dialog.
                 fragment.dismissDialog();
 
-                f.a.a.h_2.a_2 loadingDialog = new f.a.a.h_2.a_2(fragment.h());
-                loadingDialog.p(R.string.message_loading);
-                loadingDialog.n(true, 0);
+                MaterialDialog.Builder loadingDialog = new MaterialDialog.Builder(fragment.getActivity());
+                loadingDialog.title(R.string.message_loading);
+                loadingDialog.progress(true, 0);
                 // Kept on the fragment so the success and error handlers can dismiss it.
-                fragment.dialog = loadingDialog.o();
+                fragment.dialog = loadingDialog.show();
 
-                DalvivelApiService apiService = DalvivelApplication.getRetrofit(fragment.h())
+                DalvivelApiService apiService = DalvivelApplication.getRetrofit(fragment.getActivity())
                     .create(DalvivelApiService.class);
                 // The fresh copy is fetched from the server, not taken from the list, then saved
                 // on the main thread.
                 apiService.getGroupCalendarEvent(event.getGroupId(), event.getId())
-                    .j(Event::new)
-                    .o(i.b.p0.a_2.b)
-                    .k(i.b.e0.a.a_2.a())
-                    .m(
+                    .map(Event::new)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         new OfflineEventsSaver(fragment),
                         new EventsErrorHandler(fragment)
                     );

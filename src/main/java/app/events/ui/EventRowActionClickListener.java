@@ -18,6 +18,6 @@ public final class EventRowActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.adapter.actionListener.accept(action);
+        holder.adapter.itemListener.accept(action);
     }
 }

@@ -19,6 +19,6 @@ public final class EventRowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.adapter.actionListener.accept(action);
+        holder.adapter.itemListener.accept(action);
     }
 }

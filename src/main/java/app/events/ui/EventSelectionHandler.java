@@ -11,6 +11,8 @@ import com.dalvivel.android.model.Event;
 
 import app.list.adapter.BaseListAdapter;
 
+import org.parceler.Parcels;
+
 /**
  * Opens event details for event rows and task details for task rows; other items do nothing.
  */
@@ -25,13 +27,13 @@ public final class EventSelectionHandler implements BaseListAdapter.ItemConsumer
     public void accept(EventsAdapter.EventItem eventItem) {
         // Events take priority when an item carries both an event and a task.
         if (eventItem.event != null) {
-            Context context = fragment.h();
+            Context context = fragment.getActivity();
             Event event = eventItem.event;
             Intent intent = new Intent(context, EventDetailsActivity.class);
-            intent.putExtra("extra_event", l.c.d_2.b(event));
+            intent.putExtra("extra_event", Parcels.wrap(event));
             context.startActivity(intent);
         } else if (eventItem.task != null) {
-            TaskDetailsActivity.start(fragment.h(), eventItem.task);
+            TaskDetailsActivity.start(fragment.getActivity(), eventItem.task);
         }
     }
 }

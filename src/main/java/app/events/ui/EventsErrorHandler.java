@@ -5,7 +5,7 @@ import com.dalvivel.android.component.events.EventsFragment;
 /**
  * On a failed offline save only the loading dialog is dismissed; no error is shown.
  */
-public final class EventsErrorHandler implements i.b.i0.f_2<Throwable> {
+public final class EventsErrorHandler implements io.reactivex.functions.Consumer<Throwable> {
     public final EventsFragment fragment;
 
     public EventsErrorHandler(EventsFragment fragment) {
@@ -13,7 +13,7 @@ public final class EventsErrorHandler implements i.b.i0.f_2<Throwable> {
     }
 
     @Override
-    public void d(Throwable throwable) {
+    public void accept(Throwable throwable) {
         fragment.dismissDialog();
     }
 }

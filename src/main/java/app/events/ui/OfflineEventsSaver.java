@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * Saves a fetched event for offline use in Realm and records its id in preferences.
  */
-public final class OfflineEventsSaver implements i.b.i0.f_2<Event> {
+public final class OfflineEventsSaver implements io.reactivex.functions.Consumer<Event> {
 
     public final EventsFragment fragment;
 
@@ -19,17 +19,17 @@ public final class OfflineEventsSaver implements i.b.i0.f_2<Event> {
         this.fragment = fragment;
     }
     @Override
-    public void d(Event event) {
+    public void accept(Event event) {
         Set<Integer> offlineEventIds = fragment.adapter.offlineEventIds;
         // Ids are kept as a set, so saving the same event twice leaves one entry.
         offlineEventIds.add(event.getId());
-        app.ui.util.AvatarUrls.getRealm().w(new EventRealmTransaction(event));
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(fragment.h());
+        app.ui.util.AvatarUrls.getRealm().executeTransaction(new EventRealmTransaction(event));
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
         String serializedIds = app.ui.util.AvatarUrls.joinIds(offlineEventIds);
         // The whole id set is rewritten on every save.
         preferences.edit().putString("offline_events", serializedIds).apply();
         // refresh the whole list
-        fragment.adapter.a.b();
+        fragment.adapter.notifyDataSetChanged();
         fragment.dismissDialog();
     }
 }

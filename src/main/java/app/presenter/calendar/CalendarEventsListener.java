@@ -6,7 +6,7 @@ import com.dalvivel.android.component.events.EventsFragment;
 /**
  * Reloads the month around the selected date when the events list asks for a refresh.
  */
-public final class CalendarEventsListener implements EventsFragment.Callback {
+public final class CalendarEventsListener implements EventsFragment.EventsFragmentCallback {
     public final CalendarFragment fragment;
 
     public CalendarEventsListener(CalendarFragment fragment) {
@@ -17,8 +17,8 @@ public final class CalendarEventsListener implements EventsFragment.Callback {
     public final void onEventTasksRefresh(boolean forceLoad) {
         CalendarFragment f = fragment;
         // Without a group there is nothing to load, so the refresh is ignored.
-        if (f.mGroup != null) {
-            f.i0.loadMonthEvents(f.mGroup.getId(), f.mCalendar.getSelectedDate(), forceLoad, false);
+        if (f.mGroupId != 0) {
+            f.getPresenter().loadMonthEvents(f.mGroupId, f.mCalendar.getSelectedDate(), forceLoad, false);
         }
     }
 

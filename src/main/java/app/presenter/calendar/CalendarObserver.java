@@ -1,9 +1,11 @@
 package app.presenter.calendar;
 
+import io.reactivex.observers.DisposableCompletableObserver;
+
 /**
- * Calls T0(true) on the view on both completion and error.
+ * Calls loadData(true) on the view on both completion and error.
  */
-public class CalendarObserver extends i.b.l0.c_2 {
+public class CalendarObserver extends DisposableCompletableObserver {
     public final CalendarPresenter presenter;
 
     public CalendarObserver(CalendarPresenter presenter) {
@@ -12,16 +14,16 @@ public class CalendarObserver extends i.b.l0.c_2 {
 
     @Override
     public void onComplete() {
-        if (presenter.d()) {
-            presenter.c().T0(true);
+        if (presenter.isViewAttached()) {
+            presenter.getView().loadData(true);
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        if (presenter.d()) {
-            presenter.c().t(e, true);
-            presenter.c().T0(true);
+        if (presenter.isViewAttached()) {
+            presenter.getView().showError(e, true);
+            presenter.getView().loadData(true);
         }
     }
 }

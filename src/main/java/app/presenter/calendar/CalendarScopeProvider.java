@@ -1,11 +1,14 @@
 package app.presenter.calendar;
 
 import com.dalvivel.android.component.calendar.CalendarFragment;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
 /**
- * Supplies a scope from the fragment, read each time a() is called rather than captured once.
+ * Loads the month the calendar pages to, read from the fragment each time rather than captured once.
  */
-public final class CalendarScopeProvider implements f.l.a.n {
+public final class CalendarScopeProvider implements OnMonthChangedListener {
     public final CalendarFragment fragment;
 
     public CalendarScopeProvider(CalendarFragment fragment) {
@@ -13,7 +16,7 @@ public final class CalendarScopeProvider implements f.l.a.n {
     }
 
     @Override
-    public final io.reactivecache2.ReactiveCache a() {
-        return fragment.q0().j();
+    public final void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
+        fragment.loadData(false);
     }
 }

@@ -1,5 +1,7 @@
 package app.presenter.calendar;
 
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
+
 import com.dalvivel.android.component.events.EventsAdapter.EventItem;
 import com.dalvivel.android.model.Event;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -11,7 +13,7 @@ import java.util.Map;
 /**
  * View for the calendar that also exposes its current events for day filtering.
  */
-public interface CalendarView extends f.i.a.c.g.d_2<List<EventItem>> {
+public interface CalendarView extends MvpLceView<List<EventItem>> {
 
     void showEvents(Collection<EventItem> events);
 

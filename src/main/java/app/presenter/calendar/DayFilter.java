@@ -2,13 +2,16 @@ package app.presenter.calendar;
 
 import com.dalvivel.android.component.events.EventsAdapter.EventItem;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.CalendarUtils;
+
+import io.reactivex.functions.Predicate;
 
 import java.util.Calendar;
 
 /**
  * Keeps items that fall on the given day.
  */
-public final class DayFilter implements i.b.j0.j.a_2.a_3 {
+public final class DayFilter implements Predicate {
     public final CalendarDay day;
 
     public DayFilter(CalendarDay day) {
@@ -16,15 +19,15 @@ public final class DayFilter implements i.b.j0.j.a_2.a_3 {
     }
 
     @Override
-    public final boolean a(Object item) {
+    public final boolean test(Object item) {
         CalendarDay d = day;
         EventItem i = (EventItem) item;
         boolean result = false;
         // Events match when the day lies between their start and end days.
         if (i.event != null) {
-            result = d.h(CalendarDay.c(new java.util.Date(i.event.getStartDate())), CalendarDay.c(new java.util.Date(i.event.getEndDate())));
+            result = d.isInRange(CalendarDay.from(new java.util.Date(i.event.getStartDate())), CalendarDay.from(new java.util.Date(i.event.getEndDate())));
         } else if (i.task != null) {
-            java.util.Date date = d.e();
+            java.util.Date date = d.getDate();
             java.util.Calendar c = java.util.Calendar.getInstance();
             if (date != null) {
                 c.setTime(date);
@@ -32,11 +35,11 @@ public final class DayFilter implements i.b.j0.j.a_2.a_3 {
 
             // The calendar is normalised before one day is added, giving the upper bound for the
             // due-date check.
-            f.j.a.a.d.a_2.a(c, c);
+            CalendarUtils.copyDateTo(c, c);
             c.add(Calendar.DATE, 1);
             // Tasks match when the due day lies between the given day and the next day.
-            result = CalendarDay.c(new java.util.Date(i.task.getDueDate()))
-                    .h(CalendarDay.c(d.e()), CalendarDay.b(c));
+            result = CalendarDay.from(new java.util.Date(i.task.getDueDate()))
+                    .isInRange(CalendarDay.from(d.getDate()), CalendarDay.from(c));
         }
         return result;
     }

@@ -5,7 +5,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 /**
  * Shows the collected day markers once the view is attached.
  */
-public final class DayMapConsumer implements i.b.i0.b_2 {
+public final class DayMapConsumer implements io.reactivex.functions.BiConsumer {
     public final CalendarPresenter presenter;
 
     public DayMapConsumer(CalendarPresenter presenter) {
@@ -13,14 +13,14 @@ public final class DayMapConsumer implements i.b.i0.b_2 {
     }
 
     @Override
-    public final void a(Object map, Object error) {
+    public final void accept(Object map, Object error) {
         CalendarPresenter owner = presenter;
         java.util.Map<CalendarDay, Boolean> dayMap = (java.util.Map<CalendarDay, Boolean>) map;
         Throwable e = (Throwable) error;
         // The error argument is not checked, so the view receives whatever map was passed, which
         // may be null when there is an error.
-        if (owner.d()) {
-            ((CalendarView) owner.c()).showDayMarkers(dayMap);
+        if (owner.isViewAttached()) {
+            ((CalendarView) owner.getView()).showDayMarkers(dayMap);
         }
     }
 }

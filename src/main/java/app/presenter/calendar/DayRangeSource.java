@@ -8,7 +8,7 @@ import java.util.Calendar;
 /**
  * Emits every calendar day an item covers, from start to end inclusive.
  */
-public final class DayRangeSource implements i.b.w {
+public final class DayRangeSource implements io.reactivex.ObservableSource {
     public final EventItem item;
 
     public DayRangeSource(EventItem item) {
@@ -16,30 +16,30 @@ public final class DayRangeSource implements i.b.w {
     }
 
     @Override
-    public final void subscribe(i.b.y emitter) {
+    public final void subscribe(io.reactivex.Observer emitter) {
         EventItem i = item;
         CalendarDay start;
         CalendarDay end;
 
         if (i.event != null) {
-            start = CalendarDay.c(new java.util.Date(i.event.getStartDate()));
-            end = CalendarDay.c(new java.util.Date(i.event.getEndDate()));
+            start = CalendarDay.from(new java.util.Date(i.event.getStartDate()));
+            end = CalendarDay.from(new java.util.Date(i.event.getEndDate()));
         } else {
             // Tasks cover only their due day.
-            start =  CalendarDay.c(new java.util.Date(i.task.getDueDate()));
+            start =  CalendarDay.from(new java.util.Date(i.task.getDueDate()));
             end = start;
         }
 
         Calendar c = Calendar.getInstance();
-        c.set(start.m, start.n, start.o);
+        c.set(start.getYear(), start.getMonth(), start.getDay());
 
         // Do-while emits the start day even when the range check would fail, so a one-day item
         // yields exactly one day.
         do {
-            CalendarDay current =  CalendarDay.b(c);
+            CalendarDay current =  CalendarDay.from(c);
             emitter.onNext(current);
             c.add(Calendar.DATE, 1);
-        } while (CalendarDay.b(c).h(start, end));
+        } while (CalendarDay.from(c).isInRange(start, end));
 
         emitter.onComplete();
     }

@@ -3,7 +3,7 @@ package app.presenter.calendar;
 /**
  * Passes a failure to the view's error display.
  */
-public final class ErrorConsumer implements i.b.i0.f_2 {
+public final class ErrorConsumer implements io.reactivex.functions.Consumer {
     public final CalendarPresenter presenter;
 
     public ErrorConsumer(CalendarPresenter presenter) {
@@ -11,11 +11,11 @@ public final class ErrorConsumer implements i.b.i0.f_2 {
     }
 
     @Override
-    public final void d(Object error) {
+    public final void accept(Object error) {
         CalendarPresenter p = presenter;
         Throwable f = (Throwable) error;
-        if (p.d()) {
-            ((CalendarView) p.c()).t(f, true);
+        if (p.isViewAttached()) {
+            ((CalendarView) p.getView()).showError(f, true);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.dalvivel.android.model.Event;
 /**
  * Accepts an event invitation on behalf of the current user in the given group.
  */
-public final class EventAcceptAction implements i.b.i0.f_2 {
+public final class EventAcceptAction implements io.reactivex.functions.Consumer {
     public final CalendarPresenter presenter;
     public final int groupId;
 
@@ -17,12 +17,12 @@ public final class EventAcceptAction implements i.b.i0.f_2 {
     }
 
     @Override
-    public final void d(Object event) {
+    public final void accept(Object event) {
         CalendarPresenter p = presenter;
         Event f = (Event) event;
 
         // Both calls block with d(), so this must not run on the main thread.
-        UserDTO user = p.apiService.getCurrentUser().d();
+        UserDTO user = p.apiService.getCurrentUser().blockingGet();
 
         // The user is both source and target of the request.
         RequestDTO request = new RequestDTO.Builder()
@@ -30,6 +30,6 @@ public final class EventAcceptAction implements i.b.i0.f_2 {
                 .source(user)
                 .target(user)
                 .build();
-        p.apiService.createGroupEventRequest(groupId, f.getId(), request).d();
+        p.apiService.createGroupEventRequest(groupId, f.getId(), request).blockingAwait();
     }
 }

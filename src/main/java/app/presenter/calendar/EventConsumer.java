@@ -3,9 +3,9 @@ package app.presenter.calendar;
 import com.dalvivel.android.model.Event;
 
 /**
- * Shows one loaded event and then calls T0(true) on the view.
+ * Shows one loaded event and then calls loadData(true) on the view.
  */
-public final class EventConsumer implements i.b.i0.f_2 {
+public final class EventConsumer implements io.reactivex.functions.Consumer {
     public final CalendarPresenter presenter;
 
     public EventConsumer(CalendarPresenter presenter) {
@@ -13,12 +13,12 @@ public final class EventConsumer implements i.b.i0.f_2 {
     }
 
     @Override
-    public final void d(Object event) {
+    public final void accept(Object event) {
         CalendarPresenter p = presenter;
         Event f = (Event) event;
-        if (p.d()) {
-            ((CalendarView) p.c()).showEvent(f);
-            ((CalendarView) p.c()).T0(true);
+        if (p.isViewAttached()) {
+            ((CalendarView) p.getView()).showEvent(f);
+            ((CalendarView) p.getView()).loadData(true);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.dalvivel.android.component.events.EventsAdapter.EventItem;
 /**
  * Shows the filtered events for a day once the view is attached.
  */
-public final class EventListConsumer implements i.b.i0.b_2 {
+public final class EventListConsumer implements io.reactivex.functions.BiConsumer {
     public final CalendarPresenter presenter;
 
     public EventListConsumer(CalendarPresenter presenter) {
@@ -13,14 +13,14 @@ public final class EventListConsumer implements i.b.i0.b_2 {
     }
 
     @Override
-    public final void a(Object list, Object error) {
+    public final void accept(Object list, Object error) {
         CalendarPresenter owner = presenter;
         java.util.List<EventItem> events = (java.util.List<EventItem>) list;
         Throwable e = (Throwable) error;
         // The error argument is ignored here as well, so a failed filter passes its null list to
         // the view.
-        if (owner.d()) {
-            ((CalendarView) owner.c()).showEvents(events);
+        if (owner.isViewAttached()) {
+            ((CalendarView) owner.getView()).showEvents(events);
         }
     }
 }

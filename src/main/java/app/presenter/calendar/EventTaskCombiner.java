@@ -10,11 +10,11 @@ import com.dalvivel.android.model.Task;
 /**
  * Merges an event set and a page of tasks into one list, with all events before all tasks.
  */
-public final class EventTaskCombiner implements i.b.i0.c_2 {
+public final class EventTaskCombiner implements io.reactivex.functions.BiFunction {
     public static final EventTaskCombiner INSTANCE = new EventTaskCombiner();
 
     @Override
-    public final Object a(Object events, Object tasks) {
+    public final Object apply(Object events, Object tasks) {
         // Order inside the events part follows the set's iteration order, so it is not guaranteed
         // to be by date.
         java.util.LinkedList<EventItem> items = new java.util.LinkedList();

@@ -27,13 +27,11 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.rabbitsoft.s2bonline.R;
 
 import app.ui.util.AvatarUrls;
-import f.l.a.DayViewDecorator;
-import f.l.a.DayViewFacade;
-import f.l.a.OnDateSelectedListener;
-import f.l.a.v.DotSpan;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 import app.session.AnalyticsLogger;
-import f.i.a.c.MvpPresenter;
-import app.presenter.BasePresenter;
 import app.presenter.calendar.CalendarEventsListener;
 import app.presenter.calendar.CalendarPresenter;
 import app.presenter.calendar.CalendarScopeProvider;
@@ -46,13 +44,13 @@ import app.presenter.calendar.EventAcceptAction;
 import app.presenter.calendar.EventConsumer;
 import app.ui.mvp.GroupLceFragment;
 
-import i.b.Observable;
-import i.b.p0.Schedulers;
-import i.b.e0.a.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import icepick.State;
 
-import l.c.Parcels;
+import org.parceler.Parcels;
 
 import java.util.Calendar;
 import java.util.Collection;
@@ -65,7 +63,7 @@ import java.util.Map;
  * Displays calendar with events and provides ability to add new events
  */
 @FragmentWithArgs
-public class CalendarFragment extends GroupLceFragment implements CalendarView, OnDateSelectedListener {
+public class CalendarFragment extends GroupLceFragment<List<EventsAdapter.EventItem>, CalendarView, CalendarPresenter> implements CalendarView, OnDateSelectedListener {
 
     public static final String TAG = CalendarFragment.class.getName();
 
@@ -103,9 +101,9 @@ public class CalendarFragment extends GroupLceFragment implements CalendarView, 
     }
 
     @Override
-    public MvpPresenter createPresenter() {
-        BasePresenter presenter = new CalendarPresenter(DalvivelApplication.getRetrofit(h()).create(DalvivelApiService.class));
-        presenter.scope = DalvivelApplication.getCache(h());
+    public CalendarPresenter createPresenter() {
+        CalendarPresenter presenter = new CalendarPresenter(DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class));
+        presenter.scope = DalvivelApplication.getCache(getActivity());
         return presenter;
     }
 
@@ -113,8 +111,8 @@ public class CalendarFragment extends GroupLceFragment implements CalendarView, 
      * Only delegates to the superclass.
      */
     @Override
-    public void Y1() {
-        super.Y1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -134,8 +132,7 @@ public class CalendarFragment extends GroupLceFragment implements CalendarView, 
                 // Without a drawable the day is left undecorated instead of getting a null
                 // background.
                 if (drawable != null) {
-                    view.backgroundDrawable = drawable;
-                    view.isDecorated = true;
+                    view.setBackgroundDrawable(drawable);
                 }
             }
 
@@ -152,10 +149,7 @@ public class CalendarFragment extends GroupLceFragment implements CalendarView, 
 
             @Override
             public void decorate(DayViewFacade view) {
-                if (view.spans != null) {
-                    view.spans.add(new DayViewFacade.Span(this.dotSpan));
-                    view.isDecorated = true;
-                }
+                view.addSpan(this.dotSpan);
             }
 
             @Override
@@ -201,7 +195,7 @@ public class CalendarFragment extends GroupLceFragment implements CalendarView, 
                         .timeZone(note.getTimeZoneId())
                         .build())
                 .map(Event::new)
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .doOnNext(new EventAcceptAction(presenter, groupId))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EventConsumer(presenter), new ErrorConsumer(presenter));
@@ -209,7 +203,7 @@ public class CalendarFragment extends GroupLceFragment implements CalendarView, 
     }
 
     /**
-     * Passes the selected day as epoch millis. This assumes a date is selected; onEventsLoaded
+     * Passes the selected day as epoch millis. This assumes a date is selected; setData
      * selects today when none is.
      */
     @OnClick(R.id.add_event)
@@ -220,7 +214,7 @@ public class CalendarFragment extends GroupLceFragment implements CalendarView, 
             .getDate()
             .getTime();
 
-        Intent intent = new Intent(h(), EditEventActivity.class);
+        Intent intent = new Intent(getActivity(), EditEventActivity.class);
         intent.putExtra("extra_initial_date", selectedDateMillis);
         startActivityForResult(intent, 0);
     }
@@ -234,7 +228,7 @@ public class CalendarFragment extends GroupLceFragment implements CalendarView, 
         mGroupId = group.getId();
         events.clear();
         eventDates.clear();
-        refreshEvents(false);
+        loadData(false);
     }
 
     /**
@@ -242,7 +236,7 @@ public class CalendarFragment extends GroupLceFragment implements CalendarView, 
      * change, true for the forced refresh.
      */
     @Override
-    public void refreshEvents(boolean cancel) {
+    public void loadData(boolean cancel) {
 
         CalendarPresenter presenter = (CalendarPresenter) this.presenter;
 
@@ -254,8 +248,16 @@ public class CalendarFragment extends GroupLceFragment implements CalendarView, 
         );
     }
 
+    /**
+     * A pull on the list reloads the month from the server.
+     */
     @Override
-    public List<EventsAdapter.EventItem> getEventList() {
+    public void onRefresh() {
+        loadData(true);
+    }
+
+    @Override
+    public List<EventsAdapter.EventItem> getEvents() {
         return events;
     }
 
@@ -265,13 +267,13 @@ public class CalendarFragment extends GroupLceFragment implements CalendarView, 
      */
     @Override
     public void showEvents(Collection<EventsAdapter.EventItem> events) {
-        Fragment fragment = AvatarUrls.getVisibleFragment(c1());
+        Fragment fragment = AvatarUrls.getVisibleFragment(getChildFragmentManager());
         if (fragment instanceof EventsFragment) {
             EventsFragment eventsFragment = (EventsFragment) fragment;
             EventsAdapter adapter = eventsFragment.adapter;
             adapter.items.clear();
             adapter.items.addAll(events);
-            adapter.mObservable.notifyChanged();
+            adapter.notifyDataSetChanged();
             boolean empty = events.isEmpty();
             View emptyContentLayout = eventsFragment.mEmptyContentLayout;
             if (emptyContentLayout != null) {
@@ -284,13 +286,13 @@ public class CalendarFragment extends GroupLceFragment implements CalendarView, 
                 }
             }
             // Re-attached on every call so the child list reports back to this fragment.
-            eventsFragment.eventsListener = new CalendarEventsListener(this);
+            eventsFragment.callback = new CalendarEventsListener(this);
         }
     }
 
     @Override
     public void showEvent(Event event) {
-        AnalyticsLogger.logEventEvent(h(), event, "create");
+        AnalyticsLogger.logEventEvent(getActivity(), event, "create");
     }
 
     /**
@@ -298,11 +300,9 @@ public class CalendarFragment extends GroupLceFragment implements CalendarView, 
      * the main thread and handed back through the presenter as dots.
      */
     @Override
-    public void onEventsLoaded(Object data) {
+    public void setData(List<EventsAdapter.EventItem> data) {
 
-        //noinspection unchecked
-        List<EventsAdapter.EventItem> eventItems =
-            (List<EventsAdapter.EventItem>) data;
+        List<EventsAdapter.EventItem> eventItems = data;
 
         this.events.clear();
         this.events.addAll(eventItems);
@@ -310,7 +310,7 @@ public class CalendarFragment extends GroupLceFragment implements CalendarView, 
         CalendarPresenter presenter = (CalendarPresenter) this.presenter;
         Observable
             .fromIterable(eventItems)
-            .subscribeOn(Schedulers.a)
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap(DayRangeSource::new)
             .collect(HashMap::new, DecoratedDaysCollector.INSTANCE)
@@ -328,15 +328,22 @@ public class CalendarFragment extends GroupLceFragment implements CalendarView, 
         // The first result may come from the cache, so one forced reload follows, exactly once per
         // saved state.
         if (!mCacheRefreshed) {
-            loadData();
             mCacheRefreshed = true;
-            refreshEvents(true);
+            loadData(true);
         }
     }
 
     @Override
-    public Object getEvents() {
+    public List<EventsAdapter.EventItem> getData() {
         return events;
+    }
+
+    /**
+     * Shows the chosen day's events below the month.
+     */
+    @Override
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+        presenter.loadDayEvents(date);
     }
 
     /**

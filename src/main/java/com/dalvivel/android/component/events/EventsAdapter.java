@@ -31,7 +31,7 @@ import java.util.Set;
 /**
  * Lists events and tasks in one list; each row holds exactly one of the two.
  */
-public class EventsAdapter extends BaseListAdapter<EventsAdapter.EventItem> {
+public class EventsAdapter extends BaseListAdapter<EventsAdapter.EventItem, RecyclerView.ViewHolder> {
     public final Context context;
 
     public Formatter formatter;
@@ -119,6 +119,8 @@ public class EventsAdapter extends BaseListAdapter<EventsAdapter.EventItem> {
      * View holder for event list item
      */
     public class EventViewHolder extends RecyclerView.ViewHolder {
+        public final EventsAdapter adapter = EventsAdapter.this;
+
         @BindColor(R.color.colorAccent)
         public int colorEvent;
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.rabbitsoft.s2bonline.R;
 
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
@@ -30,7 +30,7 @@ public class EventsFragment extends BaseFragment {
      */
     public final static String TAG = EventsFragment.class.getName();
 
-    public h_2 dialog;
+    public MaterialDialog dialog;
     public EventsAdapter adapter;
     public EventsFragmentCallback callback;
 
@@ -57,14 +57,14 @@ public class EventsFragment extends BaseFragment {
 
         // The item listener is set before the adapter is attached so the first bound rows already
         // get click handlers.
-        adapter = new EventsAdapter(h());
+        adapter = new EventsAdapter(getActivity());
         adapter.itemListener = new EventSelectionHandler(this);
         adapter.listener = new EventsAdapterListener(this);
         mEventList.setAdapter(adapter);
-        mEventList.setLayoutManager(new LinearLayoutManager(h()));
+        mEventList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Dividers use the list divider size, are inset by the horizontal activity margin, and
         // take the list divider color.
-        HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(h());
+        HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(getActivity());
         dividerBuilder.sizeResId(R.dimen.list_divider_size);
         dividerBuilder.marginResId(R.dimen.activity_horizontal_margin);
         dividerBuilder.colorResId(R.color.colorListDivider);
@@ -88,6 +88,8 @@ public class EventsFragment extends BaseFragment {
     }
 
     public interface EventsFragmentCallback {
+        void onEventTasksRefresh(boolean forceLoad);
 
+        void onListEmpty();
     }
 }

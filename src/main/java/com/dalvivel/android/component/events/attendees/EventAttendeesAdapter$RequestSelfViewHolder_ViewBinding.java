@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.h.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 
@@ -34,7 +34,7 @@ public class EventAttendeesAdapter$RequestSelfViewHolder_ViewBinding implements 
     Resources res = context.getResources();
     // Color and string are resolved once at bind time from the view's context, so they follow the
     // configuration current when the holder is created.
-    target.mColorGray = a_2.b(context, R.color.gray_medium);
+    target.mColorGray = ContextCompat.getColor(context, R.color.gray_medium);
     target.mStringStatusNone = res.getString(R.string.request_status_none);
   }
 

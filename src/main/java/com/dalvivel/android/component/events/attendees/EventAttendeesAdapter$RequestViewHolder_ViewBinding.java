@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.h.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 
@@ -30,9 +30,9 @@ public class EventAttendeesAdapter$RequestViewHolder_ViewBinding implements Unbi
     target.mStatus = (TextView) source.findViewById(R.id.status);
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mColorRed = a_2.b(context, R.color.red);
-    target.mColorGreen = a_2.b(context, R.color.green);
-    target.mColorGray = a_2.b(context, R.color.gray_medium);
+    target.mColorRed = ContextCompat.getColor(context, R.color.red);
+    target.mColorGreen = ContextCompat.getColor(context, R.color.green);
+    target.mColorGray = ContextCompat.getColor(context, R.color.gray_medium);
     target.mStringStatusAccepted = res.getString(R.string.request_status_attending);
     target.mStringStatusDeclined = res.getString(R.string.request_status_declined);
     target.mStringStatusMaybe = res.getString(R.string.request_status_maybe);

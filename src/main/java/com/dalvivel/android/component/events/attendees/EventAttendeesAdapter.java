@@ -24,7 +24,7 @@ import app.ui.util.AvatarUrls;
 import com.dalvivel.android.data.api.dto.RequestDTO;
 import com.rabbitsoft.s2bonline.R;
 
-import f.n.a.s;
+import com.squareup.picasso.Picasso;
 
 /**
  * Adapter for an event's attendee requests, with a trailing "add attendee" row after the items.
@@ -36,6 +36,7 @@ public class EventAttendeesAdapter extends BaseListAdapter<RequestDTO, RecyclerV
   public AttendeeActionListener listener;
 
   public interface AttendeeActionListener {
+    void onRequestClick(RequestDTO request);
   }
 
   public View.OnClickListener clickListener;
@@ -73,7 +74,7 @@ public class EventAttendeesAdapter extends BaseListAdapter<RequestDTO, RecyclerV
         RequestDTO request = items.get(position);
         h.mStatus.setText(h.mStringStatusNone);
         h.mStatus.setTextColor(h.mColorGray);
-        s.d().g(AvatarUrls.getUserPictureUrl(request.getTarget().getId())).c(h.mTargetAvatar, null);
+        Picasso.get().load(AvatarUrls.getUserPictureUrl(request.getTarget().getId())).into(h.mTargetAvatar, null);
         h.mTargetName.setText(request.getTarget().getName());
         // Row listeners are attached only when an action listener is set; without one the buttons
         // keep whatever listener a recycled holder had.
@@ -112,8 +113,8 @@ public class EventAttendeesAdapter extends BaseListAdapter<RequestDTO, RecyclerV
             vh.mStatus.setText("");
             break;
         }
-        s.d().g(AvatarUrls.getUserPictureUrl(req.getTarget().getId()))
-               .c(vh.mTargetAvatar, null);
+        Picasso.get().load(AvatarUrls.getUserPictureUrl(req.getTarget().getId()))
+               .into(vh.mTargetAvatar, null);
         vh.mTargetName.setText(req.getTarget().getName());
         if (listener != null) {
           vh.mActionDelete.setOnClickListener(new AttendeeRowTapListener(this, req));
@@ -121,9 +122,7 @@ public class EventAttendeesAdapter extends BaseListAdapter<RequestDTO, RecyclerV
         break;
       case ITEM_TYPE_ACTION_ADD:
         ActionAddViewHolder v = ((ActionAddViewHolder) holder);
-        if (clickListener != null) {
-          v.mRoot.setOnClickListener(clickListener);
-        }
+        v.mRoot.setOnClickListener(clickListener);
     }
   }
 

@@ -17,7 +17,6 @@ import app.events.attendees.RefreshAttendeesRunnable;
 import app.client.base.component.events.attendees.RequestsByEventIdZipper;
 import app.client.base.component.events.attendees.RequestsByEventNameZipper;
 import app.ui.mvp.SwipeLceFragment;
-import f.i.a.c.d_2;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import com.dalvivel.android.DalvivelApplication;
@@ -31,6 +30,10 @@ import com.rabbitsoft.s2bonline.R;
 
 import icepick.State;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 /**
@@ -38,7 +41,7 @@ import java.util.List;
  * event name.
  */
 @FragmentWithArgs
-public class EventAttendeesFragment extends SwipeLceFragment
+public class EventAttendeesFragment extends SwipeLceFragment<List<RequestDTO>, EventRequestView, EventRequestPresenter>
     implements EventRequestView {
   public EventAttendeesAdapter attendeesAdapter;
   public UsersChoiceDialogAdapter userChoiceAdapter;
@@ -58,84 +61,72 @@ public class EventAttendeesFragment extends SwipeLceFragment
   /**
    * Loads requests for the event, preferring the id and falling back to the name.
    */
-  @Override public void T0(boolean pullToRefresh) {
+  @Override public void loadData(boolean pullToRefresh) {
     if (mEventId != null) {
-      EventRequestPresenter presenter = (EventRequestPresenter) i0;
+      EventRequestPresenter presenter = this.presenter;
       // mGroupId is unboxed here, so a missing group id throws NullPointerException.
       int groupId = mGroupId;
       int eventId = mEventId;
       // Without a known current user id, the current user is loaded along with the requests.
-      presenter.subscribe(presenter.c().getCurrentUserId() == 0
-          ? i.b.r.zip(presenter.apiService.getGroupEventRequests(groupId, eventId),
-              presenter.apiService.getCurrentUser().q(), new RequestsByEventIdZipper(presenter))
+      presenter.subscribe(presenter.getView().getCurrentUserId() == 0
+          ? Observable.zip(presenter.apiService.getGroupEventRequests(groupId, eventId),
+              presenter.apiService.getCurrentUser().toObservable(), new RequestsByEventIdZipper(presenter))
           : presenter.apiService.getGroupEventRequests(groupId, eventId), pullToRefresh, false);
     } else {
-      EventRequestPresenter presenter = (EventRequestPresenter) i0;
+      EventRequestPresenter presenter = this.presenter;
       int groupId = mGroupId;
       String eventName = mEventName;
-      presenter.subscribe(presenter.c().getCurrentUserId() == 0
-          ? i.b.r.zip(presenter.apiService.getGroupEventRequests(groupId, eventName),
-              presenter.apiService.getCurrentUser().q(), new RequestsByEventNameZipper(presenter))
+      presenter.subscribe(presenter.getView().getCurrentUserId() == 0
+          ? Observable.zip(presenter.apiService.getGroupEventRequests(groupId, eventName),
+              presenter.apiService.getCurrentUser().toObservable(), new RequestsByEventNameZipper(presenter))
           : presenter.apiService.getGroupEventRequests(groupId, eventName), pullToRefresh, false);
     }
   }
 
-  @Override public void c2(View view, Bundle savedInstanceState) {
-    super.c2(view, savedInstanceState);
-    attendeesAdapter = new EventAttendeesAdapter(h());
+  @Override public void onRefresh() {
+    loadData(true);
+  }
+
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    attendeesAdapter = new EventAttendeesAdapter(getActivity());
     // The adapter copies the id now; later changes reach it only if it is set again.
     attendeesAdapter.currentUserId = mCurrentUserId;
     attendeesAdapter.notifyDataSetChanged();
-    attendeesAdapter.listener = new EventAttendeesAdapter.AttendeeActionListener() {
-      public void onDelete(RequestDTO requestDTO) {
-        EventRequestPresenter presenter = (EventRequestPresenter) i0;
-        int groupId = mGroupId;
-        // Delete uses mEventId, so it works only when the screen was opened by event id.
-        int eventId = mEventId;
-        presenter.apiService.deleteGroupEventRequest(groupId, eventId, requestDTO.getId())
-            .j(i.b.p0.a_2.b).f(i.b.e0.a.a_2.a()).b(new ErrorObserver(presenter));
-        for (int i = 0; i < attendeesAdapter.items.size(); i++) {
-          // Only the first request with the same id is removed, then its removal is reported for
-          // that position.
-          if (attendeesAdapter.items.get(i).getId().equals(requestDTO.getId())) {
-            attendeesAdapter.items.remove(i);
-            attendeesAdapter.g(i);
-            break;
-          }
-        }
-      }
-    };
+    attendeesAdapter.listener = new AttendeeActionListener();
     attendeesAdapter.clickListener = new AddAttendeesClickListener(this);
     attendeesAdapter.itemListener = new AttendeeStatusCallback(this);
 
     mRecyclerView.setAdapter(attendeesAdapter);
-    mRecyclerView.setLayoutManager(new LinearLayoutManager(h()));
-    HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(h());
+    mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(getActivity());
     dividerBuilder.sizeResId(R.dimen.list_divider_size);
     dividerBuilder.marginResId(R.dimen.activity_horizontal_margin);
     dividerBuilder.colorResId(R.color.colorListDivider);
     mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration(dividerBuilder));
   }
 
-  @Override public void H0(Object data) {
-    List list = (List) data;
+  @Override public void setData(List<RequestDTO> data) {
+    List list = data;
     // Replaces the whole list rather than merging, and redraws everything.
     attendeesAdapter.items.clear();
     attendeesAdapter.items.addAll(list);
     attendeesAdapter.notifyDataSetChanged();
+    // Loaded after invitations were sent, so the add row takes taps again.
+    attendeesAdapter.clickListener = new AddAttendeesClickListener(this);
   }
 
   @Override public void setCurrentUserId(int id) {
     mCurrentUserId = id;
     // The id can arrive from a background thread, so the refresh is posted to the UI thread.
-    Z0().runOnUiThread(new RefreshAttendeesRunnable(this));
+    requireActivity().runOnUiThread(new RefreshAttendeesRunnable(this));
   }
 
   @Override public int getCurrentUserId() {
     return mCurrentUserId;
   }
 
-  @Override public Object y2() {
+  @Override public List<RequestDTO> getData() {
     // Returns the adapter's live list, not a copy; changes through it show in the adapter.
     return attendeesAdapter.items;
   }
@@ -159,9 +150,56 @@ public class EventAttendeesFragment extends SwipeLceFragment
     }
   }
 
-  @Override public d_2 z() {
-    DalvivelApiService dalvivelApiService = DalvivelApplication.getRetrofit(h()).create(DalvivelApiService.class);
+  @Override public void removeRequestById(int id) {
+    for (int i = 0; i < attendeesAdapter.items.size(); i++) {
+      if (attendeesAdapter.items.get(i).getId() == id) {
+        attendeesAdapter.items.remove(i);
+        attendeesAdapter.notifyItemRemoved(i);
+        break;
+      }
+    }
+  }
+
+  @Override public int getGroupId() {
+    return mGroupId;
+  }
+
+  /**
+   * The add row takes taps only while no invitations are being sent.
+   */
+  @Override public void setAddAttendeesEnabled(boolean enabled) {
+    attendeesAdapter.clickListener = enabled ? new AddAttendeesClickListener(this) : null;
+    attendeesAdapter.notifyDataSetChanged();
+  }
+
+  @Override public EventRequestPresenter createPresenter() {
+    DalvivelApiService dalvivelApiService = DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class);
     return new EventRequestPresenter(dalvivelApiService);
   }
 
+  /**
+   * Deletes a request from the list and on the server; the status buttons reach the fragment
+   * through it.
+   */
+  public final class AttendeeActionListener implements EventAttendeesAdapter.AttendeeActionListener {
+    public final EventAttendeesFragment fragment = EventAttendeesFragment.this;
+
+    @Override public void onRequestClick(RequestDTO requestDTO) {
+      EventRequestPresenter presenter = EventAttendeesFragment.this.presenter;
+      int groupId = mGroupId;
+      // Delete uses mEventId, so it works only when the screen was opened by event id.
+      int eventId = mEventId;
+      presenter.apiService.deleteGroupEventRequest(groupId, eventId, requestDTO.getId())
+          .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver(presenter));
+      for (int i = 0; i < attendeesAdapter.items.size(); i++) {
+        // Only the first request with the same id is removed, then its removal is reported for
+        // that position.
+        if (attendeesAdapter.items.get(i).getId().equals(requestDTO.getId())) {
+          attendeesAdapter.items.remove(i);
+          attendeesAdapter.notifyItemRemoved(i);
+          break;
+        }
+      }
+    }
+  }
 }

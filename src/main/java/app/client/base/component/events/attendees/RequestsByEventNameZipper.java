@@ -1,0 +1,30 @@
+package app.client.base.component.events.attendees;
+
+import app.events.attendees.EventRequestPresenter;
+
+import com.dalvivel.android.data.api.dto.RequestDTO;
+import com.dalvivel.android.data.api.dto.UserDTO;
+
+import io.reactivex.functions.BiFunction;
+
+import java.util.List;
+
+/**
+ * Gives the view the current user's id, loaded along with the requests of an event found by its
+ * name, and passes the requests through unchanged.
+ */
+public final class RequestsByEventNameZipper implements BiFunction<List<RequestDTO>, UserDTO, List<RequestDTO>> {
+    public final EventRequestPresenter presenter;
+
+    public RequestsByEventNameZipper(EventRequestPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public List<RequestDTO> apply(List<RequestDTO> requests, UserDTO user) {
+        if (presenter.isViewAttached()) {
+            presenter.getView().setCurrentUserId(user.getId());
+        }
+        return requests;
+    }
+}

@@ -2,7 +2,7 @@ package f.c.a.i.signup;
 
 import com.dalvivel.android.data.api.dto.SignUpDto;
 
-import i.b.i0.n;
+import io.reactivex.functions.Function;
 
 import java.io.IOException;
 
@@ -10,7 +10,7 @@ import java.io.IOException;
  * Runs the sign-up call synchronously with execute(), so it must be used on a background
  * scheduler.
  */
-public final class SignUpFunction implements n {
+public final class SignUpFunction implements Function {
     public final SignUpPresenter presenter;
 
     public SignUpFunction(final SignUpPresenter presenter) {
@@ -18,7 +18,7 @@ public final class SignUpFunction implements n {
     }
 
     @Override
-    public Object d(Object s) throws IOException {
+    public Object apply(Object s) throws IOException {
         return presenter.apiService.signUp((SignUpDto) s).execute();
     }
 }

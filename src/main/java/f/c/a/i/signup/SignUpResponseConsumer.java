@@ -2,7 +2,7 @@ package f.c.a.i.signup;
 
 import com.google.gson.Gson;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 import java.util.Map;
@@ -13,9 +13,9 @@ import retrofit2.Response;
 
 /**
  * Forwards a sign-up response to the view, but only while the presenter reports a view through
- * d().
+ * isViewAttached().
  */
-public final class SignUpResponseConsumer implements f_2 {
+public final class SignUpResponseConsumer implements Consumer {
     public final SignUpPresenter presenter;
 
     public SignUpResponseConsumer(final SignUpPresenter presenter) {
@@ -24,11 +24,11 @@ public final class SignUpResponseConsumer implements f_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void d(Object value) throws IOException {
+    public void accept(Object value) throws IOException {
         final Response<?> response = (Response<?>) value;
-        if (presenter.d()) {
+        if (presenter.isViewAttached()) {
             if (response.isSuccessful()) {
-                presenter.c().onSignUpSuccess();
+                presenter.getView().onSignUpSuccess();
             } else {
                 // An error response with no body shows nothing. A body is parsed as JSON into a
                 // field-to-message map.
@@ -37,7 +37,7 @@ public final class SignUpResponseConsumer implements f_2 {
                 if (errorBody != null) {
                     final String errorBodyString = errorBody.string();
                     final Map<String, String> errors = new Gson().fromJson(errorBodyString, Map.class);
-                    presenter.c().showErrors(errors);
+                    presenter.getView().showErrors(errors);
                 }
             }
         }

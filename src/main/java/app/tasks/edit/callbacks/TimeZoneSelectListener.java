@@ -25,8 +25,8 @@ public final class TimeZoneSelectListener implements MaterialDialog.ListCallback
     public final boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence chars) {
         // Assumes each list entry is a pair whose first value is a TimeZone and that which is a
         // valid index. A wrong element type or index throws.
-        fragment.mTimeZone = (TimeZone) ((b.h.i.b_2) timeZones.get(which)).a;
-        fragment.updateTimeZone();
+        fragment.mTimeZone = (TimeZone) ((androidx.core.util.Pair) timeZones.get(which)).first;
+        fragment.updateViews();
 
         // Returning true accepts the selection.
         return true;

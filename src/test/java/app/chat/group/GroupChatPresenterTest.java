@@ -6,8 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.ChatQueueRepository;
 import app.chat.InsertQueueItemTransaction;
@@ -17,6 +23,7 @@ import app.network.auth.AuthHeaderInterceptor;
 import app.ui.util.AvatarUrls;
 
 import com.dalvivel.android.component.chat.GroupChatAdapter;
+import com.dalvivel.android.component.chat.v2.list.ChatListAdapter;
 import com.dalvivel.android.data.api.AuthenticationService;
 import com.dalvivel.android.data.api.DalvivelApiService;
 import com.dalvivel.android.data.api.dto.ApplicationDTO;
@@ -26,6 +33,8 @@ import com.dalvivel.android.model.ChatMessage;
 import com.dalvivel.android.model.ChatTypingMessage;
 import com.dalvivel.android.model.User;
 import com.google.gson.JsonObject;
+import com.rabbitsoft.s2bonline.R;
+import com.squareup.picasso.Picasso;
 
 import io.realm.Realm;
 
@@ -41,6 +50,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -239,6 +249,48 @@ public class GroupChatPresenterTest {
         await(() -> opened.size() == 2);
         assertEquals(conversation.getId(), opened.get(1).getId());
         assertEquals(1, server.table("conversations").size());
+    }
+
+    @Test
+    public void conversationListShowsNamesLastMessagesAndWhoIsOnline() throws Exception {
+        seedHistory(1);
+        ChatListPresenter chats = new ChatListPresenter(presenter.apiService);
+        List<ChatConversation> opened = new ArrayList<>();
+        chats.attachView(new ConversationsView(opened));
+        chats.createChat(new ChatConversationCreateDto("direct", 3, 2));
+        await(() -> !opened.isEmpty());
+        benJoins(opened.get(0).getId());
+        benSends(opened.get(0).getId(), "text", "see you");
+        await(() -> server.table("chatMessages").size() == 2);
+        context.getSharedPreferences("users_online", Context.MODE_PRIVATE).edit().putBoolean("uri:user:2", true).apply();
+
+        // what ChatListFragment loads and shows
+        List<ChatConversation> conversations = new ArrayList<>();
+        chats.apiService.getChats().blockingGet().forEach(dto -> conversations.add(new ChatConversation(dto)));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        try {
+            // what PicassoProvider does when the app starts
+            Picasso.setSingletonInstance(new Picasso.Builder(activity).build());
+        } catch (IllegalStateException alreadySetUp) {
+            // by another test
+        }
+        RecyclerView list = new RecyclerView(activity);
+        ChatListAdapter adapter = new ChatListAdapter(activity);
+        list.setAdapter(adapter);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        adapter.setItems(conversations);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+
+        View group = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Crew", ((TextView) group.findViewById(R.id.chat_name)).getText().toString());
+        assertEquals("Ben: m0", ((TextView) group.findViewById(R.id.chat_subtitle)).getText().toString());
+        View direct = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Ben Ode", ((TextView) direct.findViewById(R.id.chat_name)).getText().toString());
+        assertEquals("Ben: see you", ((TextView) direct.findViewById(R.id.chat_subtitle)).getText().toString());
+        assertEquals(View.VISIBLE, direct.findViewById(R.id.online_status).getVisibility());
+        assertEquals(Integer.valueOf(1), adapter.participantPositions.get("uri:user:2"));
     }
 
     /** The group chat screen as the presenter sees it, keeping its messages in a GroupChatAdapter. */

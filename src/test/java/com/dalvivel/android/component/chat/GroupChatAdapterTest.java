@@ -35,8 +35,12 @@ public class GroupChatAdapterTest {
     @Test
     public void followUpsShareARowStyleAndDaysGetTheirOwnHeader() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // what PicassoProvider does when the app starts
-        Picasso.setSingletonInstance(new Picasso.Builder(activity).build());
+        try {
+            // what PicassoProvider does when the app starts
+            Picasso.setSingletonInstance(new Picasso.Builder(activity).build());
+        } catch (IllegalStateException alreadySetUp) {
+            // by another test
+        }
         RecyclerView list = new RecyclerView(activity);
         GroupChatAdapter adapter = new GroupChatAdapter(activity);
         GroupChatDateHeaderAdapter headers = new GroupChatDateHeaderAdapter(adapter);

@@ -28,8 +28,8 @@ public final class OfflineTaskSaveConsumer implements Consumer {
 
         offlineTaskIds.add(t.getId());
 
-        final i.c.q realm = app.ui.util.AvatarUrls.getRealm();
-        realm.w(new OfflineTaskTransaction(t));
+        final io.realm.Realm realm = app.ui.util.AvatarUrls.getRealm();
+        realm.executeTransaction(new OfflineTaskTransaction(t));
 
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
         // The whole id set is written again, so the stored list matches the in-memory set.

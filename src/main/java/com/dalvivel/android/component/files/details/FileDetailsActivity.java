@@ -45,6 +45,8 @@ public class FileDetailsActivity extends MvpToolbarActivity<FileDetailsView, Fil
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // The toolbar is looked up as the activity is created, so the layout goes in first.
+        setContentView(getLayoutId());
         super.onCreate(savedInstanceState);
         setBackNavigationEnabled(true);
         mGroup = Parcels.unwrap(getIntent().getParcelableExtra("extra_group"));
@@ -64,7 +66,6 @@ public class FileDetailsActivity extends MvpToolbarActivity<FileDetailsView, Fil
                 .subscribe(new FileDtoLoadObserver(presenter));
     }
 
-    @Override
     public int getLayoutId() {
         return R.layout.activity_file_details;
     }

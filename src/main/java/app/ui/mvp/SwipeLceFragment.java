@@ -44,6 +44,12 @@ public abstract class SwipeLceFragment
     }
 
     @Override
+    public void onRefresh() {
+        // A pull reloads the data in place, keeping the content on screen.
+        loadData(true);
+    }
+
+    @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         // Stops the refresh spinner after an error, whether or not this was a pull-to-refresh.

@@ -20,7 +20,7 @@ public final class CreateFolderAction implements MaterialDialog.InputCallback {
     @Override
     public final void onInput(MaterialDialog dialog, CharSequence sequence) {
         FilesFragment fragment = this.fragment;
-        FilesPresenter presenter = fragment.presenter;
+        FilesPresenter presenter = fragment.getPresenter();
         Group group = fragment.mGroup;
         String name = sequence.toString();
         // An empty path means the group root, so the folder gets no parent.
@@ -37,9 +37,9 @@ public final class CreateFolderAction implements MaterialDialog.InputCallback {
                     : presenter.apiService.createGroupFile(group.getAccount().getId(), group.getId(), dto);
             // Progress is shown before subscribing; the observer is given the presenter to report
             // the outcome.
-            presenter.getView().showProgress();
+            presenter.getView().clearList();
             Single<File> created = request.subscribeOn(Schedulers.io()).map(File::new);
-            created.observeOn(AndroidSchedulers.mainThread()).subscribe(new CreateFolderObserver(presenter));
+            created.observeOn(AndroidSchedulers.mainThread()).subscribe(new FileLoadObserver(presenter));
         }
     }
 }

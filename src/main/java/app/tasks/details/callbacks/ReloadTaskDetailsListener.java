@@ -18,6 +18,6 @@ public final class ReloadTaskDetailsListener implements MaterialDialog.SingleBut
     @Override
     public final void onClick(MaterialDialog dialog, DialogAction action) {
         // this$0 is the fragment that owns the tab listener
-        owner.this$0.getLoadingView().e();
+        owner.this$0.getChildFragmentManager().popBackStack();
     }
 }

@@ -29,8 +29,8 @@ import app.discussions.mentions.MentionsIdentityFunction;
 import app.discussions.mentions.MentionsLoadedConsumer;
 import app.discussions.mentions.MentionsPresenter;
 import app.discussions.mentions.MentionsView;
-import com.app.core.component.discussions.details.ReplyErrorConsumer;
-import com.app.core.component.discussions.details.ReplyPostedAction;
+import app.discussions.mentions.MentionsCompleteAction;
+import app.discussions.mentions.MentionsErrorConsumer;
 import app.discussions.mentions.UserMapper;
 import app.session.MentionUtils;
 import app.ui.mvp.SwipeLceFragment;
@@ -55,7 +55,7 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
-public class DiscussionDetailsFragment extends SwipeLceFragment implements MentionsView {
+public class DiscussionDetailsFragment extends SwipeLceFragment<Discussion, MentionsView, MentionsPresenter> implements MentionsView {
 
     /**
      * Sentinel for a missing "arg_discussion_id". Any id of 0 or less is treated as absent.
@@ -139,7 +139,7 @@ public class DiscussionDetailsFragment extends SwipeLceFragment implements Menti
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(Discussion data) {
         Discussion discussion = (Discussion) data;
         mDiscussion = discussion;
         mDiscussionId = discussion.getId();
@@ -263,20 +263,20 @@ public class DiscussionDetailsFragment extends SwipeLceFragment implements Menti
         presenter.apiService.postGroupDiscussionReply(discussion.getGroup().getId(), discussion.getId(), dto)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ReplyPostedAction(presenter), new ReplyErrorConsumer(presenter));
+                .subscribe(new MentionsCompleteAction(presenter), new MentionsErrorConsumer(presenter));
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public MentionsPresenter createPresenter() {
         DalvivelApiService apiService = DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class);
-        BasePresenter presenter = new MentionsPresenter(apiService);
+        MentionsPresenter presenter = new MentionsPresenter(apiService);
         // The cache may be null. loadData then skips the cache strategies.
         presenter.scope = DalvivelApplication.getCache(getActivity());
         return presenter;
     }
 
     @Override
-    public Object getData() {
+    public Discussion getData() {
         return mDiscussion;
     }
 }

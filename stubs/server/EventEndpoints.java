@@ -1,5 +1,5 @@
-// Stands in for the backend's calendar endpoints: a group's events by date range, one event by id
-// or by name, creating, saving and deleting events, and the attendee requests of an event.
+// Stands in for the backend's calendar endpoints: a group's events and due tasks by date range, one
+// event by id or by name, creating, saving and deleting events, and the attendee requests of an event.
 package server;
 
 import com.google.gson.JsonArray;
@@ -26,6 +26,7 @@ final class EventEndpoints {
     static void install(ApiServer server) {
         EventEndpoints events = new EventEndpoints(server);
         server.route("GET", "groups/@{groupId}/events/range", events::range);
+        server.route("GET", "groups/@{groupId}/tasks", events::dueTasks);
         server.route("POST", "groups/@{groupId}/events", events::create);
         server.route("GET", "groups/@{groupId}/events/@{eventId}/requests", events::requests);
         server.route("POST", "groups/@{groupId}/events/@{eventId}/requests", events::invite);
@@ -69,12 +70,18 @@ final class EventEndpoints {
         return user;
     }
 
-    private JsonObject render(JsonObject row) {
-        JsonObject event = row.deepCopy();
+    /** A copy of the row with its group as the API sends it. */
+    private JsonObject withGroup(JsonObject row) {
+        JsonObject copy = row.deepCopy();
         JsonObject group = server.table("groups").get(row.get("group").getAsInt()).deepCopy();
         group.add("account", server.table("accounts").get(group.get("account").getAsInt()));
         group.addProperty("members", group.getAsJsonArray("members").size());
-        event.add("group", group);
+        copy.add("group", group);
+        return copy;
+    }
+
+    private JsonObject render(JsonObject row) {
+        JsonObject event = withGroup(row);
         if (row.has("creator")) {
             event.add("creator", user(row.get("creator").getAsInt()));
         }
@@ -103,6 +110,34 @@ final class EventEndpoints {
             }
         }
         return server.json(events);
+    }
+
+    /**
+     * The calendar's page of tasks: the group's tasks due from "start" to "end", open ones only
+     * unless "completed" is true. A task row names its "group", "author" and "status".
+     */
+    private MockResponse dueTasks(ApiServer.Call call) {
+        if (!member(call)) {
+            return server.error(403, "not_a_member");
+        }
+        long start = OffsetDateTime.parse(call.query("start")).toInstant().toEpochMilli();
+        long end = OffsetDateTime.parse(call.query("end")).toInstant().toEpochMilli();
+        JsonArray tasks = new JsonArray();
+        for (JsonObject row : server.table("tasks").values()) {
+            boolean completed = "COMPLETED".equals(row.get("status").getAsString());
+            if (row.get("group").getAsInt() == call.id("groupId") && row.has("dueDate")
+                    && row.get("dueDate").getAsLong() >= start && row.get("dueDate").getAsLong() < end
+                    && (!completed || Boolean.parseBoolean(call.query("completed")))) {
+                JsonObject task = withGroup(row);
+                task.add("author", user(row.get("author").getAsInt()));
+                task.addProperty("completed", completed);
+                tasks.add(task);
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.add("items", tasks);
+        page.addProperty("more", false);
+        return server.json(page);
     }
 
     private MockResponse event(ApiServer.Call call) {

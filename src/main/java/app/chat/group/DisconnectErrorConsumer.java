@@ -9,16 +9,16 @@ import io.reactivex.functions.Consumer;
 /**
  * Logs a failed disconnect timer and disconnects anyway, so an error still closes the socket.
  */
-final class DisconnectErrorConsumer implements Consumer<Throwable> {
+public final class DisconnectErrorConsumer implements Consumer<Throwable> {
   private final GroupChatFragment fragment;
 
-  DisconnectErrorConsumer(GroupChatFragment fragment) {
+  public DisconnectErrorConsumer(GroupChatFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public void accept(Throwable throwable) throws Exception {
     Log.e(GroupChatFragment.TAG, "Chat disconnect timer finished with error", throwable);
-    fragment.presenter.disconnect();
+    fragment.getPresenter().disconnect();
   }
 }

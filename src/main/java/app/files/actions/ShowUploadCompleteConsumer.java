@@ -13,8 +13,8 @@ public final class ShowUploadCompleteConsumer implements Consumer {
     public final void accept(Object object) {
         FilesPresenter presenter = this.presenter;
         // Reloads the file list once the upload finishes, if the view is attached.
-        if (presenter.isAttached()) {
-            presenter.getView().loadFiles(true);
+        if (presenter.isViewAttached()) {
+            presenter.getView().loadData(true);
         }
     }
 }

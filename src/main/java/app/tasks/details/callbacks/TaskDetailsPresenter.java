@@ -8,8 +8,8 @@ import app.ui.util.AvatarUrls;
 import app.presenter.BasePresenter;
 
 import io.reactivecache2.ProviderGroup;
-import i.b.a0;
-import i.b.d0;
+import io.reactivex.Single;
+import io.reactivex.SingleTransformer;
 
 import io.realm.Realm;
 
@@ -34,14 +34,14 @@ public class TaskDetailsPresenter extends BasePresenter<TaskDetailsView, Task> {
             return;
         }
 
-        a0<Task> task = apiService.getGroupTask(groupId, taskId)
-                .j(Task::new);
+        Single<Task> task = apiService.getGroupTask(groupId, taskId)
+                .map(Task::new);
 
         // Without a scope the request runs unkeyed; with one, it is keyed on "task2" and the task
         // id, and fromCache picks which key selector is used.
         if(scope != null) {
             ProviderGroup key = scope.providerGroup().withKey("task2");
-            d0 keySelectorFn;
+            SingleTransformer keySelectorFn;
 
             if(fromCache) {
                 keySelectorFn = key.replace(taskId);
@@ -50,10 +50,10 @@ public class TaskDetailsPresenter extends BasePresenter<TaskDetailsView, Task> {
                 keySelectorFn = key.readWithLoader(taskId);
             }
 
-            task = task.e(keySelectorFn);
+            task = task.compose(keySelectorFn);
         }
 
-        subscribe(task.q(), fromCache, false);
+        subscribe(task.toObservable(), fromCache, false);
     }
 
     // A due date of zero or less is sent as null, so the server gets no due date rather than a

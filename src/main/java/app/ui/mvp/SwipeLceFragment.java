@@ -30,11 +30,6 @@ public abstract class SwipeLceFragment
     }
 
     @Override
-    public void onRefresh() {
-        loadData(true);
-    }
-
-    @Override
     public void showContent() {
         super.showContent();
         // Stops the spinner so it is not left showing over content.

@@ -30,11 +30,6 @@ public abstract class SwipeLceFragment
     }
 
     @Override
-    public void onRefresh() {
-        loadData(true);
-    }
-
-    @Override
     public void showContent() {
         super.showContent();
         // Stops the spinner so it is not left showing over content.
@@ -46,6 +41,12 @@ public abstract class SwipeLceFragment
         super.onViewCreated(view, savedInstanceState);
         contentView.setOnRefreshListener(this);
         contentView.setColorSchemeResources(R.color.blue_gray_dark);
+    }
+
+    @Override
+    public void onRefresh() {
+        // A pull reloads the data in place, keeping the content on screen.
+        loadData(true);
     }
 
     @Override

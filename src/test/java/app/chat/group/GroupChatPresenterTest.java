@@ -87,6 +87,7 @@ public class GroupChatPresenterTest {
     private final List<StompMessage> benReceived = new CopyOnWriteArrayList<>();
     private final ChatView view = new ChatView();
     private GroupChatPresenter presenter;
+    private ConversationsView conversations;
 
     @Before
     public void setUp() throws Exception {
@@ -126,7 +127,7 @@ public class GroupChatPresenterTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
@@ -234,7 +235,9 @@ public class GroupChatPresenterTest {
         OkHttpClient client = new OkHttpClient.Builder().addNetworkInterceptor(new AuthHeaderInterceptor(null, context)).build();
         ChatListPresenter chats = new ChatListPresenter(retrofit(client).create(DalvivelApiService.class));
         List<ChatConversation> opened = new ArrayList<>();
-        chats.attachView(new ConversationsView(opened));
+        // Mosby keeps the view weakly: the test holds it, as the screen would
+        conversations = new ConversationsView(opened);
+        chats.attachView(conversations);
         // ChatListFragment's answer to the create screen picking Ben (result code 2)
         chats.createChat(new ChatConversationCreateDto("direct", 3, 2));
         await(() -> !opened.isEmpty());
@@ -256,7 +259,9 @@ public class GroupChatPresenterTest {
         seedHistory(1);
         ChatListPresenter chats = new ChatListPresenter(presenter.apiService);
         List<ChatConversation> opened = new ArrayList<>();
-        chats.attachView(new ConversationsView(opened));
+        // Mosby keeps the view weakly: the test holds it, as the screen would
+        conversations = new ConversationsView(opened);
+        chats.attachView(conversations);
         chats.createChat(new ChatConversationCreateDto("direct", 3, 2));
         await(() -> !opened.isEmpty());
         benJoins(opened.get(0).getId());

@@ -24,6 +24,8 @@ import server.ApiServer;
 public class SignUpPresenterTest {
     private final ApiServer server = new ApiServer("{\"users\": [{\"id\": 1, \"username\": \"anna\", \"password\": \"pw\"}]}");
 
+    private SignUpView view;
+
     @After
     public void stopServer() throws Exception {
         server.web.shutdown();
@@ -37,11 +39,13 @@ public class SignUpPresenterTest {
                 .build().create(DalvivelApiService.class));
         Map<String, String> errors = new HashMap<>();
         boolean[] success = new boolean[1];
-        presenter.attachView(new SignUpView() {
+        // Mosby keeps the view weakly: the test holds it, as the screen would
+        view = new SignUpView() {
             public void onSignUpSuccess() { success[0] = true; }
             public void showLoading() { }
             public void showErrors(Map<String, String> shown) { errors.putAll(shown); }
-        });
+        };
+        presenter.attachView(view);
         SignUpDto.Builder form = new SignUpDto.Builder().name("Ben").username("anna").email("ben@example.org")
                 .password("secret").organisationName("bens").organisationFriendlyName("Ben's");
         SignUpResponseConsumer consumer = new SignUpResponseConsumer(presenter);

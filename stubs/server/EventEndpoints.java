@@ -131,6 +131,11 @@ final class EventEndpoints {
                 JsonObject task = withGroup(row);
                 task.add("author", user(row.get("author").getAsInt()));
                 task.addProperty("completed", completed);
+                for (String date : new String[]{"dateCreated", "lastModified"}) {
+                    if (!row.has(date)) {
+                        task.addProperty(date, 0L);
+                    }
+                }
                 tasks.add(task);
             }
         }

@@ -248,14 +248,6 @@ public class CalendarFragment extends GroupLceFragment<List<EventsAdapter.EventI
         );
     }
 
-    /**
-     * A pull on the list reloads the month from the server.
-     */
-    @Override
-    public void onRefresh() {
-        loadData(true);
-    }
-
     @Override
     public List<EventsAdapter.EventItem> getEvents() {
         return events;

@@ -83,10 +83,6 @@ public class EventAttendeesFragment extends SwipeLceFragment<List<RequestDTO>, E
     }
   }
 
-  @Override public void onRefresh() {
-    loadData(true);
-  }
-
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     attendeesAdapter = new EventAttendeesAdapter(getActivity());

@@ -18,9 +18,9 @@ public final class SelectFirstTabListener implements MaterialDialog.SingleButton
     public final void onClick(MaterialDialog dialog, DialogAction action) {
         // The tab lookup can return null, for example when the layout has no tabs, so the select
         // step is guarded.
-        TabLayout.g_2 tab = tabLayout.g(0);
+        TabLayout.Tab tab = tabLayout.getTabAt(0);
         if (tab != null) {
-            tab.a();
+            tab.select();
         }
     }
 }

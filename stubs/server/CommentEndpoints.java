@@ -34,9 +34,9 @@ final class CommentEndpoints {
         }
     }
 
-    /** "kind/id" of the item of that kind with the call's name, or null. */
+    /** "kind/id" of the item of that kind with the call's name, or null; notes ("pages") are in the "notes" rows. */
     private String target(String kind, ApiServer.Call call) {
-        for (JsonObject item : server.table(kind).values()) {
+        for (JsonObject item : server.table(kind.equals("pages") ? "notes" : kind).values()) {
             if (item.has("name") && item.get("name").getAsString().equals(call.path.get("name"))) {
                 return kind + "/" + item.get("id").getAsInt();
             }

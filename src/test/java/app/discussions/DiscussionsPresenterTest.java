@@ -208,4 +208,38 @@ public class DiscussionsPresenterTest {
         assertEquals(404, ((HttpException) kickoff.error).code());
         assertFalse(kickoff.posting);
     }
+
+    @Test
+    public void pagesAreReadThroughTheCacheAndServedWhenTheServerFails() throws Exception {
+        DiscussionsPresenter presenter = new DiscussionsPresenter(api);
+        // the cache as DalvivelApplication builds it
+        presenter.scope = new io.reactivecache2.ReactiveCache.Builder().diskCacheSize(50).useExpiredDataIfLoaderNotAvailable(true)
+                .using(context.getCacheDir(), new io.victoralbertos.jolyglot.GsonSpeaker());
+        ListScreen list = new ListScreen();
+        presenter.attachView(list);
+        presenter.loadDiscussions(false, 5, 1);
+        await(() -> list.discussions != null);
+        assertEquals(2, list.discussions.size());
+
+        // read through the cache: the stored page, not the server's new row
+        JsonObject added = server.gson.fromJson("{\"group\": 5, \"author\": 2, \"name\": \"later\", \"friendlyName\": \"Later\", \"dateCreated\": 1700000300000}", JsonObject.class);
+        server.insert("discussions", added);
+        list.discussions = null;
+        presenter.loadDiscussions(false, 5, 1);
+        await(() -> list.discussions != null);
+        assertEquals(2, list.discussions.size());
+
+        // a refresh replaces the stored page
+        list.discussions = null;
+        presenter.loadDiscussions(true, 5, 1);
+        await(() -> list.discussions != null);
+        assertEquals(3, list.discussions.size());
+
+        // with the server gone, the refresh is served from the cache
+        server.web.shutdown();
+        list.discussions = null;
+        presenter.loadDiscussions(true, 5, 1);
+        await(() -> list.discussions != null);
+        assertEquals("Later", list.discussions.get(0).getFriendlyName());
+    }
 }

@@ -19,8 +19,8 @@ public final class ActivityWidgetUpdater implements Consumer<ActivityEntry> {
     public void accept(ActivityEntry item) {
         // Only the newest entry is kept under "lastUpdate"; each call replaces the last one.
         widget.getConfiguration().put("lastUpdate", item);
-        if (viewRef.d()) {
-            ((DashboardWidgetView) viewRef.c()).showWidget(widget);
+        if (viewRef.isViewAttached()) {
+            ((DashboardWidgetView) viewRef.getView()).showWidget(widget);
         }
     }
 

@@ -13,6 +13,14 @@ import app.list.adapter.BaseListAdapter;
 
 import java.util.Objects;
 
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Loads each widget's content by name when the widget is bound. Every request runs off the main
  * thread, is retried 3 times and delivers on the main thread.
@@ -28,7 +36,7 @@ public final class DashboardWidgetConsumer implements BaseListAdapter.ItemConsum
     public final void accept(Object t) {
         GroupDashboardFragment fragment = this.fragment;
         DashboardWidget widget = (DashboardWidget) t;
-        ViewReference presenter = (ViewReference) fragment.presenter;
+        ViewReference presenter = (ViewReference) fragment.getPresenter();
         int accountId = fragment.mGroup.getAccount().getId();
         int groupId = fragment.mGroup.getId();
         // The presenter is required before anything is marked or requested.
@@ -44,108 +52,96 @@ public final class DashboardWidgetConsumer implements BaseListAdapter.ItemConsum
         if ("home_page".equals(widget.getName())) {
             presenter.apiService.getGroupNote(
                     groupId, "home_page")
-                    .o(i.b.p0.a_2.a)
-                    .l(3L)
-                    .j(Note::new)
-                    .k(i.b.e0.a.a_2.a())
-                    .m(new NoteWidgetContentRefresher(presenter, widget), new NotesLoadErrorHandler(presenter));
+                    .subscribeOn(Schedulers.computation())
+                    .retry(3L)
+                    .map(Note::new)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new NoteWidgetContentRefresher(presenter, widget), new NotesLoadErrorHandler(presenter));
         } else if ("activity".equals(widget.getName())) {
             // Only the first activity entry is delivered, on the main thread.
-            i.b.n firstEntry = presenter.apiService.getGroupActivity(groupId, null)
-                    .o(i.b.p0.a_2.a)
-                    .l(3L)
-                    .q()
+            Maybe<ActivityEntry> firstEntry = presenter.apiService.getGroupActivity(groupId, null)
+                    .subscribeOn(Schedulers.computation())
+                    .retry(3L)
+                    .toObservable()
                     .flatMap(ActivityFlattener.instance)
                     .map(ActivityEntry::new)
                     .firstElement();
             // The main thread scheduler, on which the first entry is observed.
-            i.b.z scheduler = i.b.e0.a.a_2.a();
+            Scheduler scheduler = AndroidSchedulers.mainThread();
             Objects.requireNonNull(firstEntry);
             ActivityWidgetUpdater activityWidgetUpdater = new ActivityWidgetUpdater(presenter, widget);
             WidgetLoadErrorHandler loadErrorHandler = new WidgetLoadErrorHandler(presenter);
-            i.b.i0.a_2 onComplete = i.b.j0.b.a_2.c;
+            Action onComplete = Functions.EMPTY_ACTION;
             // The observer gets the first entry, or the error; completing with no entry does
             // nothing.
-            i.b.j0.e.c.a_2 observer = new i.b.j0.e.c.a_2<>(activityWidgetUpdater, loadErrorHandler, onComplete);
-            try {
-                // A failure while subscribing is rethrown as a NullPointerException that carries
-                // the cause, while a NullPointerException itself passes through unchanged.
-                firstEntry.b(new i.b.j0.e.c.c_2<>(observer, scheduler));
-            } catch (NullPointerException npe) {
-                throw npe;
-            } catch (Throwable property) {
-                g.a.b_2.v(property);
-                NullPointerException npe = new NullPointerException("subscribeActual failed");
-                npe.initCause(property);
-                throw npe;
-            }
+            firstEntry.observeOn(scheduler).subscribe(activityWidgetUpdater, loadErrorHandler, onComplete);
         } else if ("recent_files".equals(widget.getName())) {
             presenter.apiService.getGroupRecentFiles(accountId, groupId)
-                    .subscribeOn(i.b.p0.a_2.a)
+                    .subscribeOn(Schedulers.computation())
                     .retry(3)
                     .flatMap(RecentFilesFlattener.instance)
                     .map(File::new)
                     .toList()
-                    .k(i.b.e0.a.a_2.a())
-                    .m(new ListWidgetPopulator(presenter, widget), new RecentFilesErrorHandler(presenter));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ListWidgetPopulator(presenter, widget), new RecentFilesErrorHandler(presenter));
         } else if ("recent_pages".equals(widget.getName())) {
             presenter.apiService
                     .getGroupRecentNotes(accountId, groupId)
-                    .subscribeOn(i.b.p0.a_2.a)
+                    .subscribeOn(Schedulers.computation())
                     .retry(3)
                     .flatMap(RecentNotesFlattener.instance)
                     .map(Note::new)
                     .toList()
-                    .k(i.b.e0.a.a_2.a())
-                    .m(new ListWidgetRefresher(presenter, widget), new ActivityLoadErrorHandler(presenter));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ListWidgetRefresher(presenter, widget), new ActivityLoadErrorHandler(presenter));
         } else if ("recent_discussions".equals(widget.getName())) {
             presenter.apiService
                     .getGroupRecentDiscussions(accountId, groupId)
-                    .subscribeOn(i.b.p0.a_2.a)
+                    .subscribeOn(Schedulers.computation())
                     .retry(3)
                     .flatMap(PageItemsFlattener.INSTANCE)
                     .map(Discussion::new)
                     .toList()
-                    .k(i.b.e0.a.a_2.a())
-                    .m(new ListWidgetBinder(presenter, widget), new RecentDiscussionsErrorHandler(presenter));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ListWidgetBinder(presenter, widget), new RecentDiscussionsErrorHandler(presenter));
         } else if ("recent_events".equals(widget.getName())) {
             presenter.apiService.getGroupRecentEvents(accountId, groupId)
-                    .subscribeOn(i.b.p0.a_2.a)
+                    .subscribeOn(Schedulers.computation())
                     .retry(3)
                     .flatMap(PageItemsStreamer.INSTANCE)
                     .map(Event::new)
                     .toList()
-                    .k(i.b.e0.a.a_2.a())
-                    .m(new RecentEventsItemsUpdater(presenter, widget), new DashboardErrorHandler(presenter));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RecentEventsItemsUpdater(presenter, widget), new DashboardErrorHandler(presenter));
         } else if ("recent_tasks".equals(widget.getName())) {
             presenter.apiService.getGroupRecentTasks(accountId, groupId)
-                    .subscribeOn(i.b.p0.a_2.a)
+                    .subscribeOn(Schedulers.computation())
                     .retry(3)
                     .flatMap(PageItemsEmitter.INSTANCE)
                     .map(Task::new)
                     .toList()
-                    .k(i.b.e0.a.a_2.a())
-                    .m(new RecentTasksItemsUpdater(presenter, widget), new PaginationErrorHandler(presenter));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RecentTasksItemsUpdater(presenter, widget), new PaginationErrorHandler(presenter));
         } else if ("view_page".equals(widget.getName())) {
             // Page widgets without a configured name are left empty, while still marked loaded.
             Object fullName = widget.getConfiguration().get("name");
             if (fullName != null) {
                 presenter.apiService.getGroupNote(groupId, (String) fullName)
-                        .o(i.b.p0.a_2.a)
-                        .l(3L)
-                        .j(Note::new)
-                        .k(i.b.e0.a.a_2.a())
-                        .m(new NoteWidgetViewContentUpdater(presenter, widget), new FeedErrorHandler(presenter));
+                        .subscribeOn(Schedulers.computation())
+                        .retry(3L)
+                        .map(Note::new)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new NoteWidgetViewContentUpdater(presenter, widget), new FeedErrorHandler(presenter));
             }
         } else if ("view_discussion".equals(widget.getName())) {
             Object fullName = widget.getConfiguration().get("name");
             if (fullName != null) {
                 presenter.apiService.getGroupDiscussion(groupId, (String) fullName)
-                        .o(i.b.p0.a_2.a)
-                        .l(3L)
-                        .j(Discussion::new)
-                        .k(i.b.e0.a.a_2.a())
-                        .m(new DiscussionWidgetUpdater(presenter, widget), new GeneralErrorHandler(presenter));
+                        .subscribeOn(Schedulers.computation())
+                        .retry(3L)
+                        .map(Discussion::new)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new DiscussionWidgetUpdater(presenter, widget), new GeneralErrorHandler(presenter));
             }
         } else if ("view_folder".equals(widget.getName())) {
             Object fullName = widget.getConfiguration().get("id");
@@ -156,10 +152,10 @@ public final class DashboardWidgetConsumer implements BaseListAdapter.ItemConsum
                 // The folder widget asks for a page of size 5, and its page also feeds the "more"
                 // flag.
                 presenter.apiService.getGroupDirectoryFiles(accountId, groupId, folderId, 5)
-                        .subscribeOn(i.b.p0.a_2.a)
+                        .subscribeOn(Schedulers.computation())
                         .retry(3)
                         .map(FilePageMapper.INSTANCE)
-                        .observeOn(i.b.e0.a.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new WidgetPageSubscriber(presenter, widget), new FolderErrorHandler(presenter));
             }
         } else if ("view_task_category".equals(widget.getName())) {
@@ -169,13 +165,13 @@ public final class DashboardWidgetConsumer implements BaseListAdapter.ItemConsum
                 // thread.
                 final int categoryId = Integer.parseInt((String) fullName);
                 presenter.apiService.getCategoryTasks(groupId, categoryId)
-                        .subscribeOn(i.b.p0.a_2.a)
+                        .subscribeOn(Schedulers.computation())
                         .retry(3)
-                        .flatMap(i.b.r::fromIterable)
+                        .flatMap(Observable::fromIterable)
                         .map(Task::new)
                         .toList()
-                        .k(i.b.e0.a.a_2.a())
-                        .m(new ListWidgetItemsUpdater(presenter, widget), new TaskCategoryErrorHandler(presenter));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ListWidgetItemsUpdater(presenter, widget), new TaskCategoryErrorHandler(presenter));
             }
         }
     }

@@ -2,14 +2,14 @@ package app.dashboard.widget;
 
 import com.dalvivel.android.model.DashboardWidget;
 
-import f.i.a.c.g.d_2;
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
 
 import java.util.List;
 
 /**
  * View contract for the dashboard widget list.
  */
-public interface DashboardWidgetView extends d_2<List<DashboardWidget>> {
+public interface DashboardWidgetView extends MvpLceView<List<DashboardWidget>> {
     /**
      * Redraws one widget once its content has loaded.
      */

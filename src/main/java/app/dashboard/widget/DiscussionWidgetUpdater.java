@@ -24,8 +24,8 @@ public final class DiscussionWidgetUpdater implements Consumer<Discussion> {
         widget.getConfiguration().put("discussion", item);
         // The map is updated even with no view attached, so a view that attaches later finds the
         // data.
-        if (viewRef.d()) {
-            ((DashboardWidgetView) viewRef.c()).showWidget(widget);
+        if (viewRef.isViewAttached()) {
+            ((DashboardWidgetView) viewRef.getView()).showWidget(widget);
         }
     }
 

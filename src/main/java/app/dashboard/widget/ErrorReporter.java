@@ -17,8 +17,8 @@ public final class ErrorReporter implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        if (viewRef.d()) {
-            ((DashboardWidgetView) viewRef.c()).showError(throwable, retry);
+        if (viewRef.isViewAttached()) {
+            ((DashboardWidgetView) viewRef.getView()).showError(throwable, retry);
         }
     }
 

@@ -31,7 +31,7 @@ public final class EventWidgetClickListener implements View.OnClickListener {
         int i = EventDetailsActivity.DEFAULT_TAB_INDEX;
         Intent intent = new Intent(context, EventDetailsActivity.class);
         // The event is passed parceled under the "extra_event" key.
-        intent.putExtra("extra_event", l.c.d_2.b(eventItem));
+        intent.putExtra("extra_event", org.parceler.Parcels.wrap(eventItem));
         context.startActivity(intent);
     }
 }

@@ -15,8 +15,8 @@ public final class GeneralErrorHandler implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        if (viewRef.d()) {
-            ((DashboardWidgetView) viewRef.c()).showError(throwable, true);
+        if (viewRef.isViewAttached()) {
+            ((DashboardWidgetView) viewRef.getView()).showError(throwable, true);
         }
     }
 

@@ -18,10 +18,10 @@ public final class GroupDashboardFragmentFactory {
         // This flag sits beside the parceled group under the custom bundler key and is written
         // before the group.
         args.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group", true);
-        args.putParcelable("group", l.c.d_2.b(group));
+        args.putParcelable("group", org.parceler.Parcels.wrap(group));
         GroupDashboardFragment fragment = new GroupDashboardFragment();
         // The arguments must be set before the fragment is attached.
-        fragment.n2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

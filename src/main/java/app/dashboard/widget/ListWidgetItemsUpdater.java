@@ -23,8 +23,8 @@ public final class ListWidgetItemsUpdater implements Consumer<List<?>> {
     @Override
     public void accept(List<?> items) {
         widget.getConfiguration().put("items", items);
-        if (viewRef.d()) {
-            ((DashboardWidgetView) viewRef.c()).showWidget(widget);
+        if (viewRef.isViewAttached()) {
+            ((DashboardWidgetView) viewRef.getView()).showWidget(widget);
         }
     }
 

@@ -25,8 +25,8 @@ public final class NoteWidgetContentRefresher implements Consumer<Note> {
     @Override
     public void accept(Note note) {
         widget.getConfiguration().put("viewContent", note.getViewContent());
-        if (viewRef.d()) {
-            ((DashboardWidgetView) viewRef.c()).showWidget(widget);
+        if (viewRef.isViewAttached()) {
+            ((DashboardWidgetView) viewRef.getView()).showWidget(widget);
         }
     }
 

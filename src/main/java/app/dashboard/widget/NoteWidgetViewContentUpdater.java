@@ -28,8 +28,8 @@ public final class NoteWidgetViewContentUpdater implements Consumer<Note> {
         widget.getConfiguration().put("viewContent", item.getViewContent());
         // The view is touched only while d() is true; with no view the update stays in the
         // configuration alone.
-        if (viewRef.d()) {
-            ((DashboardWidgetView) viewRef.c()).showWidget(widget);
+        if (viewRef.isViewAttached()) {
+            ((DashboardWidgetView) viewRef.getView()).showWidget(widget);
         }
     }
 

@@ -15,8 +15,8 @@ public final class NotesLoadErrorHandler implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable item) {
-        if (viewRef.d()) {
-            ((DashboardWidgetView) viewRef.c()).showError(item, true);
+        if (viewRef.isViewAttached()) {
+            ((DashboardWidgetView) viewRef.getView()).showError(item, true);
         }
     }
 

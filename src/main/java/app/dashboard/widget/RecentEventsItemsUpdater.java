@@ -2,7 +2,7 @@ package app.dashboard.widget;
 
 import com.dalvivel.android.model.DashboardWidget;
 
-import f.i.a.c.b_2;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
 import java.util.List;
 import java.util.Objects;
@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Stores loaded recent events in the widget's configuration and then redraws it.
  */
-public final class RecentEventsItemsUpdater implements i.b.i0.f_2 {
+public final class RecentEventsItemsUpdater implements io.reactivex.functions.Consumer {
     public final ViewReference presenter;
     public final DashboardWidget widget;
 
@@ -20,15 +20,15 @@ public final class RecentEventsItemsUpdater implements i.b.i0.f_2 {
     }
 
     @Override
-    public final void d(Object t) {
-        b_2 presenter = this.presenter;
+    public final void accept(Object t) {
+        MvpBasePresenter presenter = this.presenter;
         DashboardWidget widget = this.widget;
         final List list = (List) t;
         Objects.requireNonNull(presenter);
         // The items are written first so the redraw can read them under "items".
         widget.getConfiguration().put("items", list);
-        if (presenter.d()) {
-            ((DashboardWidgetView) presenter.c()).showWidget(widget);
+        if (presenter.isViewAttached()) {
+            ((DashboardWidgetView) presenter.getView()).showWidget(widget);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.dashboard.widget;
 
 import com.dalvivel.android.model.DashboardWidget;
 
-import f.i.a.c.b_2;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
 import java.util.List;
 import java.util.Objects;
@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Stores loaded recent tasks in the widget's configuration and then redraws it.
  */
-public final class RecentTasksItemsUpdater implements i.b.i0.f_2 {
+public final class RecentTasksItemsUpdater implements io.reactivex.functions.Consumer {
     public final ViewReference presenter;
     public final DashboardWidget widget;
 
@@ -20,15 +20,15 @@ public final class RecentTasksItemsUpdater implements i.b.i0.f_2 {
     }
 
     @Override
-    public final void d(Object t) {
-        b_2 presenter = this.presenter;
+    public final void accept(Object t) {
+        MvpBasePresenter presenter = this.presenter;
         DashboardWidget widget = this.widget;
         List firstLevel = (List) t;
         Objects.requireNonNull(presenter);
         // The items are stored even when the view is gone, so a later bind still finds them.
         widget.getConfiguration().put("items", firstLevel);
-        if (presenter.d()) {
-            ((DashboardWidgetView) presenter.c()).showWidget(widget);
+        if (presenter.isViewAttached()) {
+            ((DashboardWidgetView) presenter.getView()).showWidget(widget);
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.dashboard.widget;
 
-import f.i.a.c.b_2;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
 /**
  * Reports a task category load failure to the view while it is attached.
  */
-public final class TaskCategoryErrorHandler implements i.b.i0.f_2 {
+public final class TaskCategoryErrorHandler implements io.reactivex.functions.Consumer {
     public final ViewReference presenter;
 
     public TaskCategoryErrorHandler(ViewReference presenter) {
@@ -13,12 +13,12 @@ public final class TaskCategoryErrorHandler implements i.b.i0.f_2 {
     }
 
     @Override
-    public final void d(Object t) {
-        b_2 presenter = this.presenter;
+    public final void accept(Object t) {
+        MvpBasePresenter presenter = this.presenter;
         Throwable throwable = (Throwable) t;
         // An error after the view detaches is dropped.
-        if (presenter.d()) {
-            ((DashboardWidgetView) presenter.c()).t(throwable, true);
+        if (presenter.isViewAttached()) {
+            ((DashboardWidgetView) presenter.getView()).showError(throwable, true);
         }
     }
 }

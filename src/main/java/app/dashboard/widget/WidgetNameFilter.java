@@ -5,7 +5,7 @@ import com.dalvivel.android.model.DashboardWidget;
 /**
  * Keeps only widgets whose name appears in the presenter's supported list.
  */
-public final class WidgetNameFilter implements i.b.i0.p {
+public final class WidgetNameFilter implements io.reactivex.functions.Predicate {
     public final ViewReference presenter;
 
     public WidgetNameFilter(ViewReference presenter) {
@@ -13,11 +13,11 @@ public final class WidgetNameFilter implements i.b.i0.p {
     }
 
     @Override
-    public final boolean a(Object t) {
+    public final boolean test(Object t) {
         ViewReference presenter = this.presenter;
         DashboardWidget widget = (DashboardWidget) t;
         // The match is on the exact name string, with no change of case.
-        return f.h.a.b.c.n.l.b_2.e(presenter.widgetNames,
+        return com.google.android.gms.common.util.ArrayUtils.contains(presenter.widgetNames,
                 widget.getName());
     }
 }

@@ -1,13 +1,13 @@
 package app.dashboard.widget;
 
-import f.i.a.c.b_2;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
 import java.util.List;
 
 /**
  * Success handler that gives the widget list to the view and then calls O0 on it.
  */
-public final class WidgetSuccessSubscriber implements i.b.i0.f_2 {
+public final class WidgetSuccessSubscriber implements io.reactivex.functions.Consumer {
     public final ViewReference presenter;
 
     public WidgetSuccessSubscriber(ViewReference presenter) {
@@ -15,13 +15,13 @@ public final class WidgetSuccessSubscriber implements i.b.i0.f_2 {
     }
 
     @Override
-    public final void d(Object t) {
-        b_2 presenter = this.presenter;
+    public final void accept(Object t) {
+        MvpBasePresenter presenter = this.presenter;
         List firstLevel = (List) t;
         // The view is touched only while it is attached, so results that arrive late are dropped.
-        if (presenter.d()) {
-            ((DashboardWidgetView) presenter.c()).H0(firstLevel);
-            ((DashboardWidgetView) presenter.c()).O0();
+        if (presenter.isViewAttached()) {
+            ((DashboardWidgetView) presenter.getView()).setData(firstLevel);
+            ((DashboardWidgetView) presenter.getView()).showContent();
         }
     }
 }

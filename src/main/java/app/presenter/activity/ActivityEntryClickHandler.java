@@ -26,7 +26,7 @@ public final class ActivityEntryClickHandler implements BaseListAdapter.ItemCons
     public final void accept(Object item) {
         ActivityFragment f = fragment;
         ActivityEntry e = (ActivityEntry) item;
-        Context c = f.h();
+        Context c = f.getActivity();
         // Analytics failures are caught and logged so they never stop the link from opening.
         try {
             Bundle bundle = new Bundle();
@@ -40,7 +40,7 @@ public final class ActivityEntryClickHandler implements BaseListAdapter.ItemCons
         }
         // Entries without a URI are logged but open nothing.
         if (e.getUri() != null) {
-            LinkHandler.open(f.h(), e.getUri());
+            LinkHandler.open(f.getActivity(), e.getUri());
         }
     }
 }

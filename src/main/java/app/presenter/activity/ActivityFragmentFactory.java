@@ -17,9 +17,9 @@ public final class ActivityFragmentFactory {
         // This flag key marks the group argument as written by the custom bundler; it must match
         // the key the fragment reads.
         args.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group", true);
-        args.putParcelable("group", l.c.d_2.b(group));
+        args.putParcelable("group", org.parceler.Parcels.wrap(group));
         ActivityFragment fragment = new ActivityFragment();
-        fragment.n2(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

@@ -17,7 +17,7 @@ public final class ActivityLoadMoreListener implements app.util.callback.ActionC
         ActivityFragment f = fragment;
         // A null offset means there is no further page, so no request is made.
         if (f.mPaginationOffset != null) {
-            ((ActivityPresenter) f.i0).loadActivity(true, f.mGroup.getId(), f.mPaginationOffset);
+            ((ActivityPresenter) f.getPresenter()).loadActivity(true, f.mGroup.getId(), f.mPaginationOffset);
         }
     }
 }

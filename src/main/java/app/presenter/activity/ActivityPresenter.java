@@ -5,8 +5,8 @@ import com.dalvivel.android.data.api.dto.Page;
 import com.dalvivel.android.model.ActivityEntry;
 
 import io.reactivecache2.ProviderGroup;
-import i.b.a0;
-import i.b.d0;
+import io.reactivex.Single;
+import io.reactivex.SingleTransformer;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ public class ActivityPresenter extends app.presenter.BasePresenter<ActivityView,
 
         // The offset is pushed to the view as a side effect before the items are mapped, so it is
         // set even if the list turns out empty.
-        a0<List<ActivityEntry>> observable =
+        Single<List<ActivityEntry>> observable =
                 apiService.getGroupActivity(groupId, offset)
-                    .q()
+                    .toObservable()
                     .doOnNext(new PageOffsetConsumer(this))
                     .flatMapIterable(Page::getItems)
                     .map(ActivityEntry::new)
@@ -39,7 +39,7 @@ public class ActivityPresenter extends app.presenter.BasePresenter<ActivityView,
         // Only first-page loads go through the trace transformer keyed by group id; paged loads
         // are never keyed this way.
         if (offset == null && fetchActivityTrace != null) {
-            d0<List<ActivityEntry>, List<ActivityEntry>> t;
+            SingleTransformer<List<ActivityEntry>, List<ActivityEntry>> t;
 
             // forceLoad picks the replace transformer, otherwise the readWithLoader transformer is used.
             if (forceLoad) {
@@ -48,10 +48,10 @@ public class ActivityPresenter extends app.presenter.BasePresenter<ActivityView,
                 t = fetchActivityTrace.readWithLoader((Integer) groupId);
             }
 
-            observable = observable.e(t);
+            observable = observable.compose(t);
         }
 
         // The last argument tells the base presenter whether this load is a next page.
-        subscribe(observable.q(), forceLoad, offset != null);
+        subscribe(observable.toObservable(), forceLoad, offset != null);
     }
 }

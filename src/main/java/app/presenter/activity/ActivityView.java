@@ -9,6 +9,6 @@ import java.util.List;
 /**
  * View for the activity list that also receives the next-page offset.
  */
-public interface ActivityView extends f.i.a.c.g.d_2<List<ActivityEntry>>, MvpView<List<ActivityEntry>> {
+public interface ActivityView extends com.hannesdorfmann.mosby3.mvp.lce.MvpLceView<List<ActivityEntry>>, MvpView<List<ActivityEntry>> {
     void setOffset(String offset);
 }

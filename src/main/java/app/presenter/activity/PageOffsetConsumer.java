@@ -6,7 +6,7 @@ import com.dalvivel.android.data.api.dto.Page;
  * Passes each page's offset to the view before the items are flattened, so the next load-more
  * request can continue from it.
  */
-public final class PageOffsetConsumer implements i.b.i0.f_2 {
+public final class PageOffsetConsumer implements io.reactivex.functions.Consumer<Page<?>> {
     public final ActivityPresenter presenter;
 
     public PageOffsetConsumer(ActivityPresenter presenter) {
@@ -14,11 +14,11 @@ public final class PageOffsetConsumer implements i.b.i0.f_2 {
     }
 
     @Override
-    public final void d(Object page) {
+    public final void accept(Page<?> page) {
         ActivityPresenter p = presenter;
-        Page f1 = (Page) page;
-        if (p.d()) {
-            ((ActivityView) p.c()).setOffset(f1.getOffset());
+        Page<?> f1 = page;
+        if (p.isViewAttached()) {
+            ((ActivityView) p.getView()).setOffset(f1.getOffset());
         }
     }
 }

@@ -114,7 +114,7 @@ public class ActivityAdapter extends PagingListAdapter<ActivityEntry> {
 
         // An icon mapped to the message code wins. Otherwise the user's avatar is shown in a
         // rounded image, so getUser() must not be null in that case.
-        Integer resourceId = messageFormatter.icons.get(entry.getMessageCode());
+        Integer resourceId = messageFormatter.iconIds.get(entry.getMessageCode());
         if (resourceId != null) {
             Picasso.get().load(resourceId).into(vh.mImage, null);
         } else {

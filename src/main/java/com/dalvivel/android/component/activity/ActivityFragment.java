@@ -26,7 +26,7 @@ import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.rabbitsoft.s2bonline.R;
 
-import f.i.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import icepick.State;
@@ -66,20 +66,20 @@ public class ActivityFragment extends GroupLceFragment implements ActivityView {
     }
 
     @Override
-    public void showResult(Object result) {
+    public void appendResult(Object result) {
         List<ActivityEntry> items = (List<ActivityEntry>) result;
         adapter.addItems(items);
     }
 
     @Override
-    public void onDataLoaded(Object result) {
+    public void setData(Object result) {
         List<ActivityEntry> items = (List<ActivityEntry>) result;
         // Replaces the whole list rather than appending, unlike showResult, which adds the next
         // page.
         adapter.items.clear();
         adapter.items.addAll(items);
         // refresh the list with the new items
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         boolean empty = items.isEmpty();
         if (empty) {
             emptyText.setText(R.string.message_activity_empty);
@@ -100,15 +100,15 @@ public class ActivityFragment extends GroupLceFragment implements ActivityView {
     }
 
     @Override
-    public void J1() {
-        super.J1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
     public void loadData(boolean refresh) {
         // The offset is reset before the request, so every load starts from the first page.
         this.mPaginationOffset = null;
-        ActivityPresenter presenter = (ActivityPresenter) i0;
+        ActivityPresenter presenter = (ActivityPresenter) presenter;
         // Needs mGroup to be set, from args or restored state; otherwise this throws.
         presenter.loadActivity(refresh, mGroup.getId(), mPaginationOffset);
     }
@@ -118,14 +118,14 @@ public class ActivityFragment extends GroupLceFragment implements ActivityView {
         super.onViewCreated(view, savedInstanceState);
 
         // The adapter is rebuilt on every view creation, so items live only as long as the view.
-        adapter = new ActivityAdapter(mRecyclerView, h());
-        adapter.customNames = AvatarUrls.getCurrentGroup(h()).getCustomNames();
+        adapter = new ActivityAdapter(mRecyclerView, getActivity());
+        adapter.customNames = AvatarUrls.getCurrentGroup(getActivity()).getCustomNames();
         adapter.itemListener = new ActivityEntryClickHandler(this);
         adapter.loadMoreListener = new ActivityLoadMoreListener(this);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // list divider: size, horizontal margin and color
-        HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(h());
+        HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(getActivity());
         dividerBuilder.sizeResId(R.dimen.list_divider_size);
         dividerBuilder.marginResId(R.dimen.activity_horizontal_margin);
         dividerBuilder.colorResId(R.color.colorListDivider);
@@ -163,17 +163,17 @@ public class ActivityFragment extends GroupLceFragment implements ActivityView {
     }
 
     @Override
-    public d_2 z() {
+    public MvpPresenter createPresenter() {
         // The presenter shares the application-wide Retrofit client and object cache.
         ActivityPresenter presenter = new ActivityPresenter(
-                DalvivelApplication.getRetrofit(h()).create(DalvivelApiService.class)
+                DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class)
         );
-        presenter.scope = DalvivelApplication.getCache(h());
+        presenter.scope = DalvivelApplication.getCache(getActivity());
         return presenter;
     }
 
     @Override
-    public Object getItems() {
+    public Object getData() {
         return adapter.items;
     }
 }

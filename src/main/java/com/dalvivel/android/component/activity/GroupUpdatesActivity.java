@@ -15,7 +15,7 @@ import com.rabbitsoft.s2bonline.R;
 
 import icepick.State;
 
-import l.c.d_2;
+import org.parceler.Parcels;
 
 /**
  * Shows ActivityFragment for the group passed in the "extra_group" extra.
@@ -38,7 +38,7 @@ public class GroupUpdatesActivity extends BaseToolbarFragmentActivity {
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             Parcelable group = bundle.getParcelable("extra_group");
-            Group wrapGroup = (Group) d_2.a(group);
+            Group wrapGroup = (Group) Parcels.unwrap(group);
             // A missing or empty extra leaves mGroup unchanged, possibly null, and the fragment
             // needs a group.
             if (wrapGroup != null) {

@@ -359,6 +359,7 @@ public class GroupDashboardAdapter extends BaseListAdapter<DashboardWidget, Recy
      * Inner (non-static) class because it uses the adapter's context and group.
      */
     public class ActivityWidgetViewHolder extends BaseWidgetViewHolder {
+        public final GroupDashboardAdapter adapter = GroupDashboardAdapter.this;
         @BindView(R.id.root) public View mRoot;
         @BindView(R.id.widget_title) public TextView mWidgetTitle;
         @BindView(R.id.image) public ImageView mImage;
@@ -415,7 +416,7 @@ public class GroupDashboardAdapter extends BaseListAdapter<DashboardWidget, Recy
 
             // A code-specific icon takes precedence; otherwise the author's avatar is loaded with
             // a rounded transformation.
-            Integer imageResId = messageFormatter.imageResIds.get(activity.getMessageCode());
+            Integer imageResId = messageFormatter.iconIds.get(activity.getMessageCode());
 
             if (imageResId != null) {
                 Picasso.get().load(imageResId).into(mImage, null);
@@ -449,6 +450,7 @@ public class GroupDashboardAdapter extends BaseListAdapter<DashboardWidget, Recy
     }
 
     public class SimpleListWidgetViewHolder extends BaseWidgetViewHolder {
+        public final GroupDashboardAdapter adapter = GroupDashboardAdapter.this;
 
         @BindView(R.id.widget_title) public TextView mWidgetTitle;
         @BindView(R.id.list) public LinearLayout mList;
@@ -544,6 +546,7 @@ public class GroupDashboardAdapter extends BaseListAdapter<DashboardWidget, Recy
     }
 
     public class DiscussionWidgetViewHolder extends BaseWidgetViewHolder {
+        public final GroupDashboardAdapter adapter = GroupDashboardAdapter.this;
 
         @BindView(R.id.avatar) public ImageView mAvatar;
         @BindView(R.id.username) public TextView mUsername;
@@ -584,6 +587,7 @@ public class GroupDashboardAdapter extends BaseListAdapter<DashboardWidget, Recy
      * Shows the files in a folder; entries in the list that are not File objects are ignored.
      */
     public class FileListWidgetViewHolder extends BaseWidgetViewHolder {
+        public final GroupDashboardAdapter adapter = GroupDashboardAdapter.this;
 
         @BindString(R.string.text_last_update) public String mStringLastUpdate;
         @BindString(R.string.text_last_update_with_size) public String mStringLastUpdateWithSize;
@@ -651,6 +655,7 @@ public class GroupDashboardAdapter extends BaseListAdapter<DashboardWidget, Recy
     }
 
     public class TaskListWidgetViewHolder extends BaseWidgetViewHolder {
+        public final GroupDashboardAdapter adapter = GroupDashboardAdapter.this;
 
         @BindString(R.string.task_status_not_started) public String mStringStatusNotStarted;
         @BindString(R.string.task_status_in_progress) public String mStringStatusInProgress;

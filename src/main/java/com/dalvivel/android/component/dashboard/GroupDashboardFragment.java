@@ -15,22 +15,25 @@ import com.dalvivel.android.model.DashboardWidget;
 import com.dalvivel.android.model.Group;
 import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.rabbitsoft.s2bonline.R;
 
 import app.bundler.ParcelableBundler;
 import app.bundler.args.GroupArgsBundler;
-import app.core.main.feature.dashboard.DashboardWidgetCallback;
 import app.dashboard.widget.DashboardWidgetView;
 import app.dashboard.widget.ErrorReporter;
-import app.core.main.feature.dashboard.GroupDashboardPresenter;
-import app.core.main.feature.dashboard.WidgetFilter;
+import app.dashboard.widget.DashboardWidgetConsumer;
+import app.dashboard.widget.ViewReference;
+import app.dashboard.widget.WidgetNameFilter;
 import app.dashboard.widget.WidgetInitializer;
 import app.dashboard.widget.WidgetOrderComparator;
 import app.dashboard.widget.WidgetSuccessSubscriber;
 import app.presenter.BasePresenter;
 import app.ui.mvp.GroupLceFragment;
 
-import i.b.r;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import icepick.State;
 
@@ -72,9 +75,9 @@ public class GroupDashboardFragment extends GroupLceFragment
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        // The presenter must be a GroupDashboardPresenter, as built in createPresenter, or this
+        // The presenter must be a ViewReference, as built in createPresenter, or this
         // cast throws.
-        GroupDashboardPresenter dashboardPresenter = (GroupDashboardPresenter) presenter;
+        ViewReference dashboardPresenter = (ViewReference) presenter;
         // mGroup and its account must be non-null here, so this cannot run before the group
         // argument is set or loaded.
         final int accountId = mGroup.getAccount().getId();
@@ -88,16 +91,16 @@ public class GroupDashboardFragment extends GroupLceFragment
         // filtered and initialised one by one, then sorted and collected, so the list is delivered
         // in order as a single emission.
         dashboardPresenter.apiService.getGroupDashboard(accountId, groupId)
-                .subscribeOn(i.b.p0.a_2.a)
+                .subscribeOn(Schedulers.computation())
                 .retry(3L)
                 .map(GroupDashboardDTO::getWidgets)
-                .flatMap(r::fromIterable)
-                .filter(new WidgetFilter(dashboardPresenter))
+                .flatMap(Observable::fromIterable)
+                .filter(new WidgetNameFilter(dashboardPresenter))
                 .doOnNext(WidgetInitializer.INSTANCE)
-                .sorted(WidgetOrderComparator.INSTANCE)
+                .sorted(WidgetOrderComparator.instance)
                 .toList()
-                .k(i.b.e0.a.a_2.a())
-                .m(new WidgetSuccessSubscriber(dashboardPresenter), new ErrorReporter(dashboardPresenter, pullToRefresh));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WidgetSuccessSubscriber(dashboardPresenter), new ErrorReporter(dashboardPresenter, pullToRefresh));
     }
 
     @Override
@@ -107,7 +110,7 @@ public class GroupDashboardFragment extends GroupLceFragment
         // view exists.
         mAdapter = new GroupDashboardAdapter(getActivity());
         mAdapter.group = mGroup;
-        mAdapter.widgetCallback = new DashboardWidgetCallback(this);
+        mAdapter.widgetCallback = new DashboardWidgetConsumer(this);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
@@ -138,12 +141,12 @@ public class GroupDashboardFragment extends GroupLceFragment
     }
 
     @Override
-    public f.i.a.c.d_2 createPresenter() {
+    public MvpPresenter createPresenter() {
         // Builds a new API service each time a presenter is created; the presenter also receives
         // the app-wide cache.
         DalvivelApiService apiService = DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class);
-        BasePresenter dashboardPresenter = new GroupDashboardPresenter(apiService);
-        dashboardPresenter.cache = DalvivelApplication.getCache(getActivity());
+        BasePresenter dashboardPresenter = new ViewReference(apiService);
+        dashboardPresenter.scope = DalvivelApplication.getCache(getActivity());
         return dashboardPresenter;
     }
 

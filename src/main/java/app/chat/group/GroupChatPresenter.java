@@ -213,8 +213,9 @@ public class GroupChatPresenter extends BasePresenter<GroupChatView, List<ChatMe
   }
 
   @SuppressLint("CheckResult")
-  public final void subscribeToTopic() {
-    // Needs an attached view; a null conversation id or a missing socket does nothing.
+  public final synchronized void subscribeToTopic() {
+    // Needs an attached view; a null conversation id or a missing socket does nothing. Both the
+    // loaded chat (on an io thread) and the opened socket (on the main thread) call this.
     String conversationId = getView().getConversationId();
     if (conversationId != null && socket != null) {
       if (subscription != null) {

@@ -26,7 +26,6 @@ import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.rabbitsoft.s2bonline.R;
 
-import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import icepick.State;
@@ -38,7 +37,7 @@ import java.util.List;
  * once and reloads.
  */
 @FragmentWithArgs
-public class ActivityFragment extends GroupLceFragment implements ActivityView {
+public class ActivityFragment extends GroupLceFragment<List<ActivityEntry>, ActivityView, ActivityPresenter> implements ActivityView {
 
     public static final String TAG = ActivityFragment.class.getName();
 
@@ -66,13 +65,13 @@ public class ActivityFragment extends GroupLceFragment implements ActivityView {
     }
 
     @Override
-    public void appendResult(Object result) {
+    public void appendResult(List<ActivityEntry> result) {
         List<ActivityEntry> items = (List<ActivityEntry>) result;
         adapter.addItems(items);
     }
 
     @Override
-    public void setData(Object result) {
+    public void setData(List<ActivityEntry> result) {
         List<ActivityEntry> items = (List<ActivityEntry>) result;
         // Replaces the whole list rather than appending, unlike showResult, which adds the next
         // page.
@@ -90,7 +89,8 @@ public class ActivityFragment extends GroupLceFragment implements ActivityView {
         // not on every load.
         if (!mCacheRefreshed) {
             if (!items.isEmpty()) {
-                refreshFromCache();
+                // the cached entries stay shown under the refresh spinner while the server is asked
+                contentView.setRefreshing(true);
             }
             mCacheRefreshed = true;
             // This calls onDataLoaded again, but mCacheRefreshed is already true, so there is no
@@ -163,7 +163,7 @@ public class ActivityFragment extends GroupLceFragment implements ActivityView {
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public ActivityPresenter createPresenter() {
         // The presenter shares the application-wide Retrofit client and object cache.
         ActivityPresenter presenter = new ActivityPresenter(
                 DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class)
@@ -173,7 +173,7 @@ public class ActivityFragment extends GroupLceFragment implements ActivityView {
     }
 
     @Override
-    public Object getData() {
+    public List<ActivityEntry> getData() {
         return adapter.items;
     }
 }

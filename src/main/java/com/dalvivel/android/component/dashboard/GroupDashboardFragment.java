@@ -15,7 +15,6 @@ import com.dalvivel.android.model.DashboardWidget;
 import com.dalvivel.android.model.Group;
 import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
-import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.rabbitsoft.s2bonline.R;
 
 import app.bundler.ParcelableBundler;
@@ -28,7 +27,6 @@ import app.dashboard.widget.WidgetNameFilter;
 import app.dashboard.widget.WidgetInitializer;
 import app.dashboard.widget.WidgetOrderComparator;
 import app.dashboard.widget.WidgetSuccessSubscriber;
-import app.presenter.BasePresenter;
 import app.ui.mvp.GroupLceFragment;
 
 import io.reactivex.Observable;
@@ -44,7 +42,7 @@ import java.util.List;
  * and is also kept in saved state, so it survives recreation.
  */
 @FragmentWithArgs
-public class GroupDashboardFragment extends GroupLceFragment
+public class GroupDashboardFragment extends GroupLceFragment<List<DashboardWidget>, DashboardWidgetView, ViewReference>
         implements DashboardWidgetView {
 
     public static final String TAG = GroupDashboardFragment.class.getName();
@@ -64,7 +62,7 @@ public class GroupDashboardFragment extends GroupLceFragment
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(List<DashboardWidget> data) {
         // Unchecked cast; the only producer in this file is the widget pipeline, which emits a
         // List of DashboardWidget.
         List<DashboardWidget> widgets = (List<DashboardWidget>) data;
@@ -134,18 +132,18 @@ public class GroupDashboardFragment extends GroupLceFragment
 
     @Override
     @SuppressWarnings("unchecked")
-    public Object getData() {
+    public List<DashboardWidget> getData() {
         // Returns the adapter's live list rather than a copy, so changes made by the caller show
         // up in the adapter.
         return mAdapter.items;
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public ViewReference createPresenter() {
         // Builds a new API service each time a presenter is created; the presenter also receives
         // the app-wide cache.
         DalvivelApiService apiService = DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class);
-        BasePresenter dashboardPresenter = new ViewReference(apiService);
+        ViewReference dashboardPresenter = new ViewReference(apiService);
         dashboardPresenter.scope = DalvivelApplication.getCache(getActivity());
         return dashboardPresenter;
     }

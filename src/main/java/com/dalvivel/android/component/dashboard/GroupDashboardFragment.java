@@ -19,18 +19,19 @@ import com.rabbitsoft.s2bonline.R;
 
 import app.bundler.ParcelableBundler;
 import app.bundler.args.GroupArgsBundler;
-import app.core.main.feature.dashboard.DashboardWidgetCallback;
 import app.dashboard.widget.DashboardWidgetView;
 import app.dashboard.widget.ErrorReporter;
-import app.core.main.feature.dashboard.GroupDashboardPresenter;
-import app.core.main.feature.dashboard.WidgetFilter;
+import app.dashboard.widget.DashboardWidgetConsumer;
+import app.dashboard.widget.ViewReference;
+import app.dashboard.widget.WidgetNameFilter;
 import app.dashboard.widget.WidgetInitializer;
 import app.dashboard.widget.WidgetOrderComparator;
 import app.dashboard.widget.WidgetSuccessSubscriber;
-import app.presenter.BasePresenter;
 import app.ui.mvp.GroupLceFragment;
 
-import i.b.r;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import icepick.State;
 
@@ -41,7 +42,7 @@ import java.util.List;
  * and is also kept in saved state, so it survives recreation.
  */
 @FragmentWithArgs
-public class GroupDashboardFragment extends GroupLceFragment
+public class GroupDashboardFragment extends GroupLceFragment<List<DashboardWidget>, DashboardWidgetView, ViewReference>
         implements DashboardWidgetView {
 
     public static final String TAG = GroupDashboardFragment.class.getName();
@@ -61,7 +62,7 @@ public class GroupDashboardFragment extends GroupLceFragment
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(List<DashboardWidget> data) {
         // Unchecked cast; the only producer in this file is the widget pipeline, which emits a
         // List of DashboardWidget.
         List<DashboardWidget> widgets = (List<DashboardWidget>) data;
@@ -72,9 +73,9 @@ public class GroupDashboardFragment extends GroupLceFragment
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        // The presenter must be a GroupDashboardPresenter, as built in createPresenter, or this
+        // The presenter must be a ViewReference, as built in createPresenter, or this
         // cast throws.
-        GroupDashboardPresenter dashboardPresenter = (GroupDashboardPresenter) presenter;
+        ViewReference dashboardPresenter = (ViewReference) presenter;
         // mGroup and its account must be non-null here, so this cannot run before the group
         // argument is set or loaded.
         final int accountId = mGroup.getAccount().getId();
@@ -88,16 +89,16 @@ public class GroupDashboardFragment extends GroupLceFragment
         // filtered and initialised one by one, then sorted and collected, so the list is delivered
         // in order as a single emission.
         dashboardPresenter.apiService.getGroupDashboard(accountId, groupId)
-                .subscribeOn(i.b.p0.a_2.a)
+                .subscribeOn(Schedulers.computation())
                 .retry(3L)
                 .map(GroupDashboardDTO::getWidgets)
-                .flatMap(r::fromIterable)
-                .filter(new WidgetFilter(dashboardPresenter))
+                .flatMap(Observable::fromIterable)
+                .filter(new WidgetNameFilter(dashboardPresenter))
                 .doOnNext(WidgetInitializer.INSTANCE)
-                .sorted(WidgetOrderComparator.INSTANCE)
+                .sorted(WidgetOrderComparator.instance)
                 .toList()
-                .k(i.b.e0.a.a_2.a())
-                .m(new WidgetSuccessSubscriber(dashboardPresenter), new ErrorReporter(dashboardPresenter, pullToRefresh));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WidgetSuccessSubscriber(dashboardPresenter), new ErrorReporter(dashboardPresenter, pullToRefresh));
     }
 
     @Override
@@ -107,7 +108,7 @@ public class GroupDashboardFragment extends GroupLceFragment
         // view exists.
         mAdapter = new GroupDashboardAdapter(getActivity());
         mAdapter.group = mGroup;
-        mAdapter.widgetCallback = new DashboardWidgetCallback(this);
+        mAdapter.widgetCallback = new DashboardWidgetConsumer(this);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
@@ -131,19 +132,19 @@ public class GroupDashboardFragment extends GroupLceFragment
 
     @Override
     @SuppressWarnings("unchecked")
-    public Object getData() {
+    public List<DashboardWidget> getData() {
         // Returns the adapter's live list rather than a copy, so changes made by the caller show
         // up in the adapter.
         return mAdapter.items;
     }
 
     @Override
-    public f.i.a.c.d_2 createPresenter() {
+    public ViewReference createPresenter() {
         // Builds a new API service each time a presenter is created; the presenter also receives
         // the app-wide cache.
         DalvivelApiService apiService = DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class);
-        BasePresenter dashboardPresenter = new GroupDashboardPresenter(apiService);
-        dashboardPresenter.cache = DalvivelApplication.getCache(getActivity());
+        ViewReference dashboardPresenter = new ViewReference(apiService);
+        dashboardPresenter.scope = DalvivelApplication.getCache(getActivity());
         return dashboardPresenter;
     }
 

@@ -5,6 +5,7 @@
 package io.reactivecache2;
 
 import io.reactivex.Completable;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.SingleTransformer;
 import io.victoralbertos.jolyglot.Jolyglot;
@@ -81,6 +82,17 @@ public final class ReactiveCache {
                 }
             }
         });
+    }
+
+    /** Drops every stored value; completes without emitting. */
+    public Observable<Object> evictAll() {
+        return Completable.fromAction(() -> {
+            synchronized (this) {
+                for (File file : directory.listFiles()) {
+                    file.delete();
+                }
+            }
+        }).toObservable();
     }
 
     /** The stored value, or null when there is none or it cannot be read back. */

@@ -2,9 +2,9 @@ package app.login;
 
 import com.dalvivel.android.component.login.LoginActivity;
 
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public final class LoginInputListener implements h_2.c_2
+public final class LoginInputListener implements MaterialDialog.InputCallback
 {
     public final LoginActivity activity;
 
@@ -14,9 +14,9 @@ public final class LoginInputListener implements h_2.c_2
      * Retries login with the current form fields plus the code typed in the dialog.
      */
     @Override
-    public void a(h_2 dialog, CharSequence input)
+    public void onInput(MaterialDialog dialog, CharSequence input)
     {
-        activity.presenter.login(activity.mUsername.getText().toString(),
+        ((LoginPresenter) activity.getPresenter()).login(activity.mUsername.getText().toString(),
                                  activity.mPassword.getText().toString(),
                                  input.toString());
     }

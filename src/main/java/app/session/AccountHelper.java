@@ -55,7 +55,7 @@ public final class AccountHelper {
                 accountManager.removeAccount(account, null, null);
                 PreferenceManager.getDefaultSharedPreferences(context).edit().remove("current_group").apply();
                 app.ui.util.AvatarUrls.clearActiveNotifications(context);
-                Observable observable = ((DalvivelApplication) context.getApplicationContext()).cacheManager.cache.evictAll();
+                Observable observable = ((DalvivelApplication) context.getApplicationContext()).cache.evictAll();
                 Completable.fromObservable(observable).subscribeOn(Schedulers.io()).subscribe(EvictAllAction.INSTANCE, EvictAllErrorConsumer.INSTANCE);
                 // Clearing the task leaves login as the only screen. NEW_TASK is needed because
                 // the context may not be an activity.

@@ -151,7 +151,9 @@ public final class HttpClientFactory {
                         }
                     }
                 }
-                // Recreate the request with the new token
+                // Recreate the request with the new token; the refused response is closed first,
+                // as okhttp allows no second request on the chain while it is open
+                response.close();
                 final String userAgent = getUserAgent(context);
                 // The stored token is read again, so the retry carries whatever is saved when it
                 // is built; it is sent only once and a second 401 is returned as is.

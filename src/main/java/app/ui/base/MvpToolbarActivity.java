@@ -8,7 +8,6 @@ import app.chat.activity.ChatActivityTracker;
 
 import com.rabbitsoft.s2bonline.R;
 
-import com.hannesdorfmann.mosby3.mvp.MvpActivity;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 

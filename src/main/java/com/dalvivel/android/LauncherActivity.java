@@ -5,23 +5,22 @@ import android.os.Bundle;
 
 import app.session.AccountHelper;
 
-import b.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.dalvivel.android.component.MainActivity;
 import com.dalvivel.android.component.login.LoginActivity;
 
 /**
  * Entry activity that shows no UI of its own. It sends the user to the main screen or to login,
  * then finishes.
  */
-public class LauncherActivity extends l_2 {
+public class LauncherActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         if (AccountHelper.getAccount(this) != null) {
-            MainActivity.start(this);
+            startActivity(new Intent().setClassName(this, "com.dalvivel.android.component.MainActivity")); // MainActivity.start(this) once MainActivity is in the build
         } else {
             Intent intent = new Intent(this, LoginActivity.class);
             // Clears the task so that pressing Back from login cannot return to an old screen.

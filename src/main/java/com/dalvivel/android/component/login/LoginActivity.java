@@ -24,14 +24,18 @@ import butterknife.OnClick;
 import butterknife.OnEditorAction;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.util.DialogUtils;
 import com.dalvivel.android.DalvivelApplication;
-import com.dalvivel.android.component.MainActivity;
 import com.dalvivel.android.component.signup.SignUpActivity;
 import com.dalvivel.android.data.api.AuthenticationService;
 import com.dalvivel.android.data.api.dto.AppAuthAccessToken;
+import app.login.LoginCancelListener;
+import app.login.LoginDismissListener;
+import app.login.LoginInputListener;
+import app.login.LoginPresenter;
+import app.login.LoginView;
 import app.ui.base.MvpActivity;
 import app.session.LinkHandler;
+import app.ui.util.AvatarUrls;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.rabbitsoft.s2bonline.R;
@@ -107,7 +111,7 @@ public class LoginActivity extends MvpActivity implements LoginView {
         DalvivelApplication app = (DalvivelApplication) getApplicationContext();
         app.firebaseAnalytics.logEvent("login", null);
 
-        MainActivity.start(this);
+        startActivity(new Intent().setClassName(this, "com.dalvivel.android.component.MainActivity")); // MainActivity.start(this) once MainActivity is in the build
         // Finishing keeps the login screen off the back stack.
         finish();
     }
@@ -125,7 +129,7 @@ public class LoginActivity extends MvpActivity implements LoginView {
     @Override
     public void showLoading() {
         // The form is hidden while loading, so the keyboard is closed first.
-        DialogUtils.hideKeyboard(this);
+        AvatarUrls.hideKeyboard(this);
         mProgress.setVisibility(View.VISIBLE);
         mLoginForm.setVisibility(View.GONE);
     }
@@ -146,7 +150,7 @@ public class LoginActivity extends MvpActivity implements LoginView {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.activity_login;
     }
 

@@ -22,11 +22,12 @@ import f.c.a.i.signup.SignUpPresenter;
 import f.c.a.i.signup.SignUpResponseConsumer;
 import f.c.a.i.signup.SignUpView;
 
-import f.a.a.h_2;
-import com.afollestad.materialdialogs.util.DialogUtils;
-import f.i.a.c.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import i.b.r;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
 import java.util.Map;
@@ -51,7 +52,7 @@ public class SignUpActivity extends MvpToolbarActivity implements SignUpView {
 
 	@BindColor(R.color.colorAccent) public int mColorAccent;
 
-	public h_2 progressDialog;
+	public MaterialDialog progressDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -71,7 +72,7 @@ public class SignUpActivity extends MvpToolbarActivity implements SignUpView {
 	}
 
 	@Override
-	public d_2 createPresenter() {
+	public MvpPresenter createPresenter() {
 		DalvivelApiService dalvivelApiService = DalvivelApplication.getRetrofit(this).create(DalvivelApiService.class);
 		return new SignUpPresenter(dalvivelApiService);
 	}
@@ -118,9 +119,9 @@ public class SignUpActivity extends MvpToolbarActivity implements SignUpView {
 		signUpPresenter.getView().showLoading();
 		// The DTO is mapped by SignUpFunction on the scheduler given to subscribeOn, and the
 		// result is delivered to SignUpResponseConsumer on the scheduler given to observeOn.
-		r source = r.just(signUpDto);
-		r mapped = source.subscribeOn(i.b.p0.a_2.b).map(new SignUpFunction(signUpPresenter));
-		mapped.observeOn(i.b.e0.a.a_2.a()).subscribe(new SignUpResponseConsumer(signUpPresenter));
+		Observable source = Observable.just(signUpDto);
+		Observable mapped = source.subscribeOn(Schedulers.io()).map(new SignUpFunction(signUpPresenter));
+		mapped.observeOn(AndroidSchedulers.mainThread()).subscribe(new SignUpResponseConsumer(signUpPresenter));
 	}
 
 	// region Views
@@ -130,13 +131,12 @@ public class SignUpActivity extends MvpToolbarActivity implements SignUpView {
 		// progressDialog.
 		dismissProgressDialog();
 		// Loading dialog, kept so it can be dismissed later
-		h_2.a_2 builder = new h_2.a_2(this);
-		builder.p(R.string.message_loading);
-		builder.b(R.string.message_loading);
-		builder.n(true, 0);
-		builder.q = mColorAccent;
-		builder.i0 = true;
-		progressDialog = builder.o();
+		MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+		builder.title(R.string.message_loading);
+		builder.content(R.string.message_loading);
+		builder.progress(true, 0);
+		builder.widgetColor(mColorAccent);
+		progressDialog = builder.show();
 	}
 
 	@Override
@@ -145,14 +145,13 @@ public class SignUpActivity extends MvpToolbarActivity implements SignUpView {
 		// when that dialog is acted on.
 		dismissProgressDialog();
 		// Sign-up success dialog with an OK button
-		h_2.a_2 builder = new h_2.a_2(this);
-		builder.p(R.string.title_sign_up_success);
-		builder.b(R.string.content_sign_up_success);
-		builder.m(android.R.string.ok);
-		builder.r = DialogUtils.getActionTextStateList(this, mColorAccent);
-		builder.g0 = true;
-		builder.y = new SignUpFinishListener(this);
-		builder.o();
+		MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+		builder.title(R.string.title_sign_up_success);
+		builder.content(R.string.content_sign_up_success);
+		builder.positiveText(android.R.string.ok);
+		builder.positiveColor(mColorAccent);
+		builder.onAny(new SignUpFinishListener(this));
+		builder.show();
 	}
 
 	@Override

@@ -2,13 +2,13 @@ package f.c.a.i.signup;
 
 import com.dalvivel.android.component.signup.SignUpActivity;
 
-import f.a.a.b_2;
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Closes the sign-up activity when the dialog callback fires, whichever action was chosen.
  */
-public final class SignUpFinishListener implements h_2.f_2 {
+public final class SignUpFinishListener implements MaterialDialog.SingleButtonCallback {
     public final SignUpActivity activity;
 
     public SignUpFinishListener(final SignUpActivity activity) {
@@ -16,7 +16,7 @@ public final class SignUpFinishListener implements h_2.f_2 {
     }
 
     @Override
-    public void a(final h_2 dialog, b_2 action) {
+    public void onClick(final MaterialDialog dialog, DialogAction action) {
         activity.finish();
     }
 }

@@ -4,18 +4,18 @@ import com.dalvivel.android.model.Group;
 
 import java.util.Map;
 
-import i.b.i0.c_2;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Stateless, so one shared instance serves every zip; it mutates and returns the same group
  * object.
  */
-public final class GroupCustomNamesMerger implements c_2<Group, Map<String, String>, Group>
+public final class GroupCustomNamesMerger implements BiFunction<Group, Map<String, String>, Group>
 {
     public static final GroupCustomNamesMerger instance = new GroupCustomNamesMerger();
 
     @Override
-    public Group a(Group group, Map<String, String> customNames)
+    public Group apply(Group group, Map<String, String> customNames)
     {
         group.setCustomNames(customNames);
         return group;

@@ -2,7 +2,7 @@ package app.groups;
 
 import com.dalvivel.android.model.Group;
 
-public final class GroupNameFilter implements i.b.j0.j.a_2.a_3<Group>
+public final class GroupNameFilter implements io.reactivex.functions.Predicate<Group>
 {
     public final String query;
 
@@ -15,7 +15,7 @@ public final class GroupNameFilter implements i.b.j0.j.a_2.a_3<Group>
      * Matches case-insensitively only if query is already lower case; a null friendly name throws.
      */
     @Override
-    public boolean a(Group group)
+    public boolean test(Group group)
     {
         return group.getFriendlyName().toLowerCase().contains(query);
     }

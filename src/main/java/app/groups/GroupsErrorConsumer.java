@@ -1,6 +1,6 @@
 package app.groups;
 
-public final class GroupsErrorConsumer implements i.b.i0.f_2<Throwable>
+public final class GroupsErrorConsumer implements io.reactivex.functions.Consumer<Throwable>
 {
     public final GroupsPresenter presenter;
 
@@ -13,12 +13,12 @@ public final class GroupsErrorConsumer implements i.b.i0.f_2<Throwable>
      * Mirrors the success path: stops progress and reports the error only if a view is attached.
      */
     @Override
-    public void d(Throwable throwable)
+    public void accept(Throwable throwable)
     {
-        if (presenter.d())
+        if (presenter.isViewAttached())
         {
-            presenter.c().hideProgress();
-            presenter.c().t(throwable, true);
+            presenter.getView().hideProgress();
+            presenter.getView().showError(throwable, true);
         }
     }
 }

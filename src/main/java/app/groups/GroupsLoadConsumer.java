@@ -2,7 +2,7 @@ package app.groups;
 
 import com.dalvivel.android.model.Group;
 
-public final class GroupsLoadConsumer implements i.b.i0.f_2<Group>
+public final class GroupsLoadConsumer implements io.reactivex.functions.Consumer<Group>
 {
     public final GroupsPresenter presenter;
 
@@ -16,12 +16,12 @@ public final class GroupsLoadConsumer implements i.b.i0.f_2<Group>
      * asynchronously.
      */
     @Override
-    public void d(Group group)
+    public void accept(Group group)
     {
-        if (presenter.d())
+        if (presenter.isViewAttached())
         {
-            presenter.c().hideProgress();
-            presenter.c().onGroupSaved(group);
+            presenter.getView().hideProgress();
+            presenter.getView().onGroupSaved(group);
         }
     }
 }

@@ -8,13 +8,13 @@ import com.dalvivel.android.model.Group;
 import app.presenter.BasePresenter;
 
 import io.reactivecache2.ReactiveCache;
-import i.b.a0;
+import io.reactivex.Single;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public class GroupsPresenter extends BasePresenter<List<Group>, GroupsView>
+public class GroupsPresenter extends BasePresenter<GroupsView, List<Group>>
 {
     public List<Group> groups = Collections.emptyList();
 
@@ -38,24 +38,24 @@ public class GroupsPresenter extends BasePresenter<List<Group>, GroupsView>
     @SuppressLint("CheckResult")
     public void saveGroup(final Group group)
     {
-        c().showProgress();
-        a0<Group> group0 = apiService.getGroup(group.getId()).j(Group::new);
-        a0<Map<String,String>> customNames = apiService.getAccountCustom(group.getAccount().getId());
+        getView().showProgress();
+        Single<Group> group0 = apiService.getGroup(group.getId()).map(Group::new);
+        Single<Map<String,String>> customNames = apiService.getAccountCustom(group.getAccount().getId());
         // Copied to a local so the null check and both uses see the same scope.
         final ReactiveCache scope = this.scope;
         if(scope != null)
         {
             // With a scope, both requests are wrapped with keys built from "group" or
             // "account-custom" and the matching id.
-            group0 = group0.e(scope.providerGroup().withKey("group").readWithLoader(group.getId()));
-            customNames = customNames.e(scope.providerGroup().withKey("account-custom").readWithLoader(group.getAccount().getId()));
+            group0 = group0.compose(scope.providerGroup().<Group>withKey("group").readWithLoader(group.getId()));
+            customNames = customNames.compose(scope.providerGroup().<Map<String,String>>withKey("account-custom").readWithLoader(group.getAccount().getId()));
         }
 
         // The zip emits only when both requests succeed; either failure goes to the error
         // consumer.
-        a0.r(group0, customNames, GroupCustomNamesMerger.instance)
-          .o(i.b.p0.a_2.b)
-          .k(i.b.e0.a.a_2.a())
-          .m(new GroupsLoadConsumer(this), new GroupsErrorConsumer(this));
+        Single.zip(group0, customNames, GroupCustomNamesMerger.instance)
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new GroupsLoadConsumer(this), new GroupsErrorConsumer(this));
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * View contract for the groups screen: progress display and notification once a group is saved.
  */
-public interface GroupsView extends f.i.a.c.g.d_2<List<Group>>
+public interface GroupsView extends com.hannesdorfmann.mosby3.mvp.lce.MvpLceView<List<Group>>
 {
 	void showProgress();
 	void hideProgress();

@@ -468,9 +468,9 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
         } else if (itemId == R.id.navigation_dashboards) {
             selectedNavigationId = itemId;
 
-            // The dashboards section is found under GroupNotesFragment.TAG2, so it does not clash
+            // The dashboards section is found under GroupNotesFragment.TAG, so it does not clash
             // with the notes section's tag.
-            Fragment existing = fragmentManager.findFragmentByTag(GroupNotesFragment.TAG2);
+            Fragment existing = fragmentManager.findFragmentByTag(GroupNotesFragment.TAG);
 
             // If the fragment has already been created, simply show it
             if (existing == null) {
@@ -803,7 +803,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
      */
     public final void showRequestsDialog() {
         requestsAdapter = new RequestsDialogAdapter(this);
-        requestsAdapter.requestRemovedListener = new RequestRemovedListener(this);
+        requestsAdapter.listener = new RequestRemovedListener(this);
 
         final MaterialDialog.Builder dialog = new MaterialDialog.Builder(this)
                 .title(R.string.title_requests)

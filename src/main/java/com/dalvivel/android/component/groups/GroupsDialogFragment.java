@@ -27,20 +27,20 @@ import app.groups.GroupsView;
 import app.groups.SearchCloseListener;
 import app.groups.ToolbarTitleHider;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.AvatarUrls;
-import f.i.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import io.reactivecache2.Provider;
 import io.reactivecache2.ReactiveCache;
-import i.b.a0;
-import i.b.r;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class GroupsDialogFragment extends SwipeLceFragment implements GroupsView {
 	public SearchView searchView;
-	public h_2 progressDialog;
+	public MaterialDialog progressDialog;
 	public GroupsAccountStickyHeaderAdapter stickyHeaderAdapter;
 
 	@BindView(R.id.toolbar)
@@ -56,40 +56,40 @@ public class GroupsDialogFragment extends SwipeLceFragment implements GroupsView
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		Z0().getMenuInflater().inflate(R.menu.menu_groups, mToolbar.getMenu());
+		requireActivity().getMenuInflater().inflate(R.menu.menu_groups, mToolbar.getMenu());
 		MenuItem item = mToolbar.getMenu().findItem(R.id.action_search);
 		searchView = (SearchView) item.getActionView();
 		searchView.setOnCloseListener(new SearchCloseListener(this));
 		searchView.setOnSearchClickListener(new ToolbarTitleHider(this));
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			@Override
-			public boolean q(String query) {
+			public boolean onQueryTextChange(String query) {
 				// The presenter owns the cached full group list, and filtering always runs over
 				// that list, not over what is currently shown.
-				GroupsPresenter presenter = (GroupsPresenter) i0;
+				GroupsPresenter presenter = (GroupsPresenter) GroupsDialogFragment.this.presenter;
 				if (query.isEmpty()) {
 					// Empty query shows the full cached list again
 					((GroupsView) presenter.getView()).setGroups(presenter.groups);
 				} else {
 					// Lower-casing the query lets the name filter match regardless of case.
 					String lowerCaseQuery = query.toLowerCase();
-					presenter.subscribe(r.fromIterable(presenter.groups).filter(new GroupNameFilter(lowerCaseQuery)).toList().q(), true, false);
+					presenter.subscribe(Observable.fromIterable(presenter.groups).filter(new GroupNameFilter(lowerCaseQuery)).toList().toObservable(), true, false);
 				}
 				return true;
 			}
 
 			@Override
-			public boolean r(String query) {
+			public boolean onQueryTextSubmit(String query) {
 				// Returning false leaves query submission to the search view's default handling.
 				return false;
 			}
 		});
 
-		groupsAdapter = new GroupsAdapter(h());
+		groupsAdapter = new GroupsAdapter(getActivity());
 		// Row clicks are forwarded through the fragment to its own click listener.
 		groupsAdapter.groupClickListener = new GroupSelectForwarder(this);
 		mRecyclerView.setAdapter(groupsAdapter);
-		mRecyclerView.setLayoutManager(new LinearLayoutManager(h()));
+		mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		stickyHeaderAdapter = new GroupsAccountStickyHeaderAdapter(groupsAdapter);
 		// The sticky headers read the same adapter that backs the list, so they follow every
 		// setGroups call.
@@ -104,7 +104,7 @@ public class GroupsDialogFragment extends SwipeLceFragment implements GroupsView
 		List<Group> groupList = (List<Group>) groups;
 		groupsAdapter.items.clear();
 		groupsAdapter.items.addAll(groupList);
-		groupsAdapter.a.b();
+		groupsAdapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -123,10 +123,10 @@ public class GroupsDialogFragment extends SwipeLceFragment implements GroupsView
 	public void showProgress() {
 		// Dismisses any dialog still showing first, so only one progress dialog is held at a time.
 		hideProgress();
-		h_2.a_2 builder = new h_2.a_2(h());
-		builder.p(R.string.title_progress_switching_group);
-		builder.n(true, 0);
-		progressDialog = builder.o();
+		MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+		builder.title(R.string.title_progress_switching_group);
+		builder.progress(true, 0);
+		progressDialog = builder.show();
 	}
 
 	@Override
@@ -139,36 +139,36 @@ public class GroupsDialogFragment extends SwipeLceFragment implements GroupsView
 
 	@OnClick(R.id.close_button)
 	public void closeDialog() {
-		AvatarUrls.hideKeyboard(Z0());
-		Z0().onBackPressed();
+		AvatarUrls.hideKeyboard(requireActivity());
+		requireActivity().onBackPressed();
 	}
 
 	@Override
 	public void loadGroups(boolean invalidateCache) {
-		GroupsPresenter presenter = (GroupsPresenter) i0;
+		GroupsPresenter presenter = (GroupsPresenter) this.presenter;
 		// Groups are sorted by account id so the account headers form contiguous runs.
-		a0 groups = presenter.apiService.getGroups().flatMap(r::fromIterable).map(Group::new).toSortedList(GroupAccountIdComparator.INSTANCE);
+		Single groups = presenter.apiService.getGroups().flatMap(Observable::fromIterable).map(Group::new).toSortedList(GroupAccountIdComparator.instance);
 		ReactiveCache cache = presenter.scope;
 		if (cache != null) {
 			Provider cacheEntry = cache.provider().withKey("groups");
 			// When invalidateCache is true the cache entry is handled through the first wrapper,
 			// otherwise through the second; without a cache the list comes straight from the API.
-			groups = groups.e(invalidateCache ? cacheEntry.replace() : cacheEntry.readWithLoader());
+			groups = groups.compose(invalidateCache ? cacheEntry.replace() : cacheEntry.readWithLoader());
 		}
-		presenter.subscribe(groups.q(), invalidateCache, false);
+		presenter.subscribe(groups.toObservable(), invalidateCache, false);
 	}
 
 	@Override
-	public d_2 createPresenter() {
-		DalvivelApiService apiService = DalvivelApplication.getRetrofit(h()).create(DalvivelApiService.class);
+	public MvpPresenter createPresenter() {
+		DalvivelApiService apiService = DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class);
 		GroupsPresenter presenter = new GroupsPresenter(apiService);
-		presenter.scope = DalvivelApplication.getCache(h());
+		presenter.scope = DalvivelApplication.getCache(getActivity());
 		return presenter;
 	}
 
 	@Override
-	public void K1() {
-		super.K1();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Drops the search view's listeners and the field so the view doesn't outlive the
 		// fragment's views.
 		if(searchView != null) {

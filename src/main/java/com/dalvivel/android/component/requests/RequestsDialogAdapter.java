@@ -33,6 +33,7 @@ public class RequestsDialogAdapter extends BaseListAdapter<RequestDTO, RecyclerV
     
     public class RequestViewHolder extends RecyclerView.ViewHolder
     {
+        public final RequestsDialogAdapter adapter = RequestsDialogAdapter.this;
         public RequestViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);

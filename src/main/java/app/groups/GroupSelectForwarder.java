@@ -17,6 +17,6 @@ public final class GroupSelectForwarder implements GroupsAdapter.GroupClickListe
     @Override
     public void onGroupClick(Group group)
     {
-        ((GroupsPresenter) fragment.presenter).saveGroup(group);
+        ((GroupsPresenter) fragment.getPresenter()).saveGroup(group);
     }
 }

@@ -19,6 +19,6 @@ public final class GroupSelectListener implements GroupsAdapter.GroupClickListen
 
     @Override public void onGroupClick(Group group)
     {
-        ((GroupsPresenter)fragment.presenter).saveGroup(group);
+        ((GroupsPresenter)fragment.getPresenter()).saveGroup(group);
     }
 }

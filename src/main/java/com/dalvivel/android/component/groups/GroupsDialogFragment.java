@@ -29,7 +29,6 @@ import app.groups.ToolbarTitleHider;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.util.AvatarUrls;
-import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import io.reactivecache2.Provider;
 import io.reactivecache2.ReactiveCache;
@@ -38,7 +37,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-public class GroupsDialogFragment extends SwipeLceFragment implements GroupsView {
+public class GroupsDialogFragment extends SwipeLceFragment<List<Group>, GroupsView, GroupsPresenter> implements GroupsView {
 	public SearchView searchView;
 	public MaterialDialog progressDialog;
 	public GroupsAccountStickyHeaderAdapter stickyHeaderAdapter;
@@ -69,7 +68,7 @@ public class GroupsDialogFragment extends SwipeLceFragment implements GroupsView
 				GroupsPresenter presenter = (GroupsPresenter) GroupsDialogFragment.this.presenter;
 				if (query.isEmpty()) {
 					// Empty query shows the full cached list again
-					((GroupsView) presenter.getView()).setGroups(presenter.groups);
+					((GroupsView) presenter.getView()).setData(presenter.groups);
 				} else {
 					// Lower-casing the query lets the name filter match regardless of case.
 					String lowerCaseQuery = query.toLowerCase();
@@ -98,7 +97,7 @@ public class GroupsDialogFragment extends SwipeLceFragment implements GroupsView
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void setGroups(Object groups) {
+	public void setData(List<Group> groups) {
 		// Replaces the adapter's items in place; the header adapter holds the same list, so no
 		// separate refresh is needed for it.
 		List<Group> groupList = (List<Group>) groups;
@@ -115,7 +114,7 @@ public class GroupsDialogFragment extends SwipeLceFragment implements GroupsView
 	}
 
 	@Override
-	public Object getGroupList() {
+	public List<Group> getData() {
 		return groupsAdapter.items;
 	}
 
@@ -144,7 +143,7 @@ public class GroupsDialogFragment extends SwipeLceFragment implements GroupsView
 	}
 
 	@Override
-	public void loadGroups(boolean invalidateCache) {
+	public void loadData(boolean invalidateCache) {
 		GroupsPresenter presenter = (GroupsPresenter) this.presenter;
 		// Groups are sorted by account id so the account headers form contiguous runs.
 		Single groups = presenter.apiService.getGroups().flatMap(Observable::fromIterable).map(Group::new).toSortedList(GroupAccountIdComparator.instance);
@@ -159,7 +158,7 @@ public class GroupsDialogFragment extends SwipeLceFragment implements GroupsView
 	}
 
 	@Override
-	public MvpPresenter createPresenter() {
+	public GroupsPresenter createPresenter() {
 		DalvivelApiService apiService = DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class);
 		GroupsPresenter presenter = new GroupsPresenter(apiService);
 		presenter.scope = DalvivelApplication.getCache(getActivity());

@@ -48,12 +48,15 @@ public class NoteDetailsActivity extends MvpToolbarActivity<NoteRemoteSource, No
     }
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_note_details;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         Bundle extras = getIntent().getExtras();
         mGroup = Parcels.unwrap(extras.getParcelable("extra_group"));
         mNote = Parcels.unwrap(extras.getParcelable("extra_note"));
-        // The layout is set first, so the toolbar lookup in super.onCreate finds it.
-        setContentView(R.layout.activity_note_details);
         super.onCreate(savedInstanceState);
         setBackNavigationEnabled(true);
         mHtmlView = findViewById(R.id.html_view);

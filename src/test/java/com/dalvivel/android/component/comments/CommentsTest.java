@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.network.auth.HttpClientFactory;
+
 import com.dalvivel.android.DalvivelApplication;
 import com.dalvivel.android.data.api.AuthenticationService;
 import com.dalvivel.android.data.api.dto.ApplicationDTO;
@@ -58,6 +60,9 @@ public class CommentsTest {
         server = new ApiServer(SEED);
         System.setProperty("api.base.url", server.start());
         DalvivelApplication app = (DalvivelApplication) RuntimeEnvironment.getApplication();
+        // a new process of the app: its clients are built again for this server
+        HttpClientFactory.client = null;
+        app.apiRetrofit = null;
         // what the login screen does: password token, application, application token
         AuthenticationService auth = DalvivelApplication.getRetrofit(app).create(AuthenticationService.class);
         String password = auth.authenticateWithPassword("anna", "pw", null).blockingGet().getAccessToken();
@@ -69,6 +74,9 @@ public class CommentsTest {
     @After
     public void stopServer() throws IOException {
         server.web.shutdown();
+        // Robolectric never ends the app's process: end it as the system would
+        ((DalvivelApplication) RuntimeEnvironment.getApplication()).onTerminate();
+        io.realm.BaseRealm.applicationContext = null;
     }
 
     private static void waitFor(BooleanSupplier done) {

@@ -77,11 +77,11 @@ public class DiscussionDetailsFragment extends SwipeLceFragment<Discussion, Ment
     @State
     public boolean mCacheRefreshed;
 
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
-    @BindView(R.id.message_input)
+    @BindView(R.id.message)
     public SocialAutoCompleteTextView mMessageInput;
-    @BindView(R.id.send)
+    @BindView(R.id.send_message)
     public View mSendMessageButton;
 
     @Override
@@ -248,7 +248,7 @@ public class DiscussionDetailsFragment extends SwipeLceFragment<Discussion, Ment
         mentionAdapter.addAll(mentionUsers);
     }
 
-    @OnClick(R.id.send)
+    @OnClick(R.id.send_message)
     public void sendMessageClicked() {
         // Disabled to block duplicate posts while a reply is in flight.
         mSendMessageButton.setEnabled(false);

@@ -16,9 +16,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.presenter.BasePresenter;
+
 import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView;
 import com.rabbitsoft.s2bonline.R;
+
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -37,27 +42,25 @@ public class LceFragmentTest {
     public interface NoteView extends MvpLceView<String> {
     }
 
-    /** Presenter whose loads the test completes by hand. */
-    public static class NotePresenter extends MvpBasePresenter<NoteView> {
+    /** Presenter whose every load waits on a source that the test completes. */
+    public static class NotePresenter extends BasePresenter<NoteView, String> {
         int loads;
+        PublishSubject<String> source;
+
+        NotePresenter() {
+            super(null);
+        }
 
         void load(boolean pullToRefresh) {
             loads++;
-            getView().showLoading(pullToRefresh);
-        }
-
-        void deliver(String note) {
-            getView().setData(note);
-            getView().showContent();
-        }
-
-        void fail(Throwable error, boolean pullToRefresh) {
-            getView().showError(error, pullToRefresh);
+            source = PublishSubject.create();
+            subscribe(source, pullToRefresh, false);
         }
     }
 
-    /** Smallest screen on LceFragment: one text as content, the retry layout as error view. */
-    public static class NoteFragment extends LceFragment<TextView, String, NoteView, NotePresenter> implements NoteView {
+    /** Smallest screen on SwipeLceFragment: one text in the refresh layout, the retry layout as error view. */
+    public static class NoteFragment extends SwipeLceFragment<String, NoteView, NotePresenter> implements NoteView {
+        TextView text;
 
         @Override
         public int getLayoutRes() {
@@ -69,8 +72,10 @@ public class LceFragmentTest {
             FrameLayout root = new FrameLayout(getContext());
             ProgressBar loading = new ProgressBar(getContext());
             loading.setId(R.id.loadingView);
-            TextView content = new TextView(getContext());
+            SwipeRefreshLayout content = new SwipeRefreshLayout(getContext());
             content.setId(R.id.contentView);
+            text = new TextView(getContext());
+            content.addView(text);
             LinearLayout errorLayout = new LinearLayout(getContext());
             errorLayout.setId(R.id.errorLayout);
             TextView error = new TextView(getContext());
@@ -92,7 +97,7 @@ public class LceFragmentTest {
 
         @Override
         public void setData(String note) {
-            contentView.setText(note);
+            text.setText(note);
         }
 
         @Override
@@ -102,8 +107,21 @@ public class LceFragmentTest {
 
         @Override
         public String getData() {
-            return contentView.getText().toString();
+            return text.getText().toString();
         }
+
+        @Override
+        public void onRefresh() {
+            loadData(true);
+        }
+    }
+
+    /** The presenter subscribes on the io scheduler; waits until the load listens. */
+    private static PublishSubject<String> listening(NotePresenter presenter) throws InterruptedException {
+        while (!presenter.source.hasObservers()) {
+            Thread.sleep(5);
+        }
+        return presenter.source;
     }
 
     private static void settle() {
@@ -111,7 +129,7 @@ public class LceFragmentTest {
     }
 
     @Test
-    public void showsLoadingThenErrorWithRetryThenContent() {
+    public void showsLoadingThenErrorWithRetryThenContent() throws InterruptedException {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
         NoteFragment fragment = new NoteFragment();
@@ -120,7 +138,7 @@ public class LceFragmentTest {
 
         NotePresenter presenter = fragment.getPresenter();
         View loading = fragment.getView().findViewById(R.id.loadingView);
-        TextView content = fragment.getView().findViewById(R.id.contentView);
+        SwipeRefreshLayout content = fragment.getView().findViewById(R.id.contentView);
         TextView error = fragment.getView().findViewById(R.id.errorView);
 
         // A new view state starts the first load, which shows only the loading view.
@@ -130,7 +148,7 @@ public class LceFragmentTest {
         assertEquals(View.GONE, fragment.errorLayout.getVisibility());
 
         // A network failure shows the error layout with the network message.
-        presenter.fail(new IOException("timeout"), false);
+        listening(presenter).onError(new IOException("timeout"));
         settle();
         assertEquals(View.VISIBLE, fragment.errorLayout.getVisibility());
         assertEquals(View.GONE, loading.getVisibility());
@@ -141,17 +159,22 @@ public class LceFragmentTest {
         assertEquals(2, presenter.loads);
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertEquals(View.GONE, fragment.errorLayout.getVisibility());
-        presenter.deliver("Agenda for Monday");
+        listening(presenter).onNext("Agenda for Monday");
         settle();
         assertEquals(View.VISIBLE, content.getVisibility());
         assertEquals(View.GONE, loading.getVisibility());
-        assertEquals("Agenda for Monday", content.getText().toString());
+        assertEquals("Agenda for Monday", fragment.text.getText().toString());
 
-        // A failed pull-to-refresh keeps the content and only shows a short message.
-        presenter.fail(new IOException("timeout"), true);
+        // A failed pull-to-refresh keeps the content, stops the spinner and only shows a short
+        // message.
+        content.setRefreshing(true);
+        fragment.onRefresh();
+        assertEquals(3, presenter.loads);
+        listening(presenter).onError(new IOException("timeout"));
         settle();
         assertEquals(View.VISIBLE, content.getVisibility());
         assertEquals(View.GONE, fragment.errorLayout.getVisibility());
+        assertEquals(false, content.isRefreshing());
         assertEquals(activity.getString(R.string.error_message_network_light), ShadowToast.getTextOfLatestToast());
     }
 }

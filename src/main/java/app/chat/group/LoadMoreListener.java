@@ -7,10 +7,10 @@ import com.dalvivel.android.component.chat.GroupChatFragment;
 /**
  * Loads the next history page only when a page offset is known.
  */
-final class LoadMoreListener implements ActionCallback {
+public final class LoadMoreListener implements ActionCallback {
   private final GroupChatFragment fragment;
 
-  LoadMoreListener(GroupChatFragment fragment) {
+  public LoadMoreListener(GroupChatFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -18,7 +18,7 @@ final class LoadMoreListener implements ActionCallback {
   public void perform() {
     // A null offset means no further page is known, so nothing is requested.
     if (fragment.mPageOffset != null) {
-      fragment.presenter.loadHistory(true, fragment.mGroup.getId(), fragment.mPageOffset);
+      fragment.getPresenter().loadHistory(true, fragment.mGroup.getId(), fragment.mPageOffset);
     }
   }
 }

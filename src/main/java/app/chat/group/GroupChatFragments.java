@@ -2,7 +2,7 @@ package app.chat.group;
 
 import android.os.Bundle;
 
-import app.bundler.args.GroupChatFragmentArgsBundler;
+import app.bundler.args.GroupArgsBundler;
 
 import com.dalvivel.android.component.chat.GroupChatFragment;
 import com.dalvivel.android.model.Group;
@@ -10,7 +10,7 @@ import com.dalvivel.android.model.Group;
 import org.parceler.Parcels;
 
 public final class GroupChatFragments {
-  public static final GroupChatFragmentArgsBundler BUNDLER = new GroupChatFragmentArgsBundler();
+  public static final GroupArgsBundler BUNDLER = new GroupArgsBundler();
 
   /**
    * Builds the fragment with the group parcelled under "group" so the custom bundler can read it

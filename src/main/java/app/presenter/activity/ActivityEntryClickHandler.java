@@ -34,7 +34,7 @@ public final class ActivityEntryClickHandler implements BaseListAdapter.ItemCons
             // The content type value is sent exactly as written; changing its spelling would split
             // the event data.
             bundle.putString("content_type", "activtiy");
-            ((DalvivelApplication) c.getApplicationContext()).analytics.a("view_item", bundle);
+            ((DalvivelApplication) c.getApplicationContext()).firebaseAnalytics.logEvent("view_item", bundle);
         } catch (Exception ex) {
             Log.e(AnalyticsLogger.TAG, "Failed to log event", ex);
         }

@@ -22,6 +22,6 @@ public final class CrisisFileClickListener implements BaseListAdapter.ItemConsum
         CrisisDashboardFragment fragment = this.fragment;
         // Items handed to this consumer must be File instances, otherwise the cast throws.
         File file = (File) t;
-        FileDetailsActivity.start(fragment.h(), fragment.crisis.getGroup(), file);
+        FileDetailsActivity.start(fragment.getActivity(), fragment.crisis.getGroup(), file);
     }
 }

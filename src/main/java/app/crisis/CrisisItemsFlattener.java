@@ -1,18 +1,20 @@
 package app.crisis;
 
+import com.dalvivel.android.data.api.dto.FileDTO;
 import com.dalvivel.android.data.api.dto.Page;
 
-import i.b.i0.n;
-import i.b.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 /**
  * Shared stateless mapper that turns a Page into a stream of its items.
  */
-public final class CrisisItemsFlattener implements n {
-    public static final CrisisItemsFlattener instance = new CrisisItemsFlattener();
+public final class CrisisItemsFlattener implements Function<Object, ObservableSource<FileDTO>> {
+    public static final CrisisItemsFlattener INSTANCE = new CrisisItemsFlattener();
 
     @Override
-    public final Object d(Object t) {
-        return r.fromIterable(((Page) t).getItems());
+    public final ObservableSource<FileDTO> apply(Object t) {
+        return Observable.fromIterable(((Page) t).getItems());
     }
 }

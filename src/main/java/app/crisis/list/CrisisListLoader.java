@@ -4,14 +4,14 @@ import com.dalvivel.android.data.api.DalvivelApiService;
 import com.dalvivel.android.data.api.dto.CrisisDto;
 import com.dalvivel.android.model.Group;
 
-import app.presenter.BasePresenter;
+import app.main.core.ui.loader.DatabaseListLoader;
 
 import java.util.List;
 
 /**
  * Fetches pages of crises for a group and delivers them to the list view.
  */
-public class CrisisListLoader extends BasePresenter<CrisisListService, List<CrisisDto>> {
+public class CrisisListLoader extends DatabaseListLoader<CrisisListService, List<CrisisDto>> {
 
     public CrisisListLoader(DalvivelApiService apiService) {
         super(apiService);
@@ -24,6 +24,6 @@ public class CrisisListLoader extends BasePresenter<CrisisListService, List<Cris
         var itemSource = pageSource.flatMap(CrisisItemsMapper.INSTANCE);
         // Items are collected back into one list; any page past the first is flagged so it can be
         // told apart from a fresh load.
-        subscribe(itemSource.toList().q(), useCache, page > 1);
+        subscribe(itemSource.toList().toObservable(), useCache, page > 1);
     }
 }

@@ -21,7 +21,7 @@ public final class CrisisListPaginationListener implements ActionCallback {
 		// While pagination is locked nothing is requested; the next page reuses the current sort,
 		// filter and search so pages stay consistent.
 		if (!fragment.mPaginationLocked) {
-			((CrisisListLoader) fragment.loader).loadCrises(fragment.mGroup,
+			((CrisisListLoader) fragment.getPresenter()).loadCrises(fragment.mGroup,
 					fragment.mPage + 1, fragment.mOrderBy, fragment.mOrderAscending,
 					fragment.mFilterStatus, fragment.mNameSearchCondition, true);
 		}

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * The crisis list view, which is also told when no more pages remain.
  */
-public interface CrisisListService extends f.i.a.c.g.d_2<List<CrisisDto>> {
+public interface CrisisListService extends com.hannesdorfmann.mosby3.mvp.lce.MvpLceView<List<CrisisDto>> {
 	void setLastPage(boolean lastPage);
 }

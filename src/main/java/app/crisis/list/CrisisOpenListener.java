@@ -12,6 +12,8 @@ import com.dalvivel.android.model.Crisis;
 
 import app.list.adapter.BaseListAdapter;
 
+import org.parceler.Parcels;
+
 /**
  * Opens the details screen for a tapped crisis.
  */
@@ -29,13 +31,13 @@ public final class CrisisOpenListener implements BaseListAdapter.ItemConsumer {
 		// Items from this adapter are expected to be crisis DTOs; any other type throws a
 		// ClassCastException.
 		CrisisDto dto = (CrisisDto) obj;
-		Context context = fragment.h();
+		Context context = fragment.getActivity();
 		Crisis crisis = new Crisis(dto);
 		int index = CrisisDetailsActivity.DEFAULT_INDEX;
 		Intent intent = new Intent(context, CrisisDetailsActivity.class);
 		// The crisis is wrapped in the model type before being put into the intent under
 		// "extra_crisis".
-		intent.putExtra("extra_crisis", l.c.d_2.b(crisis));
+		intent.putExtra("extra_crisis", Parcels.wrap(crisis));
 		context.startActivity(intent);
 	}
 }

@@ -5,7 +5,7 @@ import com.dalvivel.android.data.api.dto.Page;
 /**
  * Runs for each page fetched by the crisis loader.
  */
-public final class CrisisPageConsumer implements i.b.i0.f_2 {
+public final class CrisisPageConsumer implements io.reactivex.functions.Consumer<Object> {
 
 	public final CrisisListLoader loader;
 
@@ -15,13 +15,13 @@ public final class CrisisPageConsumer implements i.b.i0.f_2 {
 
 	// Tells an attached view whether the received page is the last one
 	@Override
-	public final void d(Object obj) {
-		f.i.a.c.b_2 view = this.loader;
+	public final void accept(Object obj) {
+		com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<CrisisListService> view = this.loader;
 		Page page = (Page) obj;
 		// Without an attached view the last-page flag is dropped; a page with no more items marks
 		// the end.
-		if (view.d()) {
-			((CrisisListService) view.c()).setLastPage(!page.hasMore());
+		if (view.isViewAttached()) {
+			((CrisisListService) view.getView()).setLastPage(!page.hasMore());
 		}
 	}
 }

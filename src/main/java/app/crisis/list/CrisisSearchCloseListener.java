@@ -21,7 +21,7 @@ public final class CrisisSearchCloseListener implements SearchView.OnCloseListen
 		// Reloads only if a search was active, so closing an empty search does not refetch.
 		if (fragment.mNameSearchCondition != null) {
 			fragment.mNameSearchCondition = null;
-			fragment.reload(false);
+			fragment.loadData(false);
 		}
 		// Returning false lets the search view run its default close handling.
 		return false;

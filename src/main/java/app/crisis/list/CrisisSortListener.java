@@ -3,6 +3,8 @@ package app.crisis.list;
 import android.widget.RadioGroup;
 
 import com.dalvivel.android.component.crisis.CrisisListFragment;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.rabbitsoft.s2bonline.R;
 
 import java.util.Objects;
@@ -10,7 +12,7 @@ import java.util.Objects;
 /**
  * Applies the sort chosen in the dialog and reloads the list.
  */
-public final class CrisisSortListener implements f.a.a.h_2.f_2 {
+public final class CrisisSortListener implements MaterialDialog.SingleButtonCallback {
 
 	public final CrisisListFragment fragment;
 	public final RadioGroup orderRadioGroup;
@@ -23,7 +25,7 @@ public final class CrisisSortListener implements f.a.a.h_2.f_2 {
 	}
 
 	@Override
-	public final void a(f.a.a.h_2 dialog, f.a.a.b_2 selection) {
+	public final void onClick(MaterialDialog dialog, DialogAction selection) {
 		CrisisListFragment fragment = this.fragment;
 		RadioGroup orderRadioGroup = this.orderRadioGroup;
 		RadioGroup directionRadioGroup = this.directionRadioGroup;
@@ -42,6 +44,6 @@ public final class CrisisSortListener implements f.a.a.h_2.f_2 {
 		fragment.mOrderAscending = directionRadioGroup.getCheckedRadioButtonId() == R.id.radio_ascending;
 		// Reloading after both fields are set means the new order and direction go out in one
 		// request.
-		fragment.reload(false);
+		fragment.loadData(false);
 	}
 }

@@ -3,6 +3,8 @@ package app.crisis.list;
 import android.widget.RadioGroup;
 
 import com.dalvivel.android.component.crisis.CrisisListFragment;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.rabbitsoft.s2bonline.R;
 
 import java.util.Objects;
@@ -10,7 +12,7 @@ import java.util.Objects;
 /**
  * Applies the status filter chosen in the dialog and reloads the list.
  */
-public final class CrisisStatusFilterListener implements f.a.a.h_2.f_2 {
+public final class CrisisStatusFilterListener implements MaterialDialog.SingleButtonCallback {
 
 	public final CrisisListFragment fragment;
 	public final RadioGroup statusRadioGroup;
@@ -21,7 +23,7 @@ public final class CrisisStatusFilterListener implements f.a.a.h_2.f_2 {
 	}
 
 	@Override
-	public final void a(f.a.a.h_2 dialog, f.a.a.b_2 selection) {
+	public final void onClick(MaterialDialog dialog, DialogAction selection) {
 		CrisisListFragment fragment = this.fragment;
 		RadioGroup statusRadioGroup = this.statusRadioGroup;
 		Objects.requireNonNull(fragment);
@@ -38,6 +40,6 @@ public final class CrisisStatusFilterListener implements f.a.a.h_2.f_2 {
 			fragment.mFilterStatus = "ACTIVE";
 		}
 		// The reload starts from the new filter rather than appending to the current pages.
-		fragment.reload(false);
+		fragment.loadData(false);
 	}
 }

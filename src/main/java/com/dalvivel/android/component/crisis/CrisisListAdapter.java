@@ -29,7 +29,7 @@ public class CrisisListAdapter extends PagingListAdapter<CrisisDto> {
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof CrisisViewHolder) {
 
             CrisisViewHolder defaultHolder = (CrisisViewHolder) holder;
@@ -136,6 +136,8 @@ public class CrisisListAdapter extends PagingListAdapter<CrisisDto> {
     }
 
     public class CrisisViewHolder extends RecyclerView.ViewHolder {
+
+        public final CrisisListAdapter adapter = CrisisListAdapter.this;
 
         @BindView(R.id.root)
         public View mRoot;

@@ -21,10 +21,9 @@ import com.dalvivel.android.model.Group;
 import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.rabbitsoft.s2bonline.R;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import f.a.a.h_2;
 import app.ui.util.AvatarUrls;
-import f.i.a.c.d_2;
 import app.ui.mvp.GroupLceFragment;
 import app.main.core.ui.loader.DatabaseListLoader;
 import app.bundler.args.GroupArgsBundler;
@@ -46,7 +45,7 @@ import java.util.List;
  * Crisis list fragment; loads crises through {@link CrisisListLoader}.
  */
 @FragmentWithArgs
-public class CrisisListFragment extends GroupLceFragment implements CrisisListService {
+public class CrisisListFragment extends GroupLceFragment<List<CrisisDto>, CrisisListService, DatabaseListLoader<CrisisListService, List<CrisisDto>>> implements CrisisListService {
 
     public static final String TAG = CrisisListFragment.class.getName();
 
@@ -98,34 +97,34 @@ public class CrisisListFragment extends GroupLceFragment implements CrisisListSe
     }
 
     @Override
-    public d_2 z() {
+    public DatabaseListLoader<CrisisListService, List<CrisisDto>> createPresenter() {
 
         // Get DalvivelApiService to be used by the crisis list loader
-        DalvivelApiService service = DalvivelApplication.getRetrofit(h())
+        DalvivelApiService service = DalvivelApplication.getRetrofit(getActivity())
                 .create(DalvivelApiService.class);
-        DatabaseListLoader loader = new CrisisListLoader(service);
+        DatabaseListLoader<CrisisListService, List<CrisisDto>> loader = new CrisisListLoader(service);
         // The loader reads and writes through the application cache scope, so it must be set
         // before the loader is used.
-        loader.scope = DalvivelApplication.getCache(h());
+        loader.scope = DalvivelApplication.getCache(getActivity());
         return loader;
     }
 
     @Override
-    public void H0(Object cached) {
+    public void setData(List<CrisisDto> cached) {
 
         // update crisis adapter with new data and notify recycler view
-        List<CrisisDto> crises = (List<CrisisDto>) cached;
+        List<CrisisDto> crises = cached;
         CrisisListAdapter adapter = this.adapter;
         // The list is cleared and refilled in place because the adapter and y2 share this same
         // list instance.
         adapter.items.clear();
         adapter.items.addAll(crises);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
     }
 
     @Override
-    public void H1(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
         // remove listeners once more
         if (searchView != null) {
@@ -144,26 +143,25 @@ public class CrisisListFragment extends GroupLceFragment implements CrisisListSe
         SearchView.OnQueryTextListener queryTextListener = new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean q(String query) {
-                // Submitting the query forces a full query, whereas typing below only requests a
-                // partial one.
+            public boolean onQueryTextChange(String query) {
+                // Typing reloads while the list stays on screen, whereas submitting below hides the
+                // keyboard and does a full load.
                 mNameSearchCondition = query.isEmpty() ? null : query;
 
                 // do full query
-                T0(true);
+                loadData(true);
 
                 return true;
             }
 
             @Override
-            public boolean r(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 mNameSearchCondition = newText.isEmpty() ? null : newText;
 
-                // Called on each keystroke before reloading, so every change of text triggers a
-                // new load.
-                AvatarUrls.hideKeyboard(Z0());
+                // Called when the query is submitted; the keyboard is hidden before reloading.
+                AvatarUrls.hideKeyboard(requireActivity());
 
-                T0(false);
+                loadData(false);
                 return true;
             }
         };
@@ -172,8 +170,8 @@ public class CrisisListFragment extends GroupLceFragment implements CrisisListSe
     }
 
     @Override
-    public void K1() {
-        super.K1();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // remove listeners
         if (searchView != null) {
@@ -185,10 +183,10 @@ public class CrisisListFragment extends GroupLceFragment implements CrisisListSe
     }
 
     @Override
-    public boolean R1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_sort) {
 
-            final View view = Z0().getLayoutInflater()
+            final View view = requireActivity().getLayoutInflater()
                     .inflate(R.layout.dialog_crisis_sort, null);
             final RadioGroup groupBy = (RadioGroup) view.findViewById(R.id.radio_group_sorting);
             final RadioGroup orderBy = (RadioGroup) view.findViewById(R.id.radio_group_order);
@@ -216,20 +214,20 @@ public class CrisisListFragment extends GroupLceFragment implements CrisisListSe
             checkedRadio.setChecked(true);
 
             // configure dialog
-            h_2.a_2 dialogBuilder = new h_2.a_2(h());
-            dialogBuilder.p(R.string.title_sort_by);
-            dialogBuilder.d(view, true);
-            dialogBuilder.m(android.R.string.ok);
+            MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(getActivity());
+            dialogBuilder.title(R.string.title_sort_by);
+            dialogBuilder.customView(view, true);
+            dialogBuilder.positiveText(android.R.string.ok);
             // The cancel call returns the builder that the listener is attached to and the dialog
             // is built from.
-            h_2.a_2 cancelBuilder = dialogBuilder.k(android.R.string.cancel);
-            cancelBuilder.v = new CrisisSortListener(this, groupBy, orderBy);
-            new h_2(cancelBuilder).show();
+            MaterialDialog.Builder cancelBuilder = dialogBuilder.negativeText(android.R.string.cancel);
+            cancelBuilder.onPositive(new CrisisSortListener(this, groupBy, orderBy));
+            cancelBuilder.build().show();
             return true;
 
         } else if (item.getItemId() == R.id.action_filter) {
 
-            final View view = Z0().getLayoutInflater().inflate(R.layout.dialog_crisis_filter, null);
+            final View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_crisis_filter, null);
             final RadioGroup groupBy = (RadioGroup) view.findViewById(R.id.radio_group_status);
 
             // select by
@@ -247,13 +245,13 @@ public class CrisisListFragment extends GroupLceFragment implements CrisisListSe
             checkedRadio.setChecked(true);
 
             // configure dialog
-            h_2.a_2 dialogBuilder = new h_2.a_2(h());
-            dialogBuilder.p(R.string.title_filter);
-            dialogBuilder.d(view, true);
-            dialogBuilder.m(android.R.string.ok);
-            h_2.a_2 cancelBuilder = dialogBuilder.k(android.R.string.cancel);
-            cancelBuilder.v = new CrisisStatusFilterListener(this, groupBy);
-            new h_2(cancelBuilder).show();
+            MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(getActivity());
+            dialogBuilder.title(R.string.title_filter);
+            dialogBuilder.customView(view, true);
+            dialogBuilder.positiveText(android.R.string.ok);
+            MaterialDialog.Builder cancelBuilder = dialogBuilder.negativeText(android.R.string.cancel);
+            cancelBuilder.onPositive(new CrisisStatusFilterListener(this, groupBy));
+            cancelBuilder.build().show();
             return true;
 
         } else {
@@ -266,15 +264,15 @@ public class CrisisListFragment extends GroupLceFragment implements CrisisListSe
         mGroup = group;
 
         // load data
-        T0(false);
+        loadData(false);
 
     }
 
     @Override
-    public void T0(boolean fullQuery) {
+    public void loadData(boolean fullQuery) {
         // Every reload starts from page 1; later pages are requested through the pagination
         // listener.
-        CrisisListLoader loader = (CrisisListLoader) i0;
+        CrisisListLoader loader = (CrisisListLoader) presenter;
         loader.loadCrises(mGroup, 1, mOrderBy, mOrderAscending, mFilterStatus, mNameSearchCondition, fullQuery);
     }
 
@@ -286,25 +284,25 @@ public class CrisisListFragment extends GroupLceFragment implements CrisisListSe
     }
 
     @Override
-    public void c2(View root, Bundle savedInstanceState) {
-        super.c2(root, savedInstanceState);
+    public void onViewCreated(View root, Bundle savedInstanceState) {
+        super.onViewCreated(root, savedInstanceState);
         // Enables this fragment's options menu, without which the sort, filter and search items
         // never appear.
-        o2(true);
+        setHasOptionsMenu(true);
         adapter = new CrisisListAdapter(mRecyclerView);
         // Listeners are set on the adapter before it is attached so the first bind already sees
         // them.
         adapter.loadMoreListener = new CrisisListPaginationListener(this);
         adapter.itemListener = new CrisisOpenListener(this);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setLayoutManager(new SlowScrollLinearLayoutManager(h()));
+        mRecyclerView.setLayoutManager(new SlowScrollLinearLayoutManager(getActivity()));
     }
 
     /**
      * Returns the live items list, not a copy, as the data to retain.
      */
     @Override
-    public Object y2() {
+    public List<CrisisDto> getData() {
         return adapter.items;
     }
 

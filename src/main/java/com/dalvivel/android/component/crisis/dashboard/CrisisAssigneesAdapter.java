@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso;
 /**
  * Shows the crisis assignees as rows with avatar, name, job title and an optional call button.
  */
-public class CrisisAssigneesAdapter extends BaseListAdapter<User> {
+public class CrisisAssigneesAdapter extends BaseListAdapter<User, RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(View v, int viewType) {

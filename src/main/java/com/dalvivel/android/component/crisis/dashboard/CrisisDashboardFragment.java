@@ -72,8 +72,8 @@ public class CrisisDashboardFragment extends SwipeLceFragment
      * Presenter calls the API through the app's Retrofit instance.
      */
     @Override
-    public MvpPresenter createPresenter() {
-        DalvivelApiService apiService = DalvivelApplication.getRetrofit(h())
+    public BasePresenter createPresenter() {
+        DalvivelApiService apiService = DalvivelApplication.getRetrofit(getActivity())
                 .create(DalvivelApiService.class);
         return new CrisisFilesPresenter(apiService);
     }
@@ -100,7 +100,7 @@ public class CrisisDashboardFragment extends SwipeLceFragment
         }
 
         // Files adapter is created before any setData call, which dereferences it.
-        mFilesAdapter = new FilesAdapter(mFilesRecyclerView, h());
+        mFilesAdapter = new FilesAdapter(mFilesRecyclerView, getActivity());
         mFilesAdapter.itemListener = new CrisisFileClickListener(this);
         mFilesRecyclerView.setAdapter(mFilesAdapter);
 
@@ -126,7 +126,7 @@ public class CrisisDashboardFragment extends SwipeLceFragment
         // The five trailing nulls leave the optional query parameters unset.
         filesPresenter.subscribe(filesPresenter.apiService.getGroupDirectoryFiles(folder.getAccountId(), folder.getGroupId(),
                 folder.getId(), null, null, null, null, null)
-                .flatMap(CrisisItemsFlattener.INSTANCE).map(File::new).toList().q(), pullToRefresh, false);
+                .flatMap(CrisisItemsFlattener.INSTANCE).map(File::new).toList().toObservable(), pullToRefresh, false);
     }
 
     /**

@@ -10,7 +10,7 @@ import app.bundler.ParcelableBundler;
 import app.ui.base.ToolbarActivity;
 import app.util.helpers.AppUtils;
 
-import b.m.a.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -62,7 +62,7 @@ public class CrisisDetailsActivity extends ToolbarActivity {
     }
 
 
-    public class CrisisDetailsPagerAdapter extends o {
+    public class CrisisDetailsPagerAdapter extends FragmentPagerAdapter {
 
         public CrisisDetailsPagerAdapter(FragmentManager fragmentManager) {
             // Passing 1 as the second argument selects the adapter's behaviour flag; its meaning
@@ -114,7 +114,7 @@ public class CrisisDetailsActivity extends ToolbarActivity {
                 case 0:
                     // The boolean flag under the bundler key marks the crisis argument as written
                     // by the custom bundler, so the fragment reads it back through that bundler.
-                    Bundle crisisArgs = AppUtils.createBooleanBundle(
+                    Bundle crisisArgs = AppUtils.bundleBoolean(
                             "com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.crisis", true);
                     crisisArgs.putParcelable("crisis", Parcels.wrap(mCrisis));
                     fragment = new CrisisDashboardFragment();
@@ -124,7 +124,7 @@ public class CrisisDetailsActivity extends ToolbarActivity {
                     if (mCrisis.getTaskCategory() != null) {
                         Group group = mCrisis.getGroup();
                         TaskCategory taskCategory = mCrisis.getTaskCategory();
-                        Bundle tasksArgs = AppUtils.createBooleanBundle(
+                        Bundle tasksArgs = AppUtils.bundleBoolean(
                                 "com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group", true);
                         tasksArgs.putParcelable("group", Parcels.wrap(group));
                         tasksArgs.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.taskCategory", true);

@@ -115,7 +115,7 @@ public class CrisisListFragment extends GroupLceFragment<List<CrisisDto>, Crisis
         // update crisis adapter with new data and notify recycler view
         List<CrisisDto> crises = cached;
         CrisisListAdapter adapter = this.adapter;
-        // The list is cleared and refilled in place because the adapter and y2 share this same
+        // The list is cleared and refilled in place because the adapter and getData share this same
         // list instance.
         adapter.items.clear();
         adapter.items.addAll(crises);

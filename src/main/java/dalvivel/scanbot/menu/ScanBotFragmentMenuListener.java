@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import b.h.c.b_2;
+import androidx.core.content.FileProvider;
 
 import com.dalvivel.android.component.scanbot.ScanBotFragment;
 import com.flipboard.bottomsheet.BottomSheetLayout;
@@ -51,14 +51,14 @@ public final class ScanBotFragmentMenuListener implements com.flipboard.bottomsh
             fileIntent.setType("*/*");
             fileIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
 
-            Intent chooserIntent = Intent.createChooser(fileIntent, fragment.r1(R.string.title_file_upload));
+            Intent chooserIntent = Intent.createChooser(fileIntent, fragment.getString(R.string.title_file_upload));
             // Without this check, starting an intent that no app can handle would throw; the user
             // gets a toast instead.
-            if (chooserIntent.resolveActivity(fragment.h().getPackageManager()) != null) {
+            if (chooserIntent.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
                 // Open the file manager:
-                fragment.v2(chooserIntent, 1);
+                fragment.startActivityForResult(chooserIntent, 1);
             } else {
-                Toast.makeText(fragment.h(), R.string.error_message_file_manager_missing, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), R.string.error_message_file_manager_missing, Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.take_photo) {
             // Locale.ROOT keeps the digits and separators the same on every device, for example
@@ -73,20 +73,20 @@ public final class ScanBotFragmentMenuListener implements com.flipboard.bottomsh
                     .toString();
 
             Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            File storageDir = new File(fragment.h().getExternalFilesDir(Environment.DIRECTORY_DCIM), title);
+            File storageDir = new File(fragment.getActivity().getExternalFilesDir(Environment.DIRECTORY_DCIM), title);
             // The camera app writes to this URI from another process, so it is built through the
             // package's ".file.provider" authority rather than as a raw file path. It is stored on
             // the fragment so the result handler for request code 2 can find the photo.
-            fragment.photoUri = b_2.b(
-                    fragment.h(),
-                    fragment.h().getApplicationContext().getPackageName() + ".file.provider",
+            fragment.photoUri = FileProvider.getUriForFile(
+                    fragment.getActivity(),
+                    fragment.getActivity().getApplicationContext().getPackageName() + ".file.provider",
                     storageDir);
             takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, fragment.photoUri);
-            if (takePhotoIntent.resolveActivity(fragment.h().getPackageManager()) != null) {
+            if (takePhotoIntent.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
                 // Open the camera
-                fragment.v2(takePhotoIntent, 2);
+                fragment.startActivityForResult(takePhotoIntent, 2);
             } else {
-                Toast.makeText(fragment.h(), R.string.error_message_camera_missing, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), R.string.error_message_camera_missing, Toast.LENGTH_SHORT).show();
             }
         }
         return true;

@@ -2,9 +2,11 @@ package dalvivel.scanbot.upload;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.dalvivel.android.component.scanbot.add.ScanBotAddActivity;
 
-public final class DocumentTypeListener implements f.a.a.h_2.e_2 {
+public final class DocumentTypeListener implements MaterialDialog.ListCallbackSingleChoice {
     public final ScanBotAddActivity activity;
     public final String documentType;
 
@@ -14,11 +16,11 @@ public final class DocumentTypeListener implements f.a.a.h_2.e_2 {
     }
 
     @Override
-    public final boolean a(f.a.a.h_2 dialog, View itemView, int which, CharSequence text) {
+    public final boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         final ScanBotAddActivity activity = this.activity;
         final String documentType = this.documentType;
 
-        ((UploadPresenter) activity.presenter).upload(activity.adapter.items, text.toString(), documentType);
+        ((UploadPresenter) activity.getPresenter()).upload(activity.adapter.items, text.toString(), documentType);
         return true;
     }
 }

@@ -7,7 +7,7 @@ import com.dalvivel.android.component.scanbot.add.ImagePreviewsAdapter.ImagePrev
 /**
  * Shows the decoded preview bitmap; the value passed in must be a Bitmap.
  */
-public final class ImageBitmapHandler implements i.b.i0.f_2 {
+public final class ImageBitmapHandler implements io.reactivex.functions.Consumer {
     public final ImagePreviewViewHolder viewHolder;
 
     public ImageBitmapHandler(ImagePreviewViewHolder viewHolder) {
@@ -15,7 +15,7 @@ public final class ImageBitmapHandler implements i.b.i0.f_2 {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void accept(Object o) {
         final Bitmap bitmap = (Bitmap) o;
         viewHolder.mImageView.setImageBitmap(bitmap);
     }

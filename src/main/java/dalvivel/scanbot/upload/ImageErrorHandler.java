@@ -6,7 +6,7 @@ import com.rabbitsoft.s2bonline.R;
 /**
  * Falls back to a generic file icon when a preview image cannot be loaded.
  */
-public final class ImageErrorHandler implements i.b.i0.f_2 {
+public final class ImageErrorHandler implements io.reactivex.functions.Consumer {
     public final ImagePreviewViewHolder viewHolder;
 
     public ImageErrorHandler(ImagePreviewViewHolder viewHolder) {
@@ -14,7 +14,7 @@ public final class ImageErrorHandler implements i.b.i0.f_2 {
     }
 
     @Override
-    public final void d(Object ignored) {
+    public final void accept(Object ignored) {
         viewHolder.mImageView.setImageResource(R.drawable.ic_filetype_file);
     }
 }

@@ -1,11 +1,13 @@
 package dalvivel.scanbot.upload;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalvivel.android.component.scanbot.add.ScanBotAddActivity;
 
 /**
  * Closes the activity when the dialog button is pressed, whichever button it is.
  */
-public final class ScanBotFinishListener implements f.a.a.h_2.f_2 {
+public final class ScanBotFinishListener implements MaterialDialog.SingleButtonCallback {
     public final ScanBotAddActivity activity;
 
     public ScanBotFinishListener(ScanBotAddActivity activity) {
@@ -13,7 +15,7 @@ public final class ScanBotFinishListener implements f.a.a.h_2.f_2 {
     }
 
     @Override
-    public final void a(f.a.a.h_2 dialog, f.a.a.b_2 which) {
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
         activity.finish();
     }
 }

@@ -1,6 +1,6 @@
 package dalvivel.scanbot.upload;
 
-public final class UploadDoneConsumer implements i.b.i0.f_2 {
+public final class UploadDoneConsumer implements io.reactivex.functions.Consumer {
     public final UploadPresenter presenter;
 
     public UploadDoneConsumer(UploadPresenter presenter) {
@@ -11,7 +11,7 @@ public final class UploadDoneConsumer implements i.b.i0.f_2 {
      * Hides the progress indicator without checking that the view is still attached.
      */
     @Override
-    public final void d(Object error) {
-        presenter.c().hideProgress();
+    public final void accept(Object error) {
+        presenter.getView().hideProgress();
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
-import dalvivel.files.FileDtos.FaFileDto;
+import app.files.actions.FilesView;
 
 import com.dalvivel.android.data.api.DalvivelApiService;
 
@@ -15,6 +15,9 @@ import java.io.InputStream;
 import java.net.URI;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -22,7 +25,7 @@ import okhttp3.RequestBody;
 /**
  * Builds one multipart upload from a list of URIs and reports the outcome to the attached view.
  */
-public class UploadPresenter extends f.i.a.c.b_2<UploadView> {
+public class UploadPresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<UploadView> {
     public static final String TAG = "f.c.a.i.t0.b.m";
     public final DalvivelApiService apiService;
 
@@ -45,18 +48,18 @@ public class UploadPresenter extends f.i.a.c.b_2<UploadView> {
     public void upload(List<Uri> fileList, String name, String documentType) {
         // Progress is shown before the files are read, because reading happens on the calling
         // thread.
-        c().showProgress();
+        getView().showProgress();
 
         MultipartBody.Builder reqBuilder = new MultipartBody.Builder()
                 .addFormDataPart("name", name)
                 .addFormDataPart("documentType", documentType);
 
         for (Uri f : fileList) {
-            FaFileDto fileData;
+            FilesView.FileMetadata fileData;
 
             // getScheme() can return null for relative URIs, and then this call throws.
             if (f.getScheme().equals("content")) {
-                fileData = c().getFileInfo(f);
+                fileData = getView().getFileInfo(f);
             } else if (f.getScheme().equals("file")){
                 try {
                     File file = new File(f.getPath());
@@ -81,7 +84,7 @@ public class UploadPresenter extends f.i.a.c.b_2<UploadView> {
                     final String mimeType =  MimeTypeMap.getSingleton()
                             .getMimeTypeFromExtension(extension);
 
-                    fileData = new FaFileDto(
+                    fileData = new FilesView.FileMetadata(
                             fileName,
                             mimeType,
                             fileSize
@@ -112,15 +115,15 @@ public class UploadPresenter extends f.i.a.c.b_2<UploadView> {
                                 "files",
                                 f.getLastPathSegment(),
                                 RequestBody.create(
-                                        MediaType.parse(fileData.mime),
+                                        MediaType.parse(fileData.mimeType),
                                         file)));
             } else {
                 // Content URIs are read fully into memory here, so large files take as many bytes
                 // of heap.
                 try {
                     final String fileName = f.getLastPathSegment();
-                    final MediaType mediaType = MediaType.parse(fileData.mime);
-                    InputStream inputStream = c().openStream(f);
+                    final MediaType mediaType = MediaType.parse(fileData.mimeType);
+                    InputStream inputStream = getView().openStream(f);
 
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
@@ -144,11 +147,11 @@ public class UploadPresenter extends f.i.a.c.b_2<UploadView> {
             }
         }
         // The request runs on a background scheduler and the callbacks run on the scheduler given
-        // to f; the result is handled by UploadSuccessAction and UploadErrorConsumer.
+        // to observeOn; the result is handled by UploadSuccessAction and UploadErrorConsumer.
         this.apiService
                 .postToScanBot(reqBuilder.build())
-                .j(i.b.p0.a_2.b)
-                .f(i.b.e0.a.a_2.a())
-                .h(new UploadSuccessAction(this), new UploadErrorConsumer(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UploadSuccessAction(this), new UploadErrorConsumer(this));
     }
 }

@@ -2,7 +2,7 @@ package dalvivel.scanbot.upload;
 
 import java.util.List;
 
-public final class UploadResultConsumer implements i.b.i0.f_2 {
+public final class UploadResultConsumer implements io.reactivex.functions.Consumer {
     public final UploadPresenter presenter;
 
     public UploadResultConsumer(UploadPresenter presenter) {
@@ -11,13 +11,13 @@ public final class UploadResultConsumer implements i.b.i0.f_2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void d(Object result) {
+    public final void accept(Object result) {
         final UploadPresenter presenter = this.presenter;
 
         // The result must be a list of file names, or the cast fails.
         List<String> fileNames = (List<String>) result;
 
-        presenter.c().hideProgress();
-        presenter.c().showFiles(fileNames);
+        presenter.getView().hideProgress();
+        presenter.getView().showFiles(fileNames);
     }
 }

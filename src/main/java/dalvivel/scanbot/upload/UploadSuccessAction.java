@@ -1,6 +1,6 @@
 package dalvivel.scanbot.upload;
 
-public final class UploadSuccessAction implements i.b.i0.a_2 {
+public final class UploadSuccessAction implements io.reactivex.functions.Action {
     public final UploadPresenter presenter;
 
     public UploadSuccessAction(UploadPresenter presenter) {
@@ -12,9 +12,9 @@ public final class UploadSuccessAction implements i.b.i0.a_2 {
         final UploadPresenter presenter = this.presenter;
 
         // Updates the view only if the presenter reports that it is still attached.
-        if (presenter.d()) {
-            presenter.c().hideProgress();
-            presenter.c().showSuccess();
+        if (presenter.isViewAttached()) {
+            presenter.getView().hideProgress();
+            presenter.getView().showSuccess();
         }
     }
 }

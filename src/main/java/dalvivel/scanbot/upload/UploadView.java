@@ -2,7 +2,7 @@ package dalvivel.scanbot.upload;
 
 import android.net.Uri;
 
-import dalvivel.files.FileDtos.FaFileDto;
+import app.files.actions.FilesView;
 
 import java.io.InputStream;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * View driven by {@link UploadPresenter}.
  */
-public interface UploadView extends f.i.a.c.e_2 {
+public interface UploadView extends com.hannesdorfmann.mosby3.mvp.MvpView {
     /**
      * Displays a list of document names.
      *
@@ -33,7 +33,7 @@ public interface UploadView extends f.i.a.c.e_2 {
      * @param uri The location of the file in the Android store.
      * @return the file data, or null if it could not be read
      */
-    FaFileDto getFileInfo(Uri uri);
+    FilesView.FileMetadata getFileInfo(Uri uri);
 
     /**
      * Shows an error to the user when the request fails.

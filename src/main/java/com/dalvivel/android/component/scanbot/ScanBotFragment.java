@@ -41,12 +41,12 @@ public class ScanBotFragment extends BaseFragment
      */
     @OnClick({2261})
     public void addDalvivel() {
-        final BottomSheetLayout bottomSheetLayout = (BottomSheetLayout) Z0().findViewById(R.id.bottom_sheet);
+        final BottomSheetLayout bottomSheetLayout = (BottomSheetLayout) requireActivity().findViewById(R.id.bottom_sheet);
         if(bottomSheetLayout == null) {
             Log.e(TAG, "No bottom sheet layout found");
             return;
         }
-        final com.flipboard.bottomsheet.commons.MenuSheetView menu = new com.flipboard.bottomsheet.commons.MenuSheetView(this.h(), com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST, this.r1(R.string.title_file_add_scanbot), 
+        final com.flipboard.bottomsheet.commons.MenuSheetView menu = new com.flipboard.bottomsheet.commons.MenuSheetView(this.getActivity(), com.flipboard.bottomsheet.commons.MenuSheetView.MenuType.LIST, this.getString(R.string.title_file_add_scanbot), 
             new ScanBotFragmentMenuListener(this, bottomSheetLayout));
         menu.inflateMenu(R.menu.menu_scanbot_add_file);
         bottomSheetLayout.showWithSheetView(menu, null);
@@ -59,7 +59,7 @@ public class ScanBotFragment extends BaseFragment
             // -1 is the OK result code; the photo URI must have been stored before the capture was
             // launched, and mGroup must be set.
             if(requestCode == 2 && resultCode == -1) {
-                Context context = this.h();
+                Context context = this.getActivity();
                 Uri fileName = this.photoUri;
                 final String friendlyName = this.mGroup.getFriendlyName();
                 String s = ScanBotAddActivity.TAG;
@@ -72,7 +72,7 @@ public class ScanBotFragment extends BaseFragment
         else if(resultCode == -1) {
             // Assumes data is non-null on an OK result for request 1.
             Uri fileName2 = data.getData();
-            Context context2 = this.h();
+            Context context2 = this.getActivity();
             final String groupName = this.mGroup.getFriendlyName();
             String s = ScanBotAddActivity.TAG;
             Intent intent = new Intent(context2, ScanBotAddActivity.class);

@@ -17,10 +17,12 @@ import dalvivel.scanbot.upload.ImageErrorHandler;
 import dalvivel.scanbot.upload.ImageLayoutListener;
 import dalvivel.scanbot.upload.ImageStreamLoader;
 import app.list.adapter.BaseListAdapter;
-import f.n.a.s;
+import com.squareup.picasso.Picasso;
 
-import i.b.f0.b_2;
-import i.b.j0.e.g.k_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Grid of square image previews for the picked or captured URIs.
@@ -31,7 +33,7 @@ public class ImagePreviewsAdapter extends BaseListAdapter<Uri, RecyclerView.View
     {
         @BindView(2436)
         public ImageView mImageView;
-        public b_2 disposable;
+        public Disposable disposable;
         
         public ImagePreviewViewHolder(View itemView) {
             super(itemView);
@@ -63,17 +65,17 @@ public class ImagePreviewsAdapter extends BaseListAdapter<Uri, RecyclerView.View
         // file: URIs go through the image loader; other URIs are streamed and decoded on a
         // background scheduler.
         if("file".equals(uri.getScheme())) {
-            s.d().f(uri).c(holder.mImageView, null);
+            Picasso.get().load(uri).into(holder.mImageView, null);
         } else {
             // A recycled holder may still have a load running; it is disposed so an old image
             // can't land in the new row.
-            b_2 disposable = holder.disposable;
+            Disposable disposable = holder.disposable;
             if(disposable != null) {
                 disposable.dispose();
                 holder.disposable = null;
             }
-            holder.disposable = new k_2<>(uri).o(i.b.p0.a_2.b).j(new ImageStreamLoader(holder)).j(BitmapFactory::decodeStream)
-                    .k(i.b.e0.a.a_2.a()).m(new ImageBitmapHandler(holder), new ImageErrorHandler(holder));
+            holder.disposable = Single.just(uri).subscribeOn(Schedulers.io()).map(new ImageStreamLoader(holder)).map(BitmapFactory::decodeStream)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageBitmapHandler(holder), new ImageErrorHandler(holder));
         }
     }
     

@@ -21,7 +21,7 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.rabbitsoft.s2bonline.R;
 
 import app.bundler.ParcelableBundler;
-import app.dalvivel.core.component.files.FileUploader;
+import app.files.actions.FilesView;
 import dalvivel.scanbot.upload.DocumentTypeListener;
 import dalvivel.scanbot.upload.ScanBotAddMenuListener;
 import dalvivel.scanbot.upload.ScanBotFinishListener;
@@ -30,14 +30,17 @@ import dalvivel.scanbot.upload.UploadPresenter;
 import dalvivel.scanbot.upload.UploadResultConsumer;
 import dalvivel.scanbot.upload.UploadView;
 import app.ui.base.MvpToolbarActivity;
-import f.a.a.h_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import icepick.State;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -58,7 +61,7 @@ public class ScanBotAddActivity extends MvpToolbarActivity implements UploadView
    public List<Uri> mImageUris;
    @BindView(2446)
    public RecyclerView mImagePreviews;
-   public h_2 progressDialog;
+   public MaterialDialog progressDialog;
    @BindView(2623)
    public RadioGroup mTypeRadioGroup;
 
@@ -82,28 +85,16 @@ public class ScanBotAddActivity extends MvpToolbarActivity implements UploadView
       // One file uploads directly; otherwise the user picks from a list, and an empty list still
       // opens the dialog with no choices.
       if(files.size() == 1) {
-         ((UploadPresenter) this.B).upload(this.adapter.items, files.get(0), documentType);
+         ((UploadPresenter) this.presenter).upload(this.adapter.items, files.get(0), documentType);
       } else {
-         h_2.a_2 builder = new h_2.a_2(this);
-         builder.p(R.string.title_scanbot_entity);
-         if(files.size() > 0) {
-            CharSequence[] names = new CharSequence[files.size()];
-            int index = 0;
+         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+         builder.title(R.string.title_scanbot_entity);
+         // The items keep the files' order, so the picked index matches files.
+         builder.items(files);
 
-            // names is filled in the files' order, so the picked index matches files.
-            for(Iterator iterator = files.iterator(); iterator.hasNext(); ++index) {
-               names[index] = iterator.next().toString();
-            }
-
-            builder.i(names);
-         } else if(files.size() == 0) {
-            builder.l = new ArrayList<>();
-         }
-
-         builder.j(0, new DocumentTypeListener(this, documentType));
-         builder.C = true;
-         builder.D = true;
-         builder.k(android.R.string.cancel).m(android.R.string.ok).o();
+         builder.itemsCallbackSingleChoice(0, new DocumentTypeListener(this, documentType));
+         builder.cancelable(true);
+         builder.negativeText(android.R.string.cancel).positiveText(android.R.string.ok).show();
       }
 
    }
@@ -112,10 +103,10 @@ public class ScanBotAddActivity extends MvpToolbarActivity implements UploadView
    public void showProgress() {
       // Dismisses any previous progress dialog so only one is ever shown.
       this.hideProgress();
-      h_2.a_2 builder = new h_2.a_2(this);
-      builder.p(R.string.message_loading);
-      builder.n(true, 0);
-      this.progressDialog = builder.o();
+      MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+      builder.title(R.string.message_loading);
+      builder.progress(true, 0);
+      this.progressDialog = builder.show();
    }
 
    @Override
@@ -128,7 +119,7 @@ public class ScanBotAddActivity extends MvpToolbarActivity implements UploadView
    }
 
    @Override
-   public FileUploader.FileMetadata getFileInfo(Uri uri) {
+   public FilesView.FileMetadata getFileInfo(Uri uri) {
       Cursor query = null;
       try {
          query = this.getContentResolver().query(uri, null, null, null, null);
@@ -143,7 +134,7 @@ public class ScanBotAddActivity extends MvpToolbarActivity implements UploadView
          final int sizeIndex = query.getColumnIndex("_size");
          // An empty cursor makes the reads below throw, which the catch turns into a null result.
          query.moveToFirst();
-         final FileUploader.FileMetadata metadata = new FileUploader.FileMetadata(query.getString(nameIndex), this.getContentResolver().getType(uri), query.getLong(sizeIndex));
+         final FilesView.FileMetadata metadata = new FilesView.FileMetadata(query.getString(nameIndex), this.getContentResolver().getType(uri), query.getLong(sizeIndex));
          query.close();
          return metadata;
       } catch (Exception e) {
@@ -159,10 +150,10 @@ public class ScanBotAddActivity extends MvpToolbarActivity implements UploadView
    @Override
    public void showError(Throwable t) {
 
-      h_2.a_2 builder = new h_2.a_2(this);
-      builder.p(R.string.error_message_generic_light);
-      builder.c(t.getLocalizedMessage());
-      builder.m(android.R.string.ok).o();
+      MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+      builder.title(R.string.error_message_generic_light);
+      builder.content(t.getLocalizedMessage());
+      builder.positiveText(android.R.string.ok).show();
    }
 
    @Override
@@ -176,13 +167,13 @@ public class ScanBotAddActivity extends MvpToolbarActivity implements UploadView
             this.mImageUris.add(imagePath);
             this.adapter.items.add(imagePath);
             // Notifies the adapter about the new last item only; other rows are not rebound.
-            this.adapter.f(this.adapter.getItemCount() - 1);
+            this.adapter.notifyItemInserted(this.adapter.getItemCount() - 1);
          }
       } else if(requestCode == 2 && resultCode == -1) {
          // The photo URI must have been stored in mCurrentPhotoUri before the camera was launched.
          this.mImageUris.add(this.mCurrentPhotoUri);
          this.adapter.items.add(this.mCurrentPhotoUri);
-         this.adapter.f(this.adapter.getItemCount() - 1);
+         this.adapter.notifyItemInserted(this.adapter.getItemCount() - 1);
       }
 
       super.onActivityResult(requestCode, resultCode, data);
@@ -243,27 +234,27 @@ public class ScanBotAddActivity extends MvpToolbarActivity implements UploadView
    @OnClick({2388})
    public void sendDidClick() {
 
-      UploadPresenter scanbotAddPresenter = (UploadPresenter)this.B;
+      UploadPresenter scanbotAddPresenter = (UploadPresenter)this.presenter;
       String mGroupName = this.mGroupName;
-      scanbotAddPresenter.c().showProgress();
+      scanbotAddPresenter.getView().showProgress();
       // Looks up the group's related files on a background scheduler and handles the result on the
       // main thread; progress shows first.
-      scanbotAddPresenter.apiService.getScanBotRelated(mGroupName).o(i.b.p0.a_2.b).k(i.b.e0.a.a_2.a()).m(new UploadResultConsumer(scanbotAddPresenter), new UploadDoneConsumer(scanbotAddPresenter));
+      scanbotAddPresenter.apiService.getScanBotRelated(mGroupName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UploadResultConsumer(scanbotAddPresenter), new UploadDoneConsumer(scanbotAddPresenter));
    }
 
    @Override
    public void showSuccess() {
 
-      h_2.a_2 builder = new h_2.a_2(this);
-      builder.p(R.string.text_success);
-      builder.b(R.string.text_success_scanbot);
-      builder.m(android.R.string.ok);
-      builder.y = new ScanBotFinishListener(this);
-      builder.o();
+      MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+      builder.title(R.string.text_success);
+      builder.content(R.string.text_success_scanbot);
+      builder.positiveText(android.R.string.ok);
+      builder.onAny(new ScanBotFinishListener(this));
+      builder.show();
    }
 
    @Override
-   public f.i.a.c.d_2 createPresenter() {
+   public MvpPresenter createPresenter() {
       DalvivelApiService service = DalvivelApplication.getRetrofit(this).create(DalvivelApiService.class);
       return new UploadPresenter(service);
    }

@@ -141,6 +141,31 @@ public class ScanBotTest {
     }
 
     @Test
+    public void withSeveralRelatedGroupsTheChosenOneGetsTheDocument() throws IOException {
+        JsonObject north = server.table("groups").get(5).deepCopy();
+        north.addProperty("id", 6);
+        north.addProperty("friendlyName", "Bakery North");
+        server.insert("groups", north);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "scan.pdf");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("%PDF-1.4".getBytes());
+        }
+        ScanBotAddActivity activity = pick(file);
+        activity.findViewById(R.id.fab_send).performClick();
+        waitFor(() -> dialogShows(R.string.title_scanbot_entity));
+
+        MaterialDialog choice = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, choice.getItems().size());
+        assertEquals("Bakery North", choice.getItems().get(1).toString());
+        choice.setSelectedIndex(1);
+        choice.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> dialogShows(R.string.text_success));
+        JsonObject stored = server.table("scanbot").values().iterator().next();
+        assertEquals("Bakery North", stored.get("name").getAsString());
+        assertEquals("expense", stored.get("documentType").getAsString());
+    }
+
+    @Test
     public void anUploadTheServerRefusesShowsTheError() throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.txt");
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -12,6 +12,7 @@ import com.dalvivel.android.data.api.DalvivelApiService;
 import com.dalvivel.android.model.Note;
 import app.ui.mvp.SwipeLceFragment;
 import app.presenter.BasePresenter;
+import app.settings.AppSettingsPresenter;
 import com.dalvivel.android.widget.HtmlTextView;
 import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
@@ -78,7 +79,7 @@ public class HomeFragment extends SwipeLceFragment {
         // The Single is raw, so compose and toObservable are unchecked; each response is wrapped
         // in a Note.
         Single single = settingsPresenter.apiService.getGroupNote(groupId, "home_page").map(Note::new);
-        ReactiveCache cache = settingsPresenter.cache;
+        ReactiveCache cache = settingsPresenter.scope;
         // With no cache the request goes straight to the network.
         if (cache != null) {
             ProviderGroup section = cache.providerGroup().withKey("note2");
@@ -128,7 +129,7 @@ public class HomeFragment extends SwipeLceFragment {
         DalvivelApiService service = DalvivelApplication.getRetrofit(getActivity()).create(DalvivelApiService.class);
         BasePresenter settingsPresenter = new AppSettingsPresenter(service);
         // The cache may be null; loadData then skips caching.
-        settingsPresenter.cache = DalvivelApplication.getCache(getActivity());
+        settingsPresenter.scope = DalvivelApplication.getCache(getActivity());
         return settingsPresenter;
     }
 

@@ -5,26 +5,22 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 import androidx.preference.SwitchPreferenceCompat;
-import com.rabbitsoft.s2bonline.R;
+import com.dalvivel.android.component.settings.SettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class NotificationSettingsFragmentTest {
 
     @Test
     public void switchAndRingtoneAreKeptInPreferences() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        NotificationSettingsFragment fragment = new NotificationSettingsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("Settings", String.valueOf(activity.getTitle()));
+        NotificationSettingsFragment fragment = (NotificationSettingsFragment) activity.fragment;
 
         SwitchPreferenceCompat notifications = fragment.findPreference("pref_notifications");
         notifications.performClick();

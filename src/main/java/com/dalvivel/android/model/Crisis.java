@@ -60,9 +60,7 @@ public class Crisis {
         this.folder = crisis.getFolder() != null ? new File(crisis.getFolder()) : null;
         this.discussion = crisis.getDiscussion() != null ? new Discussion(crisis.getDiscussion()) : null;
         this.startDate = crisis.getStartDate();
-        // Calls this object's own getter, which still holds null at this point, so the DTO's time
-        // zone is not copied and timeZone stays null.
-        this.timeZone = getTimeZone();
+        this.timeZone = crisis.getTimeZone();
         this.dateCreated = crisis.getDateCreated();
         this.dateModified = crisis.getDateModified();
 

@@ -108,7 +108,7 @@ public class ActivityFragment extends GroupLceFragment<List<ActivityEntry>, Acti
     public void loadData(boolean refresh) {
         // The offset is reset before the request, so every load starts from the first page.
         this.mPaginationOffset = null;
-        ActivityPresenter presenter = (ActivityPresenter) presenter;
+        ActivityPresenter presenter = (ActivityPresenter) this.presenter;
         // Needs mGroup to be set, from args or restored state; otherwise this throws.
         presenter.loadActivity(refresh, mGroup.getId(), mPaginationOffset);
     }

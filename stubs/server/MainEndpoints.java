@@ -138,15 +138,23 @@ final class MainEndpoints {
     /** The user's notifications, all on one page, with the unread count. */
     private MockResponse notifications(ApiServer.Call call) {
         JsonArray items = new JsonArray();
+        JsonObject urls = new JsonObject();
         int unread = 0;
         for (JsonObject notification : server.table("notifications").values()) {
             if (notification.get("user").equals(call.user.get("id"))) {
                 items.add(notification);
                 unread += notification.get("read").getAsBoolean() ? 0 : 1;
+                // the page's link table: each item's uri to the address the app opens for it
+                if (notification.has("uri") && notification.has("url")) {
+                    JsonObject url = new JsonObject();
+                    url.add("url", notification.get("url"));
+                    urls.add(notification.get("uri").getAsString(), url);
+                }
             }
         }
         JsonObject page = new JsonObject();
         page.add("items", items);
+        page.add("urls", urls);
         page.addProperty("more", false);
         page.addProperty("newCount", unread);
         return server.json(page);

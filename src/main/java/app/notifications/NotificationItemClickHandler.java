@@ -25,22 +25,22 @@ public final class NotificationItemClickHandler implements BaseListAdapter.ItemC
         if(!notification.isRead()) {
             // The server request runs off the main thread while the local flag and list refresh
             // happen at once, without waiting for success.
-            NotificationsPresenter presenter = (NotificationsPresenter) fragment.presenter;
+            NotificationsPresenter presenter = (NotificationsPresenter) fragment.getPresenter();
             presenter.apiService.markNotificationAsRead(notification.getId())
-                    .j(i.b.p0.a_2.b)
-                    .f(i.b.e0.a.a_2.a())
-                    .b(new NotificationsCompleteObserver(presenter));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new NotificationsCompleteObserver(presenter));
             notification.setRead(true);
-            fragment.adapter.a.b();
+            fragment.adapter.notifyDataSetChanged();
         }
 
         // Record event
-        Context context = fragment.h();
+        Context context = fragment.getActivity();
         AnalyticsLogger.logViewItem(String.valueOf(notification.getId()), "notification", context);
 
         // Handle link
         if(notification.getUrl() != null) {
-            LinkHandler.open(fragment.h(), Uri.parse(notification.getUrl()));
+            LinkHandler.open(fragment.getActivity(), Uri.parse(notification.getUrl()));
         }
     }
 }

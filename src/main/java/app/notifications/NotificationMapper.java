@@ -4,12 +4,12 @@ import com.dalvivel.android.data.api.dto.NotificationDTO;
 import com.dalvivel.android.data.api.dto.NotificationsPageDTO;
 import com.dalvivel.android.model.Notification;
 
-import i.b.i0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Builds a notification model from one DTO, sharing the URL table of the page it came from.
  */
-public final class NotificationMapper implements n<NotificationDTO, Notification> {
+public final class NotificationMapper implements Function<NotificationDTO, Notification> {
     public final NotificationsPageDTO pageDto;
 
     public NotificationMapper(NotificationsPageDTO pageDto) {
@@ -17,7 +17,7 @@ public final class NotificationMapper implements n<NotificationDTO, Notification
     }
 
     @Override
-    public final Notification d(NotificationDTO notification) {
+    public final Notification apply(NotificationDTO notification) {
         return new Notification(notification, this.pageDto.getUrls());
     }
 }

@@ -6,7 +6,7 @@ import app.subjects.PendingCountBus;
  * After a notification is marked read, bumps the pending count and reloads the list; errors are
  * silently ignored.
  */
-public class NotificationsCompleteObserver extends i.b.l0.c_2 {
+public class NotificationsCompleteObserver extends io.reactivex.observers.DisposableCompletableObserver {
     public final NotificationsPresenter presenter;
 
     public NotificationsCompleteObserver(NotificationsPresenter presenter) {
@@ -22,8 +22,8 @@ public class NotificationsCompleteObserver extends i.b.l0.c_2 {
     @Override
     public void onComplete() {
         PendingCountBus.post(1);
-        if (this.presenter.d()) {
-            ((NotificationsView) this.presenter.c()).loadData(true);
+        if (this.presenter.isViewAttached()) {
+            ((NotificationsView) this.presenter.getView()).loadData(true);
         }
     }
 }

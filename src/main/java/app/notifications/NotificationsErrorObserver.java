@@ -6,7 +6,7 @@ import app.subjects.PendingCountBus;
  * Same completion handling as the complete observer, but errors are shown on the view when one is
  * attached.
  */
-public class NotificationsErrorObserver extends i.b.l0.c_2 {
+public class NotificationsErrorObserver extends io.reactivex.observers.DisposableCompletableObserver {
     public final NotificationsPresenter presenter;
 
     public NotificationsErrorObserver(NotificationsPresenter presenter) {
@@ -16,8 +16,8 @@ public class NotificationsErrorObserver extends i.b.l0.c_2 {
 
     @Override
     public void onError(Throwable e) {
-        if (this.presenter.d()) {
-            NotificationsView view = (NotificationsView) this.presenter.c();
+        if (this.presenter.isViewAttached()) {
+            NotificationsView view = (NotificationsView) this.presenter.getView();
             view.showError(e, true);
         }
     }
@@ -25,8 +25,8 @@ public class NotificationsErrorObserver extends i.b.l0.c_2 {
     @Override
     public void onComplete() {
         PendingCountBus.post(1);
-        if (this.presenter.d()) {
-            ((NotificationsView) this.presenter.c()).loadData(true);
+        if (this.presenter.isViewAttached()) {
+            ((NotificationsView) this.presenter.getView()).loadData(true);
         }
     }
 }

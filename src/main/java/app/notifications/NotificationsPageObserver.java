@@ -2,13 +2,13 @@ package app.notifications;
 
 import com.dalvivel.android.data.api.dto.NotificationsPageDTO;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each page's offset to the attached view so the next page can be requested; ignored with
  * no view.
  */
-public final class NotificationsPageObserver implements f_2<NotificationsPageDTO> {
+public final class NotificationsPageObserver implements Consumer<NotificationsPageDTO> {
     public final NotificationsPresenter presenter;
 
     public NotificationsPageObserver(NotificationsPresenter presenter) {
@@ -16,9 +16,9 @@ public final class NotificationsPageObserver implements f_2<NotificationsPageDTO
     }
 
     @Override
-    public final void d(NotificationsPageDTO dalvivelPageDTO) {
-        if (presenter.d()) {
-            ((NotificationsView) presenter.c()).setOffset(dalvivelPageDTO.getOffset());
+    public final void accept(NotificationsPageDTO dalvivelPageDTO) {
+        if (presenter.isViewAttached()) {
+            ((NotificationsView) presenter.getView()).setOffset(dalvivelPageDTO.getOffset());
         }
     }
 }

@@ -20,7 +20,7 @@ public final class NotificationsPaginationListener implements ActionCallback {
         String offset = fragment.mPaginationOffset;
         // A null offset means no further page is known, so nothing is requested.
         if(offset != null) {
-            ((NotificationsPresenter) fragment.presenter).loadNotifications(true, offset);
+            ((NotificationsPresenter) fragment.getPresenter()).loadNotifications(true, offset);
         }
     }
 }

@@ -5,27 +5,28 @@ import app.subjects.PendingCountBus;
 import com.dalvivel.android.data.api.DalvivelApiService;
 import com.dalvivel.android.data.api.dto.NotificationsPageDTO;
 import com.dalvivel.android.model.Notification;
-import i.b.a0;
-import i.b.r;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
 /**
  * Loads notification pages and reloads the list when the pending count drops to zero.
  */
-public class NotificationsPresenter extends BasePresenter {
-    public i.b.f0.b_2 subscription;
+public class NotificationsPresenter extends BasePresenter<NotificationsView, List<Notification>> {
+    public Disposable subscription;
 
     public NotificationsPresenter(DalvivelApiService apiService) {
         super(apiService);
     }
 
     @Override
-    public void a(boolean retainInstance) {
-        super.a(retainInstance);
+    public void detachView(boolean retainInstance) {
+        super.detachView(retainInstance);
         // Dispose subscription
         if (!retainInstance) {
-            i.b.f0.b_2 subscription = this.subscription;
+            Disposable subscription = this.subscription;
             if (subscription != null) {
                 subscription.dispose();
                 this.subscription = null;
@@ -34,8 +35,8 @@ public class NotificationsPresenter extends BasePresenter {
     }
 
     @Override
-    public void b(f.i.a.c.e_2 view) {
-        super.b((NotificationsView) view);
+    public void attachView(NotificationsView view) {
+        super.attachView((NotificationsView) view);
         // Observe the pending count
         UnreadCountObserver observer = new UnreadCountObserver(this);
         // Replaces any earlier subscription without disposing it, so attaching twice leaves the
@@ -51,13 +52,13 @@ public class NotificationsPresenter extends BasePresenter {
             key = this.scope.provider().withKey("notifications");
         }
 
-        a0<NotificationsPageDTO> source = this.apiService.getNotifications(offset);
+        Single<NotificationsPageDTO> source = this.apiService.getNotifications(offset);
         // Only the first page goes through the cache
         if(offset == null && key != null) {
             // A true flag selects the cache wrapper built on replace, false the one built on readWithLoader.
-            source = source.e(pageCurrentData ? key.replace() : key.readWithLoader());
+            source = source.compose(pageCurrentData ? key.replace() : key.readWithLoader());
         }
-        r<List<Notification>> results = source.q()
+        Observable<List<Notification>> results = source.toObservable()
                 .doOnNext(new NotificationsPageObserver(this))
                 .map(NotificationsPageMapper.INSTANCE);
         // The last argument is true for any follow-up page, i.e. whenever an offset was given.

@@ -1,12 +1,12 @@
 package app.notifications;
 
-import i.b.i0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reloads the list when the pending count bus reports zero unread, and only while a view is
  * attached.
  */
-public final class UnreadCountObserver implements f_2<Integer> {
+public final class UnreadCountObserver implements Consumer<Integer> {
     public final NotificationsPresenter presenter;
 
     public UnreadCountObserver(NotificationsPresenter presenter) {
@@ -14,9 +14,9 @@ public final class UnreadCountObserver implements f_2<Integer> {
     }
 
     @Override
-    public final void d(Integer unreadCount) {
-        if (presenter.d() && unreadCount == 0) {
-            ((NotificationsView) presenter.c()).loadData(true);
+    public final void accept(Integer unreadCount) {
+        if (presenter.isViewAttached() && unreadCount == 0) {
+            ((NotificationsView) presenter.getView()).loadData(true);
         }
     }
 }

@@ -91,6 +91,21 @@ public final class AnalyticsLogger {
     }
 
     /**
+     * A view of any item, sent with only its id and content type.
+     */
+    public static void logViewItem(String id, String contentType, Context context) {
+        try {
+            FirebaseAnalytics analytics = ((DalvivelApplication) context.getApplicationContext()).firebaseAnalytics;
+            Bundle bundle = new Bundle();
+            bundle.putString("item_id", id);
+            bundle.putString("content_type", contentType);
+            analytics.logEvent("view_item", bundle);
+        } catch (Exception e) {
+            Log.e(TAG, "Failed to log event", e);
+        }
+    }
+
+    /**
      * Throws when the discussion has no group or no account. Callers run this inside their try,
      * which catches it.
      */

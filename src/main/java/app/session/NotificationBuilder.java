@@ -29,6 +29,7 @@ public class NotificationBuilder {
     public String text;
     public String subText;
     public NotificationCompat.Style style;
+    public String group;
     public boolean showSubText;
     public Integer ledColor;
     public boolean vibrate;
@@ -94,6 +95,9 @@ public class NotificationBuilder {
         if (null != sound) {
             notificationBuilder.setSound(sound);
         }
+        if (null != group) {
+            notificationBuilder.setGroup(group);
+        }
         Notification notification = notificationBuilder.build();
         // From API 26, vibration and lights belong to the channel, so these fields are only set on
         // older devices.
@@ -124,6 +128,56 @@ public class NotificationBuilder {
 
     public NotificationBuilder setSmallIcon(int icon) {
         this.icon = icon;
+        return this;
+    }
+
+    public NotificationBuilder setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public NotificationBuilder setMessage(String text) {
+        this.text = text;
+        return this;
+    }
+
+    public NotificationBuilder setLightColor(int ledColor) {
+        this.ledColor = ledColor;
+        return this;
+    }
+
+    public NotificationBuilder setIntent(Intent contentIntent) {
+        this.contentIntent = contentIntent;
+        return this;
+    }
+
+    public NotificationBuilder setDeleteIntent(Intent deleteIntent) {
+        this.deleteIntent = deleteIntent;
+        return this;
+    }
+
+    public NotificationBuilder setPriority(int priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    public NotificationBuilder setSound(Uri sound) {
+        this.sound = sound;
+        return this;
+    }
+
+    public NotificationBuilder setVibrate(boolean vibrate) {
+        this.vibrate = vibrate;
+        return this;
+    }
+
+    public NotificationBuilder setStyle(NotificationCompat.Style style) {
+        this.style = style;
+        return this;
+    }
+
+    public NotificationBuilder setGroup(String group) {
+        this.group = group;
         return this;
     }
 }

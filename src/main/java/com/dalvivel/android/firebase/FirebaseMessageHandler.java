@@ -246,7 +246,7 @@ public class FirebaseMessageHandler extends FirebaseMessagingService {
                 RealmResults<NotificationChatMessage> list = realm.where(NotificationChatMessage.class)
                         .equalTo("chatId", chatMessage.getChatId())
                         .sort("timestamp", Sort.DESCENDING)
-                        .limit(NotificationCleaner.MAX_MESSAGES)
+                        .limit(NotificationCleaner.API_LEVEL_LIMIT)
                         .findAll()
                         .sort("timestamp", Sort.ASCENDING);
 
@@ -263,7 +263,7 @@ public class FirebaseMessageHandler extends FirebaseMessagingService {
                     MessagingStyle.Message message2 = new MessagingStyle.Message(text, timestamp, person);
                     messages.add(message2);
                     // The style keeps at most 25 messages, dropping the oldest first. This only
-                    // applies if MAX_MESSAGES is larger than 25.
+                    // applies if API_LEVEL_LIMIT is larger than 25.
                     if (messages.size() > 25) {
                         messages.remove(0);
                     }
@@ -271,7 +271,7 @@ public class FirebaseMessageHandler extends FirebaseMessagingService {
 
                 builder.setStyle(style);
                 builder.setGroup("chat_notification_chatid");
-                android.app.Notification notification = builder.build("dalvivel_chat");
+                android.app.Notification notification = builder.buildNotification("dalvivel_chat");
 
                 // Each chat has a fixed id, so a new message replaces that chat's notification
                 // instead of adding another. A null "chatId" throws here.
@@ -372,7 +372,7 @@ public class FirebaseMessageHandler extends FirebaseMessagingService {
 
         builder.setStyle(inbox);
         builder.setGroup("notification_group");
-        android.app.Notification notification = builder.build(channelId);
+        android.app.Notification notification = builder.buildNotification(channelId);
 
         // A fixed id of 50 means every mention and following push updates one summary
         // notification.
@@ -461,7 +461,7 @@ public class FirebaseMessageHandler extends FirebaseMessagingService {
 
         // Show the notification
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
-        android.app.Notification notification = builder.build("dalvivel_requests");
+        android.app.Notification notification = builder.buildNotification("dalvivel_requests");
         notificationManager.notify(notificationId,notification);
     }
 

@@ -25,7 +25,9 @@ import app.notifications.NotificationsView;
 import app.ui.mvp.SwipeLceFragment;
 import app.view.ViewStateHelper;
 
-import f.i.a.c.d_2;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import icepick.State;
 
@@ -36,7 +38,7 @@ import java.util.List;
  * cache, starts one network reload.
  */
 @SuppressWarnings("ConstantConditions")
-public class NotificationsFragment extends SwipeLceFragment implements NotificationsView {
+public class NotificationsFragment extends SwipeLceFragment<List<Notification>, NotificationsView, NotificationsPresenter> implements NotificationsView {
 
     public static final int defaultPage = 0;
 
@@ -49,7 +51,7 @@ public class NotificationsFragment extends SwipeLceFragment implements Notificat
         return R.layout.fragment_notifications;
     }
 
-    @Override public d_2 createPresenter() {
+    @Override public NotificationsPresenter createPresenter() {
         NotificationsPresenter presenter = new NotificationsPresenter(
           DalvivelApplication.getRetrofit(getContext()).create(DalvivelApiService.class)
         );
@@ -58,22 +60,22 @@ public class NotificationsFragment extends SwipeLceFragment implements Notificat
     }
 
     @SuppressWarnings("unchecked")
-    @Override public void showResult(Object data) {
+    @Override public void appendResult(List<Notification> data) {
         adapter.addItems((List<Notification>) data);
     }
 
     /**
-     * showData replaces the whole list, while showResult appends a page.
+     * setData replaces the whole list, while appendResult appends a page.
      */
     @SuppressWarnings("unchecked")
-    @Override public void showData(Object data) {
+    @Override public void setData(List<Notification> data) {
         adapter.items.clear();
         adapter.items.addAll((List<Notification>) data);
         adapter.notifyDataSetChanged();
         // The mCacheRefreshed flag makes the reload run only once and survives recreation through
         // @State, so restored data does not trigger another fetch.
         if (!mCacheRefreshed) {
-            refresh();
+            contentView.setRefreshing(true);
             mCacheRefreshed = true;
             loadData(true);
         }
@@ -90,9 +92,9 @@ public class NotificationsFragment extends SwipeLceFragment implements Notificat
         if  (item.getItemId() == R.id.action_mark_all_read) {
             // Ask the API to mark every notification as read
             NotificationsPresenter notificationsPresenter = (NotificationsPresenter) presenter;
-            i.b.c_2 request = notificationsPresenter.apiService.markAllNotificationsAsRead();
-            i.b.c_2 scheduledRequest = request.j(i.b.p0.a_2.b);
-            scheduledRequest.f(i.b.e0.a.a_2.a()).b(new NotificationsErrorObserver(notificationsPresenter));
+            Completable request = notificationsPresenter.apiService.markAllNotificationsAsRead();
+            Completable scheduledRequest = request.subscribeOn(Schedulers.io());
+            scheduledRequest.observeOn(AndroidSchedulers.mainThread()).subscribe(new NotificationsErrorObserver(notificationsPresenter));
         }
         return false;
     }
@@ -120,7 +122,7 @@ public class NotificationsFragment extends SwipeLceFragment implements Notificat
         );
     }
 
-    @Override public void doShowProgress(boolean show) {
+    @Override public void showProgress(boolean show) {
         adapter.setFooterVisible(show);
     }
 
@@ -135,7 +137,7 @@ public class NotificationsFragment extends SwipeLceFragment implements Notificat
     /**
      * Returns the adapter's live list, not a copy.
      */
-    @Override public Object getData() {
+    @Override public List<Notification> getData() {
         return adapter.items;
     }
 

@@ -7,6 +7,7 @@ import app.session.AccountHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dalvivel.android.component.MainActivity;
 import com.dalvivel.android.component.login.LoginActivity;
 
 /**
@@ -20,7 +21,7 @@ public class LauncherActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         if (AccountHelper.getAccount(this) != null) {
-            startActivity(new Intent().setClassName(this, "com.dalvivel.android.component.MainActivity")); // MainActivity.start(this) once MainActivity is in the build
+            MainActivity.start(this);
         } else {
             Intent intent = new Intent(this, LoginActivity.class);
             // Clears the task so that pressing Back from login cannot return to an old screen.

@@ -25,6 +25,7 @@ import butterknife.OnEditorAction;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalvivel.android.DalvivelApplication;
+import com.dalvivel.android.component.MainActivity;
 import com.dalvivel.android.component.signup.SignUpActivity;
 import com.dalvivel.android.data.api.AuthenticationService;
 import com.dalvivel.android.data.api.dto.AppAuthAccessToken;
@@ -111,7 +112,7 @@ public class LoginActivity extends MvpActivity implements LoginView {
         DalvivelApplication app = (DalvivelApplication) getApplicationContext();
         app.firebaseAnalytics.logEvent("login", null);
 
-        startActivity(new Intent().setClassName(this, "com.dalvivel.android.component.MainActivity")); // MainActivity.start(this) once MainActivity is in the build
+        MainActivity.start(this);
         // Finishing keeps the login screen off the back stack.
         finish();
     }

@@ -1,137 +1,116 @@
 package com.dalvivel.android.component.dashboard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.os.Looper;
+import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
-import com.dalvivel.android.data.api.AuthenticationService;
-import com.dalvivel.android.data.api.dto.ApplicationDTO;
+import app.dashboard.notes.GroupNotesFragment;
+
+import com.dalvivel.android.component.MainActivity;
+import com.dalvivel.android.component.tasks.details.TaskDetailsActivity;
 import com.dalvivel.android.model.Account;
 import com.dalvivel.android.model.Group;
+import com.dalvivel.android.model.Task;
+import com.google.gson.Gson;
 import com.rabbitsoft.s2bonline.R;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
+import testing.SignedIn;
 
-import server.ApiServer;
-
-/** Group 7's dashboard against the server stand-in: a widget per kind, filled from the server. */
+/** Group 7's dashboard as the main screen first shows it (home), and its dashboards section. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDashboardTest {
+    private static final String SEED = "{\"users\": [{\"id\": 1, \"username\": \"anna\", \"password\": \"pw\", \"name\": \"Anna\"}],"
+            + "\"accounts\": [{\"id\": 3, \"name\": \"acme\", \"friendlyName\": \"Acme\", \"branding\": {}}],"
+            + "\"groups\": [{\"id\": 7, \"account\": 3, \"friendlyName\": \"Board\", \"members\": [1], \"branding\": {},"
+            + " \"components\": [\"files\", \"tasks\", \"dashboards\"], \"dashboard\": ["
+            + "{\"name\": \"recent_tasks\", \"column\": 1, \"order\": 3},"
+            + "{\"name\": \"generalinfo\", \"column\": 1, \"order\": 1, \"configuration\": {\"title\": \"Welcome\", \"body\": \"<p>Read the agenda</p>\", \"colour\": \"info\"}},"
+            + "{\"name\": \"recent_files\", \"column\": 1, \"order\": 2},"
+            + "{\"name\": \"unknown_widget\", \"column\": 0, \"order\": 0}]}],"
+            + "\"files\": [{\"id\": 11, \"group\": 7, \"contentType\": \"text/plain\", \"friendlyName\": \"agenda.txt\", \"size\": 0}],"
+            + "\"tasks\": [{\"id\": 21, \"group\": 7, \"author\": 1, \"friendlyName\": \"Book the room\", \"status\": \"NOT_STARTED\","
+            + " \"completed\": false, \"dateCreated\": 1700000000000, \"lastModified\": 1700000000000}],"
+            + "\"notes\": [{\"id\": 31, \"group\": 7, \"friendlyName\": \"Q3 figures\", \"editContent\": \"<p>42</p>\", \"dashboard\": true},"
+            + " {\"id\": 32, \"group\": 7, \"friendlyName\": \"Minutes\", \"editContent\": \"<p>Minutes</p>\"}]}";
 
-    public static class HostActivity extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(R.id.fragment_container);
-            setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 4000));
-        }
-    }
+    @Rule public SignedIn signedIn = new SignedIn(SEED, "anna", "pw");
 
-    private ApiServer server;
-    private GroupDashboardFragment fragment;
-
-    @Before
-    public void start() throws IOException {
-        server = new ApiServer("{\"users\": [{\"id\": 1, \"username\": \"anna\", \"password\": \"pw\", \"name\": \"Anna\"}],"
-                + "\"accounts\": [{\"id\": 3, \"name\": \"acme\", \"friendlyName\": \"Acme\"}],"
-                + "\"groups\": [{\"id\": 7, \"account\": 3, \"friendlyName\": \"Board\", \"members\": [1], \"dashboard\": ["
-                + "{\"name\": \"recent_tasks\", \"column\": 1, \"order\": 3},"
-                + "{\"name\": \"generalinfo\", \"column\": 1, \"order\": 1, \"configuration\": {\"title\": \"Welcome\", \"body\": \"<p>Read the agenda</p>\", \"colour\": \"info\"}},"
-                + "{\"name\": \"recent_files\", \"column\": 1, \"order\": 2},"
-                + "{\"name\": \"unknown_widget\", \"column\": 0, \"order\": 0}]}],"
-                + "\"files\": [{\"id\": 11, \"group\": 7, \"contentType\": \"text/plain\", \"friendlyName\": \"agenda.txt\", \"size\": 0}],"
-                + "\"tasks\": [{\"id\": 21, \"group\": 7, \"author\": 1, \"friendlyName\": \"Book the room\", \"status\": \"NOT_STARTED\"}]}");
-        System.setProperty("api.base.url", server.start());
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-        AuthenticationService auth = new Retrofit.Builder().baseUrl(System.getProperty("api.base.url"))
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(AuthenticationService.class);
-        String password = auth.authenticateWithPassword("anna", "pw", null).blockingGet().getAccessToken();
-        ApplicationDTO app = auth.registerApplication(new ApplicationDTO.Builder().setName("Phone").build(),
-                "Bearer " + password).blockingGet();
-        String token = auth.authenticateApplication(app.getClientId(), app.getClientSecret()).blockingGet().getAccessToken();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putString("api_access_token", token).commit();
-    }
-
-    @After
-    public void stop() throws IOException {
-        server.web.shutdown();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** Opens the dashboard of a group as the main screen does. */
-    private void open(int groupId) {
-        Group group = new Group.Builder().id(groupId).account(new Account.Builder().id(3).build()).build();
-        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-        fragment = new GroupDashboardFragment();
-        fragment.mGroup = group;
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitNow();
-    }
-
-    private List<String> shownTexts() {
-        List<String> texts = new ArrayList<>();
-        collect(fragment.mRecyclerView, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
+    private static List<String> shownTexts(View view, List<String> texts) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             texts.add(((TextView) view).getText().toString());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+                shownTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+        return texts;
+    }
+
+    private static Fragment shown(MainActivity main, String tag) {
+        SignedIn.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     @Test
-    public void widgetsAreShownInTheirOrderFilledFromTheServer() {
-        open(7);
-        await(() -> shownTexts().contains("agenda.txt") && shownTexts().contains("Book the room"));
+    public void widgetsAreShownInTheirOrderAndAnEntryOpensItsItem() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GroupDashboardFragment dashboard = (GroupDashboardFragment) shown(main, GroupDashboardFragment.TAG);
+        SignedIn.waitFor(() -> shownTexts(dashboard.mRecyclerView, new ArrayList<>()).contains("Book the room"));
 
-        assertEquals(List.of("Welcome", "Read the agenda", "Recent files", "agenda.txt", "Recent tasks", "Book the room"), shownTexts());
+        assertEquals(List.of("Welcome", "Read the agenda", "Recent files", "agenda.txt", "Recent tasks", "Book the room"),
+                shownTexts(dashboard.mRecyclerView, new ArrayList<>()));
+
+        ArrayList<View> found = new ArrayList<>();
+        dashboard.mRecyclerView.findViewsWithText(found, "Book the room", View.FIND_VIEWS_WITH_TEXT);
+        View task = found.get(0);
+        while (!task.hasOnClickListeners()) {
+            task = (View) task.getParent();
+        }
+        task.performClick();
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(TaskDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(21, ((Task) Parcels.unwrap(details.getParcelableExtra("extra_task"))).getId());
     }
 
     @Test
     public void aFailedLoadShowsTheErrorState() {
-        open(8);
-        await(() -> fragment.errorLayout.getVisibility() == View.VISIBLE);
+        // the group kept from the last run is gone from the server
+        Group gone = new Group.Builder().id(8).friendlyName("Old board").account(new Account.Builder().id(3).build()).build();
+        PreferenceManager.getDefaultSharedPreferences(signedIn.app).edit()
+                .putString("current_group", new Gson().toJson(gone, Group.class)).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GroupDashboardFragment dashboard = (GroupDashboardFragment) shown(main, GroupDashboardFragment.TAG);
+
+        SignedIn.waitFor(() -> dashboard.errorLayout.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theDashboardsSectionListsTheGroupsDashboards() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shown(main, GroupDashboardFragment.TAG);
+        main.mBottomNavigation.setSelectedItemId(R.id.navigation_dashboards);
+        Fragment dashboards = shown(main, GroupNotesFragment.class.getName());
+        SignedIn.waitFor(() -> shownTexts(dashboards.getView(), new ArrayList<>()).contains("Q3 figures"));
+
+        assertEquals("Dashboards", String.valueOf(main.getTitle()));
+        assertFalse(shownTexts(dashboards.getView(), new ArrayList<>()).contains("Minutes"));
     }
 }

@@ -14,7 +14,7 @@ import okhttp3.mockwebserver.MockResponse;
  * Seed rows: a group names its account by id ("account": 1) and its members by user ids
  * ("members": [1, 2]); a request names "source" and "target" user ids; a notification names the
  * "user" it is for; a group's "dashboard" lists its widgets ({"name", "column", "order",
- * "configuration"}). Reads render these as the API sends them: embedded objects and a member count.
+ * "configuration"}; an "activity" widget gets "lastUpdate" from the group's entries). Reads render these as the API sends them: embedded objects and a member count.
  */
 final class MainEndpoints {
     private final ApiServer server;
@@ -108,8 +108,23 @@ final class MainEndpoints {
         if (group == null || group.get("account").getAsInt() != call.id("accountId")) {
             return server.notFound();
         }
+        JsonArray widgets = group.has("dashboard") ? group.getAsJsonArray("dashboard").deepCopy() : new JsonArray();
+        // the activity widget carries the time of the group's last update, when there is one
+        long lastUpdate = 0;
+        for (JsonObject entry : server.table("activity").values()) {
+            if (entry.get("group").equals(group.get("id"))) {
+                lastUpdate = Math.max(lastUpdate, entry.get("lastModified").getAsLong());
+            }
+        }
+        for (JsonElement widget : widgets) {
+            if (lastUpdate > 0 && widget.getAsJsonObject().get("name").getAsString().equals("activity")) {
+                JsonObject configuration = new JsonObject();
+                configuration.addProperty("lastUpdate", lastUpdate);
+                widget.getAsJsonObject().add("configuration", configuration);
+            }
+        }
         JsonObject dashboard = new JsonObject();
-        dashboard.add("widgets", group.has("dashboard") ? group.get("dashboard") : new JsonArray());
+        dashboard.add("widgets", widgets);
         return server.json(dashboard);
     }
 

@@ -8,6 +8,8 @@ import com.dalvivel.android.model.Group;
 import com.dalvivel.android.model.User;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
+import app.groups.GroupCustomNamesMerger;
+
 import io.reactivecache2.ReactiveCache;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -86,9 +88,13 @@ public class MainPresenter extends MvpBasePresenter<MainView> {
         loadGroupAndUser(apiService.getGroup(groupId));
     }
 
+    /**
+     * The group comes with its account's custom names, as a group picked in the groups dialog does.
+     */
     @SuppressWarnings("unchecked")
     public void loadGroupAndUser(Single<GroupDTO> group) {
-        Single.zip(group.map(Group::new), apiService.getCurrentUser().map(User::new), GroupUserPair::new)
+        Single.zip(group.map(Group::new).flatMap(g -> apiService.getAccountCustom(g.getAccount().getId())
+                        .map(names -> GroupCustomNamesMerger.instance.apply(g, names))), apiService.getCurrentUser().map(User::new), GroupUserPair::new)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer(this), new ErrorConsumer(this));

@@ -46,13 +46,13 @@ public abstract class PagingListAdapter<T>
                 }
 
                 int totalItemCount = layoutManager.getItemCount();
-                // Threshold of five rows: with 40 items and the first visible row at 35, 40 <= 35
+                // Threshold of five rows: with 40 items and the last visible row at 35, 40 <= 35
                 // + 5 triggers a load.
                 int visibleItemCount = 5;
-                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 // A visible footer marks a load in progress, so this check keeps each scroll event
                 // from requesting the same page again.
-                if (!footerVisible && totalItemCount <= firstVisibleItemPosition + visibleItemCount) {
+                if (!footerVisible && totalItemCount <= lastVisibleItemPosition + visibleItemCount) {
                     loadMoreListener.perform();
                 }
             }

@@ -465,7 +465,7 @@ public class GroupChatFragment extends LceFragment<View, List<ChatMessage>, Grou
             RecyclerView.LayoutManager
                     layoutManager = mRecyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
-                int lastPosition = ((LinearLayoutManager)layoutManager).findFirstVisibleItemPosition();
+                int lastPosition = ((LinearLayoutManager)layoutManager).findLastVisibleItemPosition();
                 // Auto-scrolls only when the last visible item is within 4 of the end. For
                 // example, with count 20 and last visible 17 the list scrolls; with last visible
                 // 10 it does not.

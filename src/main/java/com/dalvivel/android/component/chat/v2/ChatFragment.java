@@ -245,7 +245,7 @@ public class ChatFragment extends LceFragment<View, List<ChatMessage>, ChatView,
       final RecyclerView.LayoutManager lm = mRecyclerView.getLayoutManager();
       // The view auto-scrolls only when the user is within 4 items of the end, so someone reading
       // older messages is not pulled down.
-      if (lm instanceof LinearLayoutManager && Math.abs(itemCount - ((LinearLayoutManager) lm).findFirstVisibleItemPosition()) < 4) {
+      if (lm instanceof LinearLayoutManager && Math.abs(itemCount - ((LinearLayoutManager) lm).findLastVisibleItemPosition()) < 4) {
         mRecyclerView.smoothScrollToPosition(itemCount - 1);
       }
     }

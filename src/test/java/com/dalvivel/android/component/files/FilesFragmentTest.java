@@ -8,32 +8,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.dalvivel.android.data.api.AuthenticationService;
-import com.dalvivel.android.data.api.dto.ApplicationDTO;
-import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.dalvivel.android.component.MainActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.rabbitsoft.s2bonline.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,100 +40,36 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-import server.ApiServer;
-
-import app.network.auth.HttpClientFactory;
-
-import app.util.helpers.AppUtils;
-import com.dalvivel.android.model.Account;
-import com.dalvivel.android.model.Group;
-import org.parceler.Parcels;
 import java.util.Arrays;
+import java.util.List;
 
-/** The files list of group 7 against the server stand-in, hosted as the main screen hosts it. */
+import testing.SheetItems;
+import testing.SignedIn;
+
+/** The files list of group 7 against the server stand-in, opened from the main screen's bottom navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesFragmentTest {
 
-    /** Hosts the list under a toolbar, inside the bottom sheet its menus open in. */
-    public static class HostActivity extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            BottomSheetLayout sheet = new BottomSheetLayout(this, null);
-            sheet.setId(R.id.bottom_sheet);
-            android.widget.LinearLayout column = new android.widget.LinearLayout(this);
-            column.setOrientation(android.widget.LinearLayout.VERTICAL);
-            Toolbar toolbar = new Toolbar(this);
-            column.addView(toolbar);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(R.id.fragment_container);
-            column.addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1600));
-            sheet.addView(column);
-            setContentView(sheet);
-            setSupportActionBar(toolbar);
-        }
-    }
+    @Rule
+    public SignedIn signedIn = new SignedIn("{\"users\": [{\"id\": 1, \"username\": \"anna\", \"password\": \"pw\", \"name\": \"Anna\"}],"
+            + "\"accounts\": [{\"id\": 3, \"name\": \"acme\", \"friendlyName\": \"Acme\", \"branding\": {}}],"
+            + "\"groups\": [{\"id\": 7, \"account\": 3, \"friendlyName\": \"Board\", \"members\": [1], \"branding\": {}, \"components\": [\"files\"]}],"
+            + "\"files\": ["
+            + "{\"id\": 10, \"group\": 7, \"contentType\": \"@folder\", \"friendlyName\": \"Minutes\", \"size\": 0},"
+            + "{\"id\": 11, \"group\": 7, \"contentType\": \"text/plain\", \"friendlyName\": \"agenda.txt\", \"content\": \"agenda: budget\"},"
+            + "{\"id\": 12, \"group\": 7, \"parent\": 10, \"contentType\": \"text/plain\", \"friendlyName\": \"may.txt\", \"size\": 0}]}", "anna", "pw");
 
-    private ApiServer server;
-    private HostActivity activity;
+    private MainActivity activity;
     private FilesFragment fragment;
 
-    @Before
-    public void start() throws IOException {
-        server = new ApiServer("{\"users\": [{\"id\": 1, \"username\": \"anna\", \"password\": \"pw\", \"name\": \"Anna\"}],"
-                + "\"accounts\": [{\"id\": 3, \"name\": \"acme\", \"friendlyName\": \"Acme\", \"branding\": {\"backgroundColor\": \"#FFFFFF\", \"textColor\": \"#000000\", \"background\": false}}],"
-                + "\"groups\": [{\"id\": 7, \"account\": 3, \"friendlyName\": \"Board\", \"members\": [1], \"branding\": {\"headerColor\": \"#336699\", \"textColor\": \"#FFFFFF\", \"logo\": false}}],"
-                + "\"files\": ["
-                + "{\"id\": 10, \"group\": 7, \"contentType\": \"@folder\", \"friendlyName\": \"Minutes\", \"size\": 0},"
-                + "{\"id\": 11, \"group\": 7, \"contentType\": \"text/plain\", \"friendlyName\": \"agenda.txt\", \"content\": \"agenda: budget\"},"
-                + "{\"id\": 12, \"group\": 7, \"parent\": 10, \"contentType\": \"text/plain\", \"friendlyName\": \"may.txt\", \"size\": 0}]}");
-        System.setProperty("api.base.url", server.start());
-        // the app's client is built once per process, around the application it was first given
-        HttpClientFactory.client = null;
-        // started with the app from the manifest, where the test runner leaves it out
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-        signIn();
-    }
-
-    @After
-    public void stop() throws IOException {
-        server.web.shutdown();
-    }
-
-    /** Signs in as the login screen does and keeps the access token where the app reads it. */
-    private void signIn() {
-        AuthenticationService auth = new Retrofit.Builder().baseUrl(System.getProperty("api.base.url"))
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(AuthenticationService.class);
-        String password = auth.authenticateWithPassword("anna", "pw", null).blockingGet().getAccessToken();
-        ApplicationDTO app = auth.registerApplication(new ApplicationDTO.Builder().setName("Phone").build(),
-                "Bearer " + password).blockingGet();
-        String token = auth.authenticateApplication(app.getClientId(), app.getClientSecret()).blockingGet().getAccessToken();
-        PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
-                .edit().putString("api_access_token", token).commit();
-    }
-
-    /** Opens group 7's files as the main screen does, with the group as the fragment's argument. */
+    /** Starts the main screen, which loads group 7, and picks Files in its bottom navigation. */
     private void open() {
-        Group group = new Group.Builder().id(7).account(new Account.Builder().id(3).build()).build();
-        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-        fragment = new FilesFragment();
-        Bundle arguments = AppUtils.bundleBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group", true);
-        arguments.putParcelable("group", Parcels.wrap(group));
-        fragment.setArguments(arguments);
-        // as FragmentArgs' generated injector (not in the build yet) reads the argument
-        fragment.mGroup = group;
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitNow();
-        activity.invalidateOptionsMenu();
-        await(() -> shownNames().contains("agenda.txt"));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedIn.waitFor(() -> activity.findViewById(R.id.navigation_files) != null);
+        activity.findViewById(R.id.navigation_files).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment = (FilesFragment) activity.getSupportFragmentManager().findFragmentByTag(FilesFragment.TAG);
+        SignedIn.waitFor(() -> shownNames().contains("agenda.txt"));
     }
 
     @Test
@@ -149,7 +79,7 @@ public class FilesFragmentTest {
         assertFalse(shownNames().contains("may.txt"));
 
         row("Minutes").performClick();
-        await(() -> shownNames().contains("may.txt"));
+        SignedIn.waitFor(() -> shownNames().contains("may.txt"));
         assertEquals(Arrays.asList("Minutes", "may.txt"), shownNames());
     }
 
@@ -157,13 +87,13 @@ public class FilesFragmentTest {
     public void aCreatedFolderIsStoredAndOpened() {
         open();
         activity.findViewById(R.id.add_file).performClick();
-        tapSheetItem("New folder");
+        SheetItems.tap(activity, "New folder");
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText("Budget");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
 
-        await(() -> shownNames().contains("Budget") && !shownNames().contains("agenda.txt"));
-        JsonObject folder = server.table("files").values().stream()
+        SignedIn.waitFor(() -> shownNames().contains("Budget") && !shownNames().contains("agenda.txt"));
+        JsonObject folder = signedIn.server.table("files").values().stream()
                 .filter(row -> row.get("friendlyName").getAsString().equals("Budget")).findFirst().get();
         assertEquals("@folder", folder.get("contentType").getAsString());
         assertFalse(folder.has("parent"));
@@ -173,50 +103,72 @@ public class FilesFragmentTest {
     public void aFolderNameOfSpacesIsRefused() {
         open();
         activity.findViewById(R.id.add_file).performClick();
-        tapSheetItem("New folder");
+        SheetItems.tap(activity, "New folder");
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText("   ");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Folder name can't be empty", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, server.table("files").size());
+        assertEquals(3, signedIn.server.table("files").size());
     }
 
     @Test
     public void aRenamedFileKeepsItsNewNameOnTheServer() {
         open();
         row("agenda.txt").findViewById(R.id.file_menu).performClick();
-        tapSheetItem("Rename");
+        SheetItems.tap(activity, "Rename");
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText("agenda 2025.txt");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
 
-        await(() -> shownNames().contains("agenda 2025.txt"));
-        assertEquals("agenda 2025.txt", server.table("files").get(11).get("friendlyName").getAsString());
+        SignedIn.waitFor(() -> shownNames().contains("agenda 2025.txt"));
+        assertEquals("agenda 2025.txt", signedIn.server.table("files").get(11).get("friendlyName").getAsString());
     }
 
     @Test
     public void aDeletedFileLeavesTheServerAndTheList() {
         open();
         row("agenda.txt").findViewById(R.id.file_menu).performClick();
-        tapSheetItem("Delete");
+        SheetItems.tap(activity, "Delete");
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
 
-        await(() -> !shownNames().contains("agenda.txt"));
-        assertNull(server.table("files").get(11));
+        SignedIn.waitFor(() -> !shownNames().contains("agenda.txt"));
+        assertNull(signedIn.server.table("files").get(11));
+    }
+
+    /** The server refuses to delete a folder that still holds files, so everything in it goes first. */
+    @Test
+    public void aDeletedFolderLeavesTheServerWithEverythingInIt() {
+        signedIn.server.insert("files", JsonParser.parseString("{\"id\": 13, \"group\": 7, \"parent\": 10, \"contentType\": \"@folder\", \"friendlyName\": \"2024\"}").getAsJsonObject());
+        signedIn.server.insert("files", JsonParser.parseString("{\"id\": 14, \"group\": 7, \"parent\": 13, \"contentType\": \"text/plain\", \"friendlyName\": \"june.txt\"}").getAsJsonObject());
+        open();
+        row("Minutes").findViewById(R.id.file_menu).performClick();
+        SheetItems.tap(activity, "Delete");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        SignedIn.waitFor(() -> signedIn.server.table("files").size() == 1 && shownNames().equals(Arrays.asList("agenda.txt")));
+        assertEquals(11, (int) signedIn.server.table("files").keySet().iterator().next());
     }
 
     @Test
-    public void anUploadSendsTheFileBytesAndListsIt() throws IOException {
+    public void anUploadSendsTheFileBytesAndListsIt() throws Exception {
         open();
         File picked = new File(activity.getFilesDir(), "notes.txt");
         Files.write(picked.toPath(), "meeting notes".getBytes(StandardCharsets.UTF_8));
+        // the device's chooser, to which the picker goes
+        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(chooser);
+        IntentFilter choosing = new IntentFilter(Intent.ACTION_CHOOSER);
+        choosing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(chooser, choosing);
+        activity.findViewById(R.id.add_file).performClick();
+        SheetItems.tap(activity, "Upload files");
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".file.provider", picked);
-        fragment.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
 
-        await(() -> shownNames().contains("notes.txt"));
-        JsonObject uploaded = server.table("files").values().stream()
+        SignedIn.waitFor(() -> shownNames().contains("notes.txt"));
+        JsonObject uploaded = signedIn.server.table("files").values().stream()
                 .filter(row -> row.get("friendlyName").getAsString().equals("notes.txt")).findFirst().get();
         assertEquals(13, uploaded.get("size").getAsLong());
         assertArrayEquals("meeting notes".getBytes(StandardCharsets.UTF_8), download(uploaded.get("id").getAsInt()));
@@ -227,10 +179,10 @@ public class FilesFragmentTest {
         byte[] content = "agenda: budget".getBytes(StandardCharsets.UTF_8);
         open();
         row("agenda.txt").findViewById(R.id.file_menu).performClick();
-        tapSheetItem("Keep offline");
+        SheetItems.tap(activity, "Keep offline");
 
         File copy = new File(activity.getFilesDir(), "download/files/11/agenda.txt");
-        await(() -> copy.length() == content.length);
+        SignedIn.waitFor(() -> copy.length() == content.length);
         assertArrayEquals(content, Files.readAllBytes(copy.toPath()));
     }
 
@@ -256,21 +208,6 @@ public class FilesFragmentTest {
         throw new AssertionError("no row " + name);
     }
 
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private List<String> shownNames() {
         List<String> names = new ArrayList<>();
         RecyclerView list = fragment.mRecyclerView;
@@ -282,32 +219,5 @@ public class FilesFragmentTest {
                     : ((TextView) list.getChildAt(i).findViewById(R.id.parent_name)).getText().toString());
         }
         return names;
-    }
-
-    private void tapSheetItem(String title) {
-        BottomSheetLayout sheet = activity.findViewById(R.id.bottom_sheet);
-        ListView items = findList(sheet);
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (title.equals(((android.view.MenuItem) items.getAdapter().getItem(i)).getTitle().toString())) {
-                items.performItemClick(null, i, items.getAdapter().getItemId(i));
-                return;
-            }
-        }
-        throw new AssertionError("no sheet item " + title);
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -7,38 +7,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.widget.ImageView;
-
-import androidx.fragment.app.FragmentActivity;
-
-import app.network.auth.HttpClientFactory;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.dalvivel.android.DalvivelApplication;
+import com.dalvivel.android.component.MainActivity;
 import com.dalvivel.android.component.scanbot.add.ScanBotAddActivity;
-import com.dalvivel.android.data.api.AuthenticationService;
-import com.dalvivel.android.data.api.dto.ApplicationDTO;
-import com.dalvivel.android.model.Group;
 import com.google.gson.JsonObject;
 import com.rabbitsoft.s2bonline.R;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,41 +37,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.ApiServer;
+import testing.SheetItems;
+import testing.SignedIn;
 
 /** Adding a picked file to a group's documents: previewed, typed and uploaded to the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanBotTest {
-    private ApiServer server;
-
-    @Before
-    public void signIn() throws IOException {
-        // what Android does at process start: the manifest's Picasso provider gives Picasso its context
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        server = new ApiServer("{\"users\": [{\"id\": 1, \"username\": \"anna\", \"password\": \"pw\"}],"
-                + "\"accounts\": [{\"id\": 3, \"name\": \"acme\", \"branding\": {}}],"
-                + "\"groups\": [{\"id\": 5, \"friendlyName\": \"Bakery\", \"account\": 3, \"members\": [1], \"branding\": {}}]}");
-        System.setProperty("api.base.url", server.start());
-        DalvivelApplication app = (DalvivelApplication) RuntimeEnvironment.getApplication();
-        // a new process of the app: its clients are built again for this server
-        HttpClientFactory.client = null;
-        app.apiRetrofit = null;
-        // what the login screen does: password token, application, application token
-        AuthenticationService auth = DalvivelApplication.getRetrofit(app).create(AuthenticationService.class);
-        String password = auth.authenticateWithPassword("anna", "pw", null).blockingGet().getAccessToken();
-        ApplicationDTO application = auth.registerApplication(new ApplicationDTO.Builder().setName("Phone").build(), "Bearer " + password).blockingGet();
-        String token = auth.authenticateApplication(application.getClientId(), application.getClientSecret()).blockingGet().getAccessToken();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("api_access_token", token).commit();
-    }
-
-    @After
-    public void stopServer() throws IOException {
-        server.web.shutdown();
-        System.clearProperty("api.base.url");
-        // Robolectric never ends the app's process: end it as the system would
-        ((DalvivelApplication) RuntimeEnvironment.getApplication()).onTerminate();
-        io.realm.BaseRealm.applicationContext = null;
-    }
+    @Rule
+    public SignedIn signedIn = new SignedIn("{\"users\": [{\"id\": 1, \"username\": \"anna\", \"password\": \"pw\"}],"
+            + "\"accounts\": [{\"id\": 3, \"name\": \"acme\", \"branding\": {}}],"
+            + "\"groups\": [{\"id\": 5, \"friendlyName\": \"Bakery\", \"account\": 3, \"members\": [1], \"branding\": {}}]}", "anna", "pw");
 
     private static void waitFor(BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 15_000;
@@ -101,20 +67,27 @@ public class ScanBotTest {
                 && RuntimeEnvironment.getApplication().getString(title).equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
     }
 
-    /** The group's add-file fragment gets the file the picker returned and opens the add screen with it. */
-    private ScanBotAddActivity pick(File file) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ScanBotFragment fragment = new ScanBotFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        // FragmentArgs' generated AutoFragmentArgInjector is not in the build yet: the argument goes in as it would put it
-        fragment.mGroup = new Group.Builder().id(5).friendlyName("Bakery").build();
-        fragment.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        Intent next = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(ScanBotAddActivity.class, next).setup().get();
+    /** From the main screen, the group's add-file section gets the file the picker returned and opens the add screen with it. */
+    private ScanBotAddActivity pick(File file) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedIn.waitFor(() -> main.mCurrentGroup != null);
+        // no menu of the main screen lists this section: it is opened by its id, as the menus do theirs
+        main.navigateTo(R.id.navigation_scanbot, main.getString(R.string.main_navigation_scanbot));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the device's chooser, to which the picker goes
+        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(chooser);
+        IntentFilter choosing = new IntentFilter(Intent.ACTION_CHOOSER);
+        choosing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(chooser, choosing);
+        main.getSupportFragmentManager().findFragmentByTag(ScanBotFragment.TAG).requireView().findViewById(R.id.button_add).performClick();
+        SheetItems.tap(main, main.getString(R.string.title_file_upload));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return Robolectric.buildActivity(ScanBotAddActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     @Test
-    public void aPickedImageIsPreviewedAndUploadedUnderItsDocumentType() throws IOException {
+    public void aPickedImageIsPreviewedAndUploadedUnderItsDocumentType() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "receipt.png");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -131,7 +104,7 @@ public class ScanBotTest {
         activity.findViewById(R.id.fab_send).performClick();
         waitFor(() -> dialogShows(R.string.text_success));
 
-        JsonObject stored = server.table("scanbot").values().iterator().next();
+        JsonObject stored = signedIn.server.table("scanbot").values().iterator().next();
         assertEquals("Bakery", stored.get("name").getAsString());
         assertEquals("revenue", stored.get("documentType").getAsString());
         assertEquals("receipt.png", stored.get("friendlyName").getAsString());
@@ -141,11 +114,11 @@ public class ScanBotTest {
     }
 
     @Test
-    public void withSeveralRelatedGroupsTheChosenOneGetsTheDocument() throws IOException {
-        JsonObject north = server.table("groups").get(5).deepCopy();
+    public void withSeveralRelatedGroupsTheChosenOneGetsTheDocument() throws Exception {
+        JsonObject north = signedIn.server.table("groups").get(5).deepCopy();
         north.addProperty("id", 6);
         north.addProperty("friendlyName", "Bakery North");
-        server.insert("groups", north);
+        signedIn.server.insert("groups", north);
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "scan.pdf");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("%PDF-1.4".getBytes());
@@ -160,13 +133,13 @@ public class ScanBotTest {
         choice.setSelectedIndex(1);
         choice.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> dialogShows(R.string.text_success));
-        JsonObject stored = server.table("scanbot").values().iterator().next();
+        JsonObject stored = signedIn.server.table("scanbot").values().iterator().next();
         assertEquals("Bakery North", stored.get("name").getAsString());
         assertEquals("expense", stored.get("documentType").getAsString());
     }
 
     @Test
-    public void anUploadTheServerRefusesShowsTheError() throws IOException {
+    public void anUploadTheServerRefusesShowsTheError() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.txt");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("not a document".getBytes());
@@ -177,7 +150,7 @@ public class ScanBotTest {
 
         // a text file is neither an image nor a PDF
         assertTrue(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().contains("415"));
-        assertTrue(server.table("scanbot").isEmpty());
+        assertTrue(signedIn.server.table("scanbot").isEmpty());
         assertFalse(activity.isFinishing());
     }
 }

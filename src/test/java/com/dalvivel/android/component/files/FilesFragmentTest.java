@@ -8,13 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -23,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalvivel.android.component.MainActivity;
+import com.dalvivel.android.component.files.details.FileDetailsActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rabbitsoft.s2bonline.R;
@@ -184,6 +189,37 @@ public class FilesFragmentTest {
         File copy = new File(activity.getFilesDir(), "download/files/11/agenda.txt");
         SignedIn.waitFor(() -> copy.length() == content.length);
         assertArrayEquals(content, Files.readAllBytes(copy.toPath()));
+    }
+
+    @Test
+    public void aTappedFileShowsItsDetailsAndGoesToTheDeviceDownloads() {
+        open();
+        row("agenda.txt").performClick();
+        FileDetailsActivity details = Robolectric.buildActivity(FileDetailsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        SignedIn.waitFor(() -> details.mDetails.getText().toString().startsWith("text/plain\n14 B\n"));
+        assertEquals("agenda.txt", details.getTitle().toString());
+
+        details.findViewById(R.id.download_file).performClick();
+        DownloadManager downloads = (DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertTrue(shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString().contains("/v2/accounts/3/groups/7/files/11/download?"));
+    }
+
+    @Test
+    public void aSharedFileGetsAPasswordLinkOnTheServer() {
+        open();
+        row("agenda.txt").findViewById(R.id.file_menu).performClick();
+        SheetItems.tap(activity, "Share");
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.email)).setText("ben@example.com");
+        ((CheckBox) dialog.findViewById(R.id.password_enabled)).setChecked(true);
+        ((EditText) dialog.findViewById(R.id.password)).setText("s3cret");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+
+        SignedIn.waitFor(() -> "The file has been shared".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject share = signedIn.server.table("shares").values().iterator().next();
+        assertEquals(11, share.get("file").getAsInt());
+        assertEquals("ben@example.com", share.get("email").getAsString());
+        assertEquals("s3cret", share.get("password").getAsString());
     }
 
     /** The file's bytes as the server hands them out. */

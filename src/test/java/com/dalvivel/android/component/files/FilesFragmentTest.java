@@ -28,6 +28,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalvivel.android.component.MainActivity;
 import com.dalvivel.android.component.files.details.FileDetailsActivity;
+import com.dalvivel.android.preview.GalleryViewerActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rabbitsoft.s2bonline.R;
@@ -220,6 +221,19 @@ public class FilesFragmentTest {
         assertEquals(11, share.get("file").getAsInt());
         assertEquals("ben@example.com", share.get("email").getAsString());
         assertEquals("s3cret", share.get("password").getAsString());
+    }
+
+    /** The gallery gets only the images, opened at the tapped one's place among them. */
+    @Test
+    public void aTappedImageOpensInTheGalleryAmongTheImagesOnly() {
+        signedIn.server.insert("files", JsonParser.parseString("{\"id\": 13, \"group\": 7, \"contentType\": \"image/png\", \"friendlyName\": \"b.png\"}").getAsJsonObject());
+        signedIn.server.insert("files", JsonParser.parseString("{\"id\": 14, \"group\": 7, \"contentType\": \"image/png\", \"friendlyName\": \"c.png\"}").getAsJsonObject());
+        open();
+        row("c.png").performClick();
+
+        GalleryViewerActivity gallery = Robolectric.buildActivity(GalleryViewerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(2, gallery.mViewPager.getAdapter().getCount());
+        assertEquals(1, gallery.mViewPager.getCurrentItem());
     }
 
     /** The file's bytes as the server hands them out. */

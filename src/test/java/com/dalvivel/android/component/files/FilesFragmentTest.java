@@ -19,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -87,6 +88,18 @@ public class FilesFragmentTest {
         row("Minutes").performClick();
         SignedIn.waitFor(() -> shownNames().contains("may.txt"));
         assertEquals(Arrays.asList("Minutes", "may.txt"), shownNames());
+    }
+
+    @Test
+    public void theListIsSortedByNameAsChosen() {
+        open();
+        shadowOf(activity).clickMenuItem(R.id.action_sort);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((RadioButton) dialog.findViewById(R.id.radio_name)).setChecked(true);
+        ((RadioButton) dialog.findViewById(R.id.radio_ascending)).setChecked(true);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+
+        SignedIn.waitFor(() -> shownNames().equals(Arrays.asList("agenda.txt", "Minutes")));
     }
 
     @Test

@@ -49,6 +49,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import testing.SheetItems;
 import testing.SignedIn;
@@ -173,9 +178,45 @@ public class FilesFragmentTest {
     @Test
     public void anUploadSendsTheFileBytesAndListsIt() throws Exception {
         open();
+        pickToUpload();
+
+        SignedIn.waitFor(() -> shownNames().contains("notes.txt"));
+        JsonObject uploaded = signedIn.server.table("files").values().stream()
+                .filter(row -> row.get("friendlyName").getAsString().equals("notes.txt")).findFirst().get();
+        assertEquals(13, uploaded.get("size").getAsLong());
+        assertArrayEquals("meeting notes".getBytes(StandardCharsets.UTF_8), download(uploaded.get("id").getAsInt()));
+    }
+
+    @Test
+    public void anUploadTheServerFailsIsRetried() throws Exception {
+        open();
+        AtomicInteger sent = new AtomicInteger();
+        signedIn.server.web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().contains("/data") && sent.incrementAndGet() == 1
+                        ? signedIn.server.error(503, "unavailable") : signedIn.server.dispatch(request);
+            }
+        });
+        pickToUpload();
+        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                && "Retry".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).getText().toString()));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        SignedIn.waitFor(() -> sent.get() == 2 && shownNames().contains("notes.txt"));
+        JsonObject retried = signedIn.server.table("files").values().stream()
+                .filter(row -> row.get("friendlyName").getAsString().equals("notes.txt")).reduce((first, last) -> last).get();
+        assertArrayEquals("meeting notes".getBytes(StandardCharsets.UTF_8), download(retried.get("id").getAsInt()));
+    }
+
+    /** Picks a new file in the device's chooser from the add sheet's upload item. */
+    private void pickToUpload() throws Exception {
+        // a new process has no file provider roots of an earlier test's data folder
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         File picked = new File(activity.getFilesDir(), "notes.txt");
         Files.write(picked.toPath(), "meeting notes".getBytes(StandardCharsets.UTF_8));
-        // the device's chooser, to which the picker goes
         ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(chooser);
         IntentFilter choosing = new IntentFilter(Intent.ACTION_CHOOSER);
@@ -185,12 +226,6 @@ public class FilesFragmentTest {
         SheetItems.tap(activity, "Upload files");
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".file.provider", picked);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
-
-        SignedIn.waitFor(() -> shownNames().contains("notes.txt"));
-        JsonObject uploaded = signedIn.server.table("files").values().stream()
-                .filter(row -> row.get("friendlyName").getAsString().equals("notes.txt")).findFirst().get();
-        assertEquals(13, uploaded.get("size").getAsLong());
-        assertArrayEquals("meeting notes".getBytes(StandardCharsets.UTF_8), download(uploaded.get("id").getAsInt()));
     }
 
     @Test

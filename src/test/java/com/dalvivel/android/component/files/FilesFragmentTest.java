@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +108,15 @@ public class FilesFragmentTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
 
         SignedIn.waitFor(() -> shownNames().equals(Arrays.asList("agenda.txt", "Minutes")));
+    }
+
+    @Test
+    public void aSearchListsTheMatchingNamesOnly() {
+        open();
+        fragment.searchView.setIconified(false);
+        fragment.searchView.setQuery("AGEN", true);
+
+        SignedIn.waitFor(() -> shownNames().equals(Arrays.asList("agenda.txt")));
     }
 
     @Test
@@ -250,6 +262,22 @@ public class FilesFragmentTest {
 
         details.findViewById(R.id.download_file).performClick();
         DownloadManager downloads = (DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertTrue(shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString().contains("/v2/accounts/3/groups/7/files/11/download?"));
+    }
+
+    @Test
+    public void aDownloadAsksForStorageAndGoesToTheDeviceDownloads() {
+        open();
+        row("agenda.txt").findViewById(R.id.file_menu).performClick();
+        SheetItems.tap(activity, "Download");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertTrue(shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString().contains("/v2/accounts/3/groups/7/files/11/download?"));
     }
 

@@ -13,7 +13,10 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -25,6 +28,7 @@ import com.rabbitsoft.s2bonline.R;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
@@ -36,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import testing.SheetItems;
 import testing.SignedIn;
@@ -67,23 +72,53 @@ public class ScanBotTest {
                 && RuntimeEnvironment.getApplication().getString(title).equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
     }
 
-    /** From the main screen, the group's add-file section gets the file the picker returned and opens the add screen with it. */
-    private ScanBotAddActivity pick(File file) throws Exception {
+    /** From the main screen's add-file section, taps an item of its sheet; an app of the device takes the intent. */
+    private MainActivity tapAddItem(int title, String action) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SignedIn.waitFor(() -> main.mCurrentGroup != null);
         // no menu of the main screen lists this section: it is opened by its id, as the menus do theirs
         main.navigateTo(R.id.navigation_scanbot, main.getString(R.string.main_navigation_scanbot));
         shadowOf(Looper.getMainLooper()).idle();
-        // the device's chooser, to which the picker goes
-        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
-        shadowOf(main.getPackageManager()).addActivityIfNotPresent(chooser);
-        IntentFilter choosing = new IntentFilter(Intent.ACTION_CHOOSER);
-        choosing.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(main.getPackageManager()).addIntentFilterForActivity(chooser, choosing);
+        // a new process has no file provider roots of an earlier test's data folder
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // as on a device, the app's external files lie under the external storage
+        ShadowEnvironment.setExternalStorageDirectory(main.getExternalFilesDir(null).toPath().getParent().getParent().getParent().getParent());
+        ComponentName app = new ComponentName("android", "com.android.internal.app.ResolverActivity");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(app);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(app, filter);
         main.getSupportFragmentManager().findFragmentByTag(ScanBotFragment.TAG).requireView().findViewById(R.id.button_add).performClick();
-        SheetItems.tap(main, main.getString(R.string.title_file_upload));
+        SheetItems.tap(main, main.getString(title));
+        return main;
+    }
+
+    /** The file the chooser returned opens the add screen. */
+    private ScanBotAddActivity pick(File file) throws Exception {
+        MainActivity main = tapAddItem(R.string.title_file_upload, Intent.ACTION_CHOOSER);
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         return Robolectric.buildActivity(ScanBotAddActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aPhotoTakenIsUploaded() throws Exception {
+        MainActivity main = tapAddItem(R.string.action_take_photo, MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent camera = shadowOf(main).getNextStartedActivity();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        try (OutputStream out = main.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(png.toByteArray());
+        }
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+        ScanBotAddActivity activity = Robolectric.buildActivity(ScanBotAddActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        activity.findViewById(R.id.fab_send).performClick();
+        waitFor(() -> dialogShows(R.string.text_success));
+
+        JsonObject stored = signedIn.server.table("scanbot").values().iterator().next();
+        assertTrue(stored.get("friendlyName").getAsString().matches("Picture [0-9-]+ [0-9-]+\\.jpg"));
+        assertArrayEquals(png.toByteArray(), Base64.getDecoder().decode(stored.get("content").getAsString()));
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import app.chat.WebSocketManager;
+import app.chat.activity.ChatActivityTracker;
 import app.network.auth.HttpClientFactory;
 import com.dalvivel.android.DalvivelApplication;
 import com.dalvivel.android.data.api.AuthenticationService;
@@ -45,9 +47,13 @@ public class SignedIn extends ExternalResource {
         Robolectric.setupContentProvider(PicassoProvider.class);
         server = new ApiServer(seed);
         System.setProperty("api.base.url", server.start());
+        System.setProperty("api.socket.url", server.web.url("/websocket").toString().replace("http", "ws"));
+        // a new process: no screen of the app has started yet
+        ChatActivityTracker.activeCount = 0;
         app = (DalvivelApplication) RuntimeEnvironment.getApplication();
         HttpClientFactory.client = null;
         app.apiRetrofit = null;
+        app.service = new WebSocketManager(app);
         AuthenticationService auth = DalvivelApplication.getRetrofit(app).create(AuthenticationService.class);
         String user = auth.authenticateWithPassword(username, password, null).blockingGet().getAccessToken();
         ApplicationDTO application = auth.registerApplication(new ApplicationDTO.Builder().setName("Phone").build(), "Bearer " + user).blockingGet();

@@ -144,6 +144,12 @@ final class StompEndpoint extends WebSocketListener {
         }
     }
 
+    /** Answers the client's close, which ends the connection's thread on the server. */
+    @Override
+    public void onClosing(WebSocket socket, int code, String reason) {
+        socket.close(code, null);
+    }
+
     @Override
     public void onClosed(WebSocket socket, int code, String reason) {
         synchronized (server) {

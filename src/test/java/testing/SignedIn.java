@@ -63,13 +63,14 @@ public class SignedIn extends ExternalResource {
 
     @Override
     protected void after() {
+        // the app's chat socket closes first, so the server's threads can end
+        app.onTerminate();
+        io.realm.BaseRealm.applicationContext = null;
         try {
             server.web.shutdown();
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-        app.onTerminate();
-        io.realm.BaseRealm.applicationContext = null;
     }
 
     /** Runs the main looper until done holds, while the io threads answer; fails after 15 s. */

@@ -52,8 +52,10 @@ public abstract class LceFragment
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // the arguments go in first: Mosby creates the presenter in its onCreate, and some
+        // presenters are chosen by an argument (CommentsFragment's target type)
         FragmentArgs.inject(this);
+        super.onCreate(savedInstanceState);
     }
 
     @CallSuper

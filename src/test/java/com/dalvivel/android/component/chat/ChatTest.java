@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.ChatQueueRepository;
 import app.chat.group.DisconnectAction;
+import app.presenter.BasePresenter;
 
 import com.dalvivel.android.DalvivelApplication;
 import com.dalvivel.android.component.MainActivity;
@@ -26,6 +28,7 @@ import com.dalvivel.android.component.chat.v2.list.ChatListActivity;
 import com.dalvivel.android.component.chat.v2.list.ChatListFragment;
 import com.dalvivel.android.data.api.AuthenticationService;
 import com.dalvivel.android.data.api.dto.ApplicationDTO;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.rabbitsoft.s2bonline.R;
 
@@ -44,6 +47,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -209,7 +214,9 @@ public class ChatTest {
         ChatActivity opened = Robolectric.buildActivity(ChatActivity.class, shadowOf(chats).getNextStartedActivity()).setup().get();
         assertEquals("Ben Ode", opened.groupNameView.getText().toString());
         ChatFragment chat = (ChatFragment) opened.fragment;
-        SignedIn.waitFor(() -> chat.getPresenter().subscription != null);
+        // subscribed to the conversation, and its (empty) history shown
+        BasePresenter<?, ?> history = chat.getPresenter();
+        SignedIn.waitFor(() -> chat.getPresenter().subscription != null && history.subscription != null && history.subscription.isDisposed());
 
         chat.mMessage.setText("hi ben");
         opened.findViewById(R.id.send_message).performClick();
@@ -223,6 +230,31 @@ public class ChatTest {
         list.mRecyclerView.layout(0, 0, 480, 1600);
         assertEquals("Ben Ode", text(list.mRecyclerView, 0, R.id.chat_name));
         assertEquals("You: hi ben", text(list.mRecyclerView, 0, R.id.chat_subtitle));
+    }
+
+    @Test
+    public void conversationOpenedByItsIdShowsItsHistoryAndAMessageIsCopied() {
+        signedIn.server.insert("conversations", signedIn.server.gson.fromJson("{\"id\": 60, \"type\": \"direct\", \"members\": [1, 2]}", JsonObject.class));
+        signedIn.server.insert("chatMessages", signedIn.server.gson.fromJson("{\"id\": 70, \"type\": \"text\", \"conversation\": \"60\", \"body\": \"see you\","
+                + " \"deliveryId\": \"ios:1\", \"source\": {\"id\": \"2\", \"name\": \"Ben Ode\"}, \"dateReceived\": \"2026-12-01T10:00:00Z\", \"properties\": []}", JsonObject.class));
+        // as a chat notification opens it
+        Intent intent = new Intent(signedIn.app, ChatActivity.class).putExtra("extra_chat_id", "60");
+        ChatActivity opened = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ChatFragment chat = (ChatFragment) opened.fragment;
+        SignedIn.waitFor(() -> opened.groupNameView != null && chat.adapter.getItemCount() == 1);
+        assertEquals("Ben Ode", opened.groupNameView.getText().toString());
+        SignedIn.waitFor(() -> "1 participant".equals(opened.chatStatusView.getText().toString()));
+
+        chat.mRecyclerView.measure(0, 0);
+        chat.mRecyclerView.layout(0, 0, 480, 1600);
+        chat.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
+        RecyclerView actions = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        actions.measure(0, 0);
+        actions.layout(0, 0, 480, 800);
+        actions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ClipboardManager clipboard = signedIn.app.getSystemService(ClipboardManager.class);
+        assertEquals("see you", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(opened.getString(R.string.clipboard_copied), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -18,6 +18,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,7 +56,7 @@ public class CommentsTest {
                 .putExtra("extra_group_id", 5)
                 .putExtra(targetExtra, targetId);
         CommentsFragment fragment = (CommentsFragment) Robolectric.buildActivity(CommentsActivity.class, intent).setup().get().fragment;
-        SignedIn.waitFor(() -> fragment.mentionAdapter.getCount() == 1);
+        SignedIn.waitFor(() -> fragment.usersByUsername.size() == 1);
         SignedIn.waitFor(() -> loaded(fragment));
         return fragment;
     }
@@ -85,7 +86,7 @@ public class CommentsTest {
     @Test
     public void commentWithMentionIsPostedAndShown() {
         CommentsFragment fragment = open("extra_task_id", 9);
-        assertEquals("ben", fragment.mentionAdapter.getItem(0).getUsername());
+        assertEquals(Set.of("ben"), fragment.usersByUsername.keySet());
 
         fragment.mMessageInput.setText("Please check @ben");
         fragment.mSendMessageButton.performClick();

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import app.network.auth.HttpClientFactory;
+import app.ui.util.AvatarUrls;
 import com.dalvivel.android.DalvivelApplication;
 import com.dalvivel.android.data.api.AuthenticationService;
 import com.dalvivel.android.data.api.dto.ApplicationDTO;
@@ -64,6 +65,8 @@ public class SignedIn extends ExternalResource {
         }
         app.onTerminate();
         io.realm.BaseRealm.applicationContext = null;
+        // the next app's files are its own: its Realm configuration is built again from its files directory
+        AvatarUrls.realmConfig = null;
     }
 
     /** Runs the main looper until done holds, while the io threads answer; fails after 15 s. */

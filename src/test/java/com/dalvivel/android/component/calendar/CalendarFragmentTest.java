@@ -1,198 +1,282 @@
 package com.dalvivel.android.component.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.EditText;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalvivel.android.DalvivelApplication;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dalvivel.android.component.MainActivity;
 import com.dalvivel.android.component.events.EventsFragment;
 import com.dalvivel.android.component.events.details.EventDetailsActivity;
 import com.dalvivel.android.component.events.edit.EditEventActivity;
-import com.dalvivel.android.data.api.AuthenticationService;
-import com.dalvivel.android.data.api.dto.ApplicationDTO;
 import com.dalvivel.android.model.Event;
 import com.google.gson.JsonObject;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.rabbitsoft.s2bonline.R;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.io.IOException;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
+import java.util.Date;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-
-import server.ApiServer;
+import testing.SignedIn;
 
 /**
- * The calendar, the event editor and the event details against the server stand-in, with Anna
- * (user 1) signed in. Out of the build (testExcludes) until the screens are in.
+ * The calendar section of the main screen, the event editor and the event details against the
+ * server stand-in, with Anna (user 1) signed in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DalvivelApplication.class)
 public class CalendarFragmentTest {
-    private ApiServer server;
-    private long today10;
+    private static final long DAY = 86400000L;
+    private static final long TODAY_10 = today10();
 
-    @Before
-    public void signIn() throws IOException {
+    private static long today10() {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 10);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
-        today10 = c.getTimeInMillis();
-        long in3days = today10 + 3 * 86400000L;
-        server = new ApiServer("{\"users\": [{\"id\": 1, \"username\": \"anna\", \"password\": \"pw\", \"name\": \"Anna\"},"
-                + "{\"id\": 2, \"username\": \"ben\", \"password\": \"pw\", \"name\": \"Ben\"}],"
-                + "\"accounts\": [{\"id\": 4, \"name\": \"acme\", \"friendlyName\": \"Acme\","
-                + " \"branding\": {\"backgroundColor\": \"#336699\", \"textColor\": \"#FFFFFF\"}}],"
-                + "\"groups\": [{\"id\": 5, \"friendlyName\": \"Board\", \"account\": 4, \"members\": [1, 2],"
-                + " \"branding\": {\"headerColor\": \"#336699\", \"textColor\": \"#FFFFFF\", \"logo\": false}}],"
-                + "\"events\": [{\"id\": 6, \"name\": \"event-6\", \"friendlyName\": \"Budget review\", \"group\": 5, \"allDay\": false,"
-                + " \"location\": \"Room 2\", \"startDate\": " + today10 + ", \"endDate\": " + (today10 + 3600000) + ", \"creator\": 2},"
-                + " {\"id\": 7, \"name\": \"event-7\", \"friendlyName\": \"Offsite\", \"group\": 5, \"allDay\": true,"
-                + " \"startDate\": " + in3days + ", \"endDate\": " + (in3days + 3600000) + ", \"creator\": 2}],"
-                + "\"eventRequests\": [{\"id\": 8, \"event\": 6, \"status\": \"NONE\", \"source\": 2, \"target\": 1}]}");
-        String url = server.start();
-        System.setProperty("api.base.url", url);
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
-        AuthenticationService auth = retrofit.create(AuthenticationService.class);
-        String password = auth.authenticateWithPassword("anna", "pw", null).blockingGet().getAccessToken();
-        ApplicationDTO app = auth.registerApplication(new ApplicationDTO.Builder().setName("Phone").build(), "Bearer " + password).blockingGet();
-        String token = auth.authenticateApplication(app.getClientId(), app.getClientSecret()).blockingGet().getAccessToken();
-        Application context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("api_access_token", token).apply();
+        return c.getTimeInMillis();
     }
 
-    @After
-    public void stopServer() throws IOException {
-        server.web.shutdown();
-    }
+    private static final String SEED = "{\"users\": [{\"id\": 1, \"username\": \"anna\", \"password\": \"pw\", \"name\": \"Anna\"},"
+            + "{\"id\": 2, \"username\": \"ben\", \"password\": \"pw\", \"name\": \"Ben\"},"
+            + "{\"id\": 3, \"username\": \"cleo\", \"password\": \"pw\", \"name\": \"Cleo\"}],"
+            + "\"accounts\": [{\"id\": 4, \"name\": \"acme\", \"friendlyName\": \"Acme\", \"branding\": {}}],"
+            + "\"groups\": [{\"id\": 5, \"friendlyName\": \"Board\", \"account\": 4, \"members\": [1, 2, 3],"
+            + " \"branding\": {}, \"components\": [\"events\"]}],"
+            + "\"events\": [{\"id\": 6, \"name\": \"event-6\", \"friendlyName\": \"Budget review\", \"group\": 5, \"allDay\": false,"
+            + " \"location\": \"Room 2\", \"recurrence\": \"FREQ=WEEKLY;BYDAY=MO\", \"dateReminder\": " + (TODAY_10 - 600000) + ","
+            + " \"timeZone\": \"Europe/Berlin\", \"startDate\": " + TODAY_10 + ", \"endDate\": " + (TODAY_10 + 3600000) + ", \"creator\": 2},"
+            + " {\"id\": 7, \"name\": \"event-7\", \"friendlyName\": \"Offsite\", \"group\": 5, \"allDay\": true,"
+            + " \"startDate\": " + (TODAY_10 + 3 * DAY) + ", \"endDate\": " + (TODAY_10 + 3 * DAY + 3600000) + ", \"creator\": 2}],"
+            + "\"tasks\": [{\"id\": 9, \"group\": 5, \"author\": 2, \"friendlyName\": \"Print slides\", \"status\": \"NOT_STARTED\","
+            + " \"dueDate\": " + (TODAY_10 + 2 * DAY) + "}],"
+            + "\"eventRequests\": [{\"id\": 8, \"event\": 6, \"status\": \"NONE\", \"source\": 2, \"target\": 1}]}";
 
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue(done.getAsBoolean());
-    }
+    @Rule public SignedIn signedIn = new SignedIn(SEED, "anna", "pw");
+    private MainActivity main;
 
-    private CalendarFragment showCalendar(FragmentActivity activity) {
-        activity.setTheme(R.style.AppTheme);
-        CalendarFragment fragment = new CalendarFragment();
-        fragment.mGroupId = 5;
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    /** The main screen as the app starts it after sign-in, with the events section picked in its bottom navigation. */
+    private CalendarFragment showCalendar() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedIn.waitFor(() -> main.mCurrentGroup != null);
+        main.mBottomNavigation.setSelectedItemId(R.id.navigation_events);
+        shadowOf(Looper.getMainLooper()).idle();
+        CalendarFragment fragment = (CalendarFragment) main.getSupportFragmentManager().findFragmentByTag(CalendarFragment.TAG);
+        SignedIn.waitFor(() -> fragment.mCacheRefreshed && fragment.eventDates.size() == 3 && events(fragment).adapter.items.size() == 1);
         return fragment;
     }
 
-    private static String firstRowName(CalendarFragment fragment) {
-        EventsFragment events = (EventsFragment) fragment.getChildFragmentManager().findFragmentById(R.id.events_fragment);
-        RecyclerView list = events.mEventList;
+    private static EventsFragment events(CalendarFragment fragment) {
+        return (EventsFragment) fragment.getChildFragmentManager().findFragmentById(R.id.events_fragment);
+    }
+
+    private static View firstRow(CalendarFragment fragment) {
+        RecyclerView list = events(fragment).mEventList;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
-        return ((TextView) list.getChildAt(0).findViewById(R.id.event_name)).getText().toString();
+        return list.getChildAt(0);
+    }
+
+    /** Taps the day's first event and opens the details screen it starts. */
+    private EventDetailsActivity openFirst(CalendarFragment fragment) {
+        firstRow(fragment).findViewById(R.id.root).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(EventDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(EventDetailsActivity.class, opened).setup().get();
     }
 
     @Test
-    public void eventsAppearOnTheirDaysAndInTheList() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CalendarFragment fragment = showCalendar(activity);
-        waitFor(() -> fragment.mCacheRefreshed && fragment.eventDates.size() == 2);
-        assertTrue(fragment.eventDates.containsKey(CalendarDay.from(new java.util.Date(today10))));
-        assertTrue(fragment.eventDates.containsKey(CalendarDay.from(new java.util.Date(today10 + 3 * 86400000L))));
-        waitFor(() -> fragment.getChildFragmentManager().findFragmentById(R.id.events_fragment) != null
-                && ((EventsFragment) fragment.getChildFragmentManager().findFragmentById(R.id.events_fragment)).adapter.items.size() == 1);
-        assertEquals("Budget review", firstRowName(fragment));
+    public void eventsAndTasksAppearOnTheirDaysAndTheDaysEventsInTheList() {
+        CalendarFragment fragment = showCalendar();
+        assertTrue(fragment.eventDates.containsKey(CalendarDay.from(new Date(TODAY_10))));
+        assertTrue(fragment.eventDates.containsKey(CalendarDay.from(new Date(TODAY_10 + 2 * DAY))));
+        assertTrue(fragment.eventDates.containsKey(CalendarDay.from(new Date(TODAY_10 + 3 * DAY))));
+        assertEquals("Budget review", ((TextView) firstRow(fragment).findViewById(R.id.event_name)).getText().toString());
+
+        fragment.mCalendar.setSelectedDate(new Date(TODAY_10 + 3 * DAY));
+        fragment.onDateSelected(fragment.mCalendar, fragment.mCalendar.getSelectedDate(), true);
+        SignedIn.waitFor(() -> "Offsite".equals(((TextView) firstRow(fragment).findViewById(R.id.event_name)).getText().toString()));
     }
 
     @Test
     public void createdEventIsStoredOnTheServerAndShown() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CalendarFragment fragment = showCalendar(activity);
-        waitFor(() -> fragment.mCacheRefreshed && fragment.eventDates.size() == 2);
-
+        CalendarFragment fragment = showCalendar();
         fragment.getView().findViewById(R.id.add_event).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(EditEventActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
         EditEventActivity edit = Robolectric.buildActivity(EditEventActivity.class, started).setup().get();
-        ((EditText) edit.findViewById(R.id.title)).setText("Planning");
-        ((EditText) edit.findViewById(R.id.location)).setText("Hall");
+        edit.mTitleView.setText("Planning");
+        edit.mLocationView.setText("Hall");
+        // the time pickers answer with 14:00 and 15:30
+        edit.mStartTimeView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog picker = (TimePickerDialog) edit.getSupportFragmentManager().findFragmentByTag("dialog_start_time");
+        edit.onTimeSet(picker, 14, 0, 0);
+        edit.mEndTimeView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.onTimeSet((TimePickerDialog) edit.getSupportFragmentManager().findFragmentByTag("dialog_end_time"), 15, 30, 0);
         shadowOf(edit).clickMenuItem(R.id.action_save);
         assertTrue(edit.isFinishing());
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
 
-        waitFor(() -> server.table("events").size() == 3 && fragment.eventDates.size() >= 2);
-        JsonObject created = server.table("events").get(server.table("events").keySet().stream().max(Integer::compare).get());
+        SignedIn.waitFor(() -> signedIn.server.table("events").size() == 3 && events(fragment).adapter.items.size() == 2);
+        JsonObject created = signedIn.server.table("events").values().stream().reduce((a, b) -> b).get();
         assertEquals("Planning", created.get("friendlyName").getAsString());
         assertEquals("Hall", created.get("location").getAsString());
+        assertEquals(TODAY_10 + 4 * 3600000, created.get("startDate").getAsLong());
+        assertEquals(TODAY_10 + 5 * 3600000 + 1800000, created.get("endDate").getAsLong());
         // the organiser attends her own event
-        waitFor(() -> server.table("eventRequests").values().stream()
+        assertTrue(signedIn.server.table("eventRequests").values().stream()
                 .anyMatch(r -> r.get("event").equals(created.get("id")) && r.get("status").getAsString().equals("ACCEPT")));
-        EventsFragment events = (EventsFragment) fragment.getChildFragmentManager().findFragmentById(R.id.events_fragment);
-        waitFor(() -> events.adapter.items.size() == 2);
     }
 
     @Test
     public void failedSaveIsShownAndNothingIsStored() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CalendarFragment fragment = showCalendar(activity);
-        waitFor(() -> fragment.mCacheRefreshed && fragment.eventDates.size() == 2);
-        server.table("groups").get(5).getAsJsonArray("members").remove(0);
+        CalendarFragment fragment = showCalendar();
+        signedIn.server.table("groups").get(5).getAsJsonArray("members").remove(0);
+        fragment.getView().findViewById(R.id.add_event).performClick();
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
         Intent result = new Intent().putExtra("result_note_data", Parcels.wrap(new Event.Builder().friendlyName("Planning")
-                .startDate(today10).endDate(today10 + 3600000).build()));
-        fragment.startActivityForResult(new Intent(activity, EditEventActivity.class), 0);
-        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, result);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(2, server.table("events").size());
+                .startDate(TODAY_10).endDate(TODAY_10 + 3600000).build()));
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, result);
+        SignedIn.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(2, signedIn.server.table("events").size());
     }
 
     @Test
     public void detailsShowTheEventAndTheInviteeAcceptsOnTheAttendeesTab() {
-        Event event = new Event.Builder().id(6).groupId(5).friendlyName("Budget review").startDate(today10).endDate(today10 + 3600000).build();
-        // Picasso's provider, which gives it the context in the app, is not started here
-        com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventDetailsActivity.class).putExtra("extra_event", Parcels.wrap(event));
-        EventDetailsActivity details = Robolectric.buildActivity(EventDetailsActivity.class, intent).setup().get();
-        waitFor(() -> "Room 2".equals(details.mLocationView.getText().toString()));
+        EventDetailsActivity details = openFirst(showCalendar());
+        SignedIn.waitFor(() -> details.mLoadingView.getVisibility() == View.GONE);
         assertEquals("Budget review", details.mNameView.getText().toString());
+        assertTrue(details.mTimeView.getText().toString().endsWith("(Europe/Berlin)"));
+        assertEquals("Room 2", details.mLocationView.getText().toString());
+        assertEquals("FREQ=WEEKLY;BYDAY=MO", details.mRecurrenceView.getText().toString());
+        assertFalse(details.mReminderView.getText().toString().equals(details.getString(R.string.event_no_reminder)));
 
         details.mTabs.getTabAt(1).select();
         assertEquals(View.VISIBLE, details.mAttendeesView.getVisibility());
         RecyclerView list = details.findViewById(R.id.recyclerView);
-        waitFor(() -> {
+        SignedIn.waitFor(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1000, 2000);
             return list.getChildCount() == 2 && list.getChildAt(0).findViewById(R.id.button_accept) != null;
         });
         list.getChildAt(0).findViewById(R.id.button_accept).performClick();
-        waitFor(() -> "ACCEPT".equals(server.table("eventRequests").get(8).get("status").getAsString()));
+        SignedIn.waitFor(() -> "ACCEPT".equals(signedIn.server.table("eventRequests").get(8).get("status").getAsString()));
+    }
+
+    @Test
+    public void answerFromSomeoneNoLongerInTheGroupIsRefusedAndShown() {
+        EventDetailsActivity details = openFirst(showCalendar());
+        details.mTabs.getTabAt(1).select();
+        RecyclerView list = details.findViewById(R.id.recyclerView);
+        SignedIn.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            return list.getChildCount() == 2 && list.getChildAt(0).findViewById(R.id.button_reject) != null;
+        });
+        signedIn.server.table("groups").get(5).getAsJsonArray("members").remove(0);
+        list.getChildAt(0).findViewById(R.id.button_reject).performClick();
+        SignedIn.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("NONE", signedIn.server.table("eventRequests").get(8).get("status").getAsString());
+    }
+
+    @Test
+    public void organiserInvitesAMemberWhoIsNotAttendingYet() {
+        EventDetailsActivity details = openFirst(showCalendar());
+        details.mTabs.getTabAt(1).select();
+        RecyclerView list = details.findViewById(R.id.recyclerView);
+        SignedIn.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            return list.getChildCount() == 2;
+        });
+        list.getChildAt(1).findViewById(R.id.root).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView members = dialog.getRecyclerView();
+        // the members without a request: Ben and Cleo (the server leaves out Anna, who is signed in)
+        SignedIn.waitFor(() -> {
+            members.measure(0, 0);
+            members.layout(0, 0, 1000, 2000);
+            return members.getChildCount() == 2;
+        });
+        members.getChildAt(1).findViewById(R.id.action_add).performClick();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+
+        SignedIn.waitFor(() -> signedIn.server.table("eventRequests").size() == 2);
+        JsonObject invited = signedIn.server.table("eventRequests").values().stream().reduce((a, b) -> b).get();
+        assertEquals(3, invited.get("target").getAsInt());
+        assertEquals(1, invited.get("source").getAsInt());
+        assertEquals("NONE", invited.get("status").getAsString());
+    }
+
+    @Test
+    public void editedEventIsSavedOnTheServerAndShown() {
+        EventDetailsActivity details = openFirst(showCalendar());
+        SignedIn.waitFor(() -> details.mLoadingView.getVisibility() == View.GONE);
+        shadowOf(details).clickMenuItem(R.id.action_edit);
+        Intent started = shadowOf(details).getNextStartedActivityForResult().intent;
+        EditEventActivity edit = Robolectric.buildActivity(EditEventActivity.class, started).setup().get();
+        assertEquals("Room 2", edit.mLocationView.getText().toString());
+        edit.mLocationView.setText("Room 3");
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        shadowOf(details).receiveResult(started, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+
+        SignedIn.waitFor(() -> "Room 3".equals(details.mLocationView.getText().toString()));
+        JsonObject saved = signedIn.server.table("events").get(6);
+        assertEquals("Room 3", saved.get("location").getAsString());
+        assertEquals("Budget review", saved.get("friendlyName").getAsString());
+        assertEquals(TODAY_10, saved.get("startDate").getAsLong());
+    }
+
+    @Test
+    public void deletedEventIsGoneFromTheServer() {
+        EventDetailsActivity details = openFirst(showCalendar());
+        shadowOf(details).clickMenuItem(R.id.action_delete);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        SignedIn.waitFor(details::isFinishing);
+        assertFalse(signedIn.server.table("events").containsKey(6));
+    }
+
+    @Test
+    public void eventKeptOfflineOpensWithoutTheServer() throws IOException {
+        CalendarFragment fragment = showCalendar();
+        firstRow(fragment).findViewById(R.id.menu).performClick();
+        ListView items = (ListView) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_sheet)).getChildAt(2)).getChildAt(1);
+        // "keep offline", the third option
+        items.performItemClick(null, 2, 0);
+        SignedIn.waitFor(() -> events(fragment).dialog == null);
+        signedIn.server.web.shutdown();
+
+        EventDetailsActivity details = openFirst(fragment);
+        assertEquals("Room 2", details.mLocationView.getText().toString());
+        assertEquals("FREQ=WEEKLY;BYDAY=MO", details.mRecurrenceView.getText().toString());
+        assertEquals("Budget review", details.mNameView.getText().toString());
+        // the offline copy opens in the editor too
+        shadowOf(details).clickMenuItem(R.id.action_edit);
+        Event editing = Parcels.unwrap(shadowOf(details).getNextStartedActivityForResult().intent.getParcelableExtra("extra_event"));
+        assertEquals("Room 2", editing.getLocation());
     }
 }

@@ -82,10 +82,12 @@ public class EventDetailsActivity extends ToolbarActivity implements CalendarEve
         presenter.attachView(this);
 
         if (savedInstanceState == null) {
-            // The ids are set on the fragment itself; its saved state keeps them from then on.
+            // The ids go in as the fragment's arguments, which FragmentArgs injects.
+            Bundle arguments = new Bundle();
+            arguments.putInt("groupId", mEvent.getGroupId());
+            arguments.putInt("eventId", mEvent.getId());
             EventAttendeesFragment attendees = new EventAttendeesFragment();
-            attendees.mGroupId = mEvent.getGroupId();
-            attendees.mEventId = mEvent.getId();
+            attendees.setArguments(arguments);
             getSupportFragmentManager().beginTransaction().add(R.id.attendees_container, attendees).commit();
         }
         mTabs.addTab(mTabs.newTab().setText(R.string.tab_event_details));
@@ -132,7 +134,8 @@ public class EventDetailsActivity extends ToolbarActivity implements CalendarEve
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_edit) {
             Intent intent = new Intent(this, EditEventActivity.class);
-            intent.putExtra("extra_event", Parcels.wrap(mEvent));
+            // The event may be the offline copy, a Realm proxy: it is wrapped as an Event.
+            intent.putExtra("extra_event", Parcels.wrap(Event.class, mEvent));
             startActivityForResult(intent, 1);
             return true;
         }

@@ -27,6 +27,8 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.rabbitsoft.s2bonline.R;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
+import app.ui.util.AvatarUrls;
+
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
@@ -50,6 +52,7 @@ import testing.SignedIn;
 public class CalendarFragmentTest {
     private static final long DAY = 86400000L;
     private static final long TODAY_10 = today10();
+    private static final long NEXT_MONTH_10 = nextMonth10();
 
     private static long today10() {
         Calendar c = Calendar.getInstance();
@@ -57,6 +60,15 @@ public class CalendarFragmentTest {
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** The 10th of next month, 10:00. */
+    private static long nextMonth10() {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(today10());
+        c.set(Calendar.DAY_OF_MONTH, 10);
+        c.add(Calendar.MONTH, 1);
         return c.getTimeInMillis();
     }
 
@@ -70,9 +82,11 @@ public class CalendarFragmentTest {
             + " \"location\": \"Room 2\", \"recurrence\": \"FREQ=WEEKLY;BYDAY=MO\", \"dateReminder\": " + (TODAY_10 - 600000) + ","
             + " \"timeZone\": \"Europe/Berlin\", \"startDate\": " + TODAY_10 + ", \"endDate\": " + (TODAY_10 + 3600000) + ", \"creator\": 2},"
             + " {\"id\": 7, \"name\": \"event-7\", \"friendlyName\": \"Offsite\", \"group\": 5, \"allDay\": true,"
-            + " \"startDate\": " + (TODAY_10 + 3 * DAY) + ", \"endDate\": " + (TODAY_10 + 3 * DAY + 3600000) + ", \"creator\": 2}],"
+            + " \"startDate\": " + (TODAY_10 - 3 * DAY) + ", \"endDate\": " + (TODAY_10 - 3 * DAY + 3600000) + ", \"creator\": 2},"
+            + " {\"id\": 10, \"name\": \"event-10\", \"friendlyName\": \"Kickoff\", \"group\": 5, \"allDay\": false,"
+            + " \"startDate\": " + NEXT_MONTH_10 + ", \"endDate\": " + (NEXT_MONTH_10 + 3600000) + ", \"creator\": 2}],"
             + "\"tasks\": [{\"id\": 9, \"group\": 5, \"author\": 2, \"friendlyName\": \"Print slides\", \"status\": \"NOT_STARTED\","
-            + " \"dueDate\": " + (TODAY_10 + 2 * DAY) + "}],"
+            + " \"dueDate\": " + (TODAY_10 - 2 * DAY) + "}],"
             + "\"eventRequests\": [{\"id\": 8, \"event\": 6, \"status\": \"NONE\", \"source\": 2, \"target\": 1}]}";
 
     @Rule public SignedIn signedIn = new SignedIn(SEED, "anna", "pw");
@@ -100,6 +114,14 @@ public class CalendarFragmentTest {
         return list.getChildAt(0);
     }
 
+    /** Taps a row of the single-choice dialog shown last. */
+    private static void pickRow(int row) {
+        RecyclerView rows = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 5000);
+        rows.getChildAt(row).performClick();
+    }
+
     /** Taps the day's first event and opens the details screen it starts. */
     private EventDetailsActivity openFirst(CalendarFragment fragment) {
         firstRow(fragment).findViewById(R.id.root).performClick();
@@ -112,13 +134,20 @@ public class CalendarFragmentTest {
     public void eventsAndTasksAppearOnTheirDaysAndTheDaysEventsInTheList() {
         CalendarFragment fragment = showCalendar();
         assertTrue(fragment.eventDates.containsKey(CalendarDay.from(new Date(TODAY_10))));
-        assertTrue(fragment.eventDates.containsKey(CalendarDay.from(new Date(TODAY_10 + 2 * DAY))));
-        assertTrue(fragment.eventDates.containsKey(CalendarDay.from(new Date(TODAY_10 + 3 * DAY))));
+        assertTrue(fragment.eventDates.containsKey(CalendarDay.from(new Date(TODAY_10 - 2 * DAY))));
+        assertTrue(fragment.eventDates.containsKey(CalendarDay.from(new Date(TODAY_10 - 3 * DAY))));
         assertEquals("Budget review", ((TextView) firstRow(fragment).findViewById(R.id.event_name)).getText().toString());
 
-        fragment.mCalendar.setSelectedDate(new Date(TODAY_10 + 3 * DAY));
+        fragment.mCalendar.setSelectedDate(new Date(TODAY_10 - 3 * DAY));
         fragment.onDateSelected(fragment.mCalendar, fragment.mCalendar.getSelectedDate(), true);
         SignedIn.waitFor(() -> "Offsite".equals(((TextView) firstRow(fragment).findViewById(R.id.event_name)).getText().toString()));
+    }
+
+    @Test
+    public void pagingToTheNextMonthLoadsItsEvents() {
+        CalendarFragment fragment = showCalendar();
+        fragment.mCalendar.goToNext();
+        SignedIn.waitFor(() -> fragment.eventDates.containsKey(CalendarDay.from(new Date(NEXT_MONTH_10))));
     }
 
     @Test
@@ -137,16 +166,19 @@ public class CalendarFragmentTest {
         edit.mEndTimeView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         edit.onTimeSet((TimePickerDialog) edit.getSupportFragmentManager().findFragmentByTag("dialog_end_time"), 15, 30, 0);
+        edit.mTimeZoneView.performClick();
+        pickRow(1);
         shadowOf(edit).clickMenuItem(R.id.action_save);
         assertTrue(edit.isFinishing());
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
 
-        SignedIn.waitFor(() -> signedIn.server.table("events").size() == 3 && events(fragment).adapter.items.size() == 2);
+        SignedIn.waitFor(() -> signedIn.server.table("events").size() == 4 && events(fragment).adapter.items.size() == 2);
         JsonObject created = signedIn.server.table("events").values().stream().reduce((a, b) -> b).get();
         assertEquals("Planning", created.get("friendlyName").getAsString());
         assertEquals("Hall", created.get("location").getAsString());
         assertEquals(TODAY_10 + 4 * 3600000, created.get("startDate").getAsLong());
         assertEquals(TODAY_10 + 5 * 3600000 + 1800000, created.get("endDate").getAsLong());
+        assertEquals(AvatarUrls.getTimeZoneOptions().get(1).first.getID(), created.get("timeZone").getAsString());
         // the organiser attends her own event
         assertTrue(signedIn.server.table("eventRequests").values().stream()
                 .anyMatch(r -> r.get("event").equals(created.get("id")) && r.get("status").getAsString().equals("ACCEPT")));
@@ -162,7 +194,7 @@ public class CalendarFragmentTest {
                 .startDate(TODAY_10).endDate(TODAY_10 + 3600000).build()));
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, result);
         SignedIn.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(2, signedIn.server.table("events").size());
+        assertEquals(3, signedIn.server.table("events").size());
     }
 
     @Test
@@ -241,6 +273,9 @@ public class CalendarFragmentTest {
         EditEventActivity edit = Robolectric.buildActivity(EditEventActivity.class, started).setup().get();
         assertEquals("Room 2", edit.mLocationView.getText().toString());
         edit.mLocationView.setText("Room 3");
+        edit.mReminderView.performClick();
+        // "30 minutes before"
+        pickRow(3);
         shadowOf(edit).clickMenuItem(R.id.action_save);
         shadowOf(details).receiveResult(started, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
 
@@ -249,6 +284,7 @@ public class CalendarFragmentTest {
         assertEquals("Room 3", saved.get("location").getAsString());
         assertEquals("Budget review", saved.get("friendlyName").getAsString());
         assertEquals(TODAY_10, saved.get("startDate").getAsLong());
+        assertEquals(TODAY_10 - 1800000, saved.get("dateReminder").getAsLong());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import app.chat.WebSocketManager;
 import app.chat.activity.ChatActivityTracker;
 import app.network.auth.HttpClientFactory;
+import app.ui.util.AvatarUrls;
 import com.dalvivel.android.DalvivelApplication;
 import com.dalvivel.android.data.api.AuthenticationService;
 import com.dalvivel.android.data.api.dto.ApplicationDTO;
@@ -66,6 +67,8 @@ public class SignedIn extends ExternalResource {
         // the app's chat socket closes first, so the server's threads can end
         app.onTerminate();
         io.realm.BaseRealm.applicationContext = null;
+        // the next app's files are its own: its Realm configuration is built again from its files directory
+        AvatarUrls.realmConfig = null;
         try {
             server.web.shutdown();
         } catch (IOException e) {

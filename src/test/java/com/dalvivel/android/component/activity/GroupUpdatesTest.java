@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalvivel.android.component.MainActivity;
+import com.dalvivel.android.component.discussions.details.DiscussionDetailsActivity;
 import com.dalvivel.android.component.dashboard.GroupDashboardFragment;
 import com.dalvivel.android.model.Account;
 import com.dalvivel.android.model.Group;
@@ -39,7 +40,7 @@ public class GroupUpdatesTest {
         for (int i = 1; i <= 12; i++) {
             entries.append(i > 1 ? "," : "").append("{\"id\": ").append(100 + i).append(", \"group\": 5, \"user\": 2,"
                     + " \"messageCode\": \"update.task.create\", \"componentName\": \"Task ").append(i)
-                    .append("\", \"component\": {\"type\": \"task\", \"id\": ").append(i).append("}, \"lastModified\": ")
+                    .append("\", \"component\": {\"type\": \"").append(i == 12 ? "discussion" : "task").append("\", \"id\": ").append(i).append("}, \"lastModified\": ")
                     .append(1700000000000L + i).append("}");
         }
         return "{\"users\": [{\"id\": 1, \"username\": \"anna\", \"password\": \"pw\", \"name\": \"Anna\"},"
@@ -79,6 +80,11 @@ public class GroupUpdatesTest {
         SignedIn.waitFor(() -> feed.adapter.items.size() == 10 && feed.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Ben created the task Task 12 in Board", message(feed, 0));
         assertEquals("10", feed.mPaginationOffset);
+        // an entry opens what it is about through the app's own link: the newest is a discussion
+        feed.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent link = shadowOf(feed.getActivity()).getNextStartedActivity();
+        assertEquals("dalvivel://discussion/12?group=5&organisation=4", link.getDataString());
+        assertEquals(DiscussionDetailsActivity.class.getName(), link.resolveActivity(feed.getActivity().getPackageManager()).getClassName());
 
         // scrolling to the end asks for the page at the offset, which is appended
         feed.mRecyclerView.scrollToPosition(9);

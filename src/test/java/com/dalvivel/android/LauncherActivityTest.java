@@ -5,26 +5,80 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.Menu;
+
+import app.network.auth.HttpClientFactory;
+import app.session.AccountHelper;
+import com.dalvivel.android.component.MainActivity;
 import com.dalvivel.android.component.login.LoginActivity;
+import com.dalvivel.android.component.login.ShadowFirebaseInstanceId;
+import com.rabbitsoft.s2bonline.R;
 import io.realm.BaseRealm;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.ApiServer;
+import testing.SignedIn;
 
-/** The app's start through DalvivelApplication, as the manifest names it. */
+/** The app's start through DalvivelApplication, as the manifest names it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseInstanceId.class, instrumentedPackages = "com.google.firebase.iid")
 public class LauncherActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = new ApiServer("{\"users\": [{\"id\": 1, \"username\": \"anna\", \"password\": \"secret\", \"name\": \"Anna\", \"email\": \"anna@example.org\"}],"
+                + "\"accounts\": [{\"id\": 3, \"friendlyName\": \"Acme\", \"branding\": {}}],"
+                + "\"groups\": [{\"id\": 4, \"account\": 3, \"friendlyName\": \"Team\", \"branding\": {}, \"members\": [1],"
+                + " \"components\": [\"tasks\", \"pages\", \"files\", \"chat\"]}]}");
+        System.setProperty("api.base.url", server.start());
+        // a new process of the app: its clients are built again for this server
+        HttpClientFactory.client = null;
+        ((DalvivelApplication) RuntimeEnvironment.getApplication()).apiRetrofit = null;
+    }
+
+    /** Robolectric never ends the app's process: end it as the system would. */
+    @After
+    public void endApp() throws IOException {
+        server.web.shutdown();
+        ((DalvivelApplication) RuntimeEnvironment.getApplication()).onTerminate();
+        BaseRealm.applicationContext = null;
+    }
 
     @Test
-    public void withoutAnAccountTheLoginScreenIsStarted() {
+    public void withoutAnAccountTheLoginScreenOpensAndSigningInShowsTheGroup() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         assertTrue(launcher.isFinishing());
-        // Robolectric never ends the app's process: end it as the system would
-        ((DalvivelApplication) launcher.getApplication()).onTerminate();
-        BaseRealm.applicationContext = null;
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        login.mUsername.setText("anna");
+        login.mPassword.setText("secret");
+        login.findViewById(R.id.sign_in_button).performClick();
+        SignedIn.waitFor(login::isFinishing);
+        assertEquals("anna", AccountHelper.getAccount(login).name);
+
+        next = shadowOf(login).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        SignedIn.waitFor(() -> main.mCurrentGroup != null);
+        assertEquals("Team", main.groupName.getText().toString());
+        assertEquals("Anna", main.userName.getText().toString());
+        Menu menu = main.mBottomNavigation.getMenu();
+        List<String> sections = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            sections.add(menu.getItem(i).getTitle().toString());
+        }
+        assertEquals(List.of("Home", "Files", "Notes", "Tasks", "Group chat"), sections);
     }
 }

@@ -1,6 +1,8 @@
 package com.dalvivel.android.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.Menu;
 import android.view.View;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testing.SignedIn;
 
@@ -108,5 +111,15 @@ public class MainActivityTest {
         dialog.getRecyclerView().getChildAt(0).findViewById(R.id.button_accept).performClick();
         SignedIn.waitFor(() -> main.requestsAdapter.items.isEmpty());
         assertEquals("ACCEPT", signedIn.server.table("requests").get(21).get("status").getAsString());
+    }
+
+    @Test
+    public void backLeavesOnlyOnASecondPress() {
+        MainActivity main = start();
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.message_back_press), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }

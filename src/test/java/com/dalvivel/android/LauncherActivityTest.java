@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import testing.SignedIn;
 
@@ -36,7 +37,8 @@ public class LauncherActivityTest {
 
     @Before
     public void startServer() throws IOException {
-        server = new ApiServer("{\"users\": [{\"id\": 1, \"username\": \"anna\", \"password\": \"secret\", \"name\": \"Anna\", \"email\": \"anna@example.org\"}],"
+        server = new ApiServer("{\"users\": [{\"id\": 1, \"username\": \"anna\", \"password\": \"secret\", \"name\": \"Anna\", \"email\": \"anna@example.org\"},"
+                + "{\"id\": 2, \"username\": \"cara\", \"password\": \"secret\", \"name\": \"Cara\"}],"
                 + "\"accounts\": [{\"id\": 3, \"friendlyName\": \"Acme\", \"branding\": {}}],"
                 + "\"groups\": [{\"id\": 4, \"account\": 3, \"friendlyName\": \"Team\", \"branding\": {}, \"members\": [1],"
                 + " \"components\": [\"tasks\", \"pages\", \"files\", \"chat\"]}]}");
@@ -54,6 +56,16 @@ public class LauncherActivityTest {
         BaseRealm.applicationContext = null;
     }
 
+    /** Types the user's name and password on the login screen, taps sign in; returns the screen it starts. */
+    private static Intent signIn(Intent login, String username) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        activity.mUsername.setText(username);
+        activity.mPassword.setText("secret");
+        activity.findViewById(R.id.sign_in_button).performClick();
+        SignedIn.waitFor(activity::isFinishing);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
     public void withoutAnAccountTheLoginScreenOpensAndSigningInShowsTheGroup() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
@@ -62,16 +74,9 @@ public class LauncherActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         assertTrue(launcher.isFinishing());
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        login.mUsername.setText("anna");
-        login.mPassword.setText("secret");
-        login.findViewById(R.id.sign_in_button).performClick();
-        SignedIn.waitFor(login::isFinishing);
-        assertEquals("anna", AccountHelper.getAccount(login).name);
-
-        next = shadowOf(login).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(next, "anna")).setup().get();
         SignedIn.waitFor(() -> main.mCurrentGroup != null);
+        assertEquals("anna", AccountHelper.getAccount(main).name);
         assertEquals("Team", main.groupName.getText().toString());
         assertEquals("Anna", main.userName.getText().toString());
         Menu menu = main.mBottomNavigation.getMenu();
@@ -80,5 +85,15 @@ public class LauncherActivityTest {
             sections.add(menu.getItem(i).getTitle().toString());
         }
         assertEquals(List.of("Home", "Files", "Notes", "Tasks", "Group chat"), sections);
+    }
+
+    @Test
+    public void aUserWithoutGroupsIsToldAndSignedOut() {
+        Intent next = signIn(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "cara");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        SignedIn.waitFor(() -> AccountHelper.getAccount(main) == null);
+        assertEquals("No groups available", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

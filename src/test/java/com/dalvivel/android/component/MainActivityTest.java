@@ -40,7 +40,9 @@ public class MainActivityTest {
             + "{\"id\": 5, \"account\": 6, \"friendlyName\": \"Board\", \"branding\": {}, \"members\": [1], \"components\": [\"events\", \"tasks\"]}],"
             + "\"tasks\": [{\"id\": 11, \"group\": 4, \"author\": 2, \"friendlyName\": \"Book the venue\", \"status\": \"NOT_STARTED\"}],"
             + "\"requests\": [{\"id\": 21, \"requestName\": \"requests.task\", \"contextKey\": {\"objectId\": 11, \"objectType\": \"task\"},"
-            + " \"source\": 2, \"target\": 1, \"status\": \"NONE\"}]}";
+            + " \"source\": 2, \"target\": 1, \"status\": \"NONE\"}],"
+            + "\"notifications\": [{\"id\": 40, \"user\": 1, \"read\": false, \"type\": \"MENTION\", \"message\": \"Task 11\"},"
+            + "{\"id\": 41, \"user\": 1, \"read\": true, \"type\": \"MENTION\", \"message\": \"Plan\"}]}";
 
     @Rule public SignedIn signedIn = new SignedIn(SEED, "anna", "pw");
 
@@ -121,5 +123,13 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theDrawerCountsTheUnreadNotifications() {
+        MainActivity main = start();
+        TextView badge = main.mNavigationView.getMenu().findItem(R.id.action_notifications).getActionView().findViewById(R.id.counter);
+        SignedIn.waitFor(() -> "1".equals(badge.getText().toString()));
+        assertEquals(View.VISIBLE, badge.getVisibility());
     }
 }

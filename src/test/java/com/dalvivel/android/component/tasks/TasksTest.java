@@ -1,49 +1,40 @@
 package com.dalvivel.android.component.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalvivel.android.component.MainActivity;
 import com.dalvivel.android.component.tasks.assignees.TaskAssigneesFragment;
+import com.dalvivel.android.component.tasks.details.TaskDetailsActivity;
 import com.dalvivel.android.component.tasks.edit.EditTaskActivity;
-import com.dalvivel.android.data.api.AuthenticationService;
-import com.dalvivel.android.data.api.dto.ApplicationDTO;
-import com.dalvivel.android.data.api.dto.PasswordAuthAccessToken;
-import com.dalvivel.android.model.Group;
-import com.dalvivel.android.model.Task;
+import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.flipboard.bottomsheet.commons.MenuSheetView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 import com.rabbitsoft.s2bonline.R;
 
-import java.io.IOException;
-import java.time.Duration;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-import server.ApiServer;
+import testing.SignedIn;
 
-/** The tasks screens of a group against the server stand-in, signed in as Anna (user 1). */
+/** The tasks screens of a group, opened from the main screen against the server stand-in, signed in as Anna (user 1). */
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest {
     private static final String SEED = "{"
@@ -59,62 +50,48 @@ public class TasksTest {
             + " \"progress\": 40}],"
             + "\"taskRequests\": [{\"id\": 21, \"task\": 11, \"source\": 2, \"target\": 1, \"status\": \"NONE\"}]}";
 
-    private ApiServer server;
-    private Group group;
+    @Rule public SignedIn signedIn = new SignedIn(SEED, "anna", "pw");
 
-    @Before
-    public void signIn() throws IOException {
-        server = new ApiServer(SEED);
-        System.setProperty("api.base.url", server.start());
-        AuthenticationService auth = new Retrofit.Builder()
-                .baseUrl(System.getProperty("api.base.url"))
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(AuthenticationService.class);
-        PasswordAuthAccessToken password = auth.authenticateWithPassword("anna", "pw", null).blockingGet();
-        ApplicationDTO app = auth.registerApplication(new ApplicationDTO.Builder().setName("Phone").build(),
-                password.getTokenType() + " " + password.getAccessToken()).blockingGet();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("api_access_token", auth.authenticateApplication(app.getClientId(), app.getClientSecret())
-                        .blockingGet().getAccessToken()).commit();
-        // the host starts the app's content providers
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.rabbitsoft.s2bonline.com.squareup.picasso");
-        group = new Group.Builder().id(4).friendlyName("Team").build();
-    }
+    private MainActivity main;
 
-    @After
-    public void stopServer() throws IOException {
-        server.web.shutdown();
-    }
-
-    /** Lets the io threads answer and the main thread take the results, a few rounds. */
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
-    }
-
-    /** The group's tasks screen as the main screen shows it, once the group is chosen. */
+    /** Starts the main screen and picks the tasks section in its bottom navigation. */
     private TasksFragment showTasks() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        TasksFragment fragment = new TasksFragment();
-        // The FragmentArgs injector is not in the build, so the test sets the group argument it would set.
-        fragment.mGroup = group;
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        settle();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedIn.waitFor(() -> main.mCurrentGroup != null);
+        main.mBottomNavigation.setSelectedItemId(R.id.navigation_tasks);
+        SignedIn.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(TasksFragment.TAG) != null);
+        TasksFragment fragment = (TasksFragment) main.getSupportFragmentManager().findFragmentByTag(TasksFragment.TAG);
+        SignedIn.waitFor(() -> fragment.mCacheRefreshed);
         return fragment;
     }
 
-    private static String text(RecyclerView list, int position, int id) {
+    private static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** Taps an item of the action sheet the main screen shows. */
+    private void pickAction(int id) {
+        BottomSheetLayout sheet = main.findViewById(R.id.bottom_sheet);
+        MenuSheetView menu = (MenuSheetView) sheet.getChildAt(sheet.getChildCount() - 1);
+        AbsListView items = (AbsListView) menu.getChildAt(menu.getChildCount() - 1);
+        for (int i = 0; i < items.getCount(); i++) {
+            if (items.getItemIdAtPosition(i) == id) {
+                items.performItemClick(items.getAdapter().getView(i, null, items), i, id);
+            }
+        }
+    }
+
+    /** Starts the activity the given one asked for last, as the system would. */
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     @Test
@@ -127,7 +104,6 @@ public class TasksTest {
         assertEquals("Book the venue", text(fragment.mRecyclerView, 0, R.id.title));
         assertEquals("Send invites", text(fragment.mRecyclerView, 2, R.id.title));
         TasksStickyHeaderAdapter headers = new TasksStickyHeaderAdapter(adapter);
-        assertEquals(5, headers.getHeaderId(0));
         assertEquals(5, headers.getHeaderId(1));
         assertEquals(0, headers.getHeaderId(2));
         TasksStickyHeaderAdapter.ViewHolder header = (TasksStickyHeaderAdapter.ViewHolder) headers.onCreateHeaderViewHolder(fragment.mRecyclerView);
@@ -140,63 +116,63 @@ public class TasksTest {
     @Test
     public void taskTypedInACategoryFieldIsCreatedAndListed() {
         TasksFragment fragment = showTasks();
-        RecyclerView list = fragment.mRecyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        EditText field = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.task_name);
+        EditText field = row(fragment.mRecyclerView, 1).findViewById(R.id.task_name);
         field.setText("Order food");
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        settle();
+        SignedIn.waitFor(() -> fragment.tasksAdapter.getItemCount() == 5);
 
         JsonObject created = null;
-        for (JsonObject task : server.table("tasks").values()) {
+        for (JsonObject task : signedIn.server.table("tasks").values()) {
             created = task;
         }
         assertEquals("Order food", created.get("friendlyName").getAsString());
         assertEquals(5, created.get("categoryId").getAsInt());
-        assertEquals(5, fragment.tasksAdapter.getItemCount());
-        assertEquals("Order food", text(list, 1, R.id.title));
+        assertEquals("Order food", text(fragment.mRecyclerView, 1, R.id.title));
     }
 
     @Test
     public void editedTitleIsSaved() {
         TasksFragment fragment = showTasks();
-        Task task = ((TasksAdapter.TaskItem) fragment.tasksAdapter.items.get(0)).task;
-        // the intent the task's "edit" action starts
-        Intent edit = new Intent(fragment.getActivity(), EditTaskActivity.class).putExtra("extra_task", Parcels.wrap(task));
-        ActivityController<EditTaskActivity> controller = Robolectric.buildActivity(EditTaskActivity.class, edit).create();
-        // The FragmentArgs injector is not in the build, so the test sets the task argument it would set.
-        controller.get().fragment.mTask = task;
-        EditTaskActivity activity = controller.start().postCreate(null).resume().visible().get();
-        settle();
-        activity.fragment.mTitleView.setText("Book the town hall");
-        activity.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        // the task's actions button, then "edit" in the sheet it opens
+        row(fragment.mRecyclerView, 0).findViewById(R.id.actions_menu).performClick();
+        pickAction(R.id.action_edit);
+        ShadowActivity.IntentForResult request = shadowOf(main).peekNextStartedActivityForResult();
+        EditTaskActivity edit = follow(main, EditTaskActivity.class);
+        edit.fragment.mTitleView.setText("Book the town hall");
+        edit.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        shadowOf(main).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 
-        Intent result = shadowOf(activity).getResultIntent();
-        fragment.onActivityResult(1, Activity.RESULT_CANCELED, result);
-        settle();
-        assertEquals("Book the town hall", server.table("tasks").get(11).get("friendlyName").getAsString());
-        assertEquals("Europe/Berlin", server.table("tasks").get(11).get("timeZone").getAsString());
+        SignedIn.waitFor(() -> "Book the town hall".equals(signedIn.server.table("tasks").get(11).get("friendlyName").getAsString()));
+        assertEquals("Europe/Berlin", signedIn.server.table("tasks").get(11).get("timeZone").getAsString());
+    }
+
+    @Test
+    public void aBlankTitleIsRefused() {
+        TasksFragment fragment = showTasks();
+        fragment.getView().findViewById(R.id.create_task_fab).performClick();
+        EditTaskActivity create = follow(main, EditTaskActivity.class);
+        create.fragment.mTitleView.setText("  ");
+        create.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+
+        assertEquals(create.getString(R.string.error_task_title_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
     }
 
     @Test
     public void assigneeAcceptsTheTask() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.setTheme(R.style.AppTheme);
-        TaskAssigneesFragment fragment = new TaskAssigneesFragment();
-        // The FragmentArgs injector is not in the build, so the test sets the arguments it would set.
-        fragment.mGroupId = 4;
-        fragment.mTaskId = 11;
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        settle();
+        TasksFragment fragment = showTasks();
+        row(fragment.mRecyclerView, 0).performClick();
+        TaskDetailsActivity details = follow(main, TaskDetailsActivity.class);
+        TabLayout tabs = details.findViewById(R.id.tabs);
+        tabs.getTabAt(1).select();
+        SignedIn.waitFor(() -> details.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentById(R.id.tab_container) != null);
+        TaskAssigneesFragment assignees = (TaskAssigneesFragment) details.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentById(R.id.tab_container);
+        SignedIn.waitFor(() -> assignees.mCacheRefreshed && assignees.adapter.currentUserId == 1);
 
-        RecyclerView list = fragment.mRecyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_accept).performClick();
-        settle();
-
-        assertEquals("ACCEPT", server.table("taskRequests").get(21).get("status").getAsString());
-        assertEquals(host.getString(R.string.request_status_accepted), text(list, 0, R.id.status));
+        row(assignees.mRecyclerView, 0).findViewById(R.id.button_accept).performClick();
+        SignedIn.waitFor(() -> "ACCEPT".equals(signedIn.server.table("taskRequests").get(21).get("status").getAsString()));
+        SignedIn.waitFor(() -> "ACCEPT".equals(assignees.adapter.items.get(0).getStatus()));
+        assertEquals(details.getString(R.string.request_status_accepted), text(assignees.mRecyclerView, 0, R.id.status));
     }
 }

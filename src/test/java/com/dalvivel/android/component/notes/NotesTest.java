@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +18,12 @@ import com.dalvivel.android.component.MainActivity;
 import com.dalvivel.android.component.notes.details.NoteDetailsActivity;
 import com.dalvivel.android.component.notes.edit.EditNoteActivity;
 import com.dalvivel.android.model.Note;
+import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.flipboard.bottomsheet.commons.MenuSheetView;
+import com.google.gson.JsonObject;
 import com.rabbitsoft.s2bonline.R;
+
+import app.ui.util.AvatarUrls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +76,15 @@ public class NotesTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /**
+     * Taps a view bound by ButterKnife and lets its debouncing listener take taps again (it does so in a message on
+     * the main looper, which would otherwise be dropped at the test's end and leave later tests' taps ignored).
+     */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts the activity the given one asked for last, as the system would. */
     private static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).peekNextStartedActivity();
@@ -103,7 +119,7 @@ public class NotesTest {
     @Test
     public void aNewNoteSavedInTheEditorIsStoredAndListed() {
         NotesFragment fragment = showNotes();
-        fragment.mAddNoteFab.performClick();
+        tap(fragment.mAddNoteFab);
         write(main, "Budget", "<p>Numbers</p>");
 
         SignedIn.waitFor(() -> titles(fragment).contains("Budget"));
@@ -131,9 +147,37 @@ public class NotesTest {
     }
 
     @Test
+    public void aPullShowsANoteAddedMeanwhile() {
+        NotesFragment fragment = showNotes();
+        signedIn.server.insert("notes", signedIn.server.gson.fromJson(
+                "{\"group\": 7, \"friendlyName\": \"Agenda\", \"editContent\": \"<p>1</p>\", \"lastModified\": 4}", JsonObject.class));
+        // what the swipe refresh layout calls on a pull
+        fragment.onRefresh();
+        SignedIn.waitFor(() -> titles(fragment).equals(List.of("Agenda", "Minutes", "Plan")));
+    }
+
+    @Test
+    public void aNoteSavedOfflineIsKeptAndMarked() {
+        NotesFragment fragment = showNotes();
+        row(fragment.mRecyclerView, 1).findViewById(R.id.actions_menu).performClick();
+        BottomSheetLayout sheet = main.findViewById(R.id.bottom_sheet);
+        MenuSheetView menu = (MenuSheetView) sheet.getChildAt(sheet.getChildCount() - 1);
+        AbsListView items = (AbsListView) menu.getChildAt(menu.getChildCount() - 1);
+        for (int i = 0; i < items.getCount(); i++) {
+            if (items.getItemIdAtPosition(i) == R.id.action_save_offline) {
+                items.performItemClick(items.getAdapter().getView(i, null, items), i, R.id.action_save_offline);
+            }
+        }
+
+        SignedIn.waitFor(() -> fragment.adapter.offlineNoteIds.contains(21));
+        assertEquals(View.VISIBLE, row(fragment.mRecyclerView, 1).findViewById(R.id.offline_indicator).getVisibility());
+        assertEquals("<p>Spring</p>", AvatarUrls.getRealm().where(Note.class).equalTo("id", 21).findFirst().getEditContent());
+    }
+
+    @Test
     public void leavingTheEditorAsksBeforeDiscarding() {
         NotesFragment fragment = showNotes();
-        fragment.mAddNoteFab.performClick();
+        tap(fragment.mAddNoteFab);
         EditNoteActivity editor = follow(main, EditNoteActivity.class);
         editor.mTitleEdit.setText("Draft");
         editor.onBackPressed();

@@ -6,14 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalvivel.android.component.MainActivity;
 import com.dalvivel.android.component.tasks.assignees.TaskAssigneesFragment;
 import com.dalvivel.android.component.tasks.details.TaskDetailsActivity;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.SignedIn;
@@ -85,6 +90,15 @@ public class TasksTest {
                 items.performItemClick(items.getAdapter().getView(i, null, items), i, id);
             }
         }
+    }
+
+    /**
+     * Taps a view bound by ButterKnife and lets its debouncing listener take taps again (it does so in a message on
+     * the main looper, which would otherwise be dropped at the test's end and leave later tests' taps ignored).
+     */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the activity the given one asked for last, as the system would. */
@@ -147,9 +161,40 @@ public class TasksTest {
     }
 
     @Test
+    public void aTaskIsDeletedFromItsActionSheet() {
+        TasksFragment fragment = showTasks();
+        row(fragment.mRecyclerView, 2).findViewById(R.id.actions_menu).performClick();
+        pickAction(R.id.action_delete);
+
+        SignedIn.waitFor(() -> fragment.tasksAdapter.getItemCount() == 3);
+        assertFalse(signedIn.server.table("tasks").containsKey(12));
+    }
+
+    @Test
+    public void categoriesAreDeletedAndAdded() {
+        TasksFragment fragment = showTasks();
+        shadowOf(main).clickMenuItem(R.id.action_categories_edit);
+        MaterialDialog categories = (MaterialDialog) ShadowDialog.getLatestDialog();
+        row(categories.getRecyclerView(), 0).findViewById(R.id.button_delete).performClick();
+        // Planning's task goes under "Uncategorised"
+        SignedIn.waitFor(() -> fragment.tasksAdapter.getItemCount() == 3);
+        assertFalse(signedIn.server.table("taskCategories").containsKey(5));
+
+        tap(fragment.getView().findViewById(R.id.create_category_fab));
+        MaterialDialog add = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.editText)).setText("Catering");
+        ((RadioGroup) add.findViewById(R.id.radio_group)).check(R.id.color3);
+        add.getActionButton(DialogAction.POSITIVE).performClick();
+        SignedIn.waitFor(() -> signedIn.server.table("taskCategories").size() == 1);
+        JsonObject created = signedIn.server.table("taskCategories").values().iterator().next();
+        assertEquals("Catering", created.get("name").getAsString());
+        assertEquals(3, created.get("colorIndex").getAsInt());
+    }
+
+    @Test
     public void aBlankTitleIsRefused() {
         TasksFragment fragment = showTasks();
-        fragment.getView().findViewById(R.id.create_task_fab).performClick();
+        tap(fragment.getView().findViewById(R.id.create_task_fab));
         EditTaskActivity create = follow(main, EditTaskActivity.class);
         create.fragment.mTitleView.setText("  ");
         create.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);

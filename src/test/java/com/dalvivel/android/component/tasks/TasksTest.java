@@ -14,19 +14,26 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalvivel.android.component.MainActivity;
+import com.dalvivel.android.component.tasks.assignees.TaskAssigneesAdapter;
 import com.dalvivel.android.component.tasks.assignees.TaskAssigneesFragment;
 import com.dalvivel.android.component.tasks.details.TaskDetailsActivity;
 import com.dalvivel.android.component.tasks.edit.EditTaskActivity;
+import com.dalvivel.android.model.Task;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.flipboard.bottomsheet.commons.MenuSheetView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.rabbitsoft.s2bonline.R;
+
+import app.ui.util.AvatarUrls;
+
+import io.reactivex.disposables.Disposable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -203,21 +210,64 @@ public class TasksTest {
         assertFalse(create.isFinishing());
     }
 
-    @Test
-    public void assigneeAcceptsTheTask() {
+    /** Opens the first task's details from the list and picks their assignees tab. */
+    private TaskAssigneesFragment showAssignees() {
         TasksFragment fragment = showTasks();
         row(fragment.mRecyclerView, 0).performClick();
         TaskDetailsActivity details = follow(main, TaskDetailsActivity.class);
         TabLayout tabs = details.findViewById(R.id.tabs);
         tabs.getTabAt(1).select();
-        SignedIn.waitFor(() -> details.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentById(R.id.tab_container) != null);
-        TaskAssigneesFragment assignees = (TaskAssigneesFragment) details.getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().findFragmentById(R.id.tab_container);
+        Fragment detailsFragment = details.getSupportFragmentManager().getFragments().get(0);
+        SignedIn.waitFor(() -> detailsFragment.getChildFragmentManager().findFragmentById(R.id.tab_container) != null);
+        TaskAssigneesFragment assignees = (TaskAssigneesFragment) detailsFragment.getChildFragmentManager().findFragmentById(R.id.tab_container);
         SignedIn.waitFor(() -> assignees.mCacheRefreshed && assignees.adapter.currentUserId == 1);
+        return assignees;
+    }
 
+    @Test
+    public void assigneeAcceptsTheTask() {
+        TaskAssigneesFragment assignees = showAssignees();
         row(assignees.mRecyclerView, 0).findViewById(R.id.button_accept).performClick();
+
         SignedIn.waitFor(() -> "ACCEPT".equals(signedIn.server.table("taskRequests").get(21).get("status").getAsString()));
         SignedIn.waitFor(() -> "ACCEPT".equals(assignees.adapter.items.get(0).getStatus()));
-        assertEquals(details.getString(R.string.request_status_accepted), text(assignees.mRecyclerView, 0, R.id.status));
+        assertEquals(main.getString(R.string.request_status_accepted), text(assignees.mRecyclerView, 0, R.id.status));
+    }
+
+    @Test
+    public void aMemberIsAddedAsAssignee() {
+        TaskAssigneesFragment assignees = showAssignees();
+        row(assignees.mRecyclerView, 1);
+        ((TaskAssigneesAdapter.ActionAddViewHolder) assignees.mRecyclerView.findViewHolderForAdapterPosition(1)).mRoot.performClick();
+        MaterialDialog members = (MaterialDialog) ShadowDialog.getLatestDialog();
+        // Anna is assigned already: only Ben is offered
+        SignedIn.waitFor(() -> assignees.usersChoiceAdapter.items.size() == 1);
+        row(members.getRecyclerView(), 0).findViewById(R.id.action_add).performClick();
+        Disposable load = assignees.getPresenter().subscription;
+        members.getActionButton(DialogAction.POSITIVE).performClick();
+
+        // the saved requests are followed by a load of the list
+        SignedIn.waitFor(() -> assignees.getPresenter().subscription != load && assignees.getPresenter().subscription.isDisposed());
+        assertEquals(2, signedIn.server.table("taskRequests").size());
+        JsonObject added = signedIn.server.table("taskRequests").values().stream().reduce((a, b) -> b).get();
+        assertEquals(2, added.get("target").getAsInt());
+        assertEquals(1, added.get("source").getAsInt());
+        // the list reloads from the cache; a pull shows the new assignee
+        assignees.onRefresh();
+        SignedIn.waitFor(() -> assignees.adapter.items.size() == 2);
+        assertEquals("Ben", text(assignees.mRecyclerView, 1, R.id.target_name));
+    }
+
+    @Test
+    public void aTaskSavedOfflineIsKeptAndMarked() {
+        TasksFragment fragment = showTasks();
+        row(fragment.mRecyclerView, 0).findViewById(R.id.actions_menu).performClick();
+        pickAction(R.id.action_save_offline);
+
+        SignedIn.waitFor(() -> fragment.tasksAdapter.offlineTaskIds.contains(11));
+        assertEquals(View.VISIBLE, row(fragment.mRecyclerView, 0).findViewById(R.id.offline_indicator).getVisibility());
+        Task stored = AvatarUrls.getRealm().where(Task.class).equalTo("id", 11).findFirst();
+        assertEquals("Planning", stored.getCategory().getName());
+        assertEquals("Team", stored.getGroup().getFriendlyName());
     }
 }

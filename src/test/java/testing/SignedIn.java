@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import app.chat.WebSocketManager;
+import app.chat.activity.ChatActivityTracker;
 import app.network.auth.HttpClientFactory;
+import app.ui.util.AvatarUrls;
 import com.dalvivel.android.DalvivelApplication;
 import com.dalvivel.android.data.api.AuthenticationService;
 import com.dalvivel.android.data.api.dto.ApplicationDTO;
@@ -45,9 +48,13 @@ public class SignedIn extends ExternalResource {
         Robolectric.setupContentProvider(PicassoProvider.class);
         server = new ApiServer(seed);
         System.setProperty("api.base.url", server.start());
+        System.setProperty("api.socket.url", server.web.url("/websocket").toString().replace("http", "ws"));
+        // a new process: no screen of the app has started yet
+        ChatActivityTracker.activeCount = 0;
         app = (DalvivelApplication) RuntimeEnvironment.getApplication();
         HttpClientFactory.client = null;
         app.apiRetrofit = null;
+        app.service = new WebSocketManager(app);
         AuthenticationService auth = DalvivelApplication.getRetrofit(app).create(AuthenticationService.class);
         String user = auth.authenticateWithPassword(username, password, null).blockingGet().getAccessToken();
         ApplicationDTO application = auth.registerApplication(new ApplicationDTO.Builder().setName("Phone").build(), "Bearer " + user).blockingGet();
@@ -57,13 +64,16 @@ public class SignedIn extends ExternalResource {
 
     @Override
     protected void after() {
+        // the app's chat socket closes first, so the server's threads can end
+        app.onTerminate();
+        io.realm.BaseRealm.applicationContext = null;
+        // the next app's files are its own: its Realm configuration is built again from its files directory
+        AvatarUrls.realmConfig = null;
         try {
             server.web.shutdown();
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-        app.onTerminate();
-        io.realm.BaseRealm.applicationContext = null;
     }
 
     /** Runs the main looper until done holds, while the io threads answer; fails after 15 s. */

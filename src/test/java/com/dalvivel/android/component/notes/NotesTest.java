@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AbsListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,8 +17,6 @@ import com.dalvivel.android.component.MainActivity;
 import com.dalvivel.android.component.notes.details.NoteDetailsActivity;
 import com.dalvivel.android.component.notes.edit.EditNoteActivity;
 import com.dalvivel.android.model.Note;
-import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.flipboard.bottomsheet.commons.MenuSheetView;
 import com.google.gson.JsonObject;
 import com.rabbitsoft.s2bonline.R;
 
@@ -36,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import testing.SheetItems;
 import testing.SignedIn;
 
 /** A group's notes, opened from the main screen against the server stand-in, signed in as Anna. */
@@ -160,14 +158,7 @@ public class NotesTest {
     public void aNoteSavedOfflineIsKeptAndMarked() {
         NotesFragment fragment = showNotes();
         row(fragment.mRecyclerView, 1).findViewById(R.id.actions_menu).performClick();
-        BottomSheetLayout sheet = main.findViewById(R.id.bottom_sheet);
-        MenuSheetView menu = (MenuSheetView) sheet.getChildAt(sheet.getChildCount() - 1);
-        AbsListView items = (AbsListView) menu.getChildAt(menu.getChildCount() - 1);
-        for (int i = 0; i < items.getCount(); i++) {
-            if (items.getItemIdAtPosition(i) == R.id.action_save_offline) {
-                items.performItemClick(items.getAdapter().getView(i, null, items), i, R.id.action_save_offline);
-            }
-        }
+        SheetItems.tap(main, main.getString(R.string.action_note_save_offline));
 
         SignedIn.waitFor(() -> fragment.adapter.offlineNoteIds.contains(21));
         assertEquals(View.VISIBLE, row(fragment.mRecyclerView, 1).findViewById(R.id.offline_indicator).getVisibility());

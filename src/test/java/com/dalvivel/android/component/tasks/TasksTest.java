@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -25,8 +24,6 @@ import com.dalvivel.android.component.tasks.assignees.TaskAssigneesFragment;
 import com.dalvivel.android.component.tasks.details.TaskDetailsActivity;
 import com.dalvivel.android.component.tasks.edit.EditTaskActivity;
 import com.dalvivel.android.model.Task;
-import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.flipboard.bottomsheet.commons.MenuSheetView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.rabbitsoft.s2bonline.R;
@@ -44,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import testing.SheetItems;
 import testing.SignedIn;
 
 /** The tasks screens of a group, opened from the main screen against the server stand-in, signed in as Anna (user 1). */
@@ -85,18 +83,6 @@ public class TasksTest {
 
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    /** Taps an item of the action sheet the main screen shows. */
-    private void pickAction(int id) {
-        BottomSheetLayout sheet = main.findViewById(R.id.bottom_sheet);
-        MenuSheetView menu = (MenuSheetView) sheet.getChildAt(sheet.getChildCount() - 1);
-        AbsListView items = (AbsListView) menu.getChildAt(menu.getChildCount() - 1);
-        for (int i = 0; i < items.getCount(); i++) {
-            if (items.getItemIdAtPosition(i) == id) {
-                items.performItemClick(items.getAdapter().getView(i, null, items), i, id);
-            }
-        }
     }
 
     /**
@@ -156,7 +142,7 @@ public class TasksTest {
         TasksFragment fragment = showTasks();
         // the task's actions button, then "edit" in the sheet it opens
         row(fragment.mRecyclerView, 0).findViewById(R.id.actions_menu).performClick();
-        pickAction(R.id.action_edit);
+        SheetItems.tap(main, main.getString(R.string.action_edit));
         ShadowActivity.IntentForResult request = shadowOf(main).peekNextStartedActivityForResult();
         EditTaskActivity edit = follow(main, EditTaskActivity.class);
         edit.fragment.mTitleView.setText("Book the town hall");
@@ -171,7 +157,7 @@ public class TasksTest {
     public void aTaskIsDeletedFromItsActionSheet() {
         TasksFragment fragment = showTasks();
         row(fragment.mRecyclerView, 2).findViewById(R.id.actions_menu).performClick();
-        pickAction(R.id.action_delete);
+        SheetItems.tap(main, main.getString(R.string.action_delete));
 
         SignedIn.waitFor(() -> fragment.tasksAdapter.getItemCount() == 3);
         assertFalse(signedIn.server.table("tasks").containsKey(12));
@@ -262,7 +248,7 @@ public class TasksTest {
     public void aTaskSavedOfflineIsKeptAndMarked() {
         TasksFragment fragment = showTasks();
         row(fragment.mRecyclerView, 0).findViewById(R.id.actions_menu).performClick();
-        pickAction(R.id.action_save_offline);
+        SheetItems.tap(main, main.getString(R.string.action_save_offline));
 
         SignedIn.waitFor(() -> fragment.tasksAdapter.offlineTaskIds.contains(11));
         assertEquals(View.VISIBLE, row(fragment.mRecyclerView, 0).findViewById(R.id.offline_indicator).getVisibility());

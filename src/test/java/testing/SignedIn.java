@@ -64,6 +64,8 @@ public class SignedIn extends ExternalResource {
 
     @Override
     protected void after() {
+        // pending main-thread work runs out (ButterKnife's click guard is let go only there)
+        shadowOf(Looper.getMainLooper()).idle();
         // the app's chat socket closes first, so the server's threads can end
         app.onTerminate();
         io.realm.BaseRealm.applicationContext = null;

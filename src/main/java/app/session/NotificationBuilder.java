@@ -87,6 +87,9 @@ public class NotificationBuilder {
                     context, 0, contentIntent, PendingIntent.FLAG_ONE_SHOT));
         }
         if (null != deleteIntent) {
+            // Distinct in the same way, or a later chat's notification would get the first one's
+            // delete intent with its chat id.
+            deleteIntent.setAction(UUID.randomUUID().toString());
             notificationBuilder.setDeleteIntent(PendingIntent.getBroadcast(
                     context, 0, deleteIntent, PendingIntent.FLAG_ONE_SHOT));
         }

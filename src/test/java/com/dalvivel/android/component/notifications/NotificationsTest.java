@@ -9,28 +9,20 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
-import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.network.auth.HttpClientFactory;
-
 import com.dalvivel.android.DalvivelApplication;
-import com.dalvivel.android.data.api.AuthenticationService;
+import com.dalvivel.android.component.MainActivity;
 import com.dalvivel.android.data.api.DalvivelApiService;
-import com.dalvivel.android.data.api.dto.ApplicationDTO;
 import com.rabbitsoft.s2bonline.R;
-import com.squareup.picasso.PicassoProvider;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,65 +30,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-import server.ApiServer;
+import testing.SignedIn;
 
-/** The signed-in user's notifications on the server stand-in, as the notifications screen lists and marks them. */
+/** The signed-in user's notifications on the server stand-in, opened from the main screen's drawer, listed and marked read. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 
     private static final String SEED = "{"
-            + "\"users\": [{\"id\": 1, \"username\": \"anna\", \"password\": \"pw\", \"name\": \"Anna Berg\"},"
+            + "\"users\": [{\"id\": 1, \"username\": \"anna\", \"password\": \"pw\", \"name\": \"Anna Berg\", \"email\": \"anna@example.org\"},"
             + "  {\"id\": 2, \"username\": \"ben\", \"password\": \"pw\", \"name\": \"Ben Cole\"}],"
+            + "\"accounts\": [{\"id\": 3, \"name\": \"acme\", \"branding\": {}}],"
+            + "\"groups\": [{\"id\": 4, \"friendlyName\": \"Team\", \"account\": 3, \"branding\": {}, \"members\": [1, 2], \"components\": []}],"
             + "\"notifications\": [{\"id\": 40, \"user\": 1, \"read\": false, \"type\": \"MENTION\", \"message\": \"Task 9\","
             + "    \"source\": {\"id\": \"2\", \"name\": \"Ben Cole\"}, \"uri\": \"tasks/9\", \"url\": \"https://app.invalid/tasks/9\", \"dateCreated\": 1700000000000},"
             + "  {\"id\": 41, \"user\": 1, \"read\": false, \"type\": \"MENTION_COMMENT\", \"message\": \"Plan\", \"displayName\": \"Plan\","
             + "    \"source\": {\"id\": \"2\", \"name\": \"Ben Cole\"}, \"dateCreated\": 1700000100000},"
             + "  {\"id\": 42, \"user\": 2, \"read\": false, \"type\": \"MENTION\", \"message\": \"Other\", \"dateCreated\": 1700000200000}]}";
 
-    private ApiServer server;
-    private DalvivelApiService api;
+    @Rule public SignedIn signedIn = new SignedIn(SEED, "anna", "pw");
 
-    @Before
-    public void signIn() throws IOException {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        server = new ApiServer(SEED);
-        System.setProperty("api.base.url", server.start());
-        DalvivelApplication app = (DalvivelApplication) RuntimeEnvironment.getApplication();
-        HttpClientFactory.client = null;
-        app.apiRetrofit = null;
-        AuthenticationService auth = DalvivelApplication.getRetrofit(app).create(AuthenticationService.class);
-        String password = auth.authenticateWithPassword("anna", "pw", null).blockingGet().getAccessToken();
-        ApplicationDTO application = auth.registerApplication(new ApplicationDTO.Builder().setName("Phone").build(), "Bearer " + password).blockingGet();
-        String token = auth.authenticateApplication(application.getClientId(), application.getClientSecret()).blockingGet().getAccessToken();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("api_access_token", token).commit();
-        api = DalvivelApplication.getRetrofit(app).create(DalvivelApiService.class);
-    }
-
-    @After
-    public void stopServer() throws IOException {
-        server.web.shutdown();
-        ((DalvivelApplication) RuntimeEnvironment.getApplication()).onTerminate();
-        io.realm.BaseRealm.applicationContext = null;
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
+    /** The main screen's drawer shows the unread count as a badge; its notifications item opens the screen. */
     private NotificationsFragment open() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView badge = main.mNavigationView.getMenu().findItem(R.id.action_notifications).getActionView().findViewById(R.id.counter);
+        SignedIn.waitFor(() -> "2".equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE);
+
+        main.mNavigationView.getMenu().performIdentifierAction(R.id.action_notifications, 0);
         NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NotificationsActivity.class)).setup().get();
+                shadowOf(main).getNextStartedActivity()).setup().get();
         NotificationsFragment fragment = (NotificationsFragment) activity.fragment;
-        waitFor(() -> fragment.mCacheRefreshed && fragment.adapter.items.size() == 2 && fragment.mRecyclerView.isShown());
+        SignedIn.waitFor(() -> fragment.mCacheRefreshed && fragment.adapter.items.size() == 2 && fragment.mRecyclerView.isShown());
         return fragment;
     }
 
@@ -110,8 +73,10 @@ public class NotificationsTest {
         return rows;
     }
 
-    private int unreadCount() {
-        return api.getNotificationsUnreadCount().blockingFirst().getNewCount();
+    /** The unread count as the server reports it to the main screen's badge. */
+    private int unread() {
+        return DalvivelApplication.getRetrofit(signedIn.app).create(DalvivelApiService.class)
+                .getNotificationsUnreadCount().blockingFirst().getNewCount();
     }
 
     @Test
@@ -125,12 +90,11 @@ public class NotificationsTest {
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.invalid/tasks/9")), browser);
         NotificationsFragment fragment = open();
         assertEquals(List.of("Ben Cole mentioned you", "Ben Cole mentioned you in a comment on Plan"), rows(fragment.mRecyclerView));
-        assertEquals(2, unreadCount());
 
         fragment.mRecyclerView.getChildAt(0).performClick();
-        waitFor(() -> server.table("notifications").get(40).get("read").getAsBoolean());
+        SignedIn.waitFor(() -> unread() == 1);
 
-        assertEquals(1, unreadCount());
+        assertTrue(signedIn.server.table("notifications").get(40).get("read").getAsBoolean());
         assertTrue(fragment.adapter.items.get(0).isRead());
         Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals("https://app.invalid/tasks/9", opened.getDataString());
@@ -141,8 +105,8 @@ public class NotificationsTest {
         NotificationsFragment fragment = open();
 
         assertFalse(fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_mark_all_read)));
-        waitFor(() -> unreadCount() == 0);
+        SignedIn.waitFor(() -> unread() == 0);
 
-        assertFalse(server.table("notifications").get(42).get("read").getAsBoolean());
+        assertFalse(signedIn.server.table("notifications").get(42).get("read").getAsBoolean());
     }
 }

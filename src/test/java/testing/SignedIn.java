@@ -3,9 +3,6 @@ package testing;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -13,7 +10,6 @@ import app.network.auth.HttpClientFactory;
 import com.dalvivel.android.DalvivelApplication;
 import com.dalvivel.android.data.api.AuthenticationService;
 import com.dalvivel.android.data.api.dto.ApplicationDTO;
-import com.rabbitsoft.s2bonline.R;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
@@ -27,8 +23,7 @@ import server.ApiServer;
 
 /**
  * Test rule: runs the server stand-in with a seed and signs the user in as the login screen does (password,
- * application registration, application token kept under api_access_token, the account with the application's
- * credentials), so a test can start the screens
+ * application registration, application token kept under api_access_token), so a test can start the screens
  * from MainActivity. Afterwards the server stops and the app's Realm and clients are let go.
  */
 public class SignedIn extends ExternalResource {
@@ -58,10 +53,6 @@ public class SignedIn extends ExternalResource {
         ApplicationDTO application = auth.registerApplication(new ApplicationDTO.Builder().setName("Phone").build(), "Bearer " + user).blockingGet();
         String token = auth.authenticateApplication(application.getClientId(), application.getClientSecret()).blockingGet().getAccessToken();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("api_access_token", token).commit();
-        Bundle extras = new Bundle();
-        extras.putString("application_id", application.getClientId());
-        extras.putString("application_secret", application.getClientSecret());
-        AccountManager.get(app).addAccountExplicitly(new Account(username, app.getString(R.string.account_type)), "", extras);
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.dalvivel.android.firebase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -11,12 +13,15 @@ import android.os.Looper;
 
 import androidx.core.app.NotificationCompat.MessagingStyle;
 
+import com.dalvivel.android.component.notifications.NotificationsActivity;
 import com.google.firebase.messaging.RemoteMessage;
+import com.rabbitsoft.s2bonline.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,20 +40,32 @@ public class FirebaseMessageHandlerTest {
 
     @Rule public SignedIn signedIn = new SignedIn(SEED, "anna", "pw");
 
-    private final FirebaseMessageHandler handler = Robolectric.setupService(FirebaseMessageHandler.class);
+    private FirebaseMessageHandler handler;
     private final NotificationManager manager = (NotificationManager)
             RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     private final ShadowNotificationManager notifications = shadowOf(manager);
 
-    /** A chat message pushed a second after the last; Firebase calls the service on its own worker thread. */
-    private void push(String chatId, String chat, String sender, String text) throws InterruptedException {
+    /** The account the login screen keeps; the system starts the app's messaging service for the first push. */
+    @Before
+    public void startService() {
+        AccountManager.get(signedIn.app).addAccountExplicitly(new Account("anna", signedIn.app.getString(R.string.account_type)), "", null);
+        handler = Robolectric.setupService(FirebaseMessageHandler.class);
+    }
+
+    /** A message pushed a second after the last; Firebase calls the service on its own worker thread. */
+    private void push(String... data) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RemoteMessage message = new RemoteMessage.Builder("sender@fcm.googleapis.com")
-                .addData("type", "notification").addData("notificationType", "chat").addData("chatId", chatId)
-                .addData("groupName", chat).addData("sourceName", sender).addData("message", text).build();
-        Thread worker = new Thread(() -> handler.onMessageReceived(message));
+        RemoteMessage.Builder message = new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("type", "notification");
+        for (int i = 0; i < data.length; i += 2) {
+            message.addData(data[i], data[i + 1]);
+        }
+        Thread worker = new Thread(() -> handler.onMessageReceived(message.build()));
         worker.start();
         worker.join();
+    }
+
+    private void push(String chatId, String chat, String sender, String text) throws InterruptedException {
+        push("notificationType", "chat", "chatId", chatId, "groupName", chat, "sourceName", sender, "message", text);
     }
 
     private List<String> shown(String chatId) {
@@ -97,5 +114,31 @@ public class FirebaseMessageHandlerTest {
         push("c1", "Team", "Ben", "Lunch?");
 
         assertEquals(0, notifications.size());
+    }
+
+    @Test
+    public void mentionsShareOneSummaryUntilTheNotificationsScreenOpens() throws Exception {
+        push("notificationType", "mention_comment", "message", "m1", "realname", "Ben Cole");
+        push("notificationType", "mention_comment", "message", "m2", "realname", "Cleo Dunn");
+
+        Notification summary = notifications.getNotification(50);
+        assertEquals(1, notifications.size());
+        assertEquals("dalvivel_mentions 2 notifications", summary.getChannelId() + " " + summary.extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT));
+        assertEquals(List.of("Ben Cole mentioned you", "Cleo Dunn mentioned you"), lines(summary));
+
+        // the user taps it: the notifications screen opens and clears what was shown
+        Robolectric.buildActivity(NotificationsActivity.class, shadowOf(summary.contentIntent).getSavedIntent()).setup();
+        assertEquals(0, notifications.size());
+        push("notificationType", "mention_comment", "message", "m3", "realname", "Dan Eck");
+
+        assertEquals(List.of("Dan Eck mentioned you"), lines(notifications.getNotification(50)));
+    }
+
+    private static List<String> lines(Notification notification) {
+        List<String> lines = new ArrayList<>();
+        for (CharSequence line : notification.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)) {
+            lines.add(line.toString());
+        }
+        return lines;
     }
 }

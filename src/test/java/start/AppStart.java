@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ApiServer;
 
@@ -34,6 +35,7 @@ import server.ApiServer;
  * screen shows. Not part of the test run (its name matches no test pattern).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowFirebaseInstanceId.class, instrumentedPackages = "com.google.firebase.iid")
 public class AppStart {
     private static final String SEED = "{\"users\": [{\"id\": 1, \"username\": \"anna\", \"password\": \"secret\","
@@ -103,6 +105,19 @@ public class AppStart {
         System.out.println("== " + activity.getClass().getSimpleName() + ": " + activity.getTitle()
                 + (activity.isFinishing() ? " (finished)" : ""));
         System.out.print(texts(activity.getWindow().getDecorView(), new StringBuilder()));
+        // a picture of the screen (Robolectric's native graphics draw it)
+        android.view.View root = activity.getWindow().getDecorView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            root.draw(new android.graphics.Canvas(picture));
+            java.io.File file = new java.io.File("target", activity.getClass().getSimpleName() + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            System.out.println("  (picture: " + file + ")");
+        }
     }
 
     private static StringBuilder texts(View view, StringBuilder out) {

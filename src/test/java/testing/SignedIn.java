@@ -10,7 +10,9 @@ import app.chat.WebSocketManager;
 import app.chat.activity.ChatActivityTracker;
 import app.network.auth.HttpClientFactory;
 import app.ui.util.AvatarUrls;
+import androidx.fragment.app.Fragment;
 import com.dalvivel.android.DalvivelApplication;
+import com.dalvivel.android.component.MainActivity;
 import com.dalvivel.android.data.api.AuthenticationService;
 import com.dalvivel.android.data.api.dto.ApplicationDTO;
 import com.squareup.picasso.PicassoProvider;
@@ -90,5 +92,14 @@ public class SignedIn extends ExternalResource {
             }
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Waits for the main screen's group, picks a section in its bottom navigation and returns the section's fragment. */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F section(MainActivity main, int itemId, String tag) {
+        waitFor(() -> main.mCurrentGroup != null);
+        main.mBottomNavigation.setSelectedItemId(itemId);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (F) main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 }

@@ -83,10 +83,7 @@ public class ChatTest {
     /** The main screen as the app starts it after sign-in, with the group chat picked in its bottom navigation. */
     private GroupChatFragment openGroupChat() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SignedIn.waitFor(() -> main.mCurrentGroup != null);
-        main.mBottomNavigation.setSelectedItemId(R.id.navigation_chat);
-        shadowOf(Looper.getMainLooper()).idle();
-        GroupChatFragment chat = (GroupChatFragment) main.getSupportFragmentManager().findFragmentByTag(GroupChatFragment.TAG);
+        GroupChatFragment chat = SignedIn.section(main, R.id.navigation_chat, GroupChatFragment.TAG);
         SignedIn.waitFor(() -> chat.mChatId != null && chat.getPresenter().isConnected() && chat.getPresenter().subscription != null);
         return chat;
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,10 +59,7 @@ public class DiscussionsTest {
     /** The main screen, as the app starts it after sign-in, with the discussions section picked in its bottom navigation. */
     private DiscussionsFragment showDiscussions() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SignedIn.waitFor(() -> main.mCurrentGroup != null);
-        main.mBottomNavigation.setSelectedItemId(R.id.navigation_discussions);
-        shadowOf(Looper.getMainLooper()).idle();
-        DiscussionsFragment fragment = (DiscussionsFragment) main.getSupportFragmentManager().findFragmentByTag(DiscussionsFragment.TAG);
+        DiscussionsFragment fragment = SignedIn.section(main, R.id.navigation_discussions, DiscussionsFragment.TAG);
         SignedIn.waitFor(() -> fragment.mAdapter != null && fragment.mAdapter.items.size() == 2);
         return fragment;
     }

@@ -54,10 +54,7 @@ public class NotesTest {
     /** Starts the main screen and picks the notes section in its bottom navigation. */
     private NotesFragment showNotes() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SignedIn.waitFor(() -> main.mCurrentGroup != null);
-        main.mBottomNavigation.setSelectedItemId(R.id.navigation_notes);
-        SignedIn.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(NotesFragment.TAG) != null);
-        NotesFragment fragment = (NotesFragment) main.getSupportFragmentManager().findFragmentByTag(NotesFragment.TAG);
+        NotesFragment fragment = SignedIn.section(main, R.id.navigation_notes, NotesFragment.TAG);
         SignedIn.waitFor(() -> fragment.mCacheRefreshed);
         return fragment;
     }

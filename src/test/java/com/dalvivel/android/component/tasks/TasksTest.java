@@ -67,10 +67,7 @@ public class TasksTest {
     /** Starts the main screen and picks the tasks section in its bottom navigation. */
     private TasksFragment showTasks() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SignedIn.waitFor(() -> main.mCurrentGroup != null);
-        main.mBottomNavigation.setSelectedItemId(R.id.navigation_tasks);
-        SignedIn.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(TasksFragment.TAG) != null);
-        TasksFragment fragment = (TasksFragment) main.getSupportFragmentManager().findFragmentByTag(TasksFragment.TAG);
+        TasksFragment fragment = SignedIn.section(main, R.id.navigation_tasks, TasksFragment.TAG);
         SignedIn.waitFor(() -> fragment.mCacheRefreshed);
         return fragment;
     }

@@ -13,7 +13,7 @@ import java.util.List;
  * Gives the view the current user's id, loaded along with the requests of an event found by its
  * id, and passes the requests through unchanged.
  */
-public final class RequestsByEventIdZipper implements BiFunction<List<RequestDTO>, UserDTO, List<RequestDTO>> {
+public class RequestsByEventIdZipper implements BiFunction<List<RequestDTO>, UserDTO, List<RequestDTO>> {
     public final EventRequestPresenter presenter;
 
     public RequestsByEventIdZipper(EventRequestPresenter presenter) {

@@ -2,29 +2,13 @@ package app.client.base.component.events.attendees;
 
 import app.events.attendees.EventRequestPresenter;
 
-import com.dalvivel.android.data.api.dto.RequestDTO;
-import com.dalvivel.android.data.api.dto.UserDTO;
-
-import io.reactivex.functions.BiFunction;
-
-import java.util.List;
-
 /**
  * Gives the view the current user's id, loaded along with the requests of an event found by its
- * name, and passes the requests through unchanged.
+ * name, and passes the requests through unchanged, as RequestsByEventIdZipper does for an id.
  */
-public final class RequestsByEventNameZipper implements BiFunction<List<RequestDTO>, UserDTO, List<RequestDTO>> {
-    public final EventRequestPresenter presenter;
+public final class RequestsByEventNameZipper extends RequestsByEventIdZipper {
 
     public RequestsByEventNameZipper(EventRequestPresenter presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public List<RequestDTO> apply(List<RequestDTO> requests, UserDTO user) {
-        if (presenter.isViewAttached()) {
-            presenter.getView().setCurrentUserId(user.getId());
-        }
-        return requests;
+        super(presenter);
     }
 }

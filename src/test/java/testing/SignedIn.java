@@ -3,6 +3,10 @@ package testing;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -11,6 +15,7 @@ import app.chat.activity.ChatActivityTracker;
 import app.network.auth.HttpClientFactory;
 import app.ui.util.AvatarUrls;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import com.dalvivel.android.DalvivelApplication;
 import com.dalvivel.android.component.MainActivity;
 import com.dalvivel.android.data.api.AuthenticationService;
@@ -18,6 +23,11 @@ import com.dalvivel.android.data.api.dto.ApplicationDTO;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -37,6 +47,8 @@ public class SignedIn extends ExternalResource {
     private final String password;
     public ApiServer server;
     public DalvivelApplication app;
+    /** The screens started in the test, each with the last lifecycle state it reached. */
+    private final Map<Activity, Lifecycle.State> screens = new LinkedHashMap<>();
 
     public SignedIn(String seed, String username, String password) {
         this.seed = seed;
@@ -54,6 +66,7 @@ public class SignedIn extends ExternalResource {
         // a new process: no screen of the app has started yet
         ChatActivityTracker.activeCount = 0;
         app = (DalvivelApplication) RuntimeEnvironment.getApplication();
+        app.registerActivityLifecycleCallbacks(new Screens());
         HttpClientFactory.client = null;
         app.apiRetrofit = null;
         app.service = new WebSocketManager(app);
@@ -68,6 +81,21 @@ public class SignedIn extends ExternalResource {
     protected void after() {
         // pending main-thread work runs out (ButterKnife's click guard is let go only there)
         shadowOf(Looper.getMainLooper()).idle();
+        // the process ends with its screens: none of them (listening to the app's static subjects and
+        // event bus) is left to answer in the next test, as every earlier one would
+        List<Activity> started = new ArrayList<>(screens.keySet());
+        Collections.reverse(started);
+        Instrumentation host = new Instrumentation();
+        for (Activity screen : started) {
+            if (screens.get(screen) == Lifecycle.State.RESUMED) {
+                host.callActivityOnPause(screen);
+            }
+            if (screens.get(screen).isAtLeast(Lifecycle.State.STARTED)) {
+                host.callActivityOnStop(screen);
+            }
+            host.callActivityOnDestroy(screen);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         // the app's chat socket closes first, so the server's threads can end
         app.onTerminate();
         io.realm.BaseRealm.applicationContext = null;
@@ -77,6 +105,42 @@ public class SignedIn extends ExternalResource {
             server.web.shutdown();
         } catch (IOException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    private final class Screens implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            screens.put(activity, Lifecycle.State.CREATED);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            screens.put(activity, Lifecycle.State.STARTED);
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            screens.put(activity, Lifecycle.State.RESUMED);
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            screens.put(activity, Lifecycle.State.STARTED);
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            screens.put(activity, Lifecycle.State.CREATED);
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            screens.remove(activity);
         }
     }
 

@@ -77,7 +77,9 @@ public class GroupUpdatesTest {
         dashboard.mRecyclerView.findViewById(R.id.see_all).performClick();
 
         ActivityFragment feed = open(shadowOf(main).getNextStartedActivity());
-        SignedIn.waitFor(() -> feed.adapter.items.size() == 10 && feed.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        // the first load is followed by a refresh from the server (mCacheRefreshed): both have come once it completed
+        SignedIn.waitFor(() -> feed.mCacheRefreshed && feed.getPresenter().subscription.isDisposed()
+                && feed.adapter.items.size() == 10 && feed.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Ben created the task Task 12 in Board", message(feed, 0));
         assertEquals("10", feed.mPaginationOffset);
         // an entry opens what it is about through the app's own link: the newest is a discussion

@@ -236,10 +236,14 @@ public class ChatTest {
                 + " \"deliveryId\": \"ios:1\", \"source\": {\"id\": \"2\", \"name\": \"Ben Ode\"}, \"dateReceived\": \"2026-12-01T10:00:00Z\", \"properties\": []}", JsonObject.class));
         // as a chat notification opens it
         Intent intent = new Intent(signedIn.app, ChatActivity.class).putExtra("extra_chat_id", "60");
-        ChatActivity opened = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity opened = controller.get();
         ChatFragment chat = (ChatFragment) opened.fragment;
         SignedIn.waitFor(() -> opened.groupNameView != null && chat.adapter.getItemCount() == 1);
         assertEquals("Ben Ode", opened.groupNameView.getText().toString());
+        // the status line is inflated with the conversation, which loads by its id: a count that came
+        // first has no line to show in, so the count that shows is the one sent when the chat is back in front
+        controller.pause().resume();
         SignedIn.waitFor(() -> "1 participant".equals(opened.chatStatusView.getText().toString()));
 
         chat.mRecyclerView.measure(0, 0);

@@ -17,7 +17,7 @@ import okhttp3.mockwebserver.MockResponse;
  * Seed rows: items ("files", "notes", "discussions", "events", "tasks") and activity entries
  * ("activity") name their group by id ("group": 5); an entry names its "user" by id and has a
  * "messageCode", "componentName", "lastModified" and optionally a "component" ({"type", "id"}).
- * Users named by id in "author", "lastReplier" or "user" are embedded as the API sends them.
+ * Items go out as their area's own routes send them; an entry's group and user are embedded.
  */
 final class DashboardEndpoints {
     private static final int RECENT_SIZE = 5;
@@ -45,20 +45,16 @@ final class DashboardEndpoints {
         return group != null && group.getAsJsonArray("members").contains(user.get("id")) ? group : null;
     }
 
-    /** A row as the API sends it: its group and the users it names embedded. */
+    /** An activity entry as the API sends it: its group and its user embedded. */
     private JsonObject render(JsonObject row) {
         JsonObject item = row.deepCopy();
         JsonObject group = server.table("groups").get(row.get("group").getAsInt()).deepCopy();
         group.add("account", server.table("accounts").get(group.get("account").getAsInt()));
         group.addProperty("members", group.getAsJsonArray("members").size());
         item.add("group", group);
-        for (String field : new String[]{"author", "lastReplier", "user"}) {
-            if (row.has(field)) {
-                JsonObject user = server.table("users").get(row.get(field).getAsInt()).deepCopy();
-                user.remove("password");
-                item.add(field, user);
-            }
-        }
+        JsonObject user = server.table("users").get(row.get("user").getAsInt()).deepCopy();
+        user.remove("password");
+        item.add("user", user);
         return item;
     }
 
@@ -82,7 +78,8 @@ final class DashboardEndpoints {
         List<JsonObject> rows = newest(kind, call.id("groupId"));
         JsonArray items = new JsonArray();
         for (JsonObject row : rows.subList(0, Math.min(RECENT_SIZE, rows.size()))) {
-            items.add(render(row));
+            // in the shape the area's own routes send
+            items.add(server.renderers.get(kind).apply(row));
         }
         JsonObject page = new JsonObject();
         page.add("items", items);

@@ -24,6 +24,7 @@ final class DiscussionEndpoints {
 
     static void install(ApiServer server) {
         DiscussionEndpoints d = new DiscussionEndpoints(server);
+        server.renderers.put("discussions", d::render);
         server.route("GET", "groups/@{groupId}/discussions", d::list);
         server.route("POST", "groups/@{groupId}/discussions", d::create);
         server.route("GET", "groups/@{groupId}/discussions/@{discussionId}/replies", d::replies);

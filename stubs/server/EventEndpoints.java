@@ -25,6 +25,7 @@ final class EventEndpoints {
 
     static void install(ApiServer server) {
         EventEndpoints events = new EventEndpoints(server);
+        server.renderers.put("events", events::render);
         server.route("GET", "groups/@{groupId}/events/range", events::range);
         server.route("GET", "groups/@{groupId}/tasks", events::dueTasks);
         server.route("POST", "groups/@{groupId}/events", events::create);

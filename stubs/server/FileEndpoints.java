@@ -41,6 +41,7 @@ final class FileEndpoints {
                 files.store(row, row.remove("content").getAsString().getBytes(StandardCharsets.UTF_8));
             }
         }
+        server.renderers.put("files", files::render);
         server.route("POST", FILES + "/upload/data", files::uploadChunk);
         server.route("POST", FILES + "/upload/complete", files::finishUpload);
         server.route("GET", FILES, files::list);

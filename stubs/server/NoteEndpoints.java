@@ -28,6 +28,7 @@ final class NoteEndpoints {
 
     static void install(ApiServer server) {
         NoteEndpoints notes = new NoteEndpoints(server);
+        server.renderers.put("notes", notes::note);
         server.route("GET", "groups/@{groupId}/pages", notes::list);
         server.route("POST", "groups/@{groupId}/pages", notes::create);
         server.route("GET", "groups/@{groupId}/pages/@{noteId}", notes::read);

@@ -22,7 +22,9 @@ final class TaskEndpoints {
 
     static void install(ApiServer server) {
         TaskEndpoints tasks = new TaskEndpoints(server);
+        server.renderers.put("tasks", tasks::task);
         server.route("GET", "groups/@{groupId}/tasks/categorised", tasks::categorised);
+        server.route("GET", "groups/@{groupId}/tasks/categories/{categoryId}/tasks", tasks::categoryTasks);
         server.route("POST", "groups/@{groupId}/tasks/categories", tasks::createCategory);
         server.route("DELETE", "groups/@{groupId}/tasks/categories/{categoryId}", tasks::deleteCategory);
         server.route("POST", "groups/@{groupId}/tasks", tasks::create);
@@ -94,6 +96,21 @@ final class TaskEndpoints {
         body.add("categorisedTasks", categorised);
         body.add("uncategorisedTasks", uncategorised);
         return server.json(body);
+    }
+
+    /** The tasks of one of the group's categories, completed ones too. */
+    private MockResponse categoryTasks(ApiServer.Call call) {
+        JsonObject category = server.table("taskCategories").get(call.id("categoryId"));
+        if (category == null || !inGroup(category, call)) {
+            return server.notFound();
+        }
+        JsonArray tasks = new JsonArray();
+        for (JsonObject row : server.table("tasks").values()) {
+            if (inGroup(row, call) && category.get("id").equals(row.get("categoryId"))) {
+                tasks.add(task(row));
+            }
+        }
+        return server.json(tasks);
     }
 
     private MockResponse createCategory(ApiServer.Call call) {

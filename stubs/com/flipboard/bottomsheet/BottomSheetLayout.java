@@ -51,14 +51,19 @@ public class BottomSheetLayout extends FrameLayout {
         dismissSheet(null);
     }
 
+    /** As once the library's dismiss animation ends: the sheet goes, and HIDDEN is told, after the caller's own handling. */
     public void dismissSheet(Runnable runAfterDismiss) {
-        if (isSheetShowing()) {
-            removeSheet();
-            setState(State.HIDDEN);
-        }
-        if (runAfterDismiss != null) {
-            runAfterDismiss.run();
-        }
+        View dismissed = sheetView;
+        post(() -> {
+            // a sheet shown in the meantime stays
+            if (isSheetShowing() && sheetView == dismissed) {
+                removeSheet();
+                setState(State.HIDDEN);
+            }
+            if (runAfterDismiss != null) {
+                runAfterDismiss.run();
+            }
+        });
     }
 
     public boolean isSheetShowing() {

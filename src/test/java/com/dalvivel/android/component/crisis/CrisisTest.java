@@ -1,6 +1,7 @@
 package com.dalvivel.android.component.crisis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalvivel.android.component.MainActivity;
 import com.dalvivel.android.component.crisis.details.CrisisDetailsActivity;
+import com.dalvivel.android.component.tasks.list.TasksListFragment;
 import com.rabbitsoft.s2bonline.R;
 
 import java.util.ArrayList;
@@ -43,6 +45,8 @@ public class CrisisTest {
             + "\"files\": [{\"id\": 30, \"group\": 5, \"name\": \"flood-plans\", \"friendlyName\": \"Flood plans\", \"contentType\": \"@folder\"},"
             + " {\"id\": 31, \"group\": 5, \"parent\": 30, \"name\": \"levels.pdf\", \"friendlyName\": \"levels.pdf\", \"contentType\": \"application/pdf\", \"content\": \"x\"}],"
             + "\"taskCategories\": [{\"id\": 40, \"group\": 5, \"name\": \"Flood response\", \"colorIndex\": 1}],"
+            + "\"tasks\": [{\"id\": 50, \"group\": 5, \"author\": 2, \"categoryId\": 40, \"friendlyName\": \"Fill sandbags\", \"status\": \"NOT_STARTED\"},"
+            + " {\"id\": 51, \"group\": 5, \"author\": 2, \"friendlyName\": \"Order paper\", \"status\": \"NOT_STARTED\"}],"
             + "\"crises\": [{\"id\": 10, \"group\": 5, \"creator\": 1, \"assignees\": [1, 2], \"folder\": 30, \"taskCategory\": 40, \"name\": \"flood\","
             + " \"friendlyName\": \"Flood\", \"status\": \"ACTIVE\", \"startDate\": 1700000000000},"
             + " {\"id\": 11, \"group\": 5, \"creator\": 1, \"assignees\": [], \"name\": \"outage\", \"friendlyName\": \"Outage\","
@@ -91,6 +95,9 @@ public class CrisisTest {
     @Test
     public void activeCrisesAreListedAndTheStatusFilterNarrowsThem() {
         assertEquals(List.of("Crisis 12: Breach", "Crisis 10: Flood"), rows());
+        // the sheet has gone, and the bar, which has no crisis item, keeps "more" marked
+        assertFalse(main.mBottomSheet.isSheetShowing());
+        assertEquals(10, main.mBottomNavigation.getSelectedItemId());
         shadowOf(main).clickMenuItem(R.id.action_filter);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((RadioButton) dialog.getCustomView().findViewById(R.id.radio_status_resolved)).setChecked(true);
@@ -107,5 +114,12 @@ public class CrisisTest {
         assertEquals(details.getString(R.string.title_tasks), details.mTabLayout.getTabAt(1).getText().toString());
         assertEquals(List.of("Anna Berg", "Ben Lund"), texts(details.findViewById(R.id.usersRecyclerView), R.id.target_name));
         SignedIn.waitFor(() -> texts(details.findViewById(R.id.filesRecyclerView), R.id.name).equals(List.of("levels.pdf")));
+
+        // the tasks tab holds the tasks of the crisis's category
+        details.mViewPager.setCurrentItem(1);
+        TasksListFragment tasks = (TasksListFragment) details.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof TasksListFragment).findFirst().get();
+        SignedIn.waitFor(() -> tasks.adapter.items.size() == 1);
+        assertEquals(List.of("Fill sandbags"), texts(tasks.mRecyclerView, R.id.title));
     }
 }

@@ -44,8 +44,12 @@ public class GroupDashboardTest {
             + "{\"name\": \"recent_tasks\", \"column\": 1, \"order\": 3},"
             + "{\"name\": \"generalinfo\", \"column\": 1, \"order\": 1, \"configuration\": {\"title\": \"Welcome\", \"body\": \"<p>Read the agenda</p>\", \"colour\": \"info\"}},"
             + "{\"name\": \"recent_files\", \"column\": 1, \"order\": 2},"
+            + "{\"name\": \"recent_events\", \"column\": 1, \"order\": 4},"
             + "{\"name\": \"unknown_widget\", \"column\": 0, \"order\": 0}]}],"
-            + "\"files\": [{\"id\": 11, \"group\": 7, \"contentType\": \"text/plain\", \"friendlyName\": \"agenda.txt\", \"size\": 0}],"
+            + "\"files\": [{\"id\": 12, \"group\": 7, \"contentType\": \"@folder\", \"friendlyName\": \"Papers\"},"
+            + " {\"id\": 11, \"group\": 7, \"parent\": 12, \"contentType\": \"text/plain\", \"friendlyName\": \"agenda.txt\", \"size\": 0, \"lastModified\": 1700000000000}],"
+            + "\"events\": [{\"id\": 41, \"name\": \"event-41\", \"friendlyName\": \"Offsite\", \"group\": 7, \"creator\": 1, \"allDay\": true,"
+            + " \"startDate\": 1700000000000, \"endDate\": 1700003600000}],"
             + "\"tasks\": [{\"id\": 21, \"group\": 7, \"author\": 1, \"friendlyName\": \"Book the room\", \"status\": \"NOT_STARTED\","
             + " \"completed\": false, \"dateCreated\": 1700000000000, \"lastModified\": 1700000000000}],"
             + "\"notes\": [{\"id\": 31, \"group\": 7, \"friendlyName\": \"Q3 figures\", \"editContent\": \"<p>42</p>\", \"dashboard\": true},"
@@ -73,10 +77,11 @@ public class GroupDashboardTest {
     public void widgetsAreShownInTheirOrderAndAnEntryOpensItsItem() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GroupDashboardFragment dashboard = (GroupDashboardFragment) shown(main, GroupDashboardFragment.TAG);
-        SignedIn.waitFor(() -> shownTexts(dashboard.mRecyclerView, new ArrayList<>()).contains("Book the room"));
+        // each widget loads its own items: a file in a folder, and an event with its creator, as their areas send them
+        SignedIn.waitFor(() -> shownTexts(dashboard.mRecyclerView, new ArrayList<>()).containsAll(List.of("agenda.txt", "Book the room", "Offsite")));
 
-        assertEquals(List.of("Welcome", "Read the agenda", "Recent files", "agenda.txt", "Recent tasks", "Book the room"),
-                shownTexts(dashboard.mRecyclerView, new ArrayList<>()));
+        assertEquals(List.of("Welcome", "Read the agenda", "Recent files", "agenda.txt", "Papers", "Recent tasks", "Book the room",
+                "Recent events", "Offsite"), shownTexts(dashboard.mRecyclerView, new ArrayList<>()));
 
         ArrayList<View> found = new ArrayList<>();
         dashboard.mRecyclerView.findViewsWithText(found, "Book the room", View.FIND_VIEWS_WITH_TEXT);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalvivel.android.component.MainActivity;
+import com.dalvivel.android.component.comments.CommentsFragment;
 import com.dalvivel.android.component.events.EventsFragment;
 import com.dalvivel.android.component.events.details.EventDetailsActivity;
 import com.dalvivel.android.component.events.edit.EditEventActivity;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import testing.SheetItems;
 import testing.SignedIn;
 
 /**
@@ -87,6 +89,7 @@ public class CalendarFragmentTest {
             + " \"startDate\": " + NEXT_MONTH_10 + ", \"endDate\": " + (NEXT_MONTH_10 + 3600000) + ", \"creator\": 2}],"
             + "\"tasks\": [{\"id\": 9, \"group\": 5, \"author\": 2, \"friendlyName\": \"Print slides\", \"status\": \"NOT_STARTED\","
             + " \"dueDate\": " + (TODAY_10 - 2 * DAY) + "}],"
+            + "\"comments\": [{\"id\": 11, \"target\": \"events/6\", \"commenter\": 2, \"comment\": \"<p>Bring the figures</p>\", \"dateCreated\": " + TODAY_10 + "}],"
             + "\"eventRequests\": [{\"id\": 8, \"event\": 6, \"status\": \"NONE\", \"source\": 2, \"target\": 1}]}";
 
     @Rule public SignedIn signedIn = new SignedIn(SEED, "anna", "pw");
@@ -262,6 +265,31 @@ public class CalendarFragmentTest {
         assertEquals(3, invited.get("target").getAsInt());
         assertEquals(1, invited.get("source").getAsInt());
         assertEquals("NONE", invited.get("status").getAsString());
+    }
+
+    @Test
+    public void commentsFromTheSheetShowTheEventsCommentAndPostANewOne() {
+        CalendarFragment fragment = showCalendar();
+        firstRow(fragment).findViewById(R.id.menu).performClick();
+        SheetItems.tap(main, main.getString(R.string.action_event_comments));
+        EventDetailsActivity details = Robolectric.buildActivity(EventDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        CommentsFragment comments = (CommentsFragment) details.getSupportFragmentManager().findFragmentById(R.id.comments_container);
+        RecyclerView list = comments.mRecyclerView;
+        SignedIn.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            return comments.mCacheRefreshed && comments.getPresenter().subscription.isDisposed() && list.getChildCount() == 1;
+        });
+        assertEquals(View.VISIBLE, details.mCommentsView.getVisibility());
+        assertEquals("Bring the figures", ((TextView) list.getChildAt(0).findViewById(R.id.comment)).getText().toString().trim());
+
+        comments.mMessageInput.setText("Figures attached");
+        comments.mSendMessageButton.performClick();
+        SignedIn.waitFor(() -> signedIn.server.table("comments").size() == 2 && comments.commentsAdapter.items.size() == 2
+                && comments.getPresenter().subscription.isDisposed());
+        JsonObject posted = signedIn.server.table("comments").values().stream().reduce((a, b) -> b).get();
+        assertEquals("events/6", posted.get("target").getAsString());
+        assertEquals("Figures attached", posted.get("comment").getAsString());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.dalvivel.android.model.Event;
 import com.google.android.material.tabs.TabLayout;
 import com.rabbitsoft.s2bonline.R;
 
+import app.comments.CommentsFragmentBuilder;
 import app.ui.base.ToolbarActivity;
 
 import event.calendar.CalendarEventPresenter;
@@ -31,7 +32,7 @@ import org.parceler.Parcels;
 
 /**
  * Shows the event given as "extra_event": its time, place, recurrence and reminder on the first
- * tab, its attendees on the second. The event is loaded again, from the offline copy when there is
+ * tab, its attendees on the second, its comments on the third. The event is loaded again, from the offline copy when there is
  * one; it can be edited and deleted from the menu.
  */
 public class EventDetailsActivity extends ToolbarActivity implements CalendarEventView {
@@ -46,6 +47,7 @@ public class EventDetailsActivity extends ToolbarActivity implements CalendarEve
     public TextView mErrorView;
     public View mDetailsView;
     public View mAttendeesView;
+    public View mCommentsView;
     public TextView mNameView;
     public TextView mTimeView;
     public TextView mLocationView;
@@ -69,6 +71,7 @@ public class EventDetailsActivity extends ToolbarActivity implements CalendarEve
         mErrorView = findViewById(R.id.errorView);
         mDetailsView = findViewById(R.id.event_details);
         mAttendeesView = findViewById(R.id.attendees_container);
+        mCommentsView = findViewById(R.id.comments_container);
         mNameView = findViewById(R.id.event_name);
         mTimeView = findViewById(R.id.event_time);
         mLocationView = findViewById(R.id.event_location);
@@ -88,10 +91,14 @@ public class EventDetailsActivity extends ToolbarActivity implements CalendarEve
             arguments.putInt("eventId", mEvent.getId());
             EventAttendeesFragment attendees = new EventAttendeesFragment();
             attendees.setArguments(arguments);
-            getSupportFragmentManager().beginTransaction().add(R.id.attendees_container, attendees).commit();
+            // the event's comments, as CommentsActivity builds them for extra_event_id
+            CommentsFragmentBuilder comments = new CommentsFragmentBuilder(mEvent.getGroupId(), 1).setTargetId(mEvent.getId());
+            getSupportFragmentManager().beginTransaction().add(R.id.attendees_container, attendees)
+                    .add(R.id.comments_container, comments.build()).commit();
         }
         mTabs.addTab(mTabs.newTab().setText(R.string.tab_event_details));
         mTabs.addTab(mTabs.newTab().setText(R.string.tab_event_attendees));
+        mTabs.addTab(mTabs.newTab().setText(R.string.action_comments));
         mTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -122,6 +129,7 @@ public class EventDetailsActivity extends ToolbarActivity implements CalendarEve
     public void showTab(int position) {
         mDetailsView.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         mAttendeesView.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
+        mCommentsView.setVisibility(position == 2 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalvivel.android.component.MainActivity;
+import com.dalvivel.android.component.comments.CommentsFragment;
 import com.dalvivel.android.component.tasks.assignees.TaskAssigneesAdapter;
 import com.dalvivel.android.component.tasks.assignees.TaskAssigneesFragment;
 import com.dalvivel.android.component.tasks.details.TaskDetailsActivity;
@@ -58,6 +59,7 @@ public class TasksTest {
             + " \"status\": \"NOT_STARTED\", \"timeZone\": \"Europe/Berlin\"},"
             + " {\"id\": 12, \"group\": 4, \"author\": 2, \"friendlyName\": \"Send invites\", \"status\": \"IN_PROGRESS\","
             + " \"progress\": 40}],"
+            + "\"comments\": [{\"id\": 31, \"target\": \"tasks/11\", \"commenter\": 2, \"comment\": \"<p>Two halls are free</p>\", \"dateCreated\": 1700000000000}],"
             + "\"taskRequests\": [{\"id\": 21, \"task\": 11, \"source\": 2, \"target\": 1, \"status\": \"NONE\"}]}";
 
     @Rule public SignedIn signedIn = new SignedIn(SEED, "anna", "pw");
@@ -193,18 +195,31 @@ public class TasksTest {
         assertFalse(create.isFinishing());
     }
 
-    /** Opens the first task's details from the list and picks their assignees tab. */
-    private TaskAssigneesFragment showAssignees() {
+    /** Opens the first task's details from the list, picks the given tab and returns the fragment it shows. */
+    private Fragment showTab(int position) {
         TasksFragment fragment = showTasks();
         row(fragment.mRecyclerView, 0).performClick();
         TaskDetailsActivity details = follow(main, TaskDetailsActivity.class);
         TabLayout tabs = details.findViewById(R.id.tabs);
-        tabs.getTabAt(1).select();
+        tabs.getTabAt(position).select();
         Fragment detailsFragment = details.getSupportFragmentManager().getFragments().get(0);
         SignedIn.waitFor(() -> detailsFragment.getChildFragmentManager().findFragmentById(R.id.tab_container) != null);
-        TaskAssigneesFragment assignees = (TaskAssigneesFragment) detailsFragment.getChildFragmentManager().findFragmentById(R.id.tab_container);
+        return detailsFragment.getChildFragmentManager().findFragmentById(R.id.tab_container);
+    }
+
+    /** Opens the first task's details from the list and picks their assignees tab. */
+    private TaskAssigneesFragment showAssignees() {
+        TaskAssigneesFragment assignees = (TaskAssigneesFragment) showTab(1);
         SignedIn.waitFor(() -> assignees.mCacheRefreshed && assignees.adapter.currentUserId == 1);
         return assignees;
+    }
+
+    @Test
+    public void theCommentsTabShowsTheTasksComment() {
+        CommentsFragment comments = (CommentsFragment) showTab(2);
+        SignedIn.waitFor(() -> comments.mCacheRefreshed && comments.getPresenter().subscription.isDisposed() && comments.commentsAdapter.getItemCount() == 1);
+        assertEquals("Two halls are free", text(comments.mRecyclerView, 0, R.id.comment).trim());
+        assertEquals("Ben", text(comments.mRecyclerView, 0, R.id.username));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.dalvivel.android.widget.HtmlTextView;
 import com.google.android.material.tabs.TabLayout;
 import com.rabbitsoft.s2bonline.R;
 
+import app.comments.CommentsFragmentBuilder;
 import app.tasks.details.callbacks.FinishTaskDetailsListener;
 import app.tasks.details.callbacks.ReloadTaskDetailsListener;
 import app.tasks.details.callbacks.SelectFirstTabListener;
@@ -33,7 +34,7 @@ import java.util.Date;
 
 /**
  * Shows one task: title, status, author, dates and description on the first tab, its assignees on
- * the second. The edit action opens the task's edit form over the details.
+ * the second, its comments on the third. The edit action opens the task's edit form over the details.
  */
 public class TaskDetailsFragment extends LceFragment<View, Task, TaskDetailsView, TaskDetailsPresenter> implements TaskDetailsView {
 
@@ -72,6 +73,7 @@ public class TaskDetailsFragment extends LceFragment<View, Task, TaskDetailsView
         TabLayout tabLayout = view.findViewById(R.id.tabs);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.title_task_details));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.title_assignees));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.action_comments));
         tabLayout.addOnTabSelectedListener(new TabListener(tabLayout));
 
         // A discarded or saved edit leaves the back stack empty; the form is then gone.
@@ -152,7 +154,8 @@ public class TaskDetailsFragment extends LceFragment<View, Task, TaskDetailsView
     }
 
     /**
-     * Shows the details on the first tab and the assignees on the second. Leaving the details
+     * Shows the details on the first tab, the assignees on the second and the comments on the
+     * third. Leaving the details
      * while the edit form is open first asks to save or discard it, or to stay.
      */
     public final class TabListener implements TabLayout.OnTabSelectedListener {
@@ -189,7 +192,9 @@ public class TaskDetailsFragment extends LceFragment<View, Task, TaskDetailsView
             args.putInt("taskId", mTaskId);
             TaskAssigneesFragment fragment = new TaskAssigneesFragment();
             fragment.setArguments(args);
-            getChildFragmentManager().beginTransaction().replace(R.id.tab_container, fragment).commit();
+            // the task's comments, as CommentsActivity builds them for extra_task_id
+            Fragment shown = tab.getPosition() == 2 ? new CommentsFragmentBuilder(mGroupId, 4).setTargetId(mTaskId).build() : fragment;
+            getChildFragmentManager().beginTransaction().replace(R.id.tab_container, shown).commit();
         }
 
         @Override

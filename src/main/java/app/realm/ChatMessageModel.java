@@ -1,7 +1,8 @@
 package app.realm;
 
 /**
- * Read accessors for the ten stored ChatMessage fields, implemented by ChatMessageRealmProxy.
+ * Read accessors for the ten stored ChatMessage fields, implemented by ChatMessage and by
+ * ChatMessageRealmProxy.
  */
 public interface ChatMessageModel {
 

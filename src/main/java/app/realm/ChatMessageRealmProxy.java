@@ -2,9 +2,16 @@ package app.realm;
 
 import com.dalvivel.android.model.ChatMessage;
 
-import app.realm.internal.ColumnInfo;
-import app.realm.internal.RealmObjectProxy;
-import app.realm.internal.RealmRow;
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -49,7 +56,7 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
             // and with the count given to the schema builder in expectedObjectSchemaInfo.
             super(10, true);
 
-            OsObjectSchemaInfo schemaInfo1 = schemaInfo.a("ChatMessage");
+            OsObjectSchemaInfo schemaInfo1 = schemaInfo.getObjectSchemaInfo("ChatMessage");
 
             idIndex = addColumnDetails("id", "id", schemaInfo1);
             conversationIndex = addColumnDetails("conversation", "conversation", schemaInfo1);
@@ -64,7 +71,7 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
 
             // Kept next to the indices because copyChatMessage and updateCopyChatMessage pass it
             // to every OsObjectBuilder they create.
-            maxColumnIndexValue = schemaInfo1.a();
+            maxColumnIndexValue = schemaInfo1.getMaxColumnIndex();
         }
 
         /**
@@ -73,7 +80,7 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
          * the casts throw ClassCastException.
          */
         @Override
-        public final void copyColumnInfo(ColumnInfo src, ColumnInfo dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             final ChatMessageColumnInfo src_ = (ChatMessageColumnInfo) src;
             final ChatMessageColumnInfo dst_ = (ChatMessageColumnInfo) dst;
             dst_.idIndex = src_.idIndex;
@@ -92,12 +99,12 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
     }
 
     /**
-     * proxyState has no initializer, and injectDependencies is the only place shown that assigns
+     * proxyState has no initializer, and realm$injectObjectContext is the only place shown that assigns
      * it. It must have run during superclass construction, or this throws NullPointerException.
      * That is why callers fill BaseRealm.objectContext before calling new.
      */
     public ChatMessageRealmProxy() {
-        proxyState.finishConstruction();
+        proxyState.setConstructionFinished();
     }
 
     /**
@@ -106,10 +113,10 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
      * ObjectContext, so that context must be filled before the proxy is constructed.
      */
     @Override
-    public void injectDependencies() {
+    public void realm$injectObjectContext() {
         if (proxyState != null)
             return;
-        final BaseRealm.ObjectContext context = BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         columnInfo = (ChatMessageColumnInfo) context.columnInfo;
         proxyState = new ProxyState<ChatMessage>(this);
         proxyState.realm = context.realm;
@@ -157,13 +164,13 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row$realm = proxyState.row;
+            final Row row$realm = proxyState.row;
 
             if (value == null) {
-                row$realm.getTable().r(columnInfo.conversationIndex, row$realm.getIndex(), true);
+                row$realm.getTable().setNull(columnInfo.conversationIndex, row$realm.getIndex(), true);
             }
             else {
-                row$realm.getTable().s(columnInfo.conversationIndex, row$realm.getIndex(), value, true);
+                row$realm.getTable().setString(columnInfo.conversationIndex, row$realm.getIndex(), value, true);
             }
             return;
         }
@@ -192,13 +199,13 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row$realm = proxyState.row;
+            final Row row$realm = proxyState.row;
 
             if (value == null) {
-                row$realm.getTable().r(columnInfo.deliveryIdIndex, row$realm.getIndex(), true);
+                row$realm.getTable().setNull(columnInfo.deliveryIdIndex, row$realm.getIndex(), true);
             }
             else {
-                row$realm.getTable().s(columnInfo.deliveryIdIndex, row$realm.getIndex(), value, true);
+                row$realm.getTable().setString(columnInfo.deliveryIdIndex, row$realm.getIndex(), value, true);
             }
             return;
         }
@@ -227,13 +234,13 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row$realm = proxyState.row;
+            final Row row$realm = proxyState.row;
 
             if (value == null) {
-                row$realm.getTable().r(columnInfo.bodyIndex, row$realm.getIndex(), true);
+                row$realm.getTable().setNull(columnInfo.bodyIndex, row$realm.getIndex(), true);
             }
             else {
-                row$realm.getTable().s(columnInfo.bodyIndex, row$realm.getIndex(), value, true);
+                row$realm.getTable().setString(columnInfo.bodyIndex, row$realm.getIndex(), value, true);
             }
             return;
         }
@@ -262,13 +269,13 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row$realm = proxyState.row;
+            final Row row$realm = proxyState.row;
 
             if (value == null) {
-                row$realm.getTable().r(columnInfo.sourceNameIndex, row$realm.getIndex(), true);
+                row$realm.getTable().setNull(columnInfo.sourceNameIndex, row$realm.getIndex(), true);
             }
             else {
-                row$realm.getTable().s(columnInfo.sourceNameIndex, row$realm.getIndex(), value, true);
+                row$realm.getTable().setString(columnInfo.sourceNameIndex, row$realm.getIndex(), value, true);
             }
             return;
         }
@@ -297,13 +304,13 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row$realm = proxyState.row;
+            final Row row$realm = proxyState.row;
 
             if (value == null) {
-                row$realm.getTable().r(columnInfo.sourceIdIndex, row$realm.getIndex(), true);
+                row$realm.getTable().setNull(columnInfo.sourceIdIndex, row$realm.getIndex(), true);
             }
             else {
-                row$realm.getTable().s(columnInfo.sourceIdIndex, row$realm.getIndex(), value, true);
+                row$realm.getTable().setString(columnInfo.sourceIdIndex, row$realm.getIndex(), value, true);
             }
             return;
         }
@@ -332,13 +339,13 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row$realm = proxyState.row;
+            final Row row$realm = proxyState.row;
 
             if (value == null) {
-                row$realm.getTable().r(columnInfo.timeStrIndex, row$realm.getIndex(), true);
+                row$realm.getTable().setNull(columnInfo.timeStrIndex, row$realm.getIndex(), true);
             }
             else {
-                row$realm.getTable().s(columnInfo.timeStrIndex, row$realm.getIndex(), value, true);
+                row$realm.getTable().setString(columnInfo.timeStrIndex, row$realm.getIndex(), value, true);
             }
             return;
         }
@@ -367,13 +374,13 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row$realm = proxyState.row;
+            final Row row$realm = proxyState.row;
 
             if (value == null) {
-                row$realm.getTable().r(columnInfo.dateStrIndex, row$realm.getIndex(), true);
+                row$realm.getTable().setNull(columnInfo.dateStrIndex, row$realm.getIndex(), true);
             }
             else {
-                row$realm.getTable().s(columnInfo.dateStrIndex, row$realm.getIndex(), value, true);
+                row$realm.getTable().setString(columnInfo.dateStrIndex, row$realm.getIndex(), value, true);
             }
             return;
         }
@@ -402,8 +409,8 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row$realm = proxyState.row;
-            row$realm.getTable().o(columnInfo.updateIndex, row$realm.getIndex(), value, true);
+            final Row row$realm = proxyState.row;
+            row$realm.getTable().setBoolean(columnInfo.updateIndex, row$realm.getIndex(), value, true);
             return;
         }
 
@@ -427,9 +434,9 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
             if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final RealmRow row$realm = proxyState.row;
+            final Row row$realm = proxyState.row;
 
-            row$realm.getTable().q(columnInfo.timestampIndex, row$realm.getIndex(), value, true);
+            row$realm.getTable().setLong(columnInfo.timestampIndex, row$realm.getIndex(), value, true);
             return;
         }
 
@@ -438,7 +445,7 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
     }
 
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -448,29 +455,29 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
      */
     @SuppressWarnings("all")
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo() {
-        OsObjectSchemaInfo.b_2 builder = new OsObjectSchemaInfo.b_2("ChatMessage", 10, 0);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("ChatMessage", 10, 0);
 
-        builder.b("id", RealmFieldType.STRING, true, true, false);
+        builder.addPersistedProperty("id", RealmFieldType.STRING, true, true, false);
 
-        builder.b("conversation", RealmFieldType.STRING, false, true, false);
+        builder.addPersistedProperty("conversation", RealmFieldType.STRING, false, true, false);
 
-        builder.b("deliveryId", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("deliveryId", RealmFieldType.STRING, false, false, false);
 
-        builder.b("body", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("body", RealmFieldType.STRING, false, false, false);
 
-        builder.b("sourceName", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("sourceName", RealmFieldType.STRING, false, false, false);
 
-        builder.b("sourceId", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("sourceId", RealmFieldType.STRING, false, false, false);
 
-        builder.b("timeStr", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("timeStr", RealmFieldType.STRING, false, false, false);
 
-        builder.b("dateStr", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("dateStr", RealmFieldType.STRING, false, false, false);
 
-        builder.b("update", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("update", RealmFieldType.BOOLEAN, false, false, true);
 
-        builder.b("timestamp", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("timestamp", RealmFieldType.INTEGER, false, false, true);
 
-        return builder.c();
+        return builder.build();
     }
 
     /**
@@ -487,7 +494,7 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
     @Override
     @SuppressWarnings("all")
     public String toString() {
-        if (!RealmObjectUtils.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder();
@@ -514,23 +521,23 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
      * same id is overwritten; otherwise a new row is created. cache maps each source object to its
      * copy, so one source yields only one row.
      */
-    public static ChatMessage copyOrUpdate(Realm realm, ChatMessageColumnInfo columnInfo, ChatMessage object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<SetValuePolicy> excludeFields) {
+    public static ChatMessage copyOrUpdate(Realm realm, ChatMessageColumnInfo columnInfo, ChatMessage object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> excludeFields) {
         // An object managed on another thread is rejected. One managed by a Realm at the same path
         // is already in place and is returned as is. A managed object from another path is copied
         // like an unmanaged one.
         if (object instanceof RealmObjectProxy) {
-            final ProxyState objectProxyState = ((RealmObjectProxy) object).getProxyState();
+            final ProxyState objectProxyState = ((RealmObjectProxy) object).realmGet$proxyState();
             if (objectProxyState.realm != null) {
                 final BaseRealm otherRealm = objectProxyState.realm;
                 if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.configuration.path.equals(realm.configuration.path)) {
+                if (otherRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
                     return object;
                 }
             }
         }
-        final BaseRealm.ObjectContext objectContext = BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // An object copied earlier in this pass reuses its copy instead of creating a second row.
         Object resultObject = (RealmObjectProxy) cache.get(object);
         if (resultObject != null) {
@@ -545,9 +552,9 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
             // look up the existing row by primary key, a null key included
             long rowIndex;
             if (primaryKey == null) {
-                rowIndex = table.c(pkColumnIndex);
+                rowIndex = table.findFirstNull(pkColumnIndex);
             } else {
-                rowIndex = table.d(pkColumnIndex, primaryKey);
+                rowIndex = table.findFirstString(pkColumnIndex, primaryKey);
             }
             // -1 means no row has this key, so the call falls back to inserting a new row.
             if (rowIndex == -1) {
@@ -556,7 +563,7 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
                 // clear runs in finally, so a failed construction does not leave this row in the
                 // thread's context for the next proxy.
                 try {
-                    UncheckedRow existingRow = table.m(rowIndex);
+                    UncheckedRow existingRow = table.getUncheckedRow(rowIndex);
                     objectContext.realm = realm;
                     objectContext.row = existingRow;
                     objectContext.columnInfo = columnInfo;
@@ -584,41 +591,41 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
      * Inserts a new row holding all ten values of newObject. The proxy is bound with the column
      * info held by the schema; the columnInfo argument only supplies the builder's indices.
      */
-    private static ChatMessage copyChatMessage(Realm realm, ChatMessageColumnInfo columnInfo, ChatMessage newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<SetValuePolicy> excludeFields) {
+    private static ChatMessage copyChatMessage(Realm realm, ChatMessageColumnInfo columnInfo, ChatMessage newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> excludeFields) {
         OsObjectBuilder builder = new OsObjectBuilder
         (realm.schema.getTable(ChatMessage.class), columnInfo.maxColumnIndexValue, excludeFields);
 
         // The id must be supplied here, because realmSet$id ignores values during construction and
         // throws afterwards.
-        builder.l(columnInfo.idIndex, newObject.realmGet$id());
+        builder.addString(columnInfo.idIndex, newObject.realmGet$id());
 
-        builder.l(columnInfo.conversationIndex, newObject.realmGet$conversation());
+        builder.addString(columnInfo.conversationIndex, newObject.realmGet$conversation());
 
-        builder.l(columnInfo.deliveryIdIndex, newObject.realmGet$deliveryId());
+        builder.addString(columnInfo.deliveryIdIndex, newObject.realmGet$deliveryId());
 
-        builder.l(columnInfo.bodyIndex, newObject.realmGet$body());
+        builder.addString(columnInfo.bodyIndex, newObject.realmGet$body());
 
-        builder.l(columnInfo.sourceNameIndex, newObject.realmGet$sourceName());
+        builder.addString(columnInfo.sourceNameIndex, newObject.realmGet$sourceName());
 
-        builder.l(columnInfo.sourceIdIndex, newObject.realmGet$sourceId());
+        builder.addString(columnInfo.sourceIdIndex, newObject.realmGet$sourceId());
 
-        builder.l(columnInfo.timeStrIndex, newObject.realmGet$timeStr());
+        builder.addString(columnInfo.timeStrIndex, newObject.realmGet$timeStr());
 
-        builder.l(columnInfo.dateStrIndex, newObject.realmGet$dateStr());
+        builder.addString(columnInfo.dateStrIndex, newObject.realmGet$dateStr());
 
-        builder.a(columnInfo.updateIndex, newObject.realmGet$update());
+        builder.addBoolean(columnInfo.updateIndex, newObject.realmGet$update());
 
-        builder.f(columnInfo.timestampIndex, newObject.realmGet$timestamp());
+        builder.addInteger(columnInfo.timestampIndex, newObject.realmGet$timestamp());
 
 
-        UncheckedRow row = builder.m();
-        final BaseRealm.ObjectContext objectContext = BaseRealm.objectContext.get();
+        UncheckedRow row = builder.createNewObject();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         ChatMessageRealmProxy realmObject2;
 
         RealmSchema schema = realm.schema;
         // Validate the schema before reading its column info.
-        schema.checkValid();
-        final ColumnInfo mutableColumnInfo = schema.columnInfos.getColumnInfo(ChatMessage.class);
+        schema.checkColumnInfo();
+        final ColumnInfo mutableColumnInfo = schema.columnIndices.getColumnInfo(ChatMessage.class);
 
         objectContext.realm = realm;
         objectContext.row = row;
@@ -637,22 +644,22 @@ public class ChatMessageRealmProxy extends ChatMessage implements RealmObjectPro
      * Writes every field of newObject, id included, onto the row realmObject already points to,
      * then returns that same proxy. excludeFields is handed to the builder unchanged.
      */
-    private static ChatMessage updateCopyChatMessage(Realm realm, ChatMessageColumnInfo columnInfo, ChatMessage realmObject, ChatMessage newObject, Map<RealmModel,RealmObjectProxy> cache, Set<SetValuePolicy> excludeFields) {
+    private static ChatMessage updateCopyChatMessage(Realm realm, ChatMessageColumnInfo columnInfo, ChatMessage realmObject, ChatMessage newObject, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> excludeFields) {
         OsObjectBuilder builder = new OsObjectBuilder
         (realm.schema.getTable(ChatMessage.class), columnInfo.maxColumnIndexValue, excludeFields);
 
-        builder.l(columnInfo.idIndex, newObject.realmGet$id());
-        builder.l(columnInfo.conversationIndex, newObject.realmGet$conversation());
-        builder.l(columnInfo.deliveryIdIndex, newObject.realmGet$deliveryId());
-        builder.l(columnInfo.bodyIndex, newObject.realmGet$body());
-        builder.l(columnInfo.sourceNameIndex, newObject.realmGet$sourceName());
-        builder.l(columnInfo.sourceIdIndex, newObject.realmGet$sourceId());
-        builder.l(columnInfo.timeStrIndex, newObject.realmGet$timeStr());
-        builder.l(columnInfo.dateStrIndex, newObject.realmGet$dateStr());
-        builder.a(columnInfo.updateIndex, newObject.realmGet$update());
-        builder.f(columnInfo.timestampIndex, newObject.realmGet$timestamp());
+        builder.addString(columnInfo.idIndex, newObject.realmGet$id());
+        builder.addString(columnInfo.conversationIndex, newObject.realmGet$conversation());
+        builder.addString(columnInfo.deliveryIdIndex, newObject.realmGet$deliveryId());
+        builder.addString(columnInfo.bodyIndex, newObject.realmGet$body());
+        builder.addString(columnInfo.sourceNameIndex, newObject.realmGet$sourceName());
+        builder.addString(columnInfo.sourceIdIndex, newObject.realmGet$sourceId());
+        builder.addString(columnInfo.timeStrIndex, newObject.realmGet$timeStr());
+        builder.addString(columnInfo.dateStrIndex, newObject.realmGet$dateStr());
+        builder.addBoolean(columnInfo.updateIndex, newObject.realmGet$update());
+        builder.addInteger(columnInfo.timestampIndex, newObject.realmGet$timestamp());
 
-        builder.o();
+        builder.updateExistingObject();
         return realmObject;
     }
 

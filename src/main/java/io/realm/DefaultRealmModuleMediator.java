@@ -3,6 +3,7 @@ package io.realm;
 import app.realm.AccountProxy;
 import app.realm.ActivityEntryProxy;
 import app.realm.ChatMessageQueueItemRealmProxy;
+import app.realm.ChatMessageRealmProxy;
 import app.realm.ChatProxy;
 import app.realm.DiscussionRealmProxy;
 import app.realm.DiscussionReplyProxy;
@@ -17,6 +18,7 @@ import app.realm.UserRealmProxy;
 import com.dalvivel.android.model.Account;
 import com.dalvivel.android.model.ActivityEntry;
 import com.dalvivel.android.model.Chat;
+import com.dalvivel.android.model.ChatMessage;
 import com.dalvivel.android.model.ChatMessageQueueItem;
 import com.dalvivel.android.model.Discussion;
 import com.dalvivel.android.model.DiscussionReply;
@@ -58,6 +60,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         infoMap.put(Account.class, AccountProxy.expectedObjectSchemaInfo);
         infoMap.put(ActivityEntry.class, ActivityEntryProxy.schemaInfo);
         infoMap.put(Chat.class, ChatProxy.expectedObjectSchemaInfo);
+        infoMap.put(ChatMessage.class, ChatMessageRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(ChatMessageQueueItem.class, ChatMessageQueueItemRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(Discussion.class, DiscussionRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(DiscussionReply.class, DiscussionReplyProxy.expectedObjectSchemaInfo);
@@ -78,6 +81,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         if (clazz.equals(Account.class)) return new AccountProxy.AccountColumnInfo(schemaInfo);
         if (clazz.equals(ActivityEntry.class)) return new ActivityEntryProxy.ActivityEntryColumnInfo(schemaInfo);
         if (clazz.equals(Chat.class)) return new ChatProxy.ChatColumnInfo(schemaInfo);
+        if (clazz.equals(ChatMessage.class)) return new ChatMessageRealmProxy.ChatMessageColumnInfo(schemaInfo);
         if (clazz.equals(ChatMessageQueueItem.class)) return new ChatMessageQueueItemRealmProxy.ChatMessageQueueItemColumnInfo(schemaInfo);
         if (clazz.equals(Discussion.class)) return new DiscussionRealmProxy.DiscussionColumnInfo(schemaInfo);
         if (clazz.equals(DiscussionReply.class)) return new DiscussionReplyProxy.DiscussionReplyColumnInfo(schemaInfo);
@@ -105,6 +109,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             if (clazz.equals(Account.class)) return clazz.cast(new AccountProxy());
             if (clazz.equals(ActivityEntry.class)) return clazz.cast(new ActivityEntryProxy());
             if (clazz.equals(Chat.class)) return clazz.cast(new ChatProxy());
+            if (clazz.equals(ChatMessage.class)) return clazz.cast(new ChatMessageRealmProxy());
             if (clazz.equals(ChatMessageQueueItem.class)) return clazz.cast(new ChatMessageQueueItemRealmProxy());
             if (clazz.equals(Discussion.class)) return clazz.cast(new DiscussionRealmProxy());
             if (clazz.equals(DiscussionReply.class)) return clazz.cast(new DiscussionReplyProxy());
@@ -132,6 +137,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         ColumnInfo columnInfo = realm.schema.columnIndices.getColumnInfo(clazz);
         if (clazz.equals(Account.class)) return clazz.cast(AccountProxy.copyOrUpdate(realm, (AccountProxy.AccountColumnInfo) columnInfo, (Account) obj, update, cache, flags));
         if (clazz.equals(Chat.class)) return clazz.cast(ChatProxy.copyOrUpdate(realm, (ChatProxy.ChatColumnInfo) columnInfo, (Chat) obj, update, cache, flags));
+        if (clazz.equals(ChatMessage.class)) return clazz.cast(ChatMessageRealmProxy.copyOrUpdate(realm, (ChatMessageRealmProxy.ChatMessageColumnInfo) columnInfo, (ChatMessage) obj, update, cache, flags));
         if (clazz.equals(ChatMessageQueueItem.class)) return clazz.cast(ChatMessageQueueItemRealmProxy.copyOrUpdate(realm, (ChatMessageQueueItemRealmProxy.ChatMessageQueueItemColumnInfo) columnInfo, (ChatMessageQueueItem) obj, update, cache, flags));
         if (clazz.equals(Discussion.class)) return clazz.cast(DiscussionRealmProxy.copyOrUpdate(realm, (DiscussionRealmProxy.DiscussionColumnInfo) columnInfo, (Discussion) obj, update, cache, flags));
         if (clazz.equals(DiscussionReply.class)) return clazz.cast(DiscussionReplyProxy.copyOrUpdate(realm, (DiscussionReplyProxy.DiscussionReplyColumnInfo) columnInfo, (DiscussionReply) obj, update, cache, flags));

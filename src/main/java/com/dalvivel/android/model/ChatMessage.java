@@ -6,7 +6,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.internal.bind.util.ISO8601Utils;
 
+import app.realm.ChatMessageModel;
+
 import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -22,7 +25,7 @@ import org.json.JSONException;
  * messages with the same deliveryId are equal even if their other fields differ.
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
-public class ChatMessage extends RealmObject {
+public class ChatMessage extends RealmObject implements ChatMessageModel {
 
     private String id;
 
@@ -41,27 +44,29 @@ public class ChatMessage extends RealmObject {
     private Set<String> properties;
 
     public ChatMessage() {
-
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
     }
 
     public String getBody() {
-        return body;
+        return realmGet$body();
     }
 
     public String getConversation() {
-        return conversation;
+        return realmGet$conversation();
     }
 
     public String getDateStr() {
-        return dateStr;
+        return realmGet$dateStr();
     }
 
     public String getDeliveryId() {
-        return deliveryId;
+        return realmGet$deliveryId();
     }
 
     public String getId() {
-        return id;
+        return realmGet$id();
     }
 
     public Set<String> getProperties() {
@@ -69,23 +74,23 @@ public class ChatMessage extends RealmObject {
     }
 
     public String getSourceId() {
-        return sourceId;
+        return realmGet$sourceId();
     }
 
     public String getSourceName() {
-        return sourceName;
+        return realmGet$sourceName();
     }
 
     public String getTimeStr() {
-        return timeStr;
+        return realmGet$timeStr();
     }
 
     public long getTimestamp() {
-        return timestamp;
+        return realmGet$timestamp();
     }
 
     public boolean isUpdate() {
-        return update;
+        return realmGet$update();
     }
 
     // deliveryId, source and properties from the DTO must be non-null here, since each is
@@ -154,6 +159,96 @@ public class ChatMessage extends RealmObject {
         update = builder.update;
         timestamp = builder.timestamp;
         properties = builder.properties;
+    }
+
+    @Override
+    public String realmGet$id() {
+        return id;
+    }
+
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public String realmGet$conversation() {
+        return conversation;
+    }
+
+    public void realmSet$conversation(String conversation) {
+        this.conversation = conversation;
+    }
+
+    @Override
+    public String realmGet$deliveryId() {
+        return deliveryId;
+    }
+
+    public void realmSet$deliveryId(String deliveryId) {
+        this.deliveryId = deliveryId;
+    }
+
+    @Override
+    public String realmGet$body() {
+        return body;
+    }
+
+    public void realmSet$body(String body) {
+        this.body = body;
+    }
+
+    @Override
+    public String realmGet$sourceName() {
+        return sourceName;
+    }
+
+    public void realmSet$sourceName(String sourceName) {
+        this.sourceName = sourceName;
+    }
+
+    @Override
+    public String realmGet$sourceId() {
+        return sourceId;
+    }
+
+    public void realmSet$sourceId(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    @Override
+    public String realmGet$timeStr() {
+        return timeStr;
+    }
+
+    public void realmSet$timeStr(String timeStr) {
+        this.timeStr = timeStr;
+    }
+
+    @Override
+    public String realmGet$dateStr() {
+        return dateStr;
+    }
+
+    public void realmSet$dateStr(String dateStr) {
+        this.dateStr = dateStr;
+    }
+
+    @Override
+    public boolean realmGet$update() {
+        return update;
+    }
+
+    public void realmSet$update(boolean update) {
+        this.update = update;
+    }
+
+    @Override
+    public long realmGet$timestamp() {
+        return timestamp;
+    }
+
+    public void realmSet$timestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public static final class Builder {

@@ -68,6 +68,13 @@ public class GroupDashboardTest {
         return texts;
     }
 
+    /** The texts of every widget, on a list tall enough to hold them all. */
+    private static List<String> widgetTexts(GroupDashboardFragment dashboard) {
+        dashboard.mRecyclerView.measure(0, 0);
+        dashboard.mRecyclerView.layout(0, 0, 480, 4000);
+        return shownTexts(dashboard.mRecyclerView, new ArrayList<>());
+    }
+
     private static Fragment shown(MainActivity main, String tag) {
         SignedIn.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return main.getSupportFragmentManager().findFragmentByTag(tag);
@@ -78,10 +85,10 @@ public class GroupDashboardTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GroupDashboardFragment dashboard = (GroupDashboardFragment) shown(main, GroupDashboardFragment.TAG);
         // each widget loads its own items: a file in a folder, and an event with its creator, as their areas send them
-        SignedIn.waitFor(() -> shownTexts(dashboard.mRecyclerView, new ArrayList<>()).containsAll(List.of("agenda.txt", "Book the room", "Offsite")));
+        SignedIn.waitFor(() -> widgetTexts(dashboard).containsAll(List.of("agenda.txt", "Book the room", "Offsite")));
 
         assertEquals(List.of("Welcome", "Read the agenda", "Recent files", "agenda.txt", "Papers", "Recent tasks", "Book the room",
-                "Recent events", "Offsite"), shownTexts(dashboard.mRecyclerView, new ArrayList<>()));
+                "Recent events", "Offsite"), widgetTexts(dashboard));
 
         ArrayList<View> found = new ArrayList<>();
         dashboard.mRecyclerView.findViewsWithText(found, "Book the room", View.FIND_VIEWS_WITH_TEXT);

@@ -198,7 +198,8 @@ public class ChatTest {
         create.mViewPager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         UserChoiceFragment users = (UserChoiceFragment) create.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof UserChoiceFragment).findFirst().get();
-        SignedIn.waitFor(() -> users.userAdapter.getItemCount() == 1);
+        // an empty list counts one row too, its "no users" message
+        SignedIn.waitFor(() -> users.userAdapter.items.size() == 1);
         users.mRecyclerView.measure(0, 0);
         users.mRecyclerView.layout(0, 0, 480, 1600);
         users.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();

@@ -227,7 +227,17 @@ public abstract class LceFragment
 
     @Override
     public LceViewState<M, V> createViewState() {
-        return new RetainingLceViewState<>();
+        // Mosby 3.0, which this code was built against, applied the view state to a new view only;
+        // 3.1 applies it again on each start, handing setData the very data the view shows (often
+        // the adapter's own list, which setData clears before adding), so that is left out.
+        return new RetainingLceViewState<M, V>() {
+            @Override
+            public void apply(V view, boolean retained) {
+                if (loadedData != ((LceFragment<?, ?, ?, ?>) view).getData()) {
+                    super.apply(view, retained);
+                }
+            }
+        };
     }
 
     /**

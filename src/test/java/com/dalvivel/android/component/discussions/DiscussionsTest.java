@@ -27,6 +27,7 @@ import com.rabbitsoft.s2bonline.R;
 
 import app.ui.util.AvatarUrls;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,11 +56,13 @@ public class DiscussionsTest {
             + "\"replies\": [{\"id\": 20, \"discussion\": 10, \"author\": 2, \"reply\": \"<p>I will be there</p>\", \"dateCreated\": 1700000200000}]}";
 
     @Rule public SignedIn signedIn = new SignedIn(SEED, "anna", "pw");
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
 
     /** The main screen, as the app starts it after sign-in, with the discussions section picked in its bottom navigation. */
     private DiscussionsFragment showDiscussions() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         DiscussionsFragment fragment = SignedIn.section(main, R.id.navigation_discussions, DiscussionsFragment.TAG);
         SignedIn.waitFor(() -> fragment.mAdapter != null && fragment.mAdapter.items.size() == 2);
         return fragment;
@@ -172,6 +176,18 @@ public class DiscussionsTest {
         Discussion stored = AvatarUrls.getRealm().where(Discussion.class).equalTo("id", 10).findFirst();
         assertEquals("Kickoff", stored.getFriendlyName());
         assertEquals(1, AvatarUrls.getRealm().where(DiscussionReply.class).equalTo("discussionId", 10).findAll().size());
+    }
+
+    /** The app goes to the background, the server then refuses every connection, and the app comes back. */
+    @Test
+    public void listIsShownAgainWhenTheAppComesBackWhileTheServerRefusesConnections() throws IOException {
+        DiscussionsFragment fragment = showDiscussions();
+        screen.pause().stop();
+        signedIn.server.web.shutdown();
+        screen.start().resume();
+
+        SignedIn.waitFor(() -> fragment.mAdapter.items.size() == 2);
+        assertEquals(List.of("Budget", "Kickoff"), texts(fragment.mRecyclerView, R.id.title));
     }
 
     @Test

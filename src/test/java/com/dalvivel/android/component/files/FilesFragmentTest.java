@@ -21,6 +21,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -96,6 +98,15 @@ public class FilesFragmentTest {
         row("Minutes").performClick();
         SignedIn.waitFor(() -> shownNames().contains("may.txt"));
         assertEquals(Arrays.asList("Minutes", "may.txt"), shownNames());
+    }
+
+    /** Picasso decodes the file-type icon of each row as a bitmap (only native graphics decode as a device does). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachRowShowsItsFileTypeIcon() {
+        open();
+        SignedIn.waitFor(() -> ((ImageView) row("agenda.txt").findViewById(R.id.image)).getDrawable() != null
+                && ((ImageView) row("Minutes").findViewById(R.id.image)).getDrawable() != null);
     }
 
     @Test

@@ -13,7 +13,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter that loads the view's data from the API, optionally through the cache scope, and shows
- * it in the loading, content and error states; a later page is appended instead.
+ * it in the loading, content and error states; a later page is appended instead where the view
+ * takes pages ({@link app.view.MvpView}), and set as the view's data otherwise.
  */
 public abstract class BasePresenter<V extends MvpView, M> extends MvpBasePresenter<V> {
 
@@ -34,7 +35,7 @@ public abstract class BasePresenter<V extends MvpView, M> extends MvpBasePresent
      */
     public void subscribe(Observable<M> observable, final boolean pullToRefresh, final boolean more) {
         if (isViewAttached()) {
-            if (more) {
+            if (more && getView() instanceof app.view.MvpView) {
                 ((app.view.MvpView<M>) getView()).showProgress(true);
             } else if (getView() instanceof MvpLceView) {
                 ((MvpLceView<M>) getView()).showLoading(pullToRefresh);
@@ -44,7 +45,7 @@ public abstract class BasePresenter<V extends MvpView, M> extends MvpBasePresent
         subscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    if (more) {
+                    if (more && getView() instanceof app.view.MvpView) {
                         appendResult(data);
                     } else {
                         handleResult(data, pullToRefresh);

@@ -61,10 +61,14 @@ public class DiscussionsTest {
 
     /** The main screen, as the app starts it after sign-in, with the discussions section picked in its bottom navigation. */
     private DiscussionsFragment showDiscussions() {
+        return showDiscussions(2);
+    }
+
+    private DiscussionsFragment showDiscussions(int rows) {
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         main = screen.get();
         DiscussionsFragment fragment = SignedIn.section(main, R.id.navigation_discussions, DiscussionsFragment.TAG);
-        SignedIn.waitFor(() -> fragment.mAdapter != null && fragment.mAdapter.items.size() == 2);
+        SignedIn.waitFor(() -> fragment.mAdapter != null && fragment.mAdapter.items.size() == rows);
         return fragment;
     }
 
@@ -176,6 +180,28 @@ public class DiscussionsTest {
         Discussion stored = AvatarUrls.getRealm().where(Discussion.class).equalTo("id", 10).findFirst();
         assertEquals("Kickoff", stored.getFriendlyName());
         assertEquals(1, AvatarUrls.getRealm().where(DiscussionReply.class).equalTo("discussionId", 10).findAll().size());
+    }
+
+    /** 55 discussions: the list shows the newest 50, and scrolling to its end hands the list the next page. */
+    @Test
+    public void scrollingToTheEndOfAFullPageShowsTheNextPage() {
+        for (int i = 1; i <= 53; i++) {
+            JsonObject row = signedIn.server.table("discussions").get(10).deepCopy();
+            row.addProperty("id", 100 + i);
+            row.addProperty("friendlyName", "Topic " + i);
+            row.addProperty("dateCreated", 1700001000000L + i * 60_000L);
+            signedIn.server.insert("discussions", row);
+        }
+        DiscussionsFragment fragment = showDiscussions(50);
+        SignedIn.waitFor(() -> fragment.mCacheRefreshed && fragment.getPresenter().subscription.isDisposed());
+        assertEquals("Topic 4", fragment.mAdapter.items.get(49).getFriendlyName());
+
+        fragment.mRecyclerView.measure(0, 0);
+        fragment.mRecyclerView.layout(0, 0, 1080, 1920);
+        fragment.mRecyclerView.scrollBy(0, 100_000);
+        SignedIn.waitFor(() -> fragment.mAdapter.items.size() == 5);
+
+        assertEquals(List.of("Topic 3", "Topic 2", "Topic 1", "Budget", "Kickoff"), texts(fragment.mRecyclerView, R.id.title));
     }
 
     /** The app goes to the background, the server then refuses every connection, and the app comes back. */

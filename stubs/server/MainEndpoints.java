@@ -4,6 +4,7 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -14,7 +15,7 @@ import okhttp3.mockwebserver.MockResponse;
  * Seed rows: a group names its account by id ("account": 1) and its members by user ids
  * ("members": [1, 2]); a request names "source" and "target" user ids; a notification names the
  * "user" it is for; a group's "dashboard" lists its widgets ({"name", "column", "order",
- * "configuration"}; an "activity" widget gets "lastUpdate" from the group's entries). Reads render these as the API sends them: embedded objects and a member count.
+ * "configuration"}; an "activity" widget gets a null "lastUpdate" when the group has entries). Reads render these as the API sends them: embedded objects and a member count.
  */
 final class MainEndpoints {
     private final ApiServer server;
@@ -109,7 +110,8 @@ final class MainEndpoints {
             return server.notFound();
         }
         JsonArray widgets = group.has("dashboard") ? group.getAsJsonArray("dashboard").deepCopy() : new JsonArray();
-        // the activity widget carries the time of the group's last update, when there is one
+        // the activity widget names "lastUpdate" when the group has an update; its value stays null
+        // until the app puts the newest entry there
         long lastUpdate = 0;
         for (JsonObject entry : server.table("activity").values()) {
             if (entry.get("group").equals(group.get("id"))) {
@@ -119,7 +121,7 @@ final class MainEndpoints {
         for (JsonElement widget : widgets) {
             if (lastUpdate > 0 && widget.getAsJsonObject().get("name").getAsString().equals("activity")) {
                 JsonObject configuration = new JsonObject();
-                configuration.addProperty("lastUpdate", lastUpdate);
+                configuration.add("lastUpdate", JsonNull.INSTANCE);
                 widget.getAsJsonObject().add("configuration", configuration);
             }
         }

@@ -24,6 +24,7 @@ import com.rabbitsoft.s2bonline.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,9 +33,13 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import testing.SignedIn;
 
-/** Group 7's dashboard as the main screen first shows it (home), and its dashboards section. */
+/** Group 7's dashboard as the main screen first shows it (home), and its dashboards section; group 9's activity widget. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDashboardTest {
     private static final String SEED = "{\"users\": [{\"id\": 1, \"username\": \"anna\", \"password\": \"pw\", \"name\": \"Anna\"}],"
@@ -45,7 +50,11 @@ public class GroupDashboardTest {
             + "{\"name\": \"generalinfo\", \"column\": 1, \"order\": 1, \"configuration\": {\"title\": \"Welcome\", \"body\": \"<p>Read the agenda</p>\", \"colour\": \"info\"}},"
             + "{\"name\": \"recent_files\", \"column\": 1, \"order\": 2},"
             + "{\"name\": \"recent_events\", \"column\": 1, \"order\": 4},"
-            + "{\"name\": \"unknown_widget\", \"column\": 0, \"order\": 0}]}],"
+            + "{\"name\": \"unknown_widget\", \"column\": 0, \"order\": 0}]},"
+            + " {\"id\": 9, \"account\": 3, \"friendlyName\": \"Crew\", \"members\": [1], \"branding\": {}, \"dashboard\": ["
+            + "{\"name\": \"activity\", \"column\": 1, \"order\": 1}, {\"name\": \"recent_files\", \"column\": 1, \"order\": 2}]}],"
+            + "\"activity\": [{\"id\": 51, \"group\": 9, \"user\": 1, \"messageCode\": \"update.task.create\", \"componentName\": \"Pack the van\","
+            + " \"component\": {\"type\": \"task\", \"id\": 22}, \"lastModified\": 1700000000000}],"
             + "\"files\": [{\"id\": 12, \"group\": 7, \"contentType\": \"@folder\", \"friendlyName\": \"Papers\"},"
             + " {\"id\": 11, \"group\": 7, \"parent\": 12, \"contentType\": \"text/plain\", \"friendlyName\": \"agenda.txt\", \"size\": 0, \"lastModified\": 1700000000000}],"
             + "\"events\": [{\"id\": 41, \"name\": \"event-41\", \"friendlyName\": \"Offsite\", \"group\": 7, \"creator\": 1, \"allDay\": true,"
@@ -124,5 +133,25 @@ public class GroupDashboardTest {
 
         assertEquals("Dashboards", String.valueOf(main.getTitle()));
         assertFalse(shownTexts(dashboards.getView(), new ArrayList<>()).contains("Minutes"));
+    }
+
+    @Test
+    public void theActivityWidgetShowsItsEntryWhenTheFeedAnswersLast() {
+        // the feed answers after the other widgets, as on a slow network
+        signedIn.server.web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                MockResponse response = signedIn.server.dispatch(request);
+                return request.getPath().startsWith("/updates") ? response.setBodyDelay(2500, TimeUnit.MILLISECONDS) : response;
+            }
+        });
+        Group crew = new Group.Builder().id(9).friendlyName("Crew").account(new Account.Builder().id(3).build()).build();
+        PreferenceManager.getDefaultSharedPreferences(signedIn.app).edit()
+                .putString("current_group", new Gson().toJson(crew, Group.class)).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GroupDashboardFragment dashboard = (GroupDashboardFragment) shown(main, GroupDashboardFragment.TAG);
+
+        // the list is laid out again while the feed is on its way
+        SignedIn.waitFor(() -> widgetTexts(dashboard).contains("Anna created the task Pack the van in Crew"));
     }
 }

@@ -44,6 +44,7 @@ public class HtmlTextView extends WebView {
         settings.setLoadWithOverviewMode(true);
 
         setWebViewClient(new HtmlLinkWebViewClient(this));
+        addJavascriptInterface(this, "HtmlTextView");
 
 
         loadUrl("file:///android_asset/rich_text_view.html");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.dalvivel.android.component.discussions.details.DiscussionDetailsFragm
 import com.dalvivel.android.component.discussions.edit.EditDiscussionActivity;
 import com.dalvivel.android.model.Discussion;
 import com.dalvivel.android.model.DiscussionReply;
+import com.dalvivel.android.widget.HtmlTextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.flipboard.bottomsheet.BottomSheetLayout;
@@ -125,6 +127,21 @@ public class DiscussionsTest {
         assertTrue(posted.get("reply").getAsString().startsWith("<p>Thanks <a class=\"person-mention\" href=\"/people/ben\""));
         assertEquals(List.of("Anna Berg", "Ben Cole", "Anna Berg"), texts(details.mRecyclerView, R.id.username));
         assertEquals("", details.mMessageInput.getText().toString());
+    }
+
+    @Test
+    public void replyTextGoesToTheBundledPageOnceItHasLoaded() throws IOException {
+        DiscussionDetailsFragment details = open(showDiscussions(), 1);
+        details.getContext().getAssets().open("rich_text_view.html").close();
+        texts(details.mRecyclerView, R.id.username);
+        HtmlTextView reply = details.mRecyclerView.getChildAt(1).findViewById(R.id.comment);
+        assertEquals(reply, shadowOf(reply).getJavascriptInterface("HtmlTextView"));
+
+        shadowOf(reply).getWebViewClient().onPageFinished(reply, shadowOf(reply).getLastLoadedUrl());
+        for (int i = 0; i < 100 && shadowOf(reply).getLastEvaluatedJavascript() == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals("javascript:Viewer.setHtml('%3Cp%3EI+will+be+there%3C%2Fp%3E');", shadowOf(reply).getLastEvaluatedJavascript());
     }
 
     @Test

@@ -112,14 +112,9 @@ final class MainEndpoints {
         JsonArray widgets = group.has("dashboard") ? group.getAsJsonArray("dashboard").deepCopy() : new JsonArray();
         // the activity widget names "lastUpdate" when the group has an update; its value stays null
         // until the app puts the newest entry there
-        long lastUpdate = 0;
-        for (JsonObject entry : server.table("activity").values()) {
-            if (entry.get("group").equals(group.get("id"))) {
-                lastUpdate = Math.max(lastUpdate, entry.get("lastModified").getAsLong());
-            }
-        }
+        boolean hasUpdate = server.table("activity").values().stream().anyMatch(entry -> entry.get("group").equals(group.get("id")));
         for (JsonElement widget : widgets) {
-            if (lastUpdate > 0 && widget.getAsJsonObject().get("name").getAsString().equals("activity")) {
+            if (hasUpdate && widget.getAsJsonObject().get("name").getAsString().equals("activity")) {
                 JsonObject configuration = new JsonObject();
                 configuration.add("lastUpdate", JsonNull.INSTANCE);
                 widget.getAsJsonObject().add("configuration", configuration);

@@ -20,6 +20,8 @@ import com.dalvivel.android.DalvivelApplication;
 import com.dalvivel.android.component.MainActivity;
 import com.dalvivel.android.data.api.AuthenticationService;
 import com.dalvivel.android.data.api.dto.ApplicationDTO;
+import com.dalvivel.android.model.Group;
+import com.google.gson.Gson;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
@@ -156,6 +158,12 @@ public class SignedIn extends ExternalResource {
             }
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The group the main screen kept from its last run, which it shows first on its next start. */
+    public void keepCurrentGroup(Group group) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("current_group", new Gson().toJson(group, Group.class)).commit();
     }
 
     /** Waits for the main screen's group, picks a section in its bottom navigation and returns the section's fragment. */

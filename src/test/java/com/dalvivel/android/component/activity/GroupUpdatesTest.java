@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.dalvivel.android.component.discussions.details.DiscussionDetailsActiv
 import com.dalvivel.android.component.dashboard.GroupDashboardFragment;
 import com.dalvivel.android.model.Account;
 import com.dalvivel.android.model.Group;
-import com.google.gson.Gson;
 import com.rabbitsoft.s2bonline.R;
 
 import java.time.Duration;
@@ -101,8 +99,7 @@ public class GroupUpdatesTest {
     public void anEmptyFeedAndAFailedLoadShowTheirStates() {
         // the main screen kept the group it shows
         Group quietGroup = new Group.Builder().id(6).account(new Account.Builder().id(4).build()).build();
-        PreferenceManager.getDefaultSharedPreferences(signedIn.app).edit()
-                .putString("current_group", new Gson().toJson(quietGroup, Group.class)).commit();
+        signedIn.keepCurrentGroup(quietGroup);
         Intent quiet = new Intent().putExtra("extra_group", Parcels.wrap(quietGroup));
         ActivityFragment empty = open(quiet);
         // the empty view fades in over the list

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.dalvivel.android.component.tasks.details.TaskDetailsActivity;
 import com.dalvivel.android.model.Account;
 import com.dalvivel.android.model.Group;
 import com.dalvivel.android.model.Task;
-import com.google.gson.Gson;
 import com.rabbitsoft.s2bonline.R;
 
 import java.util.ArrayList;
@@ -115,8 +113,7 @@ public class GroupDashboardTest {
     public void aFailedLoadShowsTheErrorState() {
         // the group kept from the last run is gone from the server
         Group gone = new Group.Builder().id(8).friendlyName("Old board").account(new Account.Builder().id(3).build()).build();
-        PreferenceManager.getDefaultSharedPreferences(signedIn.app).edit()
-                .putString("current_group", new Gson().toJson(gone, Group.class)).commit();
+        signedIn.keepCurrentGroup(gone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GroupDashboardFragment dashboard = (GroupDashboardFragment) shown(main, GroupDashboardFragment.TAG);
 
@@ -146,8 +143,7 @@ public class GroupDashboardTest {
             }
         });
         Group crew = new Group.Builder().id(9).friendlyName("Crew").account(new Account.Builder().id(3).build()).build();
-        PreferenceManager.getDefaultSharedPreferences(signedIn.app).edit()
-                .putString("current_group", new Gson().toJson(crew, Group.class)).commit();
+        signedIn.keepCurrentGroup(crew);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GroupDashboardFragment dashboard = (GroupDashboardFragment) shown(main, GroupDashboardFragment.TAG);
 

@@ -200,6 +200,18 @@ public class CalendarFragmentTest {
         assertEquals(3, signedIn.server.table("events").size());
     }
 
+    /** Picks the details' attendees tab and lays out its two rows until the given row holds the given view; returns that view. */
+    private static View attendeeRowView(EventDetailsActivity details, int row, int viewId) {
+        details.mTabs.getTabAt(1).select();
+        RecyclerView list = details.findViewById(R.id.recyclerView);
+        SignedIn.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            return list.getChildCount() == 2 && list.getChildAt(row).findViewById(viewId) != null;
+        });
+        return list.getChildAt(row).findViewById(viewId);
+    }
+
     @Test
     public void detailsShowTheEventAndTheInviteeAcceptsOnTheAttendeesTab() {
         EventDetailsActivity details = openFirst(showCalendar());
@@ -210,30 +222,18 @@ public class CalendarFragmentTest {
         assertEquals("FREQ=WEEKLY;BYDAY=MO", details.mRecurrenceView.getText().toString());
         assertFalse(details.mReminderView.getText().toString().equals(details.getString(R.string.event_no_reminder)));
 
-        details.mTabs.getTabAt(1).select();
+        View accept = attendeeRowView(details, 0, R.id.button_accept);
         assertEquals(View.VISIBLE, details.mAttendeesView.getVisibility());
-        RecyclerView list = details.findViewById(R.id.recyclerView);
-        SignedIn.waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 2000);
-            return list.getChildCount() == 2 && list.getChildAt(0).findViewById(R.id.button_accept) != null;
-        });
-        list.getChildAt(0).findViewById(R.id.button_accept).performClick();
+        accept.performClick();
         SignedIn.waitFor(() -> "ACCEPT".equals(signedIn.server.table("eventRequests").get(8).get("status").getAsString()));
     }
 
     @Test
     public void answerFromSomeoneNoLongerInTheGroupIsRefusedAndShown() {
         EventDetailsActivity details = openFirst(showCalendar());
-        details.mTabs.getTabAt(1).select();
-        RecyclerView list = details.findViewById(R.id.recyclerView);
-        SignedIn.waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 2000);
-            return list.getChildCount() == 2 && list.getChildAt(0).findViewById(R.id.button_reject) != null;
-        });
+        View reject = attendeeRowView(details, 0, R.id.button_reject);
         signedIn.server.table("groups").get(5).getAsJsonArray("members").remove(0);
-        list.getChildAt(0).findViewById(R.id.button_reject).performClick();
+        reject.performClick();
         SignedIn.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("NONE", signedIn.server.table("eventRequests").get(8).get("status").getAsString());
     }
@@ -241,14 +241,7 @@ public class CalendarFragmentTest {
     @Test
     public void organiserInvitesAMemberWhoIsNotAttendingYet() {
         EventDetailsActivity details = openFirst(showCalendar());
-        details.mTabs.getTabAt(1).select();
-        RecyclerView list = details.findViewById(R.id.recyclerView);
-        SignedIn.waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 2000);
-            return list.getChildCount() == 2;
-        });
-        list.getChildAt(1).findViewById(R.id.root).performClick();
+        attendeeRowView(details, 1, R.id.root).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         RecyclerView members = dialog.getRecyclerView();
         // the members without a request: Ben and Cleo (the server leaves out Anna, who is signed in)

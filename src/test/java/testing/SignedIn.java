@@ -16,6 +16,7 @@ import app.network.auth.HttpClientFactory;
 import app.ui.util.AvatarUrls;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
 import com.dalvivel.android.DalvivelApplication;
 import com.dalvivel.android.component.MainActivity;
 import com.dalvivel.android.data.api.AuthenticationService;
@@ -31,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -158,6 +160,16 @@ public class SignedIn extends ExternalResource {
             }
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Lays the list out and scrolls it to its end at each wait step, as a user reading on would, until it holds that many rows. */
+    public static void scrollToEnd(RecyclerView list, IntSupplier rows, int total) {
+        waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            list.scrollBy(0, 100_000);
+            return rows.getAsInt() == total;
+        });
     }
 
     /** The group the main screen kept from its last run, which it shows first on its next start. */

@@ -1,5 +1,6 @@
 package app.discussions;
 
+import com.dalvivel.android.component.discussions.DiscussionsFragment;
 import com.dalvivel.android.data.api.DalvivelApiService;
 import com.dalvivel.android.model.Discussion;
 
@@ -39,5 +40,17 @@ public class DiscussionsPresenter extends BasePresenter<DiscussionsView, List<Di
         }
         // Passing page > 1 marks every page after the first as a load-more request.
         subscribe(operation.toObservable(), fromCache, page > 1);
+    }
+
+    /**
+     * The fragment keeps the last page it shows: a page with rows advances it, so the next request
+     * asks for the page after it and a page that did not arrive is asked for again.
+     */
+    @Override
+    public void showPage(List<Discussion> data) {
+        super.showPage(data);
+        if (!data.isEmpty() && getView() instanceof DiscussionsFragment) {
+            ((DiscussionsFragment) getView()).mPage++;
+        }
     }
 }

@@ -11,10 +11,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Presenter that loads the view's data from the API, optionally through the cache scope, and shows
  * it in the loading, content and error states; a later page is appended instead where the view
- * takes pages ({@link app.view.MvpView}), and set as the view's data otherwise.
+ * takes pages ({@link app.view.MvpView}), and set as the view's data after the rows it shows
+ * otherwise.
  */
 public abstract class BasePresenter<V extends MvpView, M> extends MvpBasePresenter<V> {
 
@@ -24,6 +28,10 @@ public abstract class BasePresenter<V extends MvpView, M> extends MvpBasePresent
      */
     public ReactiveCache scope;
     public Disposable subscription;
+    /**
+     * Whether the last load started is a later page's.
+     */
+    private boolean loadingMore;
 
     public BasePresenter(DalvivelApiService apiService) {
         this.apiService = apiService;
@@ -34,6 +42,8 @@ public abstract class BasePresenter<V extends MvpView, M> extends MvpBasePresent
      * one.
      */
     public void subscribe(Observable<M> observable, final boolean pullToRefresh, final boolean more) {
+        unsubscribe();
+        loadingMore = more;
         if (isViewAttached()) {
             if (more && getView() instanceof app.view.MvpView) {
                 ((app.view.MvpView<M>) getView()).showProgress(true);
@@ -41,12 +51,13 @@ public abstract class BasePresenter<V extends MvpView, M> extends MvpBasePresent
                 ((MvpLceView<M>) getView()).showLoading(pullToRefresh);
             }
         }
-        unsubscribe();
         subscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     if (more && getView() instanceof app.view.MvpView) {
                         appendResult(data);
+                    } else if (more) {
+                        showPage(data);
                     } else {
                         handleResult(data, pullToRefresh);
                     }
@@ -69,6 +80,20 @@ public abstract class BasePresenter<V extends MvpView, M> extends MvpBasePresent
         }
     }
 
+    /**
+     * A later page for a view without pages of its own: the view is handed a new list of the rows
+     * it shows followed by the page, as its setData replaces the rows (and clears the list it
+     * shows).
+     */
+    @SuppressWarnings("unchecked")
+    public void showPage(M data) {
+        if (isViewAttached() && getView() instanceof app.ui.mvp.LceFragment) {
+            List<Object> rows = new ArrayList<>((List<?>) ((app.ui.mvp.LceFragment<?, M, ?, ?>) getView()).getData());
+            rows.addAll((List<?>) data);
+            handleResult((M) rows, false);
+        }
+    }
+
     public void handleError(Throwable error, boolean pullToRefresh) {
         if (isViewAttached()) {
             if (getView() instanceof app.view.MvpView) {
@@ -82,6 +107,12 @@ public abstract class BasePresenter<V extends MvpView, M> extends MvpBasePresent
 
     private void unsubscribe() {
         if (subscription != null) {
+            // a later page's load that is replaced before it ends hides its footer, as if it had
+            // ended
+            if (loadingMore && !subscription.isDisposed() && isViewAttached()
+                    && getView() instanceof app.view.MvpView) {
+                ((app.view.MvpView<M>) getView()).showProgress(false);
+            }
             subscription.dispose();
             subscription = null;
         }

@@ -1,5 +1,6 @@
 package app.crisis.list;
 
+import com.dalvivel.android.component.crisis.CrisisListFragment;
 import com.dalvivel.android.data.api.DalvivelApiService;
 import com.dalvivel.android.data.api.dto.CrisisDto;
 import com.dalvivel.android.model.Group;
@@ -25,5 +26,17 @@ public class CrisisListLoader extends DatabaseListLoader<CrisisListService, List
         // Items are collected back into one list; any page past the first is flagged so it can be
         // told apart from a fresh load.
         subscribe(itemSource.toList().toObservable(), useCache, page > 1);
+    }
+
+    /**
+     * The fragment keeps the last page it shows: a page with crises advances it, so the next
+     * request asks for the page after it and a page that did not arrive is asked for again.
+     */
+    @Override
+    public void showPage(List<CrisisDto> data) {
+        super.showPage(data);
+        if (!data.isEmpty() && getView() instanceof CrisisListFragment) {
+            ((CrisisListFragment) getView()).mPage++;
+        }
     }
 }

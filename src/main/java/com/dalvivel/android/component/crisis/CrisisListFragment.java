@@ -272,6 +272,7 @@ public class CrisisListFragment extends GroupLceFragment<List<CrisisDto>, Crisis
     public void loadData(boolean fullQuery) {
         // Every reload starts from page 1; later pages are requested through the pagination
         // listener.
+        mPage = 1;
         CrisisListLoader loader = (CrisisListLoader) presenter;
         loader.loadCrises(mGroup, 1, mOrderBy, mOrderAscending, mFilterStatus, mNameSearchCondition, fullQuery);
     }

@@ -2,6 +2,7 @@ package com.dalvivel.android.component.crisis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,12 +19,12 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalvivel.android.component.MainActivity;
 import com.dalvivel.android.component.crisis.details.CrisisDetailsActivity;
 import com.dalvivel.android.component.tasks.list.TasksListFragment;
+import com.google.gson.JsonObject;
 import com.rabbitsoft.s2bonline.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,9 +60,8 @@ public class CrisisTest {
     private MainActivity main;
     private RecyclerView list;
 
-    /** Signs in, opens the group and picks the crisis section in the "more" sheet. */
-    @Before
-    public void openCrises() {
+    /** Signs in, opens the group, picks the crisis section in the "more" sheet and waits for its first rows. */
+    private CrisisListFragment openCrises(int rows) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SignedIn.waitFor(() -> main.mCurrentGroup != null);
         main.mBottomNavigation.setSelectedItemId(10);
@@ -73,8 +73,10 @@ public class CrisisTest {
         }
         FragmentManager fragments = main.getSupportFragmentManager();
         SignedIn.waitFor(() -> fragments.findFragmentByTag(CrisisListFragment.TAG) != null);
-        list = ((CrisisListFragment) fragments.findFragmentByTag(CrisisListFragment.TAG)).mRecyclerView;
-        SignedIn.waitFor(() -> rows().size() == 2);
+        CrisisListFragment fragment = (CrisisListFragment) fragments.findFragmentByTag(CrisisListFragment.TAG);
+        list = fragment.mRecyclerView;
+        SignedIn.waitFor(() -> fragment.adapter.items.size() == rows);
+        return fragment;
     }
 
     private List<String> rows() {
@@ -94,6 +96,7 @@ public class CrisisTest {
 
     @Test
     public void activeCrisesAreListedAndTheStatusFilterNarrowsThem() {
+        openCrises(2);
         assertEquals(List.of("Crisis 12: Breach", "Crisis 10: Flood"), rows());
         // the sheet has gone, and the bar, which has no crisis item, keeps "more" marked
         assertFalse(main.mBottomSheet.isSheetShowing());
@@ -105,8 +108,31 @@ public class CrisisTest {
         SignedIn.waitFor(() -> rows().equals(List.of("Crisis 11: Outage")));
     }
 
+    /** 45 active crises, three pages: scrolled to its end until nothing more comes, the list shows each once, by name. */
+    @Test
+    public void scrollingToTheEndShowsEveryPageOnce() {
+        List<String> byName = new ArrayList<>();
+        for (int i = 1; i <= 43; i++) {
+            JsonObject row = signedIn.server.table("crises").get(12).deepCopy();
+            row.addProperty("id", 100 + i);
+            row.addProperty("friendlyName", String.format("Alert %02d", i));
+            signedIn.server.insert("crises", row);
+            byName.add(String.format("Alert %02d", i));
+        }
+        byName.addAll(List.of("Breach", "Flood"));
+        CrisisListFragment fragment = openCrises(20);
+
+        SignedIn.scrollToEnd(list, fragment.adapter.items::size, 45);
+        List<String> shown = new ArrayList<>();
+        fragment.adapter.items.forEach(crisis -> shown.add(crisis.getFriendlyName()));
+        assertEquals(byName, shown);
+        assertEquals(3, fragment.mPage);
+        assertTrue(fragment.mPaginationLocked);
+    }
+
     @Test
     public void aCrisisOpensWithItsAssigneesFilesAndTasks() {
+        openCrises(2);
         list.getChildAt(1).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         CrisisDetailsActivity details = Robolectric.buildActivity(CrisisDetailsActivity.class, intent).setup().get();

@@ -199,26 +199,28 @@ public class DiscussionsTest {
         assertEquals(1, AvatarUrls.getRealm().where(DiscussionReply.class).equalTo("discussionId", 10).findAll().size());
     }
 
-    /** 55 discussions: the list shows the newest 50, and scrolling to its end hands the list the next page. */
+    /** 105 discussions, three pages: scrolled to its end until nothing more comes, the list shows each once, newest first. */
     @Test
-    public void scrollingToTheEndOfAFullPageShowsTheNextPage() {
-        for (int i = 1; i <= 53; i++) {
+    public void scrollingToTheEndShowsEveryPageOnce() {
+        List<String> newestFirst = new ArrayList<>();
+        for (int i = 1; i <= 103; i++) {
             JsonObject row = signedIn.server.table("discussions").get(10).deepCopy();
             row.addProperty("id", 100 + i);
             row.addProperty("friendlyName", "Topic " + i);
             row.addProperty("dateCreated", 1700001000000L + i * 60_000L);
             signedIn.server.insert("discussions", row);
+            newestFirst.add(0, "Topic " + i);
         }
+        newestFirst.addAll(List.of("Budget", "Kickoff"));
         DiscussionsFragment fragment = showDiscussions(50);
         SignedIn.waitFor(() -> fragment.mCacheRefreshed && fragment.getPresenter().subscription.isDisposed());
-        assertEquals("Topic 4", fragment.mAdapter.items.get(49).getFriendlyName());
 
-        fragment.mRecyclerView.measure(0, 0);
-        fragment.mRecyclerView.layout(0, 0, 1080, 1920);
-        fragment.mRecyclerView.scrollBy(0, 100_000);
-        SignedIn.waitFor(() -> fragment.mAdapter.items.size() == 5);
-
-        assertEquals(List.of("Topic 3", "Topic 2", "Topic 1", "Budget", "Kickoff"), texts(fragment.mRecyclerView, R.id.title));
+        SignedIn.scrollToEnd(fragment.mRecyclerView, fragment.mAdapter.items::size, 105);
+        List<String> shown = new ArrayList<>();
+        fragment.mAdapter.items.forEach(discussion -> shown.add(discussion.getFriendlyName()));
+        assertEquals(newestFirst, shown);
+        assertEquals(3, fragment.mPage);
+        assertTrue(fragment.mPaginationLocked);
     }
 
     /** The app goes to the background, the server then refuses every connection, and the app comes back. */

@@ -1,6 +1,7 @@
 package com.dalvivel.android.component.notes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,24 @@ public class NotesTest {
         SignedIn.waitFor(() -> details.mNote.getViewContent() != null);
         assertEquals("Minutes", details.getTitle().toString());
         assertTrue(details.mNote.getViewContent().endsWith("<p>See <a href=\"https://example.org/m\">https://example.org/m</a></p>"));
+    }
+
+    /** 105 notes, three pages: scrolled to its end until nothing more comes, the list shows each once, newest change first. */
+    @Test
+    public void scrollingToTheEndShowsEveryPageOnce() {
+        List<String> newestFirst = new ArrayList<>();
+        for (int i = 1; i <= 103; i++) {
+            signedIn.server.insert("notes", signedIn.server.gson.fromJson("{\"group\": 7, \"friendlyName\": \"Note " + i
+                    + "\", \"editContent\": \"x\", \"lastModified\": " + (10 + i) + "}", JsonObject.class));
+            newestFirst.add(0, "Note " + i);
+        }
+        newestFirst.addAll(List.of("Minutes", "Plan"));
+        NotesFragment fragment = showNotes();
+
+        SignedIn.scrollToEnd(fragment.mRecyclerView, fragment.adapter.items::size, 105);
+        assertEquals(newestFirst, titles(fragment));
+        assertFalse(fragment.adapter.footerVisible);
+        assertTrue(fragment.mPaginationLocked);
     }
 
     @Test

@@ -137,6 +137,9 @@ public class DiscussionsTest {
     public void replyTextGoesToTheBundledPageOnceItHasLoaded() throws IOException {
         DiscussionDetailsFragment details = open(showDiscussions(), 1);
         details.getContext().getAssets().open("rich_text_view.html").close();
+        // the refresh that follows the first load has ended and its rows are bound: a row bound again once the page is
+        // ready would run both of its scripts at once
+        SignedIn.waitFor(() -> details.getPresenter().subscription != null && details.getPresenter().subscription.isDisposed());
         texts(details.mRecyclerView, R.id.username);
         HtmlTextView reply = details.mRecyclerView.getChildAt(1).findViewById(R.id.comment);
         assertEquals(reply, shadowOf(reply).getJavascriptInterface("HtmlTextView"));

@@ -79,14 +79,18 @@ public class FilesFragmentTest {
     private MainActivity activity;
     private FilesFragment fragment;
 
-    /** Starts the main screen, which loads group 7, and picks Files in its bottom navigation. */
+    /**
+     * Starts the main screen, which loads group 7, and picks Files in its bottom navigation. Returns once the refresh
+     * that follows the list's first display has ended, so that its answer can't replace a row a test changed in place.
+     */
     private void open() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SignedIn.waitFor(() -> activity.findViewById(R.id.navigation_files) != null);
         activity.findViewById(R.id.navigation_files).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         fragment = (FilesFragment) activity.getSupportFragmentManager().findFragmentByTag(FilesFragment.TAG);
-        SignedIn.waitFor(() -> shownNames().contains("agenda.txt"));
+        SignedIn.waitFor(() -> shownNames().contains("agenda.txt") && fragment.mCacheRefreshed
+                && fragment.getPresenter().subscription.isDisposed());
     }
 
     @Test

@@ -22,6 +22,6 @@ public class HeartbeatTask extends TimerTask {
 		}
 
 		// Sends a small frame on each run, 30 s apart by default, so the connection stays active.
-		client.send("/", "\n");
+		client.send("/", "\n").onErrorComplete().subscribe();
 	}
 };

@@ -59,8 +59,11 @@ public final class StompMessageConsumer implements Consumer {
                }
                case "online-user": {
                     Gson gson = new Gson();
-                    // If the body is JSON null, onlineUsers is null and the isEmpty call throws.
+                    // If the body is JSON null or empty, onlineUsers is null and the message is dropped.
                     Map<String, Boolean> onlineUsers = gson.fromJson(stompMsg.getPayload(), new OnlineUsersTypeToken(ws).getType());
+                    if (onlineUsers == null) {
+                         break;
+                    }
                     // An empty map writes nothing, but the flags event is still posted.
                     if (!onlineUsers.isEmpty()) {
                          SharedPreferences sharedPreferences = ws.context.getSharedPreferences("users_online", Context.MODE_PRIVATE);

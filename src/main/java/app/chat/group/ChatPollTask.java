@@ -21,6 +21,6 @@ final class ChatPollTask extends TimerTask {
     }
     presenter.connect();
     // Sends a newline to "/" as a keep-alive frame.
-    presenter.socket.send("/", "\n");
+    presenter.socket.send("/", "\n").onErrorComplete().subscribe();
   }
 }

@@ -30,14 +30,23 @@ public class GalleryPagerAdapter extends androidx.viewpager.widget.PagerAdapter 
     public final SwipeToDismissTouchListener.Callback dismissListener;
     public final List<File> files = new ArrayList<>();
     public final Picasso picasso;
+    private static Picasso sharedPicasso;
+
+    private static synchronized Picasso getSharedPicasso(Context context) {
+        if (sharedPicasso == null) {
+            Context appContext = context.getApplicationContext();
+            Picasso.Builder picassoBuilder = new Picasso.Builder(appContext);
+            // Sharing the client applies the auth and refresh interceptors to image downloads.
+            picassoBuilder.downloader(new OkHttp3Downloader(HttpClientFactory.getHttpClient(appContext)));
+            sharedPicasso = picassoBuilder.build();
+        }
+        return sharedPicasso;
+    }
 
     public GalleryPagerAdapter(Context context, SwipeToDismissTouchListener.Callback dismissListener) {
         this.context = context;
         this.dismissListener = dismissListener;
-        Picasso.Builder picassoBuilder = new Picasso.Builder(context);
-        // Sharing the client applies the auth and refresh interceptors to image downloads.
-        picassoBuilder.downloader(new OkHttp3Downloader(HttpClientFactory.getHttpClient(context)));
-        picasso = picassoBuilder.build();
+        picasso = getSharedPicasso(context);
     }
 
     @Override

@@ -114,6 +114,7 @@ public final class HttpClientFactory {
                     synchronized (this) {
                         if (!refreshing) {
                             refreshing = true;
+                            try {
 
                             final SharedPreferences preferences =
                                     PreferenceManager.getDefaultSharedPreferences(context);
@@ -148,6 +149,10 @@ public final class HttpClientFactory {
                             Single single = token.singleOrError();
                             single.doFinally(new ClearRefreshingAction(this))
                                     .subscribe(new SaveAccessTokenConsumer(preferences), new SessionErrorConsumer(context));
+                            } catch (RuntimeException e) {
+                                refreshing = false;
+                                throw e;
+                            }
                         }
                     }
                 }
@@ -160,6 +165,7 @@ public final class HttpClientFactory {
                 final Request.Builder builder = new Request.Builder()
                         .headers(originalRequest.headers())
                         .url(originalRequest.url())
+                        .method(originalRequest.method(), originalRequest.body())
                         .header("Authorization", AppUtils.newBuilder("Bearer ").append(AvatarUrls.getApiAccessToken(context)).toString());
                 if (userAgent != null) {
                     builder.header("User-Agent", userAgent);

@@ -37,9 +37,10 @@ public final class DayFilter implements Predicate {
             // due-date check.
             CalendarUtils.copyDateTo(c, c);
             c.add(Calendar.DATE, 1);
-            // Tasks match when the due day lies between the given day and the next day.
-            result = CalendarDay.from(new java.util.Date(i.task.getDueDate()))
-                    .isInRange(CalendarDay.from(d.getDate()), CalendarDay.from(c));
+            // Tasks match when the due day is on or after the given day and before the next day.
+            CalendarDay due = CalendarDay.from(new java.util.Date(i.task.getDueDate()));
+            result = due.isInRange(CalendarDay.from(d.getDate()), CalendarDay.from(c))
+                    && due.isBefore(CalendarDay.from(c));
         }
         return result;
     }

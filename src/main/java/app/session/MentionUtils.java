@@ -10,8 +10,12 @@ import com.hendraanggrian.appcompat.widget.SocialEditText;
 import com.hendraanggrian.appcompat.widget.SocialView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -109,18 +113,41 @@ public final class MentionUtils {
             }
         }
 
-        for (String mention : unique) {
+        if (unique.isEmpty()) {
+            return text;
+        }
+        // Longer handles come first, so a handle that is a prefix of another does not match
+        // inside it.
+        List<String> ordered = new ArrayList<>(unique);
+        Collections.sort(ordered, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                return b.length() - a.length();
+            }
+        });
+        StringBuilder alternatives = new StringBuilder();
+        for (String mention : ordered) {
+            if (alternatives.length() > 0) {
+                alternatives.append('|');
+            }
+            alternatives.append(Pattern.quote(mention));
+        }
+        Matcher matcher = Pattern.compile("@(" + alternatives + ")").matcher(text);
+        StringBuffer result = new StringBuffer();
+        while (matcher.find()) {
+            String mention = matcher.group(1);
             String handleWrapper = "<a class=\"person-mention\" "
                     + "href=\"/people/" + mention + "\" "
                     + "rel=\"" + mention + "\" "
                     + "style=\"text-decoration: none; "
                     + "color: rgb(0, 0, 0); background-color: rgb(239, 239, 239);\"" + ">"
                     + "@" + mention + "</a>";
-            // Quoting treats the handle and the anchor as literal text. Every "@name" occurrence
-            // is replaced, including where it is a prefix of a longer handle.
-            text = text.replaceAll(Pattern.quote("@" + mention), Matcher.quoteReplacement(handleWrapper));
+            // Quoting treats the handle and the anchor as literal text. All handles are replaced
+            // in one pass, so inserted anchors are not scanned again.
+            matcher.appendReplacement(result, Matcher.quoteReplacement(handleWrapper));
         }
+        matcher.appendTail(result);
 
-        return text;
+        return result.toString();
     }
 }

@@ -80,10 +80,9 @@ public class ProgressRequestBody extends RequestBody {
 				progressSource.emitter.onError(e);
 			}
 			throw e;
-		} finally {
-			if (progressSource.emitter != null) {
-				progressSource.emitter.onComplete();
-			}
+		}
+		if (progressSource.emitter != null) {
+			progressSource.emitter.onComplete();
 		}
 	}
 

@@ -137,6 +137,10 @@ public class DalvivelApplication extends MultiDexApplication {
         // a short trip to the background keeps the socket open.
         switch (event.state) {
             case 1:
+                if (pollDisposable != null) {
+                    pollDisposable.dispose();
+                    pollDisposable = null;
+                }
                 if (service != null && !service.isConnected()) {
                     Log.i(WebSocketManager.TAG, "Starting service...");
                     service.connect();

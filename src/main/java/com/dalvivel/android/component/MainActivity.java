@@ -172,6 +172,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
      */
     public int selectedNavigationId;
     public ActionBarDrawerToggle drawerToggle;
+    private Picasso logoPicasso;
     /**
      * Set just before the "more" item (id 10) is selected in code, so that selection does not open
      * the sheet; navigateTo clears it every time.
@@ -326,6 +327,22 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
         if (drawerToggle != null) {
             drawerToggle.onConfigurationChanged(newConfig);
         }
+    }
+
+    @Override protected void onDestroy() {
+        if (logoPicasso != null) {
+            logoPicasso.shutdown();
+            logoPicasso = null;
+        }
+        super.onDestroy();
+    }
+
+    private Picasso buildLogoPicasso(Picasso.Builder builder) {
+        if (logoPicasso != null) {
+            logoPicasso.shutdown();
+        }
+        logoPicasso = builder.build();
+        return logoPicasso;
     }
 
     /**
@@ -1147,7 +1164,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
             if (accountImage.getWidth() > 0) { // Already laid out
                 final Picasso.Builder builder = new Picasso.Builder(this);
                 builder.listener(new MainLogoLoadCallback(this));
-                builder.build()
+                buildLogoPicasso(builder)
                         .load(mCurrentGroup.getAccount().getLogoUrl() + ".lg")
                         .resize(accountImage.getWidth(), 0)
                         .into(accountImage, null);
@@ -1166,7 +1183,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
                         accountImage.removeOnLayoutChangeListener(this);
                         final Picasso.Builder builder = new Picasso.Builder(MainActivity.this);
                         builder.listener(new LogoLoadCallback(this));
-                        builder.build()
+                        buildLogoPicasso(builder)
                                 .load(mCurrentGroup.getAccount().getLogoUrl() + ".lg")
                                 .resize(accountImage.getWidth(), 0)
                                 .into(accountImage, null);

@@ -203,14 +203,16 @@ public class CalendarFragment extends GroupLceFragment<List<EventsAdapter.EventI
     }
 
     /**
-     * Passes the selected day as epoch millis. This assumes a date is selected; setData
-     * selects today when none is.
+     * Passes the selected day as epoch millis, or today when no date is selected yet.
      */
     @OnClick(R.id.add_event)
     public void showAddEvent() {
 
-        long selectedDateMillis = mCalendar
-            .getSelectedDate()
+        CalendarDay selectedDate = mCalendar.getSelectedDate();
+        if (selectedDate == null) {
+            selectedDate = CalendarDay.today();
+        }
+        long selectedDateMillis = selectedDate
             .getDate()
             .getTime();
 

@@ -3,6 +3,7 @@ package com.dalvivel.android.component.chat.v2.create;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
@@ -181,6 +182,32 @@ public class ChatCreateActivity extends ToolbarActivity {
 					return groupChoiceFragment;
 			}
 			return null;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			// A tab fragment restored after recreation does not pass through getItem, so it is wired here.
+			if (item instanceof SearchQueryListener && !queryListeners.contains(item)) {
+				if (item instanceof UserChoiceFragment) {
+					UserChoiceFragment userChoiceFragment = (UserChoiceFragment) item;
+					UserResultHandler userResultHandler = new UserResultHandler(ChatCreateActivity.this);
+					userChoiceFragment.itemListener = userResultHandler;
+					BaseListAdapter userAdapter = userChoiceFragment.userAdapter;
+					if (userAdapter != null) {
+						userAdapter.itemListener = userResultHandler;
+					}
+				} else if (item instanceof GroupChoiceFragment) {
+					GroupChoiceFragment groupChoiceFragment = (GroupChoiceFragment) item;
+					groupChoiceFragment.itemListener = new GroupResultHandler(ChatCreateActivity.this);
+					GroupsAdapter groupsAdapter = groupChoiceFragment.groupsAdapter;
+					if (groupsAdapter != null) {
+						groupsAdapter.groupClickListener = new GroupChoiceItemListener(groupChoiceFragment);
+					}
+				}
+				queryListeners.add((SearchQueryListener) item);
+			}
+			return item;
 		}
 
 		@Override

@@ -307,9 +307,11 @@ public class GroupDashboardAdapter extends BaseListAdapter<DashboardWidget, Recy
                 // 0x0 params make the row take no space.
                 this.itemView.setVisibility(View.GONE);
 
-                // Saved before the 0x0 params are set; if the holder is collapsed twice, the
-                // second call saves the 0x0 params over the real ones.
-                savedLayoutParams = this.itemView.getLayoutParams();
+                // Saved before the 0x0 params are set, and only once, so a second collapse keeps
+                // the real ones.
+                if (savedLayoutParams == null) {
+                    savedLayoutParams = this.itemView.getLayoutParams();
+                }
                 this.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
             }
             else {
@@ -488,13 +490,13 @@ public class GroupDashboardAdapter extends BaseListAdapter<DashboardWidget, Recy
 
             List<Object> objs = (List<Object>) widget.getConfiguration().get("items");
 
-            // With no items the previous rows are kept, because removeAllViews is skipped; a
-            // recycled holder can show stale entries.
+            // The previous rows are cleared first, so a recycled holder with no items shows no
+            // stale entries.
+            mList.removeAllViews();
+
             if (objs == null || objs.isEmpty()) {
                 return;
             }
-
-            mList.removeAllViews();
 
             LayoutInflater inflater = LayoutInflater.from(mList.getContext());
 
@@ -602,12 +604,12 @@ public class GroupDashboardAdapter extends BaseListAdapter<DashboardWidget, Recy
         public void bindWidget(DashboardWidget widget) {
             List<Object> objs = (List<Object>) widget.getConfiguration().get("items");
 
-            // As in the other list holders, an empty list keeps the rows from the last bind.
+            // As in the other list holders, the rows from the last bind are cleared first.
+            mList.removeAllViews();
+
             if (objs == null || objs.isEmpty()) {
                 return;
             }
-
-            mList.removeAllViews();
 
             LayoutInflater inflater = LayoutInflater.from(mList.getContext());
 
@@ -674,11 +676,11 @@ public class GroupDashboardAdapter extends BaseListAdapter<DashboardWidget, Recy
         public void bindWidget(DashboardWidget widget) {
             List<Object> objs = (List<Object>) widget.getConfiguration().get("items");
 
+            mList.removeAllViews();
+
             if (objs == null || objs.isEmpty()) {
                 return;
             }
-
-            mList.removeAllViews();
 
             LayoutInflater inflater = LayoutInflater.from(mList.getContext());
 

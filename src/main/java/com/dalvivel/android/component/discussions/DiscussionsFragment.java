@@ -32,7 +32,6 @@ import app.discussions.ViewErrorHandler;
 import app.presenter.BasePresenter;
 import app.ui.mvp.GroupLceFragment;
 import app.session.AnalyticsLogger;
-import app.ui.util.AvatarUrls;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import icepick.State;
@@ -196,9 +195,8 @@ public class DiscussionsFragment extends GroupLceFragment<List<Discussion>, Disc
         if (requestCode == EditDiscussionActivity.RESULT_CANCELED) {
             Discussion discussion = (Discussion) org.parceler.Parcels.unwrap(data.getParcelableExtra("result_task_data"));
             DiscussionsPresenter discussionsPresenter = (DiscussionsPresenter) presenter;
-            // The discussion is posted to the current group from AvatarUrls, which is not
-            // necessarily mGroup.
-            Group group = AvatarUrls.getCurrentGroup(getActivity());
+            // The discussion is posted to the group this list belongs to.
+            Group group = mGroup;
             io.reactivex.Observable<DiscussionDTO> request = discussionsPresenter.apiService.createGroupDiscussion(group.getId(),
                     discussion);
             // The response is turned into a Discussion on the main thread and passed to the

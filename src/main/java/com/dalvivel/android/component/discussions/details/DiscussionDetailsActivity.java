@@ -70,13 +70,15 @@ public class DiscussionDetailsActivity extends BaseToolbarFragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Any extras bundle is treated as carrying "extra_discussion". An intent with other extras
-        // but no discussion would make getFriendlyName throw.
+        // Any extras bundle is checked for "extra_discussion". An intent with other extras but no
+        // discussion leaves the object null and falls through to the link data.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             mDiscussion = Parcels.unwrap(extras.getParcelable("extra_discussion"));
-            AnalyticsLogger.logDiscussionEvent(this, mDiscussion, "view_item");
-            setTitle(mDiscussion.getFriendlyName());
+            if (mDiscussion != null) {
+                AnalyticsLogger.logDiscussionEvent(this, mDiscussion, "view_item");
+                setTitle(mDiscussion.getFriendlyName());
+            }
         }
 
         Uri data = getIntent().getData();

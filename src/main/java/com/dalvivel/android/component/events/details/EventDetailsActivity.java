@@ -30,6 +30,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.parceler.Parcels;
 
+import java.util.Formatter;
+import java.util.Locale;
+
 /**
  * Shows the event given as "extra_event": its time, place, recurrence and reminder on the first
  * tab, its attendees on the second, its comments on the third. The event is loaded again, from the offline copy when there is
@@ -197,7 +200,8 @@ public class EventDetailsActivity extends ToolbarActivity implements CalendarEve
         mNameView.setText(event.getFriendlyName());
         int flags = DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY
                 | (event.isAllDay() ? 0 : DateUtils.FORMAT_SHOW_TIME);
-        mTimeView.setText(DateUtils.formatDateRange(this, event.getStartDate(), event.getEndDate(), flags)
+        mTimeView.setText(DateUtils.formatDateRange(this, new Formatter(new StringBuilder(), Locale.getDefault()),
+                event.getStartDate(), event.getEndDate(), flags, event.isAllDay() ? null : event.getTimeZone().getID()).toString()
                 + (event.isAllDay() ? "" : " (" + event.getTimeZone().getID() + ")"));
         mLocationView.setText(event.getLocation());
         mRecurrenceView.setText(TextUtils.isEmpty(event.getRecurrenceRule())

@@ -92,7 +92,7 @@ public class FilesAdapter extends PagingListAdapter<File> {
 				if (file.getId() <= 0) {
 					fileViewHolder.mDate.setText(fileViewHolder.mStringParentDirectory);
 				}
-				else if (!file.getContentType().equals("@folder") && !file.getContentType().startsWith("glink")) {
+				else if (file.getContentType() == null || (!file.getContentType().equals("@folder") && !file.getContentType().startsWith("glink"))) {
 					if (file.getLastModified() > 0) {
 						fileViewHolder.mDate.setText(String.format(fileViewHolder.mStringLastUpdateWithSize,
 								AvatarUrls.humanReadableBytes(file.getSize()), DateUtils.getRelativeTimeSpanString(file.getLastModified())));
@@ -134,7 +134,7 @@ public class FilesAdapter extends PagingListAdapter<File> {
 				if (file2.getId() <= 0) {
 					fileThumbnailViewHolder.mDate.setText(fileThumbnailViewHolder.mStringParentDirectory);
 				}
-				else if (!file2.getContentType().equals("@folder") && !file2.getContentType().startsWith("glink")) {
+				else if (file2.getContentType() == null || (!file2.getContentType().equals("@folder") && !file2.getContentType().startsWith("glink"))) {
 					if (file2.getLastModified() > 0) {
 						fileThumbnailViewHolder.mDate.setText(String.format(fileThumbnailViewHolder.mStringLastUpdateWithSize,
 								AvatarUrls.humanReadableBytes(file2.getSize()), DateUtils.getRelativeTimeSpanString(file2.getLastModified())));

@@ -3,9 +3,11 @@ package com.dalvivel.android.component.files;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -480,14 +482,33 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
     public io.reactivex.Observable<Uri> enqueueDownload(DownloadManager.Request request)
     {
         Context context = getActivity().getApplicationContext();
-        // The map is created on every call and is not kept anywhere. The returned subject is only
-        // reachable through the return value.
+        // The map is created on every call and is held by the completion receiver until the
+        // download finishes.
         androidx.collection.LongSparseArray<io.reactivex.subjects.PublishSubject<Uri>> lruDownloads = new androidx.collection.LongSparseArray<>();
         DownloadManager manager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
         long downloadId = manager.enqueue(request);
 
         io.reactivex.subjects.PublishSubject<Uri> downloadObserver = io.reactivex.subjects.PublishSubject.create();
         lruDownloads.put(downloadId, downloadObserver);
+        context.registerReceiver(new BroadcastReceiver()
+        {
+            @Override
+            public void onReceive(Context receiverContext, Intent intent)
+            {
+                long completedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
+                io.reactivex.subjects.PublishSubject<Uri> observer = lruDownloads.get(completedId);
+                if (observer == null) return;
+                lruDownloads.remove(completedId);
+                context.unregisterReceiver(this);
+                Uri downloadedUri = manager.getUriForDownloadedFile(completedId);
+                if (downloadedUri != null) {
+                    observer.onNext(downloadedUri);
+                    observer.onComplete();
+                } else {
+                    observer.onError(new java.io.IOException("Download failed"));
+                }
+            }
+        }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         return downloadObserver;
     }
 

@@ -71,6 +71,8 @@ public class GroupsAdapter extends BaseListAdapter<Group, RecyclerView.ViewHolde
 			create.into(groupViewHolder.mGroupImage, null);
 		} else {
 			groupViewHolder.mGroupLabel.setTextColor(group.getTextColor());
+			Picasso.get().cancelRequest(groupViewHolder.mGroupImage);
+			groupViewHolder.mGroupImage.setImageResource(R.drawable.bg_rounded_rect);
 			groupViewHolder.mGroupImage.setColorFilter(group.getHeaderColor());
 			groupViewHolder.mGroupLabel.setVisibility(View.VISIBLE);
 		}

@@ -194,6 +194,7 @@ public class TasksFragment extends GroupLceFragment<CategorisedTasks, GroupTasks
         }
 
         tasksAdapter.buildItems(categorisedTasks);
+        tasksAdapter.notifyDataSetChanged();
 
         // The categories adapter exists only while the edit-categories dialog is open, so it is
         // refreshed only in that case.

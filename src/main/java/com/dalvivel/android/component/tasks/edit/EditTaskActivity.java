@@ -100,15 +100,19 @@ public class EditTaskActivity extends ToolbarActivity
 			// button.
 			args.putBoolean("hideSaveButton", true);//doesn't have save button, using menu instead
 
-			fragment = new EditTaskFragment();
-			fragment.setArguments(args);
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			fragment = (EditTaskFragment) fragmentManager.findFragmentById(R.id.fragment_container);
+			if(fragment == null)
+			{
+				fragment = new EditTaskFragment();
+				fragment.setArguments(args);
+
+				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+				fragmentTransaction.add(R.id.fragment_container, fragment, null);
+				fragmentTransaction.commit();
+			}
 
 			fragment.taskSavedListener = new EditTaskResultListener(this);
-
-			FragmentManager fragmentManager = getSupportFragmentManager();
-			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-			fragmentTransaction.add(R.id.fragment_container, fragment, null);
-			fragmentTransaction.commit();
 		}
 	}
 

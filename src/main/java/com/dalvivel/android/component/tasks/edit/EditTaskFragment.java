@@ -36,6 +36,7 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import androidx.core.util.Pair;
 
+import icepick.Icepick;
 import icepick.State;
 
 import java.text.DateFormat;
@@ -135,6 +136,10 @@ public class EditTaskFragment extends BaseFragment implements DatePickerDialog.O
 		//save button visible or not
 		mActionSave.setVisibility(hideSaveButton ? View.GONE : View.VISIBLE);
 
+		// The saved fields are restored before they are read; the base class restores them only
+		// after this method.
+		if(savedInstanceState != null) Icepick.restoreInstanceState(this, savedInstanceState);
+
 		//if new, load task from arguments
 		if(savedInstanceState == null && mTask != null)
 		{
@@ -148,7 +153,7 @@ public class EditTaskFragment extends BaseFragment implements DatePickerDialog.O
 		}
 
 		//default to this device / user's time zone
-		if(mTask == null)
+		if(mTask == null && mTimeZone == null)
 		{
 			mTimeZone = TimeZone.getDefault();
 		}
@@ -176,6 +181,7 @@ public class EditTaskFragment extends BaseFragment implements DatePickerDialog.O
 				// "COMPLETED" below.
 				if(mProgress >= 100)
 				{
+					readViews();
 					mStatus = 4; //set to COMPLETED
 					updateViews();
 				}

@@ -1,6 +1,7 @@
 package com.dalvivel.android.data.api.dto;
 
 import android.text.TextUtils;
+import android.text.format.Time;
 
 import be.billington.calendar.recurrencepicker.EventRecurrence;
 
@@ -257,9 +258,12 @@ public class EventDTO
                 EventRecurrence recurrenceParser = new EventRecurrence();
                 recurrenceParser.parse(recurrenceString);
 
-                // derive the end date from the digits of the parsed rule's end value
-                if( dateEndRecurrence == null && !TextUtils.isEmpty( recurrenceParser.until ) )
-                    dateEndRecurrence = Long.parseLong( recurrenceParser.until.replaceAll("\\D+","") );
+                // derive the end date from the parsed rule's end value
+                if( dateEndRecurrence == null && !TextUtils.isEmpty( recurrenceParser.until ) ) {
+                    Time untilTime = new Time();
+                    untilTime.parse( recurrenceParser.until );
+                    dateEndRecurrence = untilTime.toMillis( false );
+                }
             }
             else
                 dateEndRecurrence = null;

@@ -52,7 +52,7 @@ public class Group extends RealmObject implements GroupRealmProxyInterface {
         Group group = (Group) o;
 
         if (realmGet$id() != group.realmGet$id()) return false;
-        if (!realmGet$friendlyName().equals(group.realmGet$friendlyName())) return false;
+        if (realmGet$friendlyName() != null ? !realmGet$friendlyName().equals(group.realmGet$friendlyName()) : group.realmGet$friendlyName() != null) return false;
         return realmGet$logoUrl() != null ? realmGet$logoUrl().equals(group.realmGet$logoUrl()) : group.realmGet$logoUrl() == null;
     }
 

@@ -368,6 +368,7 @@ public class Task extends RealmObject implements ComponentType, TaskRealmProxyIn
         public String recurrence;
         public String recurId;
         public Integer progress;
+        public String name;
 
         public Builder() {
         }
@@ -394,6 +395,7 @@ public class Task extends RealmObject implements ComponentType, TaskRealmProxyIn
             this.recurrence = copy.getRecurrence();
             this.recurId = copy.getRecurId();
             this.progress = copy.getProgress();
+            this.name = copy.getName();
         }
 
         public Builder id(int id) {
@@ -504,6 +506,7 @@ public class Task extends RealmObject implements ComponentType, TaskRealmProxyIn
             task.realmSet$statusCode(statusCode);
             task.realmSet$author(author);
             task.realmSet$lastModified(lastModified);
+            task.realmSet$name(name);
             return task;
         }
     }

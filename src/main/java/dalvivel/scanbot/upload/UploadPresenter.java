@@ -51,6 +51,7 @@ public class UploadPresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePresen
         getView().showProgress();
 
         MultipartBody.Builder reqBuilder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("name", name)
                 .addFormDataPart("documentType", documentType);
 

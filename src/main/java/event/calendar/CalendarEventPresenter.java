@@ -20,12 +20,12 @@ public class CalendarEventPresenter extends BasePresenter<CalendarEventView, Eve
     }
 
     /**
-     * Loads single event by its id, showing the locally stored copy when there is one
+     * Loads single event by its id, showing the locally stored copy when there is one, unless forced
      */
     public void loadEvent(boolean force, int groupId, int eventId) {
         Realm realm = AvatarUrls.getRealm();
         Event event = realm.where(Event.class).equalTo("id", eventId).findFirst();
-        if (event != null) {
+        if (event != null && !force) {
             getView().setData(event);
         } else {
             Single single = apiService
@@ -40,7 +40,7 @@ public class CalendarEventPresenter extends BasePresenter<CalendarEventView, Eve
                     single = single.compose(fetcher.readWithLoader(eventId + "@" + groupId));
                 }
             }
-            // Only reached when no stored event exists.
+            // Reached when forced or when no stored event exists.
             subscribe(single.toObservable(), force, false);
         }
     }

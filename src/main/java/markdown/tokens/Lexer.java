@@ -18,8 +18,10 @@ public class Lexer implements Parser{
 
     @Override
     public void parse(@NotNull String md) {
-        // State fields other than the list are not reset here, so a second parse starts with
-        // whatever textToken, line, column and escapeIndex the previous one left.
+        // All state fields are reset here, so a second parse starts from a clean state.
+        textToken = headingToken = emphasisToken = listItemToken = null;
+        line = 0; column = 0; escapeIndex = -100;
+        ordered = false;
         tokens.tokens = new ArrayList<>();
         for (int i = 0; i < md.length(); ++i) {
             Character c = md.charAt(i);

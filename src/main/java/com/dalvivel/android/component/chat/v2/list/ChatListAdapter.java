@@ -192,6 +192,7 @@ public class ChatListAdapter extends BaseListAdapter<ChatConversation, ChatListA
                             holder.groupLabel.setTextColor(textColor);
                             holder.groupLabel.setVisibility(View.VISIBLE);
                         }
+                        Picasso.get().cancelRequest(holder.avatar);
                         holder.avatar.setImageResource(R.drawable.bg_rounded_rect);
                         holder.avatar.setColorFilter(headerColor);
                     }

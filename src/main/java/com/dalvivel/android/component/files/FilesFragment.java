@@ -247,11 +247,11 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
                 } else if ("@folder".equals(file.getContentType())) {
                     FilesFragment.this.openFolder(file);
 
-                } else if (file.getContentType().startsWith("glink") && file.getGlink() != null) {
+                } else if (file.getContentType() != null && file.getContentType().startsWith("glink") && file.getGlink() != null) {
                     Uri uri = Uri.parse(file.getGlink());
                     LinkHandler.open(FilesFragment.this.getActivity(), uri);
 
-                } else if (file.getContentType().startsWith("image")) {
+                } else if (file.getContentType() != null && file.getContentType().startsWith("image")) {
                     // The gallery gets only the image items. Its starting index is the tapped
                     // file's position within that filtered list, not within the adapter. For
                     // example, with items [doc, img A, doc, img B], tapping B gives index 1.
@@ -259,7 +259,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
                     ArrayList<File> imageList = new ArrayList<>();
                     int index = 0;
                     for (File current : adapter.items) {
-                        if (!current.getContentType().startsWith("image")) continue;
+                        if (current.getContentType() == null || !current.getContentType().startsWith("image")) continue;
                         if (current.getId() == file.getId()) {
                             imageIndex = index;
                         }
@@ -347,9 +347,9 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
                         return spanCount;
 
                     // A folder starting a row that is followed by a file takes the whole row
-                    if (items.get(position).getContentType().equals("@folder") && position % spanCount == 0) {
+                    if ("@folder".equals(items.get(position).getContentType()) && position % spanCount == 0) {
                         int nextPosition = position + 1;
-                        if (nextPosition < items.size() && !items.get(nextPosition).getContentType().equals("@folder")) {
+                        if (nextPosition < items.size() && !"@folder".equals(items.get(nextPosition).getContentType())) {
                             return spanCount;
                         }
                     }

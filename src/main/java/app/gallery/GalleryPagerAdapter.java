@@ -32,7 +32,7 @@ public class GalleryPagerAdapter extends androidx.viewpager.widget.PagerAdapter 
     public final Picasso picasso;
     private static Picasso sharedPicasso;
 
-    private static synchronized Picasso getSharedPicasso(Context context) {
+    public static synchronized Picasso getSharedPicasso(Context context) {
         if (sharedPicasso == null) {
             Context appContext = context.getApplicationContext();
             Picasso.Builder picassoBuilder = new Picasso.Builder(appContext);

@@ -27,9 +27,8 @@ import app.files.actions.FileOpenListener;
 import app.files.actions.ThumbnailActionListener;
 import app.files.actions.ThumbnailOpenListener;
 import app.list.adapter.PagingListAdapter;
-import app.network.auth.HttpClientFactory;
+import app.gallery.GalleryPagerAdapter;
 
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -52,9 +51,7 @@ public class FilesAdapter extends PagingListAdapter<File> {
 
 		this.context = context;
 
-		Picasso.Builder builder = new Picasso.Builder(context);
-		builder.downloader(new OkHttp3Downloader(HttpClientFactory.getHttpClient(context)));
-		mImageLoader = builder.build();
+		mImageLoader = GalleryPagerAdapter.getSharedPicasso(context);
 
 		// The id set is read once here; later changes to the "offline_files" preference are not
 		// seen by this adapter.

@@ -16,12 +16,10 @@ public final class PageOffsetConsumer2 implements Consumer<Page> {
     }
 
     @Override
-    public final void accept(Page obj) {
-        com.hannesdorfmann.mosby3.mvp.MvpBasePresenter presenter = this.presenter;
-        Page page = (Page) obj;
+    public final void accept(Page page) {
         // Pages arriving after the view detaches are dropped.
         if (presenter.isViewAttached()) {
-            ((GroupChatView) presenter.getView()).setPageOffset(page.getOffset());
+            presenter.getView().setPageOffset(page.getOffset());
         }
     }
 }

@@ -169,7 +169,7 @@ public class CategorisedTasks$$Parcelable
             if (categorisedTasks$$3 < 0) {
                 hashMap$$0 = null;
             } else {
-                // The map is presized from the entry count through a_2.b.
+                // The map is presized from the entry count through MapsUtil.initialHashMapCapacity.
                 hashMap$$0 = new HashMap<Long, List<Task>>(org.parceler.MapsUtil.initialHashMapCapacity(categorisedTasks$$3));
                 for (int i$$4 = 0 ; i$$4 < categorisedTasks$$3 ; i$$4++) {
                     Long key$$1 = parcel.readInt() < 0 ? null : parcel.readLong();

@@ -18,8 +18,10 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalvivel.android.DalvivelApplication;
 import com.dalvivel.android.data.api.DalvivelApiService;
+import com.dalvivel.android.data.api.dto.PropertyDto;
 import com.rabbitsoft.s2bonline.R;
 import java.io.IOException;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -96,6 +98,18 @@ public class LoginActivityTest {
         DalvivelApiService api = DalvivelApplication.getRetrofit(activity).create(DalvivelApiService.class);
         assertEquals("Anna", api.getCurrentUser().blockingGet().getName());
         assertNotEquals(token, AvatarUrls.getApiAccessToken(activity));
+    }
+
+    @Test
+    public void aWriteRefusedForAnExpiredTokenIsSentAgainAsThatWriteAndStored() throws InterruptedException {
+        signIn("anna", "secret");
+        await(activity::isFinishing);
+        server.expireTokens();
+        DalvivelApiService api = DalvivelApplication.getRetrofit(activity).create(DalvivelApiService.class);
+        api.setProperty(new PropertyDto("push.disable_chat.7", "true")).blockingAwait();
+        List<PropertyDto> properties = api.getProperties().blockingFirst();
+        assertEquals("true", properties.stream().filter(p -> p.getName().equals("push.disable_chat.7"))
+                .map(PropertyDto::getValue).findFirst().orElse(null));
     }
 
     @Test

@@ -231,6 +231,35 @@ public class ChatTest {
     }
 
     @Test
+    public void newConversationWithAUserChosenAfterTheCreateScreenTurnsIsStillCreatedAndOpens() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedIn.waitFor(() -> main.mCurrentGroup != null);
+        main.mNavigationView.getMenu().performIdentifierAction(R.id.action_chats, 0);
+        ChatListActivity chats = Robolectric.buildActivity(ChatListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        chats.fragment.getView().findViewById(R.id.add_chat).performClick();
+        Intent request = shadowOf(chats).getNextStartedActivity();
+        ActivityController<ChatCreateActivity> createController = Robolectric.buildActivity(ChatCreateActivity.class, request).setup();
+        createController.get().mViewPager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        // the phone turns: the screen is built again and its tabs come back from the saved state
+        createController.recreate();
+        ChatCreateActivity create = createController.get();
+        create.mViewPager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        UserChoiceFragment users = (UserChoiceFragment) create.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof UserChoiceFragment).findFirst().get();
+        SignedIn.waitFor(() -> users.userAdapter.items.size() == 1);
+        users.mRecyclerView.measure(0, 0);
+        users.mRecyclerView.layout(0, 0, 480, 1600);
+        users.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
+        assertTrue(create.isFinishing());
+        shadowOf(chats).receiveResult(request, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        SignedIn.waitFor(() -> shadowOf(chats).peekNextStartedActivity() != null);
+
+        assertEquals("direct", signedIn.server.table("conversations").values().iterator().next().get("type").getAsString());
+        ChatActivity opened = Robolectric.buildActivity(ChatActivity.class, shadowOf(chats).getNextStartedActivity()).setup().get();
+        assertEquals("Ben Ode", opened.groupNameView.getText().toString());
+    }
+
+    @Test
     public void conversationOpenedByItsIdShowsItsHistoryAndAMessageIsCopied() {
         signedIn.server.insert("conversations", signedIn.server.gson.fromJson("{\"id\": 60, \"type\": \"direct\", \"members\": [1, 2]}", JsonObject.class));
         signedIn.server.insert("chatMessages", signedIn.server.gson.fromJson("{\"id\": 70, \"type\": \"text\", \"conversation\": \"60\", \"body\": \"see you\","
@@ -276,6 +305,26 @@ public class ChatTest {
             assertTrue(app.service.isConnected());
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
             SignedIn.waitFor(() -> !app.service.isConnected());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void socketStaysConnectedWhenTheAppComesBackWithinTheMinuteAfterTheBackground() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        DalvivelApplication app = signedIn.app;
+        SignedIn.waitFor(() -> app.service.isConnected());
+
+        TestScheduler clock = new TestScheduler();
+        try {
+            RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+            controller.pause().stop();
+            clock.advanceTimeBy(30, TimeUnit.SECONDS);
+            controller.start().resume();
+            clock.advanceTimeBy(2, TimeUnit.MINUTES);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(app.service.isConnected());
         } finally {
             RxJavaPlugins.reset();
         }

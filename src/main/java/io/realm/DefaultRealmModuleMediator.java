@@ -33,7 +33,7 @@ import com.dalvivel.android.model.TaskCategory;
 import com.dalvivel.android.model.User;
 
 import i.c.e1;
-import i.c.y0;
+import i.c.FileRealmProxy;
 
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;
@@ -65,7 +65,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         infoMap.put(Discussion.class, DiscussionRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(DiscussionReply.class, DiscussionReplyProxy.expectedObjectSchemaInfo);
         infoMap.put(Event.class, EventProxy.schemaInfo);
-        infoMap.put(File.class, y0.a);
+        infoMap.put(File.class, FileRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(Group.class, GroupRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(Note.class, NoteRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(NotificationChatMessage.class, e1.a);
@@ -86,7 +86,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         if (clazz.equals(Discussion.class)) return new DiscussionRealmProxy.DiscussionColumnInfo(schemaInfo);
         if (clazz.equals(DiscussionReply.class)) return new DiscussionReplyProxy.DiscussionReplyColumnInfo(schemaInfo);
         if (clazz.equals(Event.class)) return new EventProxy.EventColumnInfo(schemaInfo);
-        if (clazz.equals(File.class)) return new y0.a_2(schemaInfo);
+        if (clazz.equals(File.class)) return new FileRealmProxy.FileColumnInfo(schemaInfo);
         if (clazz.equals(Group.class)) return new GroupRealmProxy.GroupColumnInfo(schemaInfo);
         if (clazz.equals(Note.class)) return new NoteRealmProxy.NoteColumnInfo(schemaInfo);
         if (clazz.equals(NotificationChatMessage.class)) return new e1.a_2(schemaInfo);
@@ -114,7 +114,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             if (clazz.equals(Discussion.class)) return clazz.cast(new DiscussionRealmProxy());
             if (clazz.equals(DiscussionReply.class)) return clazz.cast(new DiscussionReplyProxy());
             if (clazz.equals(Event.class)) return clazz.cast(new EventProxy());
-            if (clazz.equals(File.class)) return clazz.cast(new y0());
+            if (clazz.equals(File.class)) return clazz.cast(new FileRealmProxy());
             if (clazz.equals(Group.class)) return clazz.cast(new GroupRealmProxy());
             if (clazz.equals(Note.class)) return clazz.cast(new NoteRealmProxy());
             if (clazz.equals(NotificationChatMessage.class)) return clazz.cast(new e1());
@@ -142,7 +142,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         if (clazz.equals(Discussion.class)) return clazz.cast(DiscussionRealmProxy.copyOrUpdate(realm, (DiscussionRealmProxy.DiscussionColumnInfo) columnInfo, (Discussion) obj, update, cache, flags));
         if (clazz.equals(DiscussionReply.class)) return clazz.cast(DiscussionReplyProxy.copyOrUpdate(realm, (DiscussionReplyProxy.DiscussionReplyColumnInfo) columnInfo, (DiscussionReply) obj, update, cache, flags));
         if (clazz.equals(Event.class)) return clazz.cast(EventProxy.copyOrUpdate(realm, (EventProxy.EventColumnInfo) columnInfo, (Event) obj, update, cache, flags));
-        if (clazz.equals(File.class)) return clazz.cast(y0.c(realm, (y0.a_2) columnInfo, (File) obj, update, cache, flags));
+        if (clazz.equals(File.class)) return clazz.cast(FileRealmProxy.copyOrUpdate(realm, (FileRealmProxy.FileColumnInfo) columnInfo, (File) obj, update, cache, flags));
         if (clazz.equals(Group.class)) return clazz.cast(GroupRealmProxy.copyOrUpdate(realm, (GroupRealmProxy.GroupColumnInfo) columnInfo, (Group) obj, update, cache, flags));
         if (clazz.equals(Note.class)) return clazz.cast(NoteRealmProxy.copyOrUpdate(realm, (NoteRealmProxy.NoteColumnInfo) columnInfo, (Note) obj, update, cache, flags));
         if (clazz.equals(NotificationChatMessage.class)) return clazz.cast(e1.c(realm, (e1.a_2) columnInfo, (NotificationChatMessage) obj, update, cache, flags));

@@ -5,7 +5,7 @@ import com.dalvivel.android.data.api.dto.FileDTO;
 import app.mapper.DeepLinkBuilder;
 
 import io.realm.RealmObject;
-import i.c.z0;
+import i.c.FileRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -13,7 +13,7 @@ import io.realm.internal.RealmObjectProxy;
  * so that a managed proxy subclass can redirect reads and writes to the database instead of these
  * plain fields.
  */
-public class File extends RealmObject implements ComponentType, z0 {
+public class File extends RealmObject implements ComponentType, FileRealmProxyInterface {
 
     public int id;
 

@@ -31,102 +31,102 @@ import java.util.Set;
 
 /**
  * Proxy subclass of File whose getters and setters read and write a database row instead of plain
- * fields, so each accessor resolves a column key held in b against the row held in c.
+ * fields, so each accessor resolves a column key held in columnInfo against the row held in proxyState.
  */
-public class y0 extends File
-        implements RealmObjectProxy, z0 {
+public class FileRealmProxy extends File
+        implements RealmObjectProxy, FileRealmProxyInterface {
 
-    public static final OsObjectSchemaInfo a;
+    public static final OsObjectSchemaInfo expectedObjectSchemaInfo;
 
-    public a_2 b;
-    public ProxyState<File> c;
+    public FileColumnInfo columnInfo;
+    public ProxyState<File> proxyState;
 
     /**
      * Column keys for every persisted File field, looked up once by name from the schema so
      * accessors never search by name.
      */
-    public static final class a_2 extends ColumnInfo {
-        public long f;
-        public long g;
-        public long h;
-        public long i;
-        public long j;
-        public long k;
-        public long l;
-        public long m;
-        public long n;
-        public long o;
-        public long p;
-        public long q;
-        public long e;
+    public static final class FileColumnInfo extends ColumnInfo {
+        public long idIndex;
+        public long contentTypeIndex;
+        public long friendlyNameIndex;
+        public long nameIndex;
+        public long lastModifiedIndex;
+        public long sizeIndex;
+        public long versionsIndex;
+        public long uploaderIndex;
+        public long groupIdIndex;
+        public long accountIdIndex;
+        public long glinkIndex;
+        public long groupIndex;
+        public long maxColumnIndexValue;
 
-        public a_2(OsSchemaInfo schemaInfo) {
+        public FileColumnInfo(OsSchemaInfo schemaInfo) {
             // The 12 matches the number of fields registered below; a mismatch would leave keys
             // unset.
             super(12, true);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("File");
-            this.f = addColumnDetails("id", "id", objectSchemaInfo);
-            this.g = addColumnDetails("contentType", "contentType", objectSchemaInfo);
-            this.h = addColumnDetails("friendlyName", "friendlyName", objectSchemaInfo);
-            this.i = addColumnDetails("name", "name", objectSchemaInfo);
-            this.j = addColumnDetails("lastModified", "lastModified", objectSchemaInfo);
-            this.k = addColumnDetails("size", "size", objectSchemaInfo);
-            this.l = addColumnDetails("versions", "versions", objectSchemaInfo);
-            this.m = addColumnDetails("uploader", "uploader", objectSchemaInfo);
-            this.n = addColumnDetails("groupId", "groupId", objectSchemaInfo);
-            this.o = addColumnDetails("accountId", "accountId", objectSchemaInfo);
-            this.p = addColumnDetails("glink", "glink", objectSchemaInfo);
-            this.q = addColumnDetails("group", "group", objectSchemaInfo);
-            // Key e is taken from the object schema itself and is handed to OsObjectBuilder when
+            this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
+            this.contentTypeIndex = addColumnDetails("contentType", "contentType", objectSchemaInfo);
+            this.friendlyNameIndex = addColumnDetails("friendlyName", "friendlyName", objectSchemaInfo);
+            this.nameIndex = addColumnDetails("name", "name", objectSchemaInfo);
+            this.lastModifiedIndex = addColumnDetails("lastModified", "lastModified", objectSchemaInfo);
+            this.sizeIndex = addColumnDetails("size", "size", objectSchemaInfo);
+            this.versionsIndex = addColumnDetails("versions", "versions", objectSchemaInfo);
+            this.uploaderIndex = addColumnDetails("uploader", "uploader", objectSchemaInfo);
+            this.groupIdIndex = addColumnDetails("groupId", "groupId", objectSchemaInfo);
+            this.accountIdIndex = addColumnDetails("accountId", "accountId", objectSchemaInfo);
+            this.glinkIndex = addColumnDetails("glink", "glink", objectSchemaInfo);
+            this.groupIndex = addColumnDetails("group", "group", objectSchemaInfo);
+            // maxColumnIndexValue is taken from the object schema itself and is handed to OsObjectBuilder when
             // rows are built.
-            this.e = objectSchemaInfo.getMaxColumnIndex();
+            this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
         public final void copy(ColumnInfo src, ColumnInfo dst) {
-            final a_2 srcInfo = (a_2) src;
-            final a_2 dstInfo = (a_2) dst;
-            dstInfo.f = srcInfo.f;
-            dstInfo.g = srcInfo.g;
-            dstInfo.h = srcInfo.h;
-            dstInfo.i = srcInfo.i;
-            dstInfo.j = srcInfo.j;
-            dstInfo.k = srcInfo.k;
-            dstInfo.l = srcInfo.l;
-            dstInfo.m = srcInfo.m;
-            dstInfo.n = srcInfo.n;
-            dstInfo.o = srcInfo.o;
-            dstInfo.p = srcInfo.p;
-            dstInfo.q = srcInfo.q;
-            dstInfo.e = srcInfo.e;
+            final FileColumnInfo srcInfo = (FileColumnInfo) src;
+            final FileColumnInfo dstInfo = (FileColumnInfo) dst;
+            dstInfo.idIndex = srcInfo.idIndex;
+            dstInfo.contentTypeIndex = srcInfo.contentTypeIndex;
+            dstInfo.friendlyNameIndex = srcInfo.friendlyNameIndex;
+            dstInfo.nameIndex = srcInfo.nameIndex;
+            dstInfo.lastModifiedIndex = srcInfo.lastModifiedIndex;
+            dstInfo.sizeIndex = srcInfo.sizeIndex;
+            dstInfo.versionsIndex = srcInfo.versionsIndex;
+            dstInfo.uploaderIndex = srcInfo.uploaderIndex;
+            dstInfo.groupIdIndex = srcInfo.groupIdIndex;
+            dstInfo.accountIdIndex = srcInfo.accountIdIndex;
+            dstInfo.glinkIndex = srcInfo.glinkIndex;
+            dstInfo.groupIndex = srcInfo.groupIndex;
+            dstInfo.maxColumnIndexValue = srcInfo.maxColumnIndexValue;
         }
     }
 
     /**
-     * The constructor only calls c.c(), so b() is expected to have run and set c before it.
+     * The constructor only calls proxyState.setConstructionFinished(), so realm$injectObjectContext() is expected to have run and set proxyState before it.
      */
-    public y0() {
-        this.c.setConstructionFinished();
+    public FileRealmProxy() {
+        this.proxyState.setConstructionFinished();
     }
 
     @Override
     public void realm$injectObjectContext() {
-        if (this.c != null) {
+        if (this.proxyState != null) {
             return;
         }
         final BaseRealm.RealmObjectContext context =
                 (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
-        this.b = (a_2) context.columnInfo;
-        this.c = new ProxyState<>(this);
-        this.c.realm = context.realm;
-        this.c.row = context.row;
-        this.c.acceptDefaultValue = context.acceptDefaultValue;
-        this.c.excludeFields = context.excludeFields;
+        this.columnInfo = (FileColumnInfo) context.columnInfo;
+        this.proxyState = new ProxyState<>(this);
+        this.proxyState.realm = context.realm;
+        this.proxyState.row = context.row;
+        this.proxyState.acceptDefaultValue = context.acceptDefaultValue;
+        this.proxyState.excludeFields = context.excludeFields;
     }
 
     @Override
     public ProxyState<?> realmGet$proxyState() {
-        return this.c;
+        return this.proxyState;
     }
 
     @Override
@@ -134,8 +134,8 @@ public class y0 extends File
     public int realmGet$id() {
         // Each getter calls realm.checkIfValid() before reading the row, so the realm check always runs ahead of
         // the read.
-        this.c.realm.checkIfValid();
-        return (int) this.c.row.getLong(this.b.f);
+        this.proxyState.realm.checkIfValid();
+        return (int) this.proxyState.row.getLong(this.columnInfo.idIndex);
     }
 
     @Override
@@ -143,41 +143,41 @@ public class y0 extends File
 
         // The id is the primary key. A default-value pass leaves it alone, and any other
         // assignment throws after the realm check.
-        if (this.c.underConstruction) return;
+        if (this.proxyState.underConstruction) return;
 
-        this.c.realm.checkIfValid();
+        this.proxyState.realm.checkIfValid();
         throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$contentType() {
-        this.c.realm.checkIfValid();
-        return (java.lang.String) this.c.row.getString(this.b.g);
+        this.proxyState.realm.checkIfValid();
+        return (java.lang.String) this.proxyState.row.getString(this.columnInfo.contentTypeIndex);
     }
 
     @Override
     public void realmSet$contentType(String value) {
 
-        // When c.c is set, a write goes through the table by row index with a trailing true flag,
-        // and only if g allows it. Otherwise the write goes straight to the row after the realm
+        // When proxyState.underConstruction is set, a write goes through the table by row index with a trailing true flag,
+        // and only if acceptDefaultValue allows it. Otherwise the write goes straight to the row after the realm
         // check.
-        if (this.c.underConstruction) {
-            if (!this.c.acceptDefaultValue) return;
-            final Row row = this.c.row;
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) return;
+            final Row row = this.proxyState.row;
             // Null clears the column, which the schema allows because contentType is registered as
             // nullable.
             if (value == null) {
-                row.getTable().setNull(this.b.g, row.getIndex(), true);
+                row.getTable().setNull(this.columnInfo.contentTypeIndex, row.getIndex(), true);
             } else {
-                row.getTable().setString(this.b.g, row.getIndex(), value, true);
+                row.getTable().setString(this.columnInfo.contentTypeIndex, row.getIndex(), value, true);
             }
         } else {
-            this.c.realm.checkIfValid();
+            this.proxyState.realm.checkIfValid();
             if (value == null) {
-                this.c.row.setNull(this.b.g);
+                this.proxyState.row.setNull(this.columnInfo.contentTypeIndex);
             } else {
-                this.c.row.setString(this.b.g, value);
+                this.proxyState.row.setString(this.columnInfo.contentTypeIndex, value);
             }
         }
     }
@@ -185,27 +185,27 @@ public class y0 extends File
     @Override
     @SuppressWarnings("cast")
     public String realmGet$friendlyName() {
-        this.c.realm.checkIfValid();
-        return (java.lang.String) this.c.row.getString(this.b.h);
+        this.proxyState.realm.checkIfValid();
+        return (java.lang.String) this.proxyState.row.getString(this.columnInfo.friendlyNameIndex);
     }
 
     @Override
     public void realmSet$friendlyName(String value) {
 
-        if (this.c.underConstruction) {
-            if (!this.c.acceptDefaultValue) return;
-            final Row row = this.c.row;
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) return;
+            final Row row = this.proxyState.row;
             if (value == null) {
-                row.getTable().setNull(this.b.h, row.getIndex(), true);
+                row.getTable().setNull(this.columnInfo.friendlyNameIndex, row.getIndex(), true);
             } else {
-                row.getTable().setString(this.b.h, row.getIndex(), value, true);
+                row.getTable().setString(this.columnInfo.friendlyNameIndex, row.getIndex(), value, true);
             }
         } else {
-            this.c.realm.checkIfValid();
+            this.proxyState.realm.checkIfValid();
             if (value == null) {
-                this.c.row.setNull(this.b.h);
+                this.proxyState.row.setNull(this.columnInfo.friendlyNameIndex);
             } else {
-                this.c.row.setString(this.b.h, value);
+                this.proxyState.row.setString(this.columnInfo.friendlyNameIndex, value);
             }
         }
     }
@@ -213,27 +213,27 @@ public class y0 extends File
     @Override
     @SuppressWarnings("cast")
     public String realmGet$name() {
-        this.c.realm.checkIfValid();
-        return (java.lang.String) this.c.row.getString(this.b.i);
+        this.proxyState.realm.checkIfValid();
+        return (java.lang.String) this.proxyState.row.getString(this.columnInfo.nameIndex);
     }
 
     @Override
     public void realmSet$name(String value) {
 
-        if (this.c.underConstruction) {
-            if (!this.c.acceptDefaultValue) return;
-            final Row row = this.c.row;
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) return;
+            final Row row = this.proxyState.row;
             if (value == null) {
-                row.getTable().setNull(this.b.i, row.getIndex(), true);
+                row.getTable().setNull(this.columnInfo.nameIndex, row.getIndex(), true);
             } else {
-                row.getTable().setString(this.b.i, row.getIndex(), value, true);
+                row.getTable().setString(this.columnInfo.nameIndex, row.getIndex(), value, true);
             }
         } else {
-            this.c.realm.checkIfValid();
+            this.proxyState.realm.checkIfValid();
             if (value == null) {
-                this.c.row.setNull(this.b.i);
+                this.proxyState.row.setNull(this.columnInfo.nameIndex);
             } else {
-                this.c.row.setString(this.b.i, value);
+                this.proxyState.row.setString(this.columnInfo.nameIndex, value);
             }
         }
     }
@@ -241,176 +241,176 @@ public class y0 extends File
     @Override
     @SuppressWarnings("cast")
     public long realmGet$lastModified() {
-        this.c.realm.checkIfValid();
-        return (long) this.c.row.getLong(this.b.j);
+        this.proxyState.realm.checkIfValid();
+        return (long) this.proxyState.row.getLong(this.columnInfo.lastModifiedIndex);
     }
 
     @Override
     public void realmSet$lastModified(long value) {
 
-        if (this.c.underConstruction) {
-            if (!this.c.acceptDefaultValue) return;
-            final Row row = this.c.row;
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) return;
+            final Row row = this.proxyState.row;
             // Primitive columns have no null branch, so the value is always written.
-            row.getTable().setLong(this.b.j, row.getIndex(), value, true);
+            row.getTable().setLong(this.columnInfo.lastModifiedIndex, row.getIndex(), value, true);
         } else {
-            this.c.realm.checkIfValid();
-            this.c.row.setLong(this.b.j, value);
+            this.proxyState.realm.checkIfValid();
+            this.proxyState.row.setLong(this.columnInfo.lastModifiedIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public long realmGet$size() {
-        this.c.realm.checkIfValid();
-        return (long) this.c.row.getLong(this.b.k);
+        this.proxyState.realm.checkIfValid();
+        return (long) this.proxyState.row.getLong(this.columnInfo.sizeIndex);
     }
 
     @Override
     public void realmSet$size(long value) {
 
-        if (this.c.underConstruction) {
-            if (!this.c.acceptDefaultValue) return;
-            final Row row = this.c.row;
-            row.getTable().setLong(this.b.k, row.getIndex(), value, true);
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) return;
+            final Row row = this.proxyState.row;
+            row.getTable().setLong(this.columnInfo.sizeIndex, row.getIndex(), value, true);
         } else {
-            this.c.realm.checkIfValid();
-            this.c.row.setLong(this.b.k, value);
+            this.proxyState.realm.checkIfValid();
+            this.proxyState.row.setLong(this.columnInfo.sizeIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$versions() {
-        this.c.realm.checkIfValid();
-        return (int) this.c.row.getLong(this.b.l);
+        this.proxyState.realm.checkIfValid();
+        return (int) this.proxyState.row.getLong(this.columnInfo.versionsIndex);
     }
 
     @Override
     public void realmSet$versions(int value) {
 
-        if (this.c.underConstruction) {
-            if (!this.c.acceptDefaultValue) return;
-            final Row row = this.c.row;
-            row.getTable().setLong(this.b.l, row.getIndex(), value, true);
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) return;
+            final Row row = this.proxyState.row;
+            row.getTable().setLong(this.columnInfo.versionsIndex, row.getIndex(), value, true);
         } else {
-            this.c.realm.checkIfValid();
-            this.c.row.setLong(this.b.l, value);
+            this.proxyState.realm.checkIfValid();
+            this.proxyState.row.setLong(this.columnInfo.versionsIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public User realmGet$uploader() {
-        this.c.realm.checkIfValid();
+        this.proxyState.realm.checkIfValid();
         // A null link column reads as null; otherwise the linked User proxy is fetched by its row
         // key.
-        if (this.c.row.isNullLink(this.b.m)) {
+        if (this.proxyState.row.isNullLink(this.columnInfo.uploaderIndex)) {
             return null;
         }
-        return this.c.realm.get(User.class, this.c.row.getLink(this.b.m), false, Collections.emptyList());
+        return this.proxyState.realm.get(User.class, this.proxyState.row.getLink(this.columnInfo.uploaderIndex), false, Collections.emptyList());
     }
 
     @Override
     public void realmSet$uploader(User value) {
 
-        if (this.c.underConstruction) {
-            if (!this.c.acceptDefaultValue) return;
-            // Fields named in the exclusion list h are skipped during a default-value pass.
-            if (this.c.excludeFields.contains("uploader")) {
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) return;
+            // Fields named in the exclusion list excludeFields are skipped during a default-value pass.
+            if (this.proxyState.excludeFields.contains("uploader")) {
                 return;
             }
             if (value != null) {
                 final boolean isManaged = RealmObject.isManaged(value);
-                // An unmanaged User is first copied into this realm through u, because a link can
+                // An unmanaged User is first copied into this realm through copyToRealm, because a link can
                 // only point at a row in the same realm.
                 if (!isManaged) {
-                    value = ((Realm) this.c.realm).copyToRealm(value);
+                    value = ((Realm) this.proxyState.realm).copyToRealm(value);
                 }
             }
-            final Row row = this.c.row;
+            final Row row = this.proxyState.row;
             if (value == null) {
-                row.nullifyLink(this.b.m);
+                row.nullifyLink(this.columnInfo.uploaderIndex);
             } else {
-                // c.a(value) runs on the linked object before its row key is stored.
-                this.c.checkValidObject(value);
-                row.getTable().setLink(this.b.m, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex(), true);
+                // proxyState.checkValidObject(value) runs on the linked object before its row key is stored.
+                this.proxyState.checkValidObject(value);
+                row.getTable().setLink(this.columnInfo.uploaderIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex(), true);
             }
         } else {
-            this.c.realm.checkIfValid();
+            this.proxyState.realm.checkIfValid();
             if (value == null) {
-                this.c.row.nullifyLink(this.b.m);
+                this.proxyState.row.nullifyLink(this.columnInfo.uploaderIndex);
                 return;
             }
-            this.c.checkValidObject(value);
-            this.c.row.setLink(this.b.m, ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
+            this.proxyState.checkValidObject(value);
+            this.proxyState.row.setLink(this.columnInfo.uploaderIndex, ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$groupId() {
-        this.c.realm.checkIfValid();
-        return (int) this.c.row.getLong(this.b.n);
+        this.proxyState.realm.checkIfValid();
+        return (int) this.proxyState.row.getLong(this.columnInfo.groupIdIndex);
     }
 
     @Override
     public void realmSet$groupId(int value) {
 
-        if (this.c.underConstruction) {
-            if (!this.c.acceptDefaultValue) return;
-            final Row row = this.c.row;
-            row.getTable().setLong(this.b.n, row.getIndex(), value, true);
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) return;
+            final Row row = this.proxyState.row;
+            row.getTable().setLong(this.columnInfo.groupIdIndex, row.getIndex(), value, true);
         } else {
-            this.c.realm.checkIfValid();
-            this.c.row.setLong(this.b.n, value);
+            this.proxyState.realm.checkIfValid();
+            this.proxyState.row.setLong(this.columnInfo.groupIdIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$accountId() {
-        this.c.realm.checkIfValid();
-        return (int) this.c.row.getLong(this.b.o);
+        this.proxyState.realm.checkIfValid();
+        return (int) this.proxyState.row.getLong(this.columnInfo.accountIdIndex);
     }
 
     @Override
     public void realmSet$accountId(int value) {
 
-        if (this.c.underConstruction) {
-            if (!this.c.acceptDefaultValue) return;
-            final Row row = this.c.row;
-            row.getTable().setLong(this.b.o, row.getIndex(), value, true);
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) return;
+            final Row row = this.proxyState.row;
+            row.getTable().setLong(this.columnInfo.accountIdIndex, row.getIndex(), value, true);
         } else {
-            this.c.realm.checkIfValid();
-            this.c.row.setLong(this.b.o, value);
+            this.proxyState.realm.checkIfValid();
+            this.proxyState.row.setLong(this.columnInfo.accountIdIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$glink() {
-        this.c.realm.checkIfValid();
-        return (java.lang.String) this.c.row.getString(this.b.p);
+        this.proxyState.realm.checkIfValid();
+        return (java.lang.String) this.proxyState.row.getString(this.columnInfo.glinkIndex);
     }
 
     @Override
     public void realmSet$glink(String value) {
 
-        if (this.c.underConstruction) {
-            if (!this.c.acceptDefaultValue) return;
-            final Row row = this.c.row;
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) return;
+            final Row row = this.proxyState.row;
             if (value == null) {
-                row.getTable().setNull(this.b.p, row.getIndex(), true);
+                row.getTable().setNull(this.columnInfo.glinkIndex, row.getIndex(), true);
             } else {
-                row.getTable().setString(this.b.p, row.getIndex(), value, true);
+                row.getTable().setString(this.columnInfo.glinkIndex, row.getIndex(), value, true);
             }
         } else {
-            this.c.realm.checkIfValid();
+            this.proxyState.realm.checkIfValid();
             if (value == null) {
-                this.c.row.setNull(this.b.p);
+                this.proxyState.row.setNull(this.columnInfo.glinkIndex);
             } else {
-                this.c.row.setString(this.b.p, value);
+                this.proxyState.row.setString(this.columnInfo.glinkIndex, value);
             }
         }
     }
@@ -418,44 +418,44 @@ public class y0 extends File
     @Override
     @SuppressWarnings("cast")
     public Group realmGet$group() {
-        this.c.realm.checkIfValid();
+        this.proxyState.realm.checkIfValid();
         // Same pattern as uploader: a null link yields null, otherwise the Group proxy is built
         // for the linked row.
-        if (this.c.row.isNullLink(this.b.q)) {
+        if (this.proxyState.row.isNullLink(this.columnInfo.groupIndex)) {
             return null;
         }
-        return this.c.realm.get(Group.class, this.c.row.getLink(this.b.q), false, Collections.emptyList());
+        return this.proxyState.realm.get(Group.class, this.proxyState.row.getLink(this.columnInfo.groupIndex), false, Collections.emptyList());
     }
 
     @Override
     public void realmSet$group(Group value) {
 
-        if (this.c.underConstruction) {
-            if (!this.c.acceptDefaultValue) return;
-            if (this.c.excludeFields.contains("group")) {
+        if (this.proxyState.underConstruction) {
+            if (!this.proxyState.acceptDefaultValue) return;
+            if (this.proxyState.excludeFields.contains("group")) {
                 return;
             }
             if (value != null) {
                 final boolean isManaged = RealmObject.isManaged(value);
                 if (!isManaged) {
-                    value = ((Realm) this.c.realm).copyToRealm(value);
+                    value = ((Realm) this.proxyState.realm).copyToRealm(value);
                 }
             }
-            final Row row = this.c.row;
+            final Row row = this.proxyState.row;
             if (value == null) {
-                row.nullifyLink(this.b.q);
+                row.nullifyLink(this.columnInfo.groupIndex);
             } else {
-                this.c.checkValidObject(value);
-                row.getTable().setLink(this.b.q, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex(), true);
+                this.proxyState.checkValidObject(value);
+                row.getTable().setLink(this.columnInfo.groupIndex, row.getIndex(), ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex(), true);
             }
         } else {
-            this.c.realm.checkIfValid();
+            this.proxyState.realm.checkIfValid();
             if (value == null) {
-                this.c.row.nullifyLink(this.b.q);
+                this.proxyState.row.nullifyLink(this.columnInfo.groupIndex);
                 return;
             }
-            this.c.checkValidObject(value);
-            this.c.row.setLink(this.b.q, ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
+            this.proxyState.checkValidObject(value);
+            this.proxyState.row.setLink(this.columnInfo.groupIndex, ((RealmObjectProxy) value).realmGet$proxyState().row.getIndex());
         }
     }
 
@@ -465,7 +465,7 @@ public class y0 extends File
      * rejected. The cache maps source objects to proxies made during this call, so shared or
      * cyclic references resolve to one proxy.
      */
-    public static File c(Realm realm, a_2 columnInfo, File object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static File copyOrUpdate(Realm realm, FileColumnInfo columnInfo, File object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             final RealmObjectProxy proxy = (RealmObjectProxy) object;
             final ProxyState<?> proxyState = proxy.realmGet$proxyState();
@@ -480,7 +480,7 @@ public class y0 extends File
             }
         }
         // The thread-local context is taken here because the proxy constructor reads it through
-        // realm$injectObjectContext(), so it must be filled before new y0() and cleared afterwards.
+        // realm$injectObjectContext(), so it must be filled before new FileRealmProxy() and cleared afterwards.
         final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
@@ -491,7 +491,7 @@ public class y0 extends File
         boolean canUpdate = update;
         if (canUpdate) {
             final Table table = realm.schema.getTable(File.class);
-            final long pkColumnIndex = columnInfo.f;
+            final long pkColumnIndex = columnInfo.idIndex;
             // Looks up an existing row by primary key. A result of -1 means no row has this id, so
             // the object is inserted rather than updated.
             final long rowIndex = table.findFirstLong(pkColumnIndex, (long) object.realmGet$id());
@@ -505,7 +505,7 @@ public class y0 extends File
                     objectContext.columnInfo = columnInfo;
                     objectContext.acceptDefaultValue = false;
                     objectContext.excludeFields = Collections.emptyList();
-                    realmObject = new y0();
+                    realmObject = new FileRealmProxy();
                     cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
                     // The context is cleared in finally so a failure cannot leave a stale row for
@@ -519,45 +519,45 @@ public class y0 extends File
         // resolved recursively with update set to true.
         if (canUpdate) {
             // update the existing row with the values of the given object
-            OsObjectBuilder builder = new OsObjectBuilder(realm.schema.getTable(File.class), columnInfo.e, flags);
-            builder.addInteger(columnInfo.f, object.realmGet$id());
-            builder.addString(columnInfo.g, object.realmGet$contentType());
-            builder.addString(columnInfo.h, object.realmGet$friendlyName());
-            builder.addString(columnInfo.i, object.realmGet$name());
-            builder.addInteger(columnInfo.j, object.realmGet$lastModified());
-            builder.addInteger(columnInfo.k, object.realmGet$size());
-            builder.addInteger(columnInfo.l, object.realmGet$versions());
+            OsObjectBuilder builder = new OsObjectBuilder(realm.schema.getTable(File.class), columnInfo.maxColumnIndexValue, flags);
+            builder.addInteger(columnInfo.idIndex, object.realmGet$id());
+            builder.addString(columnInfo.contentTypeIndex, object.realmGet$contentType());
+            builder.addString(columnInfo.friendlyNameIndex, object.realmGet$friendlyName());
+            builder.addString(columnInfo.nameIndex, object.realmGet$name());
+            builder.addInteger(columnInfo.lastModifiedIndex, object.realmGet$lastModified());
+            builder.addInteger(columnInfo.sizeIndex, object.realmGet$size());
+            builder.addInteger(columnInfo.versionsIndex, object.realmGet$versions());
 
             User uploaderObj = object.realmGet$uploader();
             if (uploaderObj == null) {
                 // A null link is written as an explicit null so that update clears any link left
                 // over from an earlier value.
-                OsObjectBuilder.nativeAddNull(builder.builderPtr, columnInfo.m);
+                OsObjectBuilder.nativeAddNull(builder.builderPtr, columnInfo.uploaderIndex);
             } else {
                 User cacheuploader = (User) cache.get(uploaderObj);
                 if (cacheuploader != null) {
-                    builder.addObject(columnInfo.m, cacheuploader);
+                    builder.addObject(columnInfo.uploaderIndex, cacheuploader);
                 } else {
                     // The column info for the linked class is fetched after realm.schema.checkColumnInfo() is called.
                     realm.schema.checkColumnInfo();
-                    builder.addObject(columnInfo.m, UserRealmProxy.copyOrUpdate(realm, (UserRealmProxy.UserColumnInfo) realm.schema.columnIndices.getColumnInfo(User.class), uploaderObj, true, cache, flags));
+                    builder.addObject(columnInfo.uploaderIndex, UserRealmProxy.copyOrUpdate(realm, (UserRealmProxy.UserColumnInfo) realm.schema.columnIndices.getColumnInfo(User.class), uploaderObj, true, cache, flags));
                 }
             }
 
-            builder.addInteger(columnInfo.n, object.realmGet$groupId());
-            builder.addInteger(columnInfo.o, object.realmGet$accountId());
-            builder.addString(columnInfo.p, object.realmGet$glink());
+            builder.addInteger(columnInfo.groupIdIndex, object.realmGet$groupId());
+            builder.addInteger(columnInfo.accountIdIndex, object.realmGet$accountId());
+            builder.addString(columnInfo.glinkIndex, object.realmGet$glink());
 
             Group groupObj = object.realmGet$group();
             if (groupObj == null) {
-                OsObjectBuilder.nativeAddNull(builder.builderPtr, columnInfo.q);
+                OsObjectBuilder.nativeAddNull(builder.builderPtr, columnInfo.groupIndex);
             } else {
                 Group cachegroup = (Group) cache.get(groupObj);
                 if (cachegroup != null) {
-                    builder.addObject(columnInfo.q, cachegroup);
+                    builder.addObject(columnInfo.groupIndex, cachegroup);
                 } else {
                     realm.schema.checkColumnInfo();
-                    builder.addObject(columnInfo.q, GroupRealmProxy.copyOrUpdate(realm, (GroupRealmProxy.GroupColumnInfo) realm.schema.columnIndices.getColumnInfo(Group.class), groupObj, true, cache, flags));
+                    builder.addObject(columnInfo.groupIndex, GroupRealmProxy.copyOrUpdate(realm, (GroupRealmProxy.GroupColumnInfo) realm.schema.columnIndices.getColumnInfo(Group.class), groupObj, true, cache, flags));
                 }
             }
 
@@ -574,17 +574,17 @@ public class y0 extends File
                 File res = realmObject;
                 // copy
                 final Table table = realm.schema.getTable(File.class);
-                OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
-                builder.addInteger(columnInfo.f, object.realmGet$id());
-                builder.addString(columnInfo.g, object.realmGet$contentType());
-                builder.addString(columnInfo.h, object.realmGet$friendlyName());
-                builder.addString(columnInfo.i, object.realmGet$name());
-                builder.addInteger(columnInfo.j, object.realmGet$lastModified());
-                builder.addInteger(columnInfo.k, object.realmGet$size());
-                builder.addInteger(columnInfo.l, object.realmGet$versions());
-                builder.addInteger(columnInfo.n, object.realmGet$groupId());
-                builder.addInteger(columnInfo.o, object.realmGet$accountId());
-                builder.addString(columnInfo.p, object.realmGet$glink());
+                OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
+                builder.addInteger(columnInfo.idIndex, object.realmGet$id());
+                builder.addString(columnInfo.contentTypeIndex, object.realmGet$contentType());
+                builder.addString(columnInfo.friendlyNameIndex, object.realmGet$friendlyName());
+                builder.addString(columnInfo.nameIndex, object.realmGet$name());
+                builder.addInteger(columnInfo.lastModifiedIndex, object.realmGet$lastModified());
+                builder.addInteger(columnInfo.sizeIndex, object.realmGet$size());
+                builder.addInteger(columnInfo.versionsIndex, object.realmGet$versions());
+                builder.addInteger(columnInfo.groupIdIndex, object.realmGet$groupId());
+                builder.addInteger(columnInfo.accountIdIndex, object.realmGet$accountId());
+                builder.addString(columnInfo.glinkIndex, object.realmGet$glink());
 
                 // Create the underlying object and cache it before setting any object/objectList properties
                 // This is needed so that if an object/objectList property references a property higher up the object graph,
@@ -600,7 +600,7 @@ public class y0 extends File
                 context.columnInfo = columnInfo1;
                 context.acceptDefaultValue = false;
                 context.excludeFields = Collections.emptyList();
-                res = new y0();
+                res = new FileRealmProxy();
                 context.clear();
                 // The proxy is cached before the links are set, so a cycle back to this object
                 // reuses it instead of inserting a second row.
@@ -643,22 +643,22 @@ public class y0 extends File
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        y0 aFile = (y0) o;
+        FileRealmProxy aFile = (FileRealmProxy) o;
 
-        String path = this.c.realm.configuration.canonicalPath;
-        String otherPath = aFile.c.realm.configuration.canonicalPath;
+        String path = this.proxyState.realm.configuration.canonicalPath;
+        String otherPath = aFile.proxyState.realm.configuration.canonicalPath;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        String tableName = this.c.row.getTable().getName();
-        String otherTableName = aFile.c.row.getTable().getName();
+        String tableName = this.proxyState.row.getTable().getName();
+        String otherTableName = aFile.proxyState.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
-        return this.c.row.getIndex() == aFile.c.row.getIndex();
+        return this.proxyState.row.getIndex() == aFile.proxyState.row.getIndex();
     }
 
     @Override
     public int hashCode() {
-        String realmName = c.realm.configuration.canonicalPath;
-        String tableName = c.row.getTable().getName();
-        long rowIndex = c.row.getIndex();
+        String realmName = proxyState.realm.configuration.canonicalPath;
+        String tableName = proxyState.row.getTable().getName();
+        long rowIndex = proxyState.row.getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -743,6 +743,6 @@ public class y0 extends File
         builder.addPersistedProperty("accountId", RealmFieldType.INTEGER, false, false, true);
         builder.addPersistedProperty("glink", RealmFieldType.STRING, false, false, false);
         builder.addPersistedLinkProperty("group", RealmFieldType.OBJECT, "Group");
-        a = builder.build();
+        expectedObjectSchemaInfo = builder.build();
     }
 }

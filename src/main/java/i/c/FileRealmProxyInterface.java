@@ -6,7 +6,7 @@ import com.dalvivel.android.model.User;
 /**
  * Accessors shared by the File model and its proxy, one for each persisted field.
  */
-public interface z0 {
+public interface FileRealmProxyInterface {
 
     int realmGet$id();
 

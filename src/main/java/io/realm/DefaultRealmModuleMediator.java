@@ -32,7 +32,7 @@ import com.dalvivel.android.model.Task;
 import com.dalvivel.android.model.TaskCategory;
 import com.dalvivel.android.model.User;
 
-import i.c.e1;
+import i.c.NotificationChatMessageRealmProxy;
 import i.c.FileRealmProxy;
 
 import io.realm.exceptions.RealmException;
@@ -68,7 +68,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         infoMap.put(File.class, FileRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(Group.class, GroupRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(Note.class, NoteRealmProxy.expectedObjectSchemaInfo);
-        infoMap.put(NotificationChatMessage.class, e1.a);
+        infoMap.put(NotificationChatMessage.class, NotificationChatMessageRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(SystemNotification.class, SystemNotificationProxy.schemaInfo);
         infoMap.put(Task.class, TaskProxy.expectedObjectSchemaInfo);
         infoMap.put(TaskCategory.class, TaskCategoryRealmProxy.expectedObjectSchemaInfo);
@@ -89,7 +89,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         if (clazz.equals(File.class)) return new FileRealmProxy.FileColumnInfo(schemaInfo);
         if (clazz.equals(Group.class)) return new GroupRealmProxy.GroupColumnInfo(schemaInfo);
         if (clazz.equals(Note.class)) return new NoteRealmProxy.NoteColumnInfo(schemaInfo);
-        if (clazz.equals(NotificationChatMessage.class)) return new e1.a_2(schemaInfo);
+        if (clazz.equals(NotificationChatMessage.class)) return new NotificationChatMessageRealmProxy.NotificationChatMessageColumnInfo(schemaInfo);
         if (clazz.equals(SystemNotification.class)) return new SystemNotificationProxy.SystemNotificationColumnInfo(schemaInfo);
         if (clazz.equals(Task.class)) return new TaskProxy.TaskColumnInfo(schemaInfo);
         if (clazz.equals(TaskCategory.class)) return new TaskCategoryRealmProxy.TaskCategoryColumnInfo(schemaInfo);
@@ -117,7 +117,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             if (clazz.equals(File.class)) return clazz.cast(new FileRealmProxy());
             if (clazz.equals(Group.class)) return clazz.cast(new GroupRealmProxy());
             if (clazz.equals(Note.class)) return clazz.cast(new NoteRealmProxy());
-            if (clazz.equals(NotificationChatMessage.class)) return clazz.cast(new e1());
+            if (clazz.equals(NotificationChatMessage.class)) return clazz.cast(new NotificationChatMessageRealmProxy());
             if (clazz.equals(SystemNotification.class)) return clazz.cast(new SystemNotificationProxy());
             if (clazz.equals(Task.class)) return clazz.cast(new TaskProxy());
             if (clazz.equals(TaskCategory.class)) return clazz.cast(new TaskCategoryRealmProxy());
@@ -145,7 +145,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         if (clazz.equals(File.class)) return clazz.cast(FileRealmProxy.copyOrUpdate(realm, (FileRealmProxy.FileColumnInfo) columnInfo, (File) obj, update, cache, flags));
         if (clazz.equals(Group.class)) return clazz.cast(GroupRealmProxy.copyOrUpdate(realm, (GroupRealmProxy.GroupColumnInfo) columnInfo, (Group) obj, update, cache, flags));
         if (clazz.equals(Note.class)) return clazz.cast(NoteRealmProxy.copyOrUpdate(realm, (NoteRealmProxy.NoteColumnInfo) columnInfo, (Note) obj, update, cache, flags));
-        if (clazz.equals(NotificationChatMessage.class)) return clazz.cast(e1.c(realm, (e1.a_2) columnInfo, (NotificationChatMessage) obj, update, cache, flags));
+        if (clazz.equals(NotificationChatMessage.class)) return clazz.cast(NotificationChatMessageRealmProxy.copyOrUpdate(realm, (NotificationChatMessageRealmProxy.NotificationChatMessageColumnInfo) columnInfo, (NotificationChatMessage) obj, update, cache, flags));
         if (clazz.equals(Task.class)) return clazz.cast(TaskProxy.copyOrUpdate(realm, (TaskProxy.TaskColumnInfo) columnInfo, (Task) obj, update, cache, flags));
         if (clazz.equals(TaskCategory.class)) return clazz.cast(TaskCategoryRealmProxy.copyOrUpdate(realm, (TaskCategoryRealmProxy.TaskCategoryColumnInfo) columnInfo, (TaskCategory) obj, update, cache, flags));
         if (clazz.equals(User.class)) return clazz.cast(UserRealmProxy.copyOrUpdate(realm, (UserRealmProxy.UserColumnInfo) columnInfo, (User) obj, update, cache, flags));

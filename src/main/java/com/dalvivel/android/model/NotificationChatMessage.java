@@ -1,6 +1,6 @@
 package com.dalvivel.android.model;
 
-import i.c.f1;
+import i.c.NotificationChatMessageRealmProxyInterface;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -10,7 +10,7 @@ import java.util.UUID;
 /**
  * Chat message notification stored in Realm.
  */
-public class NotificationChatMessage extends RealmObject implements f1 {
+public class NotificationChatMessage extends RealmObject implements NotificationChatMessageRealmProxyInterface {
 
     public String id;
     public long timestamp;

@@ -1,9 +1,9 @@
 package i.c;
 
 /**
- * Accessors the e1 proxy implements for each column of NotificationChatMessage.
+ * Accessors the NotificationChatMessageRealmProxy proxy implements for each column of NotificationChatMessage.
  */
-public interface f1 {
+public interface NotificationChatMessageRealmProxyInterface {
 
     public String realmGet$chatId();
     public String realmGet$id();

@@ -33,54 +33,54 @@ import java.util.Set;
  * Proxy that stores a NotificationChatMessage in a row of the "NotificationChatMessage" table;
  * every getter and setter reads or writes that row instead of Java fields.
  */
-public class e1 extends NotificationChatMessage implements RealmObjectProxy, f1 {
+public class NotificationChatMessageRealmProxy extends NotificationChatMessage implements RealmObjectProxy, NotificationChatMessageRealmProxyInterface {
 
     /**
      * Column indices of the table, looked up by name from the schema, so the proxy never depends
      * on column order.
      */
-    public static final class a_2 extends ColumnInfo {
+    public static final class NotificationChatMessageColumnInfo extends ColumnInfo {
         // column index of "id"
-        public long f;
+        public long idIndex;
         // column index of "chatId"
-        public long g;
+        public long chatIdIndex;
         // column index of "sourceName"
-        public long h;
+        public long sourceNameIndex;
         // column index of "timestamp"
-        public long i;
+        public long timestampIndex;
         // column index of "message"
-        public long j;
+        public long messageIndex;
         // highest column index of the table
-        public long e;
+        public long maxColumnIndexValue;
 
-        public a_2(OsSchemaInfo schemaInfo) {
+        public NotificationChatMessageColumnInfo(OsSchemaInfo schemaInfo) {
             // Five columns, matching the five properties in the expected schema below.
             super(5, true);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("NotificationChatMessage");
-            this.f = addColumnDetails("id", "id", objectSchemaInfo);
-            this.g = addColumnDetails("chatId", "chatId", objectSchemaInfo);
-            this.h = addColumnDetails("sourceName", "sourceName", objectSchemaInfo);
-            this.i = addColumnDetails("timestamp", "timestamp", objectSchemaInfo);
-            this.j = addColumnDetails("message", "message", objectSchemaInfo);
-            this.e = objectSchemaInfo.getMaxColumnIndex();
+            this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
+            this.chatIdIndex = addColumnDetails("chatId", "chatId", objectSchemaInfo);
+            this.sourceNameIndex = addColumnDetails("sourceName", "sourceName", objectSchemaInfo);
+            this.timestampIndex = addColumnDetails("timestamp", "timestamp", objectSchemaInfo);
+            this.messageIndex = addColumnDetails("message", "message", objectSchemaInfo);
+            this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
         public final void copy(ColumnInfo src, ColumnInfo dst) {
-            // Both sides are assumed to be a_2; any other column info type fails the cast.
-            final a_2 srcInfo = (a_2) src;
-            final a_2 dstInfo = (a_2) dst;
-            dstInfo.f = srcInfo.f;
-            dstInfo.g = srcInfo.g;
-            dstInfo.h = srcInfo.h;
-            dstInfo.i = srcInfo.i;
-            dstInfo.j = srcInfo.j;
-            dstInfo.e = srcInfo.e;
+            // Both sides are assumed to be NotificationChatMessageColumnInfo; any other column info type fails the cast.
+            final NotificationChatMessageColumnInfo srcInfo = (NotificationChatMessageColumnInfo) src;
+            final NotificationChatMessageColumnInfo dstInfo = (NotificationChatMessageColumnInfo) dst;
+            dstInfo.idIndex = srcInfo.idIndex;
+            dstInfo.chatIdIndex = srcInfo.chatIdIndex;
+            dstInfo.sourceNameIndex = srcInfo.sourceNameIndex;
+            dstInfo.timestampIndex = srcInfo.timestampIndex;
+            dstInfo.messageIndex = srcInfo.messageIndex;
+            dstInfo.maxColumnIndexValue = srcInfo.maxColumnIndexValue;
         }
     }
 
     // expected schema of the "NotificationChatMessage" table
-    public static final OsObjectSchemaInfo a;
+    public static final OsObjectSchemaInfo expectedObjectSchemaInfo;
 
     static {
         // Order here is the order the columns are declared; "id" alone is flagged as primary key
@@ -96,11 +96,11 @@ public class e1 extends NotificationChatMessage implements RealmObjectProxy, f1 
         persistedProperties[4] = Property.nativeCreatePersistedProperty("message", Property.convertFromRealmFieldType(stringType, false), false, false);
         OsObjectSchemaInfo schemaInfo = new OsObjectSchemaInfo("NotificationChatMessage");
         OsObjectSchemaInfo.nativeAddProperties(schemaInfo.nativePtr, persistedProperties, computedProperties);
-        a = schemaInfo;
+        expectedObjectSchemaInfo = schemaInfo;
     }
 
     // Copies the object into the realm, or writes it over the row with the same id when update is set.
-    public static NotificationChatMessage c(Realm realm, a_2 columnInfo, NotificationChatMessage object, boolean update,
+    public static NotificationChatMessage copyOrUpdate(Realm realm, NotificationChatMessageColumnInfo columnInfo, NotificationChatMessage object, boolean update,
             Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // Same-value checking is only honoured on the update path; the insert path reads the flag
         // and discards the result.
@@ -130,11 +130,11 @@ public class e1 extends NotificationChatMessage implements RealmObjectProxy, f1 
         if (cachedObject != null) {
             return (NotificationChatMessage) cachedObject;
         }
-        e1 realmObject = null;
+        NotificationChatMessageRealmProxy realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
             Table table = realm.schema.getTable(NotificationChatMessage.class);
-            long pkColumnInfo = columnInfo.f;
+            long pkColumnInfo = columnInfo.idIndex;
             String value = object.realmGet$id();
             long objectKey;
             // A null id is still looked up, as the row holding a null primary key.
@@ -159,7 +159,7 @@ public class e1 extends NotificationChatMessage implements RealmObjectProxy, f1 
                     objectContext.acceptDefaultValue = false;
                     objectContext.excludeFields = excludeFields;
 
-                    realmObject = new e1();
+                    realmObject = new NotificationChatMessageRealmProxy();
                     // Caching before the row is written keeps a self-reference in the graph from
                     // copying again.
                     cache.put(object, realmObject);
@@ -172,42 +172,42 @@ public class e1 extends NotificationChatMessage implements RealmObjectProxy, f1 
         NotificationChatMessage result;
         if (canUpdate) {
             Table table = realm.schema.getTable(NotificationChatMessage.class);
-            long maxColumnIndex = columnInfo.e;
+            long maxColumnIndex = columnInfo.maxColumnIndexValue;
             long tableNativePtr = table.sharedRealm.getNativePtr();
             long nativePtr = table.nativePtr;
             // The builder needs one slot per column up to the highest index, e.g. highest index 4
             // gives 5 slots.
             long builderNativePtr = OsObjectBuilder.nativeCreateBuilder(maxColumnIndex + 1L);
             boolean checkSameValues = flags.contains(checkSameValuesFlag);
-            long longNativePtr = columnInfo.f;
+            long longNativePtr = columnInfo.idIndex;
             String stringValue = object.realmGet$id();
             if (stringValue == null) {
                 OsObjectBuilder.nativeAddNull(builderNativePtr, longNativePtr);
             } else {
                 OsObjectBuilder.nativeAddString(builderNativePtr, longNativePtr, stringValue);
             }
-            long longNativePtr2 = columnInfo.g;
+            long longNativePtr2 = columnInfo.chatIdIndex;
             String stringValue1 = object.realmGet$chatId();
             if (stringValue1 == null) {
                 OsObjectBuilder.nativeAddNull(builderNativePtr, longNativePtr2);
             } else {
                 OsObjectBuilder.nativeAddString(builderNativePtr, longNativePtr2, stringValue1);
             }
-            long longNativePtr3 = columnInfo.h;
+            long longNativePtr3 = columnInfo.sourceNameIndex;
             String stringValue2 = object.realmGet$sourceName();
             if (stringValue2 == null) {
                 OsObjectBuilder.nativeAddNull(builderNativePtr, longNativePtr3);
             } else {
                 OsObjectBuilder.nativeAddString(builderNativePtr, longNativePtr3, stringValue2);
             }
-            long longNativePtr4 = columnInfo.i;
+            long longNativePtr4 = columnInfo.timestampIndex;
             Long longValue = object.realmGet$timestamp();
             if (longValue == null) {
                 OsObjectBuilder.nativeAddNull(builderNativePtr, longNativePtr4);
             } else {
                 OsObjectBuilder.nativeAddInteger(builderNativePtr, longNativePtr4, longValue.longValue());
             }
-            long longNativePtr5 = columnInfo.j;
+            long longNativePtr5 = columnInfo.messageIndex;
             String stringValue3 = object.realmGet$message();
             if (stringValue3 == null) {
                 OsObjectBuilder.nativeAddNull(builderNativePtr, longNativePtr5);
@@ -230,42 +230,42 @@ public class e1 extends NotificationChatMessage implements RealmObjectProxy, f1 
                 result = (NotificationChatMessage) cachedRealmObject;
             } else {
                 Table table = realm.schema.getTable(NotificationChatMessage.class);
-                long maxColumnIndex = columnInfo.e;
+                long maxColumnIndex = columnInfo.maxColumnIndexValue;
                 OsSharedRealm sharedRealm = table.sharedRealm;
                 long tableNativePtr = sharedRealm.getNativePtr();
                 long nativePtr = table.nativePtr;
                 long builderNativePtr = OsObjectBuilder.nativeCreateBuilder(maxColumnIndex + 1L);
                 NativeContext realmContext = sharedRealm.context;
                 flags.contains(checkSameValuesFlag);
-                long longNativePtr = columnInfo.f;
+                long longNativePtr = columnInfo.idIndex;
                 String stringValue = object.realmGet$id();
                 if (stringValue == null) {
                     OsObjectBuilder.nativeAddNull(builderNativePtr, longNativePtr);
                 } else {
                     OsObjectBuilder.nativeAddString(builderNativePtr, longNativePtr, stringValue);
                 }
-                long longNativePtr2 = columnInfo.g;
+                long longNativePtr2 = columnInfo.chatIdIndex;
                 String stringValue1 = object.realmGet$chatId();
                 if (stringValue1 == null) {
                     OsObjectBuilder.nativeAddNull(builderNativePtr, longNativePtr2);
                 } else {
                     OsObjectBuilder.nativeAddString(builderNativePtr, longNativePtr2, stringValue1);
                 }
-                long longNativePtr3 = columnInfo.h;
+                long longNativePtr3 = columnInfo.sourceNameIndex;
                 String stringValue2 = object.realmGet$sourceName();
                 if (stringValue2 == null) {
                     OsObjectBuilder.nativeAddNull(builderNativePtr, longNativePtr3);
                 } else {
                     OsObjectBuilder.nativeAddString(builderNativePtr, longNativePtr3, stringValue2);
                 }
-                long longNativePtr4 = columnInfo.i;
+                long longNativePtr4 = columnInfo.timestampIndex;
                 Long longValue = object.realmGet$timestamp();
                 if (longValue == null) {
                     OsObjectBuilder.nativeAddNull(builderNativePtr, longNativePtr4);
                 } else {
                     OsObjectBuilder.nativeAddInteger(builderNativePtr, longNativePtr4, longValue.longValue());
                 }
-                long longNativePtr5 = columnInfo.j;
+                long longNativePtr5 = columnInfo.messageIndex;
                 String stringValue3 = object.realmGet$message();
                 if (stringValue3 == null) {
                     OsObjectBuilder.nativeAddNull(builderNativePtr, longNativePtr5);
@@ -293,7 +293,7 @@ public class e1 extends NotificationChatMessage implements RealmObjectProxy, f1 
                 copyContext.acceptDefaultValue = false;
                 copyContext.excludeFields = excludeFields;
 
-                e1 copiedObject = new e1();
+                NotificationChatMessageRealmProxy copiedObject = new NotificationChatMessageRealmProxy();
                 // Unlike the update path, the context is cleared only after construction succeeds,
                 // not in a finally block.
                 copyContext.clear();
@@ -305,70 +305,70 @@ public class e1 extends NotificationChatMessage implements RealmObjectProxy, f1 
     }
 
     // column indices of the table
-    public a_2 b;
+    public NotificationChatMessageColumnInfo columnInfo;
     /**
-     * Proxy state; null until b() runs, and the constructor relies on it having been set by then.
+     * Proxy state; null until realm$injectObjectContext() runs, and the constructor relies on it having been set by then.
      */
-    public ProxyState<NotificationChatMessage> c;
+    public ProxyState<NotificationChatMessage> proxyState;
 
-    public e1() {
+    public NotificationChatMessageRealmProxy() {
         // Marks construction finished so later setter calls can tell a new object apart from one
         // being filled.
-        this.c.setConstructionFinished();
+        this.proxyState.setConstructionFinished();
     }
 
     @Override
     public ProxyState<?> realmGet$proxyState() {
-        return this.c;
+        return this.proxyState;
     }
 
     @Override
     public void realm$injectObjectContext() {
         // Runs once; later calls keep the first context.
-        if (this.c != null) {
+        if (this.proxyState != null) {
             return;
         }
 
         // Takes Realm, row, column info and flags from the thread-local context set by whoever
         // created this proxy.
         final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
-        this.b = (a_2) objectContext.columnInfo;
+        this.columnInfo = (NotificationChatMessageColumnInfo) objectContext.columnInfo;
 
-        this.c = new ProxyState<>(this);
-        this.c.realm = objectContext.realm;
-        this.c.row = objectContext.row;
-        this.c.acceptDefaultValue = objectContext.acceptDefaultValue;
-        this.c.excludeFields = objectContext.excludeFields;
+        this.proxyState = new ProxyState<>(this);
+        this.proxyState.realm = objectContext.realm;
+        this.proxyState.row = objectContext.row;
+        this.proxyState.acceptDefaultValue = objectContext.acceptDefaultValue;
+        this.proxyState.excludeFields = objectContext.excludeFields;
     }
 
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || e1.class != o.getClass()) return false;
+        if (o == null || NotificationChatMessageRealmProxy.class != o.getClass()) return false;
 
-        e1 aNotificationChatMessage = (e1) o;
+        NotificationChatMessageRealmProxy aNotificationChatMessage = (NotificationChatMessageRealmProxy) o;
 
         // Two proxies are equal only when they share Realm path, table name and row key, not when
         // their field values match.
-        String path = c.realm.configuration.canonicalPath;
-        String otherPath = aNotificationChatMessage.c.realm.configuration.canonicalPath;
+        String path = proxyState.realm.configuration.canonicalPath;
+        String otherPath = aNotificationChatMessage.proxyState.realm.configuration.canonicalPath;
         //noinspection SimplifiableIfStatement
 
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = c.row.getTable().getName();
-        String otherTableName = aNotificationChatMessage.c.row.getTable().getName();
+        String tableName = proxyState.row.getTable().getName();
+        String otherTableName = aNotificationChatMessage.proxyState.row.getTable().getName();
 
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        return c.row.getIndex() == aNotificationChatMessage.c.row.getIndex();
+        return proxyState.row.getIndex() == aNotificationChatMessage.proxyState.row.getIndex();
     }
 
     @Override
     public int hashCode() {
-        String realmName = c.realm.configuration.canonicalPath;
-        String tableName = c.row.getTable().getName();
-        long rowIndex = c.row.getIndex();
+        String realmName = proxyState.realm.configuration.canonicalPath;
+        String tableName = proxyState.row.getTable().getName();
+        long rowIndex = proxyState.row.getIndex();
 
         int result = 17;
         result = 31 * result + (realmName != null ? realmName.hashCode() : 0);
@@ -382,40 +382,40 @@ public class e1 extends NotificationChatMessage implements RealmObjectProxy, f1 
     @Override
     public String realmGet$chatId() {
         // Checks the Realm may be read on this thread and is still open before reading the row.
-        this.c.realm.checkIfValid();
-        return this.c.row.getString(this.b.g);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getString(this.columnInfo.chatIdIndex);
     }
 
     @Override
     public String realmGet$id() {
-        this.c.realm.checkIfValid();
-        return this.c.row.getString(this.b.f);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getString(this.columnInfo.idIndex);
     }
 
     @Override
     public String realmGet$message() {
-        this.c.realm.checkIfValid();
-        return this.c.row.getString(this.b.j);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getString(this.columnInfo.messageIndex);
     }
 
     @Override
     public String realmGet$sourceName() {
-        this.c.realm.checkIfValid();
-        return this.c.row.getString(this.b.h);
+        this.proxyState.realm.checkIfValid();
+        return this.proxyState.row.getString(this.columnInfo.sourceNameIndex);
     }
 
     @Override
     public long realmGet$timestamp() {
-        this.c.realm.checkIfValid();
+        this.proxyState.realm.checkIfValid();
         // The column is nullable yet this getter returns a primitive long.
-        return this.c.row.getLong(this.b.i);
+        return this.proxyState.row.getLong(this.columnInfo.timestampIndex);
     }
 
     @Override
     public void realmSet$chatId(String value) {
-        final ProxyState<NotificationChatMessage> state = this.c;
+        final ProxyState<NotificationChatMessage> state = this.proxyState;
         // While the object is still under construction, writes go to the table by row key and only
-        // when the state's g flag allows it; otherwise they are dropped.
+        // when the state's acceptDefaultValue flag allows it; otherwise they are dropped.
         if (state.underConstruction) {
             if (!state.acceptDefaultValue) {
                 return;
@@ -424,19 +424,19 @@ public class e1 extends NotificationChatMessage implements RealmObjectProxy, f1 
             final Row row = state.row;
             if (value == null) {
                 // The final true marks the value as a default.
-                row.getTable().setNull(b.g, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.chatIdIndex, row.getIndex(), true);
                 return;
             }
-            row.getTable().setString(b.g, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.chatIdIndex, row.getIndex(), value, true);
 
         } else {
             // Outside construction the Realm is checked first, then the row is written directly.
-            this.c.realm.checkIfValid();
+            this.proxyState.realm.checkIfValid();
 
             if (value == null) {
-                this.c.row.setNull(this.b.g);
+                this.proxyState.row.setNull(this.columnInfo.chatIdIndex);
             } else {
-                this.c.row.setString(this.b.g, value);
+                this.proxyState.row.setString(this.columnInfo.chatIdIndex, value);
             }
         }
     }
@@ -444,7 +444,7 @@ public class e1 extends NotificationChatMessage implements RealmObjectProxy, f1 
     // id is the primary key and cannot be changed
     @Override
     public void realmSet$id(String value) {
-        final ProxyState<NotificationChatMessage> state = c;
+        final ProxyState<NotificationChatMessage> state = proxyState;
         // During construction the call is ignored, since the key was already set when the row was
         // created; at any later time it throws.
         if(!state.underConstruction) {
@@ -455,7 +455,7 @@ public class e1 extends NotificationChatMessage implements RealmObjectProxy, f1 
 
     @Override
     public void realmSet$message(String value) {
-        final ProxyState<NotificationChatMessage> state = c;
+        final ProxyState<NotificationChatMessage> state = proxyState;
         if (state.underConstruction) {
             if(!state.acceptDefaultValue) {
                 return;
@@ -463,40 +463,40 @@ public class e1 extends NotificationChatMessage implements RealmObjectProxy, f1 
             final Row row = state.row;
             // Unlike chatId and sourceName, null is passed through here with no separate null
             // branch.
-            row.getTable().setString(this.b.j, row.getIndex(), value, true);
+            row.getTable().setString(this.columnInfo.messageIndex, row.getIndex(), value, true);
         } else {
-            this.c.realm.checkIfValid();
-            this.c.row.setString(this.b.j, value);
+            this.proxyState.realm.checkIfValid();
+            this.proxyState.row.setString(this.columnInfo.messageIndex, value);
         }
 
     }
 
     @Override
     public void realmSet$sourceName(String value) {
-        final ProxyState<NotificationChatMessage> state = c;
+        final ProxyState<NotificationChatMessage> state = proxyState;
         if(state.underConstruction) {
             if(!state.acceptDefaultValue) {
                 return;
             }
             final Row row = state.row;
             if(value == null) {
-                row.getTable().setNull(b.h, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.sourceNameIndex, row.getIndex(), true);
                 return;
             }
-            row.getTable().setString(b.h, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.sourceNameIndex, row.getIndex(), value, true);
         } else {
-            this.c.realm.checkIfValid();
+            this.proxyState.realm.checkIfValid();
             if(value == null) {
-                this.c.row.setNull(this.b.h);
+                this.proxyState.row.setNull(this.columnInfo.sourceNameIndex);
             } else {
-                this.c.row.setString(this.b.h, value);
+                this.proxyState.row.setString(this.columnInfo.sourceNameIndex, value);
             }
         }
     }
 
     @Override
     public void realmSet$timestamp(long value) {
-        final ProxyState<NotificationChatMessage> state = this.c;
+        final ProxyState<NotificationChatMessage> state = this.proxyState;
         if(state.underConstruction) {
             if(!state.acceptDefaultValue) {
                 return;
@@ -504,10 +504,10 @@ public class e1 extends NotificationChatMessage implements RealmObjectProxy, f1 
 
             final Row row = state.row;
             // Same default-value write as the other setters, using the integer column.
-            row.getTable().setLong(this.b.i, row.getIndex(), value, true);
+            row.getTable().setLong(this.columnInfo.timestampIndex, row.getIndex(), value, true);
         } else {
-            this.c.realm.checkIfValid();
-            this.c.row.setLong(this.b.i, value);
+            this.proxyState.realm.checkIfValid();
+            this.proxyState.row.setLong(this.columnInfo.timestampIndex, value);
         }
     }
     //endregion

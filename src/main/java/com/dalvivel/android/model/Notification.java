@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 
 import app.ui.util.AvatarUrls;
 
-import i.c.h1;
+import i.c.NotificationRealmProxyInterface;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * Notification stored in Realm; equality and hash use only the id.
  */
-public class Notification extends RealmObject implements h1 {
+public class Notification extends RealmObject implements NotificationRealmProxyInterface {
     public static final String TYPE_MENTION = "MENTION";
     public static final String TYPE_MENTION_COMMENT = "MENTION_COMMENT";
     public static final String TYPE_FOLLOWING = "FOLLOWING";

@@ -22,14 +22,14 @@ import io.realm.internal.OsSchemaInfo;
  * Realm proxy for Notification that reads and writes every field through the bound row instead of
  * Java fields, so a value is only visible once the proxy is bound to a live row.
  */
-public class g1 extends Notification
-    implements RealmObjectProxy, h1 {
+public class NotificationRealmProxy extends Notification
+    implements RealmObjectProxy, NotificationRealmProxyInterface {
 
   /**
    * Column indices of the "Notification" table, resolved by name at runtime so the proxy does not
    * depend on physical column order.
    */
-  public static final class a_2 extends ColumnInfo {
+  public static final class NotificationColumnInfo extends ColumnInfo {
     public long idIndex;
     public long dateCreatedIndex;
     public long readIndex;
@@ -42,7 +42,7 @@ public class g1 extends Notification
     public long sourceUserAvatarIndex;
     public long urlIndex;
     public long maxColumnIndex;
-    public a_2(OsSchemaInfo schemaInfo) {
+    public NotificationColumnInfo(OsSchemaInfo schemaInfo) {
       // Eleven matches the number of fields registered below; adding a field means raising both
       // counts together.
       super(11, true);
@@ -65,8 +65,8 @@ public class g1 extends Notification
 
     @Override
     public final void copy(final ColumnInfo src, final ColumnInfo dst){
-      final a_2 srcInfo = (a_2) src;
-      final a_2 dstInfo = (a_2) dst;
+      final NotificationColumnInfo srcInfo = (NotificationColumnInfo) src;
+      final NotificationColumnInfo dstInfo = (NotificationColumnInfo) dst;
       dstInfo.idIndex = srcInfo.idIndex;
       dstInfo.dateCreatedIndex = srcInfo.dateCreatedIndex;
       dstInfo.readIndex = srcInfo.readIndex;
@@ -82,13 +82,13 @@ public class g1 extends Notification
     }
   }
 
-  public a_2 columnInfo;
+  public NotificationColumnInfo columnInfo;
   public ProxyState<Notification> proxyState;
   public static final OsObjectSchemaInfo schemaInfo;
 
   // Expected layout of the "Notification" table
   static {
-    // The count here must equal the number of b calls that follow, since the builder is sized from
+    // The count here must equal the number of addPersistedProperty calls that follow, since the builder is sized from
     // it.
     OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("Notification", 11, 0);
     RealmFieldType integerType = RealmFieldType.INTEGER;
@@ -110,8 +110,8 @@ public class g1 extends Notification
     schemaInfo = builder.build();
   }
 
-  public g1() {
-    // Runs before the field could be assigned by b, so it depends on proxyState already being set
+  public NotificationRealmProxy() {
+    // Runs before the field could be assigned by realm$injectObjectContext, so it depends on proxyState already being set
     // at this point.
     proxyState.setConstructionFinished();
   }
@@ -130,7 +130,7 @@ public class g1 extends Notification
     // The context is read from a thread-local, so this must run on the thread that set that
     // context up.
     final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
-    columnInfo = (a_2) context.columnInfo;
+    columnInfo = (NotificationColumnInfo) context.columnInfo;
     proxyState = new ProxyState<>(this);
     proxyState.realm = context.realm;
     proxyState.row = context.row;

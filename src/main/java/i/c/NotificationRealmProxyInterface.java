@@ -1,10 +1,10 @@
 package i.c;
 
 /**
- * Read-only view of the Notification fields implemented by the g1 proxy; it lists the same eleven
+ * Read-only view of the Notification fields implemented by NotificationRealmProxy; it lists the same eleven
  * fields as its schema.
  */
-public interface h1 {
+public interface NotificationRealmProxyInterface {
 
   int realmGet$id();
 

@@ -31,7 +31,7 @@ import java.util.Set;
  * Realm proxy for {@link Account}: reads and writes the model's fields through the managed row.
  */
 public class AccountProxy extends com.dalvivel.android.model.Account
-  implements RealmObjectProxy, i.c.h0
+  implements RealmObjectProxy, i.c.AccountRealmProxyInterface
 {
 
   public static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.dalvivel.android.data.api.dto.AccountDTO;
 
-import i.c.h0;
+import i.c.AccountRealmProxyInterface;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -13,7 +13,7 @@ import io.realm.internal.RealmObjectProxy;
  * Realm-backed account model; every field goes through the realmGet$/realmSet$ accessors so a
  * managed proxy can intercept reads and writes.
  */
-public class Account extends RealmObject implements h0 {
+public class Account extends RealmObject implements AccountRealmProxyInterface {
     public int id;
     public String friendlyName;
     public String logoUrl;

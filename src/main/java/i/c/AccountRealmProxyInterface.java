@@ -3,7 +3,7 @@ package i.c;
 /**
  * Read contract for an object with id, naming, domain, logo and two int colour values.
  */
-public interface h0 {
+public interface AccountRealmProxyInterface {
 
     int realmGet$id();
 

@@ -314,6 +314,19 @@ public class FilesFragmentTest {
         assertEquals("s3cret", share.get("password").getAsString());
     }
 
+    /** An upload of an unknown extension leaves the file without a content type. */
+    @Test
+    public void aFileOfNoKnownTypeShowsItsNameInTheThumbnailViewAndATapOpensItsDetails() {
+        signedIn.server.insert("files", JsonParser.parseString("{\"id\": 13, \"group\": 7, \"friendlyName\": \"scan.xyz\", \"size\": 5}").getAsJsonObject());
+        open();
+        shadowOf(activity).clickMenuItem(R.id.action_thumbnail_view);
+        SignedIn.waitFor(() -> shownNames().contains("scan.xyz") && row("scan.xyz").findViewById(R.id.image2) != null);
+
+        row("scan.xyz").performClick();
+        FileDetailsActivity details = Robolectric.buildActivity(FileDetailsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("scan.xyz", details.getTitle().toString());
+    }
+
     /** The gallery gets only the images, opened at the tapped one's place among them. */
     @Test
     public void aTappedImageOpensInTheGalleryAmongTheImagesOnly() {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,7 @@ import com.dalvivel.android.component.tasks.assignees.TaskAssigneesAdapter;
 import com.dalvivel.android.component.tasks.assignees.TaskAssigneesFragment;
 import com.dalvivel.android.component.tasks.details.TaskDetailsActivity;
 import com.dalvivel.android.component.tasks.edit.EditTaskActivity;
+import com.dalvivel.android.component.tasks.edit.EditTaskFragment;
 import com.dalvivel.android.model.Task;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -150,6 +153,38 @@ public class TasksTest {
 
         SignedIn.waitFor(() -> "Book the town hall".equals(signedIn.server.table("tasks").get(11).get("friendlyName").getAsString()));
         assertEquals("Europe/Berlin", signedIn.server.table("tasks").get(11).get("timeZone").getAsString());
+    }
+
+    @Test
+    public void theTypedTitleSurvivesARotationAndIsSavedFromTheMenu() {
+        TasksFragment fragment = showTasks();
+        row(fragment.mRecyclerView, 0).findViewById(R.id.actions_menu).performClick();
+        SheetItems.tap(main, main.getString(R.string.action_edit));
+        ShadowActivity.IntentForResult request = shadowOf(main).peekNextStartedActivityForResult();
+        ActivityController<EditTaskActivity> controller = Robolectric.buildActivity(EditTaskActivity.class, request.intent).setup();
+        controller.get().fragment.mTitleView.setText("Book the town hall");
+        controller.recreate();
+        EditTaskActivity edit = controller.get();
+
+        assertEquals(1, edit.getSupportFragmentManager().getFragments().size());
+        assertEquals("Book the town hall", edit.fragment.mTitleView.getText().toString());
+        edit.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        shadowOf(main).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        SignedIn.waitFor(() -> "Book the town hall".equals(signedIn.server.table("tasks").get(11).get("friendlyName").getAsString()));
+    }
+
+    @Test
+    public void releasingTheProgressBarAtFullKeepsTheTypedTitleAndShowsCompleted() {
+        TasksFragment fragment = showTasks();
+        tap(fragment.getView().findViewById(R.id.create_task_fab));
+        EditTaskFragment editor = follow(main, EditTaskActivity.class).fragment;
+        editor.mTitleView.setText("Order food");
+        SeekBar bar = editor.mProgressSeekBar;
+        bar.setProgress(100);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+
+        assertEquals("Order food", editor.mTitleView.getText().toString());
+        assertEquals(editor.getString(R.string.task_status_completed), editor.mStatusView.getSelectedItem());
     }
 
     @Test

@@ -50,13 +50,17 @@ public class CommentsTest {
         return fragment.mCacheRefreshed && load != null && load.isDisposed();
     }
 
-    /** Opens the comments screen as the task and file screens do, and waits for the comments and the group's members. */
     private CommentsFragment open(String targetExtra, int targetId) {
+        return open(targetExtra, targetId, 1);
+    }
+
+    /** Opens the comments screen as the task and file screens do, and waits for the comments and the group's members. */
+    private CommentsFragment open(String targetExtra, int targetId, int members) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentsActivity.class)
                 .putExtra("extra_group_id", 5)
                 .putExtra(targetExtra, targetId);
         CommentsFragment fragment = (CommentsFragment) Robolectric.buildActivity(CommentsActivity.class, intent).setup().get().fragment;
-        SignedIn.waitFor(() -> fragment.usersByUsername.size() == 1);
+        SignedIn.waitFor(() -> fragment.usersByUsername.size() == members);
         SignedIn.waitFor(() -> loaded(fragment));
         return fragment;
     }
@@ -98,6 +102,25 @@ public class CommentsTest {
         assertTrue(posted.get("comment").getAsString().startsWith("Please check <a class=\"person-mention\" href=\"/people/ben\""));
         assertEquals("Anna Berg: Please check @ben", rows(fragment.mRecyclerView).get(2));
         assertEquals("", fragment.mMessageInput.getText().toString());
+    }
+
+    @Test
+    public void mentionsOfBenAndBennyAreEachPostedAsOneLinkToTheirOwnPage() {
+        JsonObject benny = signedIn.server.table("users").get(2).deepCopy();
+        benny.addProperty("id", 4);
+        benny.addProperty("username", "benny");
+        benny.addProperty("name", "Benny Dale");
+        signedIn.server.insert("users", benny);
+        signedIn.server.table("groups").get(5).getAsJsonArray("members").add(4);
+        CommentsFragment fragment = open("extra_task_id", 9, 2);
+        assertEquals(Set.of("ben", "benny"), fragment.usersByUsername.keySet());
+
+        fragment.mMessageInput.setText("Please check @ben and @benny");
+        fragment.mSendMessageButton.performClick();
+        SignedIn.waitFor(() -> fragment.commentsAdapter.items.size() == 2 && loaded(fragment));
+
+        String links = lastComment().get("comment").getAsString().replaceAll("<a [^<>]*href=\"([^\"]*)\"[^<>]*>([^<]*)</a>", "[$2]($1)");
+        assertEquals("Please check [@ben](/people/ben) and [@benny](/people/benny)", links);
     }
 
     @Test

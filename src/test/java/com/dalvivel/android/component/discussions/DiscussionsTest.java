@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -93,7 +94,12 @@ public class DiscussionsTest {
         list.mRecyclerView.getChildAt(row).findViewById(R.id.root).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(DiscussionDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        DiscussionDetailsActivity details = Robolectric.buildActivity(DiscussionDetailsActivity.class, opened).setup().get();
+        return show(opened);
+    }
+
+    /** Starts the discussion screen with this intent, waiting for its replies and members. */
+    private DiscussionDetailsFragment show(Intent intent) {
+        DiscussionDetailsActivity details = Robolectric.buildActivity(DiscussionDetailsActivity.class, intent).setup().get();
         DiscussionDetailsFragment fragment = (DiscussionDetailsFragment) details.fragment;
         SignedIn.waitFor(() -> fragment.adapter != null && fragment.mCacheRefreshed && fragment.mSendMessageButton.isEnabled()
                 && fragment.mentionAdapter.getCount() == 1);
@@ -112,6 +118,17 @@ public class DiscussionsTest {
         assertEquals("Started by Anna Berg, last reply by Ben Cole", texts(fragment.mRecyclerView, R.id.description).get(1));
 
         DiscussionDetailsFragment details = open(fragment, 1);
+        assertEquals("Kickoff", details.mDiscussion.getFriendlyName());
+        assertEquals(List.of("Anna Berg", "Ben Cole"), texts(details.mRecyclerView, R.id.username));
+        assertEquals("<p>I will be there</p>", details.adapter.items.get(0).getReply());
+    }
+
+    @Test
+    public void discussionLinkOpenedFromABrowserShowsTheDiscussionWithItsReplies() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("dalvivel://discussion/10?group=5"))
+                .putExtra("com.android.browser.application_id", "com.android.chrome");
+
+        DiscussionDetailsFragment details = show(link);
         assertEquals("Kickoff", details.mDiscussion.getFriendlyName());
         assertEquals(List.of("Anna Berg", "Ben Cole"), texts(details.mRecyclerView, R.id.username));
         assertEquals("<p>I will be there</p>", details.adapter.items.get(0).getReply());

@@ -30,6 +30,8 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.ui.util.AvatarUrls;
 
+import event.edit.RecurrenceListener;
+
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
@@ -185,6 +187,38 @@ public class CalendarFragmentTest {
         // the organiser attends her own event
         assertTrue(signedIn.server.table("eventRequests").values().stream()
                 .anyMatch(r -> r.get("event").equals(created.get("id")) && r.get("status").getAsString().equals("ACCEPT")));
+    }
+
+    @Test
+    public void addingAnEventWhileTheServerRefusesConnectionsOpensTheEditorOnToday() throws IOException {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedIn.waitFor(() -> main.mCurrentGroup != null);
+        signedIn.server.web.shutdown();
+        CalendarFragment fragment = SignedIn.section(main, R.id.navigation_events, CalendarFragment.TAG);
+        TextView error = fragment.getView().findViewById(R.id.errorView);
+        SignedIn.waitFor(() -> main.getString(R.string.error_message_network).equals(error.getText().toString()));
+
+        fragment.getView().findViewById(R.id.add_event).performClick();
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(EditEventActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(CalendarDay.today().getDate().getTime(), started.getLongExtra("extra_initial_date", 0));
+    }
+
+    @Test
+    public void eventRepeatingUntilAPickedDayIsStoredWithThatDayAsItsRecurrenceEnd() {
+        CalendarFragment fragment = showCalendar();
+        fragment.getView().findViewById(R.id.add_event).performClick();
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        EditEventActivity edit = Robolectric.buildActivity(EditEventActivity.class, started).setup().get();
+        edit.mTitleView.setText("Standup");
+        // the recurrence picker answers with a weekly rule ending on 31 December 2030, 00:00 UTC
+        new RecurrenceListener(edit).onRecurrenceSet("FREQ=WEEKLY;UNTIL=20301231T000000Z;WKST=SU;BYDAY=MO");
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+
+        SignedIn.waitFor(() -> signedIn.server.table("events").size() == 4);
+        JsonObject created = signedIn.server.table("events").values().stream().reduce((a, b) -> b).get();
+        assertEquals(1924905600000L, created.get("recurrenceEndDate").getAsLong());
     }
 
     @Test

@@ -129,8 +129,7 @@ public class AccountProxy extends com.dalvivel.android.model.Account
                 return object;
             }
         }
-      ThreadLocal objectContextHolder = BaseRealm.objectContext;
-      final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) objectContextHolder.get();
+      final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
       // A repeated object within one copy returns its first result. This keeps one source object
       // from producing two rows or two proxies.
       RealmObjectProxy cachedProxy = cache.get(object);
@@ -359,7 +358,7 @@ public class AccountProxy extends com.dalvivel.android.model.Account
                 }
               // The context is read again from the same thread-local. The new proxy takes its
               // realm, row and column info from it when it is initialised.
-              final BaseRealm.RealmObjectContext newObjectContext = (BaseRealm.RealmObjectContext) objectContextHolder.get();
+              final BaseRealm.RealmObjectContext newObjectContext = BaseRealm.objectContext.get();
               RealmSchema schema = realm.schema;
               schema.checkColumnInfo();
               // Column info for the new proxy comes from the schema, not from the columnInfo
@@ -396,7 +395,7 @@ public class AccountProxy extends com.dalvivel.android.model.Account
       // context has changed since.
       if (this.proxyState != null)
         return;
-      final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext)
+      final BaseRealm.RealmObjectContext objectContext =
         BaseRealm.objectContext.get();
       this.columnInfo = (AccountProxy.AccountColumnInfo) objectContext.columnInfo;
       this.proxyState = new ProxyState<com.dalvivel.android.model.Account>(this);

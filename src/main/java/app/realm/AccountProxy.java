@@ -465,7 +465,7 @@ public class AccountProxy extends com.dalvivel.android.model.Account
   @Override
   public void realmSet$backgroundColor(int value)
     {
-      // In this branch, when g is false the new value is dropped silently and no exception is
+      // In this branch, when acceptDefaultValue is false the new value is dropped silently and no exception is
       // raised.
       if (this.proxyState.underConstruction)
         {

@@ -129,7 +129,7 @@ public class NotificationRealmProxy extends Notification
     }
     // The context is read from a thread-local, so this must run on the thread that set that
     // context up.
-    final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+    final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
     columnInfo = (NotificationColumnInfo) context.columnInfo;
     proxyState = new ProxyState<>(this);
     proxyState.realm = context.realm;

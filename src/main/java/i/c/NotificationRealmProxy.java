@@ -111,8 +111,8 @@ public class NotificationRealmProxy extends Notification
   }
 
   public NotificationRealmProxy() {
-    // Runs before the field could be assigned by realm$injectObjectContext, so it depends on proxyState already being set
-    // at this point.
+    // Runs after the Notification constructor has called realm$injectObjectContext, which has already
+    // set proxyState at this point.
     proxyState.setConstructionFinished();
   }
 

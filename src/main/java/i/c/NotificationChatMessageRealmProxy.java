@@ -122,8 +122,7 @@ public class NotificationChatMessageRealmProxy extends NotificationChatMessage i
                 }
             }
         }
-        final ThreadLocal objectContexts = BaseRealm.objectContext;
-        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) objectContexts.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache maps an unmanaged source to its managed copy, so an object met twice in one
         // copy run yields a single row.
         RealmObjectProxy cachedObject = cache.get(object);
@@ -281,7 +280,7 @@ public class NotificationChatMessageRealmProxy extends NotificationChatMessage i
                     OsObjectBuilder.nativeDestroyBuilder(builderNativePtr);
                 }
 
-                final BaseRealm.RealmObjectContext copyContext = (BaseRealm.RealmObjectContext) objectContexts.get();
+                final BaseRealm.RealmObjectContext copyContext = BaseRealm.objectContext.get();
                 final RealmSchema schema = realm.schema;
                 // Ensures the schema's column info is available before it is read below.
                 schema.checkColumnInfo();
@@ -331,7 +330,7 @@ public class NotificationChatMessageRealmProxy extends NotificationChatMessage i
 
         // Takes Realm, row, column info and flags from the thread-local context set by whoever
         // created this proxy.
-        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         this.columnInfo = (NotificationChatMessageColumnInfo) objectContext.columnInfo;
 
         this.proxyState = new ProxyState<>(this);

@@ -133,14 +133,14 @@ public class NotificationChatMessageRealmProxy extends NotificationChatMessage i
         boolean canUpdate = update;
         if (canUpdate) {
             Table table = realm.schema.getTable(NotificationChatMessage.class);
-            long pkColumnInfo = columnInfo.idIndex;
+            long pkColumnIndex = columnInfo.idIndex;
             String value = object.realmGet$id();
             long objectKey;
             // A null id is still looked up, as the row holding a null primary key.
             if (value == null) {
-                objectKey = table.findFirstNull(pkColumnInfo);
+                objectKey = table.findFirstNull(pkColumnIndex);
             } else {
-                objectKey = table.findFirstString(pkColumnInfo, value);
+                objectKey = table.findFirstString(pkColumnIndex, value);
             }
             // No row with this id, so the update falls back to inserting a new row.
             if (objectKey == -1L) {
@@ -178,40 +178,40 @@ public class NotificationChatMessageRealmProxy extends NotificationChatMessage i
             // gives 5 slots.
             long builderNativePtr = OsObjectBuilder.nativeCreateBuilder(maxColumnIndex + 1L);
             boolean checkSameValues = flags.contains(checkSameValuesFlag);
-            long longNativePtr = columnInfo.idIndex;
-            String stringValue = object.realmGet$id();
-            if (stringValue == null) {
-                OsObjectBuilder.nativeAddNull(builderNativePtr, longNativePtr);
+            long idColumn = columnInfo.idIndex;
+            String id = object.realmGet$id();
+            if (id == null) {
+                OsObjectBuilder.nativeAddNull(builderNativePtr, idColumn);
             } else {
-                OsObjectBuilder.nativeAddString(builderNativePtr, longNativePtr, stringValue);
+                OsObjectBuilder.nativeAddString(builderNativePtr, idColumn, id);
             }
-            long longNativePtr2 = columnInfo.chatIdIndex;
-            String stringValue1 = object.realmGet$chatId();
-            if (stringValue1 == null) {
-                OsObjectBuilder.nativeAddNull(builderNativePtr, longNativePtr2);
+            long chatIdColumn = columnInfo.chatIdIndex;
+            String chatId = object.realmGet$chatId();
+            if (chatId == null) {
+                OsObjectBuilder.nativeAddNull(builderNativePtr, chatIdColumn);
             } else {
-                OsObjectBuilder.nativeAddString(builderNativePtr, longNativePtr2, stringValue1);
+                OsObjectBuilder.nativeAddString(builderNativePtr, chatIdColumn, chatId);
             }
-            long longNativePtr3 = columnInfo.sourceNameIndex;
-            String stringValue2 = object.realmGet$sourceName();
-            if (stringValue2 == null) {
-                OsObjectBuilder.nativeAddNull(builderNativePtr, longNativePtr3);
+            long sourceNameColumn = columnInfo.sourceNameIndex;
+            String sourceName = object.realmGet$sourceName();
+            if (sourceName == null) {
+                OsObjectBuilder.nativeAddNull(builderNativePtr, sourceNameColumn);
             } else {
-                OsObjectBuilder.nativeAddString(builderNativePtr, longNativePtr3, stringValue2);
+                OsObjectBuilder.nativeAddString(builderNativePtr, sourceNameColumn, sourceName);
             }
-            long longNativePtr4 = columnInfo.timestampIndex;
-            Long longValue = object.realmGet$timestamp();
-            if (longValue == null) {
-                OsObjectBuilder.nativeAddNull(builderNativePtr, longNativePtr4);
+            long timestampColumn = columnInfo.timestampIndex;
+            Long timestamp = object.realmGet$timestamp();
+            if (timestamp == null) {
+                OsObjectBuilder.nativeAddNull(builderNativePtr, timestampColumn);
             } else {
-                OsObjectBuilder.nativeAddInteger(builderNativePtr, longNativePtr4, longValue.longValue());
+                OsObjectBuilder.nativeAddInteger(builderNativePtr, timestampColumn, timestamp.longValue());
             }
-            long longNativePtr5 = columnInfo.messageIndex;
-            String stringValue3 = object.realmGet$message();
-            if (stringValue3 == null) {
-                OsObjectBuilder.nativeAddNull(builderNativePtr, longNativePtr5);
+            long messageColumn = columnInfo.messageIndex;
+            String message = object.realmGet$message();
+            if (message == null) {
+                OsObjectBuilder.nativeAddNull(builderNativePtr, messageColumn);
             } else {
-                OsObjectBuilder.nativeAddString(builderNativePtr, longNativePtr5, stringValue3);
+                OsObjectBuilder.nativeAddString(builderNativePtr, messageColumn, message);
             }
             try {
                 // Update mode writes over the existing row found above; the builder is native
@@ -236,46 +236,46 @@ public class NotificationChatMessageRealmProxy extends NotificationChatMessage i
                 long builderNativePtr = OsObjectBuilder.nativeCreateBuilder(maxColumnIndex + 1L);
                 NativeContext realmContext = sharedRealm.context;
                 flags.contains(checkSameValuesFlag);
-                long longNativePtr = columnInfo.idIndex;
-                String stringValue = object.realmGet$id();
-                if (stringValue == null) {
-                    OsObjectBuilder.nativeAddNull(builderNativePtr, longNativePtr);
+                long idColumn = columnInfo.idIndex;
+                String id = object.realmGet$id();
+                if (id == null) {
+                    OsObjectBuilder.nativeAddNull(builderNativePtr, idColumn);
                 } else {
-                    OsObjectBuilder.nativeAddString(builderNativePtr, longNativePtr, stringValue);
+                    OsObjectBuilder.nativeAddString(builderNativePtr, idColumn, id);
                 }
-                long longNativePtr2 = columnInfo.chatIdIndex;
-                String stringValue1 = object.realmGet$chatId();
-                if (stringValue1 == null) {
-                    OsObjectBuilder.nativeAddNull(builderNativePtr, longNativePtr2);
+                long chatIdColumn = columnInfo.chatIdIndex;
+                String chatId = object.realmGet$chatId();
+                if (chatId == null) {
+                    OsObjectBuilder.nativeAddNull(builderNativePtr, chatIdColumn);
                 } else {
-                    OsObjectBuilder.nativeAddString(builderNativePtr, longNativePtr2, stringValue1);
+                    OsObjectBuilder.nativeAddString(builderNativePtr, chatIdColumn, chatId);
                 }
-                long longNativePtr3 = columnInfo.sourceNameIndex;
-                String stringValue2 = object.realmGet$sourceName();
-                if (stringValue2 == null) {
-                    OsObjectBuilder.nativeAddNull(builderNativePtr, longNativePtr3);
+                long sourceNameColumn = columnInfo.sourceNameIndex;
+                String sourceName = object.realmGet$sourceName();
+                if (sourceName == null) {
+                    OsObjectBuilder.nativeAddNull(builderNativePtr, sourceNameColumn);
                 } else {
-                    OsObjectBuilder.nativeAddString(builderNativePtr, longNativePtr3, stringValue2);
+                    OsObjectBuilder.nativeAddString(builderNativePtr, sourceNameColumn, sourceName);
                 }
-                long longNativePtr4 = columnInfo.timestampIndex;
-                Long longValue = object.realmGet$timestamp();
-                if (longValue == null) {
-                    OsObjectBuilder.nativeAddNull(builderNativePtr, longNativePtr4);
+                long timestampColumn = columnInfo.timestampIndex;
+                Long timestamp = object.realmGet$timestamp();
+                if (timestamp == null) {
+                    OsObjectBuilder.nativeAddNull(builderNativePtr, timestampColumn);
                 } else {
-                    OsObjectBuilder.nativeAddInteger(builderNativePtr, longNativePtr4, longValue.longValue());
+                    OsObjectBuilder.nativeAddInteger(builderNativePtr, timestampColumn, timestamp.longValue());
                 }
-                long longNativePtr5 = columnInfo.messageIndex;
-                String stringValue3 = object.realmGet$message();
-                if (stringValue3 == null) {
-                    OsObjectBuilder.nativeAddNull(builderNativePtr, longNativePtr5);
+                long messageColumn = columnInfo.messageIndex;
+                String message = object.realmGet$message();
+                if (message == null) {
+                    OsObjectBuilder.nativeAddNull(builderNativePtr, messageColumn);
                 } else {
-                    OsObjectBuilder.nativeAddString(builderNativePtr, longNativePtr5, stringValue3);
+                    OsObjectBuilder.nativeAddString(builderNativePtr, messageColumn, message);
                 }
-                UncheckedRow realmObjectCopy;
+                UncheckedRow newRow;
                 try {
                     // Plain insert: a row with a duplicate primary key is not overwritten here.
                     long objKey = OsObjectBuilder.nativeCreateOrUpdate(tableNativePtr, nativePtr, builderNativePtr, false, false);
-                    realmObjectCopy = new UncheckedRow(realmContext, table, objKey);
+                    newRow = new UncheckedRow(realmContext, table, objKey);
                 } finally {
                     OsObjectBuilder.nativeDestroyBuilder(builderNativePtr);
                 }
@@ -284,11 +284,11 @@ public class NotificationChatMessageRealmProxy extends NotificationChatMessage i
                 final RealmSchema schema = realm.schema;
                 // Ensures the schema's column info is available before it is read below.
                 schema.checkColumnInfo();
-                final ColumnInfo columnInfo1 = schema.columnIndices.getColumnInfo(NotificationChatMessage.class);
+                final ColumnInfo classColumnInfo = schema.columnIndices.getColumnInfo(NotificationChatMessage.class);
                 final List<String> excludeFields = Collections.emptyList();
                 copyContext.realm = realm;
-                copyContext.row = realmObjectCopy;
-                copyContext.columnInfo = columnInfo1;
+                copyContext.row = newRow;
+                copyContext.columnInfo = classColumnInfo;
                 copyContext.acceptDefaultValue = false;
                 copyContext.excludeFields = excludeFields;
 

@@ -115,7 +115,7 @@ public class FileRealmProxy extends File
             return;
         }
         final BaseRealm.RealmObjectContext context =
-                (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+                BaseRealm.objectContext.get();
         this.columnInfo = (FileColumnInfo) context.columnInfo;
         this.proxyState = new ProxyState<>(this);
         this.proxyState.realm = context.realm;
@@ -481,7 +481,7 @@ public class FileRealmProxy extends File
         }
         // The thread-local context is taken here because the proxy constructor reads it through
         // realm$injectObjectContext(), so it must be filled before new FileRealmProxy() and cleared afterwards.
-        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (File) cachedRealmObject;
@@ -494,7 +494,7 @@ public class FileRealmProxy extends File
             final long pkColumnIndex = columnInfo.idIndex;
             // Looks up an existing row by primary key. A result of -1 means no row has this id, so
             // the object is inserted rather than updated.
-            final long rowIndex = table.findFirstLong(pkColumnIndex, (long) object.realmGet$id());
+            final long rowIndex = table.findFirstLong(pkColumnIndex, object.realmGet$id());
             if (rowIndex == -1) {
                 canUpdate = false;
             } else {
@@ -592,7 +592,7 @@ public class FileRealmProxy extends File
                 final UncheckedRow row = builder.createNewObject();
                 // The new row's proxy is built through the same thread-local context handoff as
                 // the update branch.
-                final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+                final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
                 realm.schema.checkColumnInfo();
                 final ColumnInfo columnInfo1 = realm.schema.columnIndices.getColumnInfo(File.class);
                 context.realm = realm;

@@ -594,10 +594,10 @@ public class FileRealmProxy extends File
                 // the update branch.
                 final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
                 realm.schema.checkColumnInfo();
-                final ColumnInfo columnInfo1 = realm.schema.columnIndices.getColumnInfo(File.class);
+                final ColumnInfo classColumnInfo = realm.schema.columnIndices.getColumnInfo(File.class);
                 context.realm = realm;
                 context.row = row;
-                context.columnInfo = columnInfo1;
+                context.columnInfo = classColumnInfo;
                 context.acceptDefaultValue = false;
                 context.excludeFields = Collections.emptyList();
                 res = new FileRealmProxy();

@@ -110,7 +110,6 @@ public final class HttpClientFactory {
                     }
                 }
                 if (amRefreshing) {
-                    final Context context = this.context;
                     synchronized (this) {
                         if (!refreshing) {
                             refreshing = true;

@@ -45,7 +45,6 @@ public class ProgressRequestBody extends RequestBody {
 	public void writeTo(BufferedSink sink) throws IOException {
 		// The declared length must be above zero; the constructor rejects zero and negative
 		// values, which keeps the division below from dividing by zero.
-		final long totalSize = contentLength;
 		long currentSize = 0;
 
 		int bytesRead;
@@ -61,7 +60,7 @@ public class ProgressRequestBody extends RequestBody {
 			while ((bytesRead = inputStream.read(buffer)) != -1) {
 				// Percent is taken before this chunk is counted, so it lags one read behind. With
 				// 5000 bytes in 2048-byte reads it reports 40 then 81, and 100 is never sent.
-				final int currentPerc = (int) (100 * currentSize / totalSize);
+				final int currentPerc = (int) (100 * currentSize / contentLength);
 				// Only increases are sent, so each whole percent goes out once at most. 0 is never
 				// sent.
 				if (currentPerc > prevPerc) {

@@ -154,11 +154,10 @@ public class DalvivelApplication extends MultiDexApplication {
                     pollDisposable = null;
                 }
                 // stop the service after one minute
-                TimeUnit unit = TimeUnit.MINUTES;
                 Scheduler scheduler = Schedulers.computation();
                 // The timer runs on Schedulers.computation() and stopService runs on the main thread. Errors
                 // go to ChatDisconnectErrorConsumer.
-                pollDisposable = Completable.timer(1L, unit, scheduler)
+                pollDisposable = Completable.timer(1L, TimeUnit.MINUTES, scheduler)
                         .subscribeOn(scheduler)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::stopService, new ChatDisconnectErrorConsumer(this));

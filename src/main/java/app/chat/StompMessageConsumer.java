@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import ua.naiksoftware.stomp.dto.StompHeader;
 import ua.naiksoftware.stomp.dto.StompMessage;
 
-public final class StompMessageConsumer implements Consumer {
+public final class StompMessageConsumer implements Consumer<StompMessage> {
      public final WebSocketManager service;
 
      public StompMessageConsumer(WebSocketManager service) {
@@ -30,9 +30,7 @@ public final class StompMessageConsumer implements Consumer {
       * so any listening sources can receive it.
       */
      @Override
-     public final void accept(final Object msg) {
-          WebSocketManager ws = service;
-          StompMessage stompMsg = (StompMessage) msg;
+     public final void accept(final StompMessage stompMsg) {
 
           String sType = null;
           // Only the first dalvivel-type header is used. Messages without one are logged and
@@ -60,13 +58,13 @@ public final class StompMessageConsumer implements Consumer {
                case "online-user": {
                     Gson gson = new Gson();
                     // If the body is JSON null or empty, onlineUsers is null and the message is dropped.
-                    Map<String, Boolean> onlineUsers = gson.fromJson(stompMsg.getPayload(), new OnlineUsersTypeToken(ws).getType());
+                    Map<String, Boolean> onlineUsers = gson.fromJson(stompMsg.getPayload(), new OnlineUsersTypeToken(service).getType());
                     if (onlineUsers == null) {
                          break;
                     }
                     // An empty map writes nothing, but the flags event is still posted.
                     if (!onlineUsers.isEmpty()) {
-                         SharedPreferences sharedPreferences = ws.context.getSharedPreferences("users_online", Context.MODE_PRIVATE);
+                         SharedPreferences sharedPreferences = service.context.getSharedPreferences("users_online", Context.MODE_PRIVATE);
                          SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
                          // Entries are merged into earlier ones; users missing from this message
                          // keep their stored value until a close clears them all.

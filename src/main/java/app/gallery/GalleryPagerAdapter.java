@@ -14,7 +14,6 @@ import app.util.helpers.AppUtils;
 
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 import com.twitter.sdk.android.tweetui.internal.SwipeToDismissTouchListener;
 
 import java.util.ArrayList;
@@ -78,9 +77,7 @@ public class GalleryPagerAdapter extends androidx.viewpager.widget.PagerAdapter 
                 attachment.getGroupId(),
                 attachment.getId());
 
-        RequestCreator builder = picasso.load(url);
-
-        builder.into(loadingImageView);
+        picasso.load(url).into(loadingImageView);
         return loadingImageView;
     }
 

@@ -624,9 +624,9 @@ public class GroupDashboardAdapter extends BaseListAdapter<DashboardWidget, Recy
                     child.findViewById(R.id.file_menu).setVisibility(View.INVISIBLE);
                     child.findViewById(R.id.offline_indicator).setVisibility(View.GONE);
 
-                    ImageView image = (ImageView) child.findViewById(R.id.image);
-                    TextView name = (TextView) child.findViewById(R.id.name);
-                    TextView date = (TextView) child.findViewById(R.id.date);
+                    ImageView image = child.findViewById(R.id.image);
+                    TextView name = child.findViewById(R.id.name);
+                    TextView date = child.findViewById(R.id.date);
 
                     name.setText(file.getFriendlyName());
 

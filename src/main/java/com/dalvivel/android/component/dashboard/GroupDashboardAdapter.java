@@ -747,8 +747,7 @@ public class GroupDashboardAdapter extends BaseListAdapter<DashboardWidget, Recy
                         overdueIndicator.setVisibility(View.GONE);
                     }
 
-                    // Unlike the switches above, this equals call throws if the status is null;
-                    // the switches would also throw on a null status first.
+                    // This equals call throws on a null status, as the switches above already would.
                     if (task.getStatus().equals("IN_PROGRESS")) {
                         progressBar.setVisibility(View.VISIBLE);
                         // A null progress is shown as 0.

@@ -220,7 +220,7 @@ public class Group extends RealmObject implements GroupRealmProxyInterface {
         realmSet$tasksEnabled(builder.tasksEnabled);
         realmSet$chatEnabled(builder.chatEnabled);
         realmSet$dashboardsEnabled(builder.dashboardsEnabled);
-        // Here the n hook runs after the fields are set, while the other constructors run it
+        // Here the realm$injectObjectContext hook runs after the fields are set, while the other constructors run it
         // first.
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();

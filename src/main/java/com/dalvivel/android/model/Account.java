@@ -50,12 +50,12 @@ public class Account extends RealmObject implements AccountRealmProxyInterface {
             realmSet$textColor(
                     accountDTO.getBranding().getTextColor() != null
                     ? Color.parseColor(accountDTO.getBranding().getTextColor())
-                    : 0xffffffff);
+                    : Color.WHITE);
         } catch (IndexOutOfBoundsException | IllegalArgumentException e) {
             // Any parse failure resets both colours together, so a bad text colour also discards a
             // valid background colour.
             realmSet$backgroundColor(0xff37474f);
-            realmSet$textColor(0xffffffff);
+            realmSet$textColor(Color.WHITE);
         }
     }
 

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -53,7 +54,6 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.flipboard.bottomsheet.commons.MenuSheetView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.rabbitsoft.s2bonline.R;
 import com.squareup.picasso.Picasso;
@@ -303,8 +303,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
      * second press within 3000 ms is needed to leave.
      */
     @Override public void onBackPressed() {
-        // 8388611 is Gravity.START.
-        if (mDrawerLayout.isDrawerOpen(8388611)) {
+        if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             mDrawerLayout.closeDrawers();
             return;
         } else if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
@@ -466,14 +465,12 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
 
             // If the fragment has already been created, simply show it
             if (existing == null) {
-                final Group group = mCurrentGroup;
-
                 // Create the notes fragment to be shown
                 final Bundle arguments = new Bundle();
                 // Flag key used together with the "group" argument; it must stay identical in
                 // every section that reads the group this way.
                 arguments.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group", true);
-                arguments.putParcelable("group", Parcels.wrap(group));
+                arguments.putParcelable("group", Parcels.wrap(mCurrentGroup));
 
                 existing = new NotesFragment();
                 existing.setArguments(arguments);
@@ -491,12 +488,10 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
 
             // If the fragment has already been created, simply show it
             if (existing == null) {
-                final Group group = mCurrentGroup;
-
                 // Create the dashboards fragment to be shown
                 final Bundle arguments = new Bundle();
                 arguments.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group", true);
-                arguments.putParcelable("group", Parcels.wrap(group));
+                arguments.putParcelable("group", Parcels.wrap(mCurrentGroup));
 
                 existing = new GroupNotesFragment();
                 existing.setArguments(arguments);
@@ -512,12 +507,10 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
 
             // If the fragment has already been created, simply show it
             if (existing == null) {
-                final Group group = mCurrentGroup;
-
                 // Create the scanner fragment to be shown
                 final Bundle arguments = new Bundle();
                 arguments.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group", true);
-                arguments.putParcelable("group", Parcels.wrap(group));
+                arguments.putParcelable("group", Parcels.wrap(mCurrentGroup));
 
                 existing = new ScanBotFragment();
                 existing.setArguments(arguments);
@@ -533,12 +526,10 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
 
             // If the fragment has already been created, simply show it
             if (existing == null) {
-                final Group group = mCurrentGroup;
-
                 // Create the files fragment to be shown
                 final Bundle arguments = new Bundle();
                 arguments.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group", true);
-                arguments.putParcelable("group", Parcels.wrap(group));
+                arguments.putParcelable("group", Parcels.wrap(mCurrentGroup));
 
                 existing = new FilesFragment();
                 existing.setArguments(arguments);
@@ -554,12 +545,10 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
 
             // If the fragment has already been created, simply show it
             if (existing == null) {
-                final Group group = mCurrentGroup;
-
                 // Create the crisis fragment to be shown
                 final Bundle arguments = new Bundle();
                 arguments.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group", true);
-                arguments.putParcelable("group", Parcels.wrap(group));
+                arguments.putParcelable("group", Parcels.wrap(mCurrentGroup));
 
                 existing = new CrisisListFragment();
                 existing.setArguments(arguments);
@@ -575,12 +564,10 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
 
             // If the fragment has already been created, simply show it
             if (existing == null) {
-                final Group group = mCurrentGroup;
-
                 // Create the discussions fragment to be shown
                 final Bundle arguments = new Bundle();
                 arguments.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group", true);
-                arguments.putParcelable("group", Parcels.wrap(group));
+                arguments.putParcelable("group", Parcels.wrap(mCurrentGroup));
 
                 existing = new DiscussionsFragment();
                 existing.setArguments(arguments);
@@ -596,12 +583,10 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
 
             // If the fragment has already been created, simply show it
             if (existing == null) {
-                final Group group = mCurrentGroup;
-
                 // Create the tasks fragment to be shown
                 final Bundle arguments = new Bundle();
                 arguments.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand.group", true);
-                arguments.putParcelable("group", Parcels.wrap(group));
+                arguments.putParcelable("group", Parcels.wrap(mCurrentGroup));
 
                 existing = new TasksFragment();
                 existing.setArguments(arguments);
@@ -830,10 +815,9 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
 
         // The group is captured now, so a group switch during the request does not change which
         // group the requests are mapped against.
-        final MainPresenter presenter = this.presenter;
         final Group group = this.mCurrentGroup;
 
-        ((MainView) presenter.getView()).showEmptyState();
+        presenter.getView().showEmptyState();
 
         presenter.apiService.getRequests()
                 .toObservable()
@@ -939,8 +923,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
     @Override public void showUser(User user) {
         if (user != null) {
             final DalvivelApplication app = (DalvivelApplication) getApplicationContext();
-            final FirebaseAnalytics firebaseAnalytics = app.firebaseAnalytics;
-            firebaseAnalytics.setUserProperty("user_id", String.valueOf(user.getId()));
+            app.firebaseAnalytics.setUserProperty("user_id", String.valueOf(user.getId()));
         }
 
         mUser = user;

@@ -173,26 +173,25 @@ public class CalendarFragment extends GroupLceFragment<List<EventsAdapter.EventI
 
         if (requestCode == 0) {
 
-            Event note = Parcels.unwrap(
+            Event event = Parcels.unwrap(
                 data.getParcelableExtra("result_note_data")
             );
 
-            // send new note to server
-            CalendarPresenter presenter = (CalendarPresenter) this.presenter;
+            // send the new event to the server
             int groupId = mGroupId;
 
             // The edited event is copied field by field into the DTO. The network call runs off
             // the main thread, EventAcceptAction runs on that thread before the switch, and the
             // consumers run on the main thread.
             presenter.apiService.createGroupCalendarEvent(groupId, new EventDTO.Builder()
-                        .location(note.getLocation())
-                        .friendlyName(note.getFriendlyName())
-                        .description(note.getDescription())
-                        .allDay(note.isAllDay())
-                        .startDate(note.getStartDate())
-                        .endDate(note.getEndDate())
-                        .recurrence(note.getRecurrenceRule())
-                        .timeZone(note.getTimeZoneId())
+                        .location(event.getLocation())
+                        .friendlyName(event.getFriendlyName())
+                        .description(event.getDescription())
+                        .allDay(event.isAllDay())
+                        .startDate(event.getStartDate())
+                        .endDate(event.getEndDate())
+                        .recurrence(event.getRecurrenceRule())
+                        .timeZone(event.getTimeZoneId())
                         .build())
                 .map(Event::new)
                 .subscribeOn(Schedulers.io())
@@ -234,19 +233,17 @@ public class CalendarFragment extends GroupLceFragment<List<EventsAdapter.EventI
     }
 
     /**
-     * cancel is passed for both of the presenter's flags: false on the first load after a group
-     * change, true for the forced refresh.
+     * pullToRefresh is passed for both of the presenter's flags: false on the first load after a
+     * group change, true for the forced refresh.
      */
     @Override
-    public void loadData(boolean cancel) {
-
-        CalendarPresenter presenter = (CalendarPresenter) this.presenter;
+    public void loadData(boolean pullToRefresh) {
 
         presenter.loadMonthEvents(
             mGroupId,
             mCalendar.getCurrentDate(),
-            cancel,
-            cancel
+            pullToRefresh,
+            pullToRefresh
         );
     }
 
@@ -296,14 +293,11 @@ public class CalendarFragment extends GroupLceFragment<List<EventsAdapter.EventI
     @Override
     public void setData(List<EventsAdapter.EventItem> data) {
 
-        List<EventsAdapter.EventItem> eventItems = data;
-
         this.events.clear();
-        this.events.addAll(eventItems);
+        this.events.addAll(data);
 
-        CalendarPresenter presenter = (CalendarPresenter) this.presenter;
         Observable
-            .fromIterable(eventItems)
+            .fromIterable(data)
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap(DayRangeSource::new)

@@ -40,7 +40,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.mvp.GroupLceFragment;
 import app.bundler.ParcelableBundler;
 import app.bundler.args.GroupArgsBundler;
-import app.presenter.BasePresenter;
 import app.view.ViewStateHelper;
 import app.session.AnalyticsLogger;
 import app.tasks.group.AddCategoryDialogCallback;
@@ -211,12 +210,12 @@ public class TasksFragment extends GroupLceFragment<CategorisedTasks, GroupTasks
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
                 builder.title(R.string.title_filter);
                 builder.positiveText(android.R.string.ok);
-                MaterialDialog.Builder filterBuilder = builder.negativeText(android.R.string.cancel);
+                builder.negativeText(android.R.string.cancel);
                 // The callback handles the checkbox result. Its initial checked state comes from
                 // mShowCompleted.
-                filterBuilder.onPositive(new ShowCompletedToggleCallback(this));
-                filterBuilder.checkBoxPromptRes(R.string.task_show_completed, mShowCompleted, null);
-                filterBuilder.show();
+                builder.onPositive(new ShowCompletedToggleCallback(this));
+                builder.checkBoxPromptRes(R.string.task_show_completed, mShowCompleted, null);
+                builder.show();
                 break;
             }
             case R.id.action_categories_edit: {
@@ -249,11 +248,10 @@ public class TasksFragment extends GroupLceFragment<CategorisedTasks, GroupTasks
      */
     @Override
     public void loadData(boolean refresh) {
-        BasePresenter taskPresenter = (GroupTaskPresenter) presenter;
         int groupId = mGroup.getId();
         boolean showCompleted = mShowCompleted;
-        Single tasksRequest = taskPresenter.apiService.getGroupTasksCategorised(groupId, showCompleted);
-        ReactiveCache cache = taskPresenter.scope;
+        Single tasksRequest = presenter.apiService.getGroupTasksCategorised(groupId, showCompleted);
+        ReactiveCache cache = presenter.scope;
         // With no cache scope set, the request goes straight to the network.
         if (cache != null) {
             ProviderGroup tasksCache = cache.providerGroup().withKey("tasks-dto");
@@ -268,7 +266,7 @@ public class TasksFragment extends GroupLceFragment<CategorisedTasks, GroupTasks
             }
             tasksRequest = tasksRequest.compose(cacheTransformer);
         }
-        taskPresenter.subscribe(tasksRequest.map((Function<CategorisedTasksDTO, CategorisedTasks>) CategorisedTasks::new).toObservable(),
+        presenter.subscribe(tasksRequest.map((Function<CategorisedTasksDTO, CategorisedTasks>) CategorisedTasks::new).toObservable(),
                 refresh, false);
     }
 
@@ -410,21 +408,21 @@ public class TasksFragment extends GroupLceFragment<CategorisedTasks, GroupTasks
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any open bottom sheet is dismissed on every result, even a cancelled one with no data.
-        BottomSheetLayout sheetLayout = (BottomSheetLayout) requireActivity().findViewById(R.id.bottom_sheet);
+        BottomSheetLayout sheetLayout = requireActivity().findViewById(R.id.bottom_sheet);
         if (sheetLayout != null) sheetLayout.dismissSheet(null);
         if (data == null) return;
 
         // Assumes the result extras hold "result_task_data". Other request codes are ignored.
-        Task taskData = (Task) Parcels.unwrap(data.getExtras().getParcelable("result_task_data"));
+        Task taskData = Parcels.unwrap(data.getExtras().getParcelable("result_task_data"));
 
         switch (requestCode) {
             case 0: {
-                ((GroupTaskPresenter) presenter).createTask(mGroup, taskData, null);
+                presenter.createTask(mGroup, taskData, null);
                 AnalyticsLogger.logTaskEvent(getActivity(), taskData, "create");
                 break;
             }
             case 1: {
-                ((GroupTaskPresenter) presenter).saveTask(mGroup.getId(), taskData);
+                presenter.saveTask(mGroup.getId(), taskData);
                 AnalyticsLogger.logTaskEvent(getActivity(), taskData, "edit");
                 break;
             }

@@ -16,9 +16,9 @@ public interface GroupTasksView extends MvpLceView<CategorisedTasks>, MvpView<Ca
     void refreshList();
 
     /**
-     * Shows the task with the given ID.
+     * Removes the category with the given ID, moving its tasks into the uncategorised list.
      */
-    void showCreatedTask(long taskId);
+    void showCategoryDeleted(long categoryId);
 
     /**
      * Must be paired with hideProgress on every completion path of a request.

@@ -19,7 +19,7 @@ public class TaskCreatedObserver extends DisposableCompletableObserver {
     @Override
     public void onComplete() {
         if (presenter.isViewAttached()) {
-            presenter.getView().showCreatedTask(taskId);
+            presenter.getView().showCategoryDeleted(taskId);
             presenter.getView().refreshList();
             presenter.getView().hideProgress();
         }

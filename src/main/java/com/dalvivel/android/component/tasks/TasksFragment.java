@@ -176,7 +176,7 @@ public class TasksFragment extends GroupLceFragment<CategorisedTasks, GroupTasks
      * itself. When nothing is stored under categoryId, nothing changes.
      */
     @Override
-    public void showCreatedTask(long categoryId) {
+    public void showCategoryDeleted(long categoryId) {
         CategorisedTasks categorisedTasks = tasksAdapter.categorisedTasks;
         List<Task> categorisedList = categorisedTasks.getCategorisedTasks().get(categoryId);
         if (categorisedList == null) return;

@@ -75,8 +75,8 @@ public class EditTaskActivity extends ToolbarActivity
 			{
 				// The task extra decides edit versus create mode; when it is present its own group
 				// wins over any group extra.
-				mTask = (Task) Parcels.unwrap(args.getParcelable("extra_task"));
-				mGroup = (mTask == null) ? (Group) Parcels.unwrap(args.getParcelable("extra_group")) : mTask.getGroup();
+				mTask = Parcels.unwrap(args.getParcelable("extra_task"));
+				mGroup = (mTask == null) ? Parcels.unwrap(args.getParcelable("extra_group")) : mTask.getGroup();
 			}
 		}
 

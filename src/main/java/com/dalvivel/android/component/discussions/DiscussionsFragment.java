@@ -83,26 +83,24 @@ public class DiscussionsFragment extends GroupLceFragment<List<Discussion>, Disc
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void setData(List<Discussion> data) {
-        List<Discussion> discussions = (List<Discussion>) data;
         // Replaces every row. A paged load is expected to hand over the full accumulated list.
         mAdapter.items.clear();
-        mAdapter.items.addAll(discussions);
+        mAdapter.items.addAll(data);
         mAdapter.notifyDataSetChanged();
 
-        if (discussions.isEmpty()) {
+        if (data.isEmpty()) {
             emptyText.setText(R.string.message_no_discussions);
         }
         // Calls the superclass directly, so the override above does not set the text a second
         // time.
-        super.animateEmptyView(discussions.isEmpty());
+        super.animateEmptyView(data.isEmpty());
 
         // mCacheRefreshed is saved in state, so the server refresh happens only once per fragment,
         // even across recreation. Empty cached data leaves the loading view up while the refresh
         // runs.
         if (!mCacheRefreshed) {
-            if (!discussions.isEmpty()) {
+            if (!data.isEmpty()) {
                 showContent();
             }
             // we've loaded cache data, now it's time to refresh it from the server
@@ -115,7 +113,7 @@ public class DiscussionsFragment extends GroupLceFragment<List<Discussion>, Disc
     public void loadData(boolean pullToRefresh) {
         // Any full load starts again at page 1.
         mPage = 1;
-        ((DiscussionsPresenter) presenter).loadDiscussions(pullToRefresh, mGroup.getId(), mPage);
+        presenter.loadDiscussions(pullToRefresh, mGroup.getId(), mPage);
     }
 
     @Override
@@ -148,9 +146,8 @@ public class DiscussionsFragment extends GroupLceFragment<List<Discussion>, Disc
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Adds the list dividers with their size, margin and colour taken from resources.
-        com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.Builder<com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder> builder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity());
-        builder.sizeResId(R.dimen.list_divider_size);
-        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder dividerBuilder = (com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder) builder;
+        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder dividerBuilder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity());
+        dividerBuilder.sizeResId(R.dimen.list_divider_size);
         dividerBuilder.marginResId(R.dimen.activity_horizontal_margin);
         dividerBuilder.colorResId(R.color.colorListDivider);
         mRecyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration(dividerBuilder));
@@ -193,19 +190,17 @@ public class DiscussionsFragment extends GroupLceFragment<List<Discussion>, Disc
         }
 
         if (requestCode == EditDiscussionActivity.RESULT_CANCELED) {
-            Discussion discussion = (Discussion) org.parceler.Parcels.unwrap(data.getParcelableExtra("result_task_data"));
-            DiscussionsPresenter discussionsPresenter = (DiscussionsPresenter) presenter;
+            Discussion discussion = org.parceler.Parcels.unwrap(data.getParcelableExtra("result_task_data"));
             // The discussion is posted to the group this list belongs to.
-            Group group = mGroup;
-            io.reactivex.Observable<DiscussionDTO> request = discussionsPresenter.apiService.createGroupDiscussion(group.getId(),
+            io.reactivex.Observable<DiscussionDTO> request = presenter.apiService.createGroupDiscussion(mGroup.getId(),
                     discussion);
             // The response is turned into a Discussion on the main thread and passed to the
             // presenter's handlers.
             request.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .map(Discussion::new)
-                    .subscribe(new DiscussionLoadedConsumer(discussionsPresenter),
-                            new ViewErrorHandler(discussionsPresenter));
+                    .subscribe(new DiscussionLoadedConsumer(presenter),
+                            new ViewErrorHandler(presenter));
         }
     }
 }

@@ -38,10 +38,9 @@ public class NotesAdapter extends PagingListAdapter<Note> {
         // this.recyclerView's context.
         super(recyclerView);
         // ids of notes stored for offline use
-        Set<Integer> offlineIds = AvatarUrls.parseIdSet(PreferenceManager.getDefaultSharedPreferences(this.recyclerView.getContext()).getString("offline_notes", ""));
-        // An empty stored value ("" default) is passed to parseIds when nothing has been saved
+        this.offlineNoteIds = AvatarUrls.parseIdSet(PreferenceManager.getDefaultSharedPreferences(this.recyclerView.getContext()).getString("offline_notes", ""));
+        // An empty stored value ("" default) is passed to parseIdSet when nothing has been saved
         // under "offline_notes".
-        this.offlineNoteIds = offlineIds;
     }
     
     @Override
@@ -49,7 +48,7 @@ public class NotesAdapter extends PagingListAdapter<Note> {
         if (viewHolder instanceof NoteViewHolder) {
             // Position indexes items directly, so any header or footer rows must not reach this
             // branch; the instanceof check filters them out.
-            Note item = (Note) this.items.get(position);
+            Note item = this.items.get(position);
             NoteViewHolder noteViewHolder = (NoteViewHolder) viewHolder;
             noteViewHolder.mTitle.setText(item.getFriendlyName());
             noteViewHolder.mDate.setText(DateUtils.getRelativeTimeSpanString(item.getDateCreated()));
@@ -58,9 +57,8 @@ public class NotesAdapter extends PagingListAdapter<Note> {
             if (this.itemListener != null) {
                 noteViewHolder.mRoot.setOnClickListener(new NoteActionClickListener(this, item));
             }
-            // 0 and 8 are View.VISIBLE and View.GONE; GONE frees the indicator's space for notes
-            // not stored offline.
-            noteViewHolder.mOfflineIndicator.setVisibility((this.offlineNoteIds.contains(item.getId())) ? 0 : 8);
+            // GONE frees the indicator's space for notes not stored offline.
+            noteViewHolder.mOfflineIndicator.setVisibility((this.offlineNoteIds.contains(item.getId())) ? View.VISIBLE : View.GONE);
             // Set on every bind so a recycled holder never keeps the listener of the note it
             // showed before.
             noteViewHolder.mActionsMenu.setOnClickListener(new NoteClickListener(this, item));

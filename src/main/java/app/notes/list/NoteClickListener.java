@@ -17,8 +17,6 @@ public final class NoteClickListener implements View.OnClickListener
 
     public final void onClick(View view)
     {
-        NotesAdapter adapter = this.adapter;
-        Note note = this.note;
         ValueCallback2<Note> listener = adapter.actionsListener;
         // The listener is optional on the adapter, so a null check guards the call.
         if (listener != null) {

@@ -11,15 +11,13 @@ import com.rabbitsoft.s2bonline.R;
 /**
  * Builds the per-note options menu and shows it in the host's bottom sheet.
  */
-public final class NoteMenuSheetCallback implements ValueCallback2
+public final class NoteMenuSheetCallback implements ValueCallback2<Note>
 {
     public final NotesFragment fragment;
 
-    public final void onValue(Object obj)
+    public final void onValue(Note note)
     {
-        NotesFragment fragment = this.fragment;
-        Note note = (Note)obj;
-        BottomSheetLayout bottomSheetLayout = (BottomSheetLayout)fragment.requireActivity().findViewById(R.id.bottom_sheet);
+        BottomSheetLayout bottomSheetLayout = fragment.requireActivity().findViewById(R.id.bottom_sheet);
         // Without the bottom sheet view the menu cannot be shown, so the click is logged and
         // dropped.
         if (bottomSheetLayout == null) {

@@ -12,7 +12,7 @@ import com.rabbitsoft.s2bonline.R;
 /**
  * Opens the action sheet for the given task in the fragment's bottom sheet layout.
  */
-public final class TaskActionSheetCallback implements ValueCallback2 {
+public final class TaskActionSheetCallback implements ValueCallback2<Task> {
     public final TasksFragment fragment;
 
     public TaskActionSheetCallback(final TasksFragment fragment) {
@@ -20,9 +20,8 @@ public final class TaskActionSheetCallback implements ValueCallback2 {
     }
 
     @Override
-    public void onValue(final Object result) {
-        final Task task = (Task) result;
-        final BottomSheetLayout layout = (BottomSheetLayout) fragment.requireActivity().findViewById(R.id.bottom_sheet);
+    public void onValue(final Task task) {
+        final BottomSheetLayout layout = fragment.requireActivity().findViewById(R.id.bottom_sheet);
         if (layout == null) {
             Log.e(TasksFragment.TAG, "No bottom sheet layout found");
         } else {

@@ -11,7 +11,7 @@ import java.util.Calendar;
 /**
  * Keeps items that fall on the given day.
  */
-public final class DayFilter implements Predicate {
+public final class DayFilter implements Predicate<EventItem> {
     public final CalendarDay day;
 
     public DayFilter(CalendarDay day) {
@@ -19,28 +19,26 @@ public final class DayFilter implements Predicate {
     }
 
     @Override
-    public final boolean test(Object item) {
-        CalendarDay d = day;
-        EventItem i = (EventItem) item;
+    public final boolean test(EventItem item) {
         boolean result = false;
         // Events match when the day lies between their start and end days.
-        if (i.event != null) {
-            result = d.isInRange(CalendarDay.from(new java.util.Date(i.event.getStartDate())), CalendarDay.from(new java.util.Date(i.event.getEndDate())));
-        } else if (i.task != null) {
-            java.util.Date date = d.getDate();
-            java.util.Calendar c = java.util.Calendar.getInstance();
+        if (item.event != null) {
+            result = day.isInRange(CalendarDay.from(new java.util.Date(item.event.getStartDate())), CalendarDay.from(new java.util.Date(item.event.getEndDate())));
+        } else if (item.task != null) {
+            java.util.Date date = day.getDate();
+            java.util.Calendar nextDay = java.util.Calendar.getInstance();
             if (date != null) {
-                c.setTime(date);
+                nextDay.setTime(date);
             }
 
             // The calendar is normalised before one day is added, giving the upper bound for the
             // due-date check.
-            CalendarUtils.copyDateTo(c, c);
-            c.add(Calendar.DATE, 1);
+            CalendarUtils.copyDateTo(nextDay, nextDay);
+            nextDay.add(Calendar.DATE, 1);
             // Tasks match when the due day is on or after the given day and before the next day.
-            CalendarDay due = CalendarDay.from(new java.util.Date(i.task.getDueDate()));
-            result = due.isInRange(CalendarDay.from(d.getDate()), CalendarDay.from(c))
-                    && due.isBefore(CalendarDay.from(c));
+            CalendarDay due = CalendarDay.from(new java.util.Date(item.task.getDueDate()));
+            result = due.isInRange(CalendarDay.from(day.getDate()), CalendarDay.from(nextDay))
+                    && due.isBefore(CalendarDay.from(nextDay));
         }
         return result;
     }

@@ -8,6 +8,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -183,8 +184,8 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
         try {
             // Runtime permission checks exist only from API 23. Older versions grant storage
             // access at install time, so the consumer is told true straight away.
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (requireActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (requireActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     ((DownloadPermissionConsumer) consumer).accept(Boolean.TRUE);
                 } else {
                     com.tbruyelle.rxpermissions2.RxPermissions permissions = new com.tbruyelle.rxpermissions2.RxPermissions(requireActivity());

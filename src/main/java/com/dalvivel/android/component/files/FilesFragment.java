@@ -30,7 +30,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -54,7 +53,6 @@ import app.bundler.ParcelableBundler;
 import app.bundler.args.GroupArgsBundler;
 import app.files.actions.AddItemMenuListener;
 import app.files.actions.ApplySortOptionsAction;
-import app.files.actions.DownloadPermissionConsumer;
 import app.files.actions.FileActionMenuListener;
 import app.files.actions.FilesPresenter;
 import app.files.actions.FilesSearchCloseListener;
@@ -82,7 +80,6 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Set;
 
 import okhttp3.internal.http2.StreamResetException;
 
@@ -186,7 +183,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
             // access at install time, so the consumer is told true straight away.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (requireActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
-                    ((DownloadPermissionConsumer) consumer).accept(Boolean.TRUE);
+                    consumer.accept(Boolean.TRUE);
                 } else {
                     com.tbruyelle.rxpermissions2.RxPermissions permissions = new com.tbruyelle.rxpermissions2.RxPermissions(requireActivity());
                     String[] requested = {"android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -195,7 +192,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
                     permissions.request(requested).subscribe(consumer);
                 }
             } else {
-                ((DownloadPermissionConsumer) consumer).accept(Boolean.TRUE);
+                consumer.accept(Boolean.TRUE);
             }
         } catch (Exception e) {}
     }
@@ -282,7 +279,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
             @Override
             public void onFileMenuClick(final File file)
             {
-                BottomSheetLayout bottomSheetLayout = (BottomSheetLayout) requireActivity()
+                BottomSheetLayout bottomSheetLayout = requireActivity()
                         .findViewById(R.id.bottom_sheet);
                 if (bottomSheetLayout == null) {
                     Log.e(TAG, "No bottom sheet layout found");
@@ -311,8 +308,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
                     menu.removeItem(R.id.action_save_offline);
 
                 } else {
-                    Set<Integer> saved = adapter.offlineFileIds;
-                    if (saved.contains(file.getId())) {
+                    if (adapter.offlineFileIds.contains(file.getId())) {
                         MenuItem item = menuSheet.getMenu().findItem(R.id.action_save_offline);
                         item.setTitle(R.string.action_remove_offline);
                     }
@@ -548,7 +544,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
     {
         this.loadingView.setVisibility(View.GONE);
         this.errorView.setVisibility(View.GONE);
-        ((SwipeRefreshLayout)this.contentView).setVisibility(View.VISIBLE);
+        this.contentView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -602,7 +598,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
     @Override
     public void appendResult(List<File> result)
     {
-        List<File> items = (List<File>)result;
+        List<File> items = result;
         if (!items.isEmpty()) {
             // The page advances only when a non-empty page arrives. An empty page leaves mPage
             // where it is.
@@ -614,7 +610,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
     @Override
     public void setData(List<File> result)
     {
-        List<File> files = (List)result;
+        List<File> files = result;
         String parentName;
         if (mRootOffset) {
             if (mCurrentPath.size() > 1) {
@@ -790,8 +786,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
             }
             case R.id.action_thumbnail_view: {
                 mThumbnailView = !mThumbnailView;
-                Context context = getActivity();
-                PreferenceManager.getDefaultSharedPreferences(context).edit()
+                PreferenceManager.getDefaultSharedPreferences(getActivity()).edit()
                         .putBoolean("files_thumbnail_view", mThumbnailView)
                         .apply();
                 updateLayoutManager();
@@ -804,7 +799,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
     @OnClick(R.id.fab_add)
     public void showAddFileMenuSheet()
     {
-        BottomSheetLayout bottomSheetLayout = (BottomSheetLayout)
+        BottomSheetLayout bottomSheetLayout =
                 requireActivity().findViewById(R.id.bottom_sheet);
         if (bottomSheetLayout == null) {
             Log.e(TAG, "No buttom sheet layout found");
@@ -852,7 +847,6 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
                 }
 
                 FilesPresenter filesPresenter = presenter;
-                Group group = this.mGroup;
                 File parent = mCurrentPath.isEmpty() ? null : mCurrentPath.getLast();
                 // Sets the batch size first and then shows the progress dialog at step 1.
                 filesPresenter.getView().showPageCount(files.size());
@@ -862,7 +856,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .map(new UriPairFunction(filesPresenter))
                         .map(new ResolveFileUriFunction(filesPresenter))
-                        .map(new UploadFunction(filesPresenter, group, parent));
+                        .map(new UploadFunction(filesPresenter, mGroup, parent));
                 filesPresenter.pendingRequest = uploads.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ShowCreatedFileConsumer(filesPresenter), new ShowErrorConsumer(filesPresenter),
                                 new FinishLoadingAction(filesPresenter));

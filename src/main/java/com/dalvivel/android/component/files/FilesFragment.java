@@ -481,21 +481,21 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
         Context context = getActivity().getApplicationContext();
         // The map is created on every call and is held by the completion receiver until the
         // download finishes.
-        androidx.collection.LongSparseArray<io.reactivex.subjects.PublishSubject<Uri>> lruDownloads = new androidx.collection.LongSparseArray<>();
+        androidx.collection.LongSparseArray<io.reactivex.subjects.PublishSubject<Uri>> pendingDownloads = new androidx.collection.LongSparseArray<>();
         DownloadManager manager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
         long downloadId = manager.enqueue(request);
 
         io.reactivex.subjects.PublishSubject<Uri> downloadObserver = io.reactivex.subjects.PublishSubject.create();
-        lruDownloads.put(downloadId, downloadObserver);
+        pendingDownloads.put(downloadId, downloadObserver);
         context.registerReceiver(new BroadcastReceiver()
         {
             @Override
             public void onReceive(Context receiverContext, Intent intent)
             {
                 long completedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
-                io.reactivex.subjects.PublishSubject<Uri> observer = lruDownloads.get(completedId);
+                io.reactivex.subjects.PublishSubject<Uri> observer = pendingDownloads.get(completedId);
                 if (observer == null) return;
-                lruDownloads.remove(completedId);
+                pendingDownloads.remove(completedId);
                 context.unregisterReceiver(this);
                 Uri downloadedUri = manager.getUriForDownloadedFile(completedId);
                 if (downloadedUri != null) {

@@ -639,7 +639,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
             mAddFileFab.hide();
         }
 
-        // The first display triggers one extra load with the cacheOnly flag set to true. The flag
+        // The first display triggers one extra load with the pullToRefresh flag set to true. The flag
         // is saved in instance state, so this happens once per saved state rather than once per
         // view.
         if (!mCacheRefreshed) {
@@ -657,11 +657,11 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
 
 
     @Override
-    public void loadData(boolean cacheOnly)
+    public void loadData(boolean pullToRefresh)
     {
         // Every full load restarts pagination at page 1.
         mPage = 1;
-        presenter.loadFiles(cacheOnly, mGroup,
+        presenter.loadFiles(pullToRefresh, mGroup,
                 mCurrentPath.isEmpty() ? null : mCurrentPath.getLast(),
                 new FilesPresenter.FileQuery(mOrderBy, mOrderDirection, mNameSearchCondition), mPage);
     }

@@ -51,7 +51,7 @@ public interface FilesView extends com.hannesdorfmann.mosby3.mvp.lce.MvpLceView<
     /**
      * Opening can fail with FileNotFoundException, which ends the upload stream with an error.
      */
-    InputStream openInputStream2(Uri uri) throws FileNotFoundException;
+    InputStream openInputStream(Uri uri) throws FileNotFoundException;
 
     /**
      * Size comes from File.length(), which is 0 for a missing file. mimeType can be null when the

@@ -24,6 +24,6 @@ public final class ResolveFileUriFunction implements Function {
         FileDTO dto = (FileDTO) pair.second;
         // Replaces the URI with an open stream; the caller owns and closes it. Opening fails with
         // FileNotFoundException when the URI can't be read.
-        return Pair.create(presenter.getView().openInputStream2(uri), dto);
+        return Pair.create(presenter.getView().openInputStream(uri), dto);
     }
 }

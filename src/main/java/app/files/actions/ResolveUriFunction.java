@@ -20,6 +20,6 @@ public final class ResolveUriFunction implements io.reactivex.functions.Function
     public Pair<InputStream, FileDTO> apply(Pair<Uri, FileDTO> p) throws FileNotFoundException {
         // Opens the stream on the calling thread. A FileNotFoundException stops the stream's
         // chain, and the FileDTO passes through unchanged.
-        return Pair.create(presenter.getView().openInputStream2(p.first), p.second);
+        return Pair.create(presenter.getView().openInputStream(p.first), p.second);
     }
 }

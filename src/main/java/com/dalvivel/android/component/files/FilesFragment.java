@@ -683,7 +683,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
 
 
     @Override
-    public InputStream openInputStream2(Uri fileUri) throws FileNotFoundException
+    public InputStream openInputStream(Uri fileUri) throws FileNotFoundException
     {
         return getActivity().getContentResolver().openInputStream(fileUri);
     }

@@ -19,7 +19,7 @@ public class FileSaveObserver extends io.reactivex.observers.DisposableCompletab
 	public void onComplete() {
 		if (presenter.isViewAttached()) {
 			presenter.getView().hideLoading();
-			presenter.getView().onFileUploaded(file);
+			presenter.getView().onFileDeleted(file);
 			// After an upload, the list is reloaded so the new file shows up.
 			presenter.getView().loadData(true);
 		}

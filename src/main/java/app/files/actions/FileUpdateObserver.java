@@ -18,7 +18,7 @@ public class FileUpdateObserver extends io.reactivex.observers.DisposableComplet
         // hides loading, reports the file, then refreshes the list.
         if (presenter.isViewAttached()) {
             presenter.getView().hideLoading();
-            presenter.getView().onFileUploaded(file);
+            presenter.getView().onFileDeleted(file);
             presenter.getView().loadData(true);
         }
     }

@@ -33,7 +33,7 @@ public interface FilesView extends com.hannesdorfmann.mosby3.mvp.lce.MvpLceView<
 
     void onFileCreated(File file);
 
-    void onFileUploaded(File file);
+    void onFileDeleted(File file);
 
     void onFileChanged(File file);
 

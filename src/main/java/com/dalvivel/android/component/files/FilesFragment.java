@@ -438,7 +438,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
 
 
     @Override
-    public void onFileUploaded(File file)
+    public void onFileDeleted(File file)
     {
         AnalyticsLogger.logFileEvent(getActivity(), file, "remove");
     }

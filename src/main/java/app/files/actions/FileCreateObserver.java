@@ -18,7 +18,7 @@ public class FileCreateObserver extends io.reactivex.observers.DisposableSingleO
     public void onSuccess(File file) {
         if (presenter.isViewAttached()) {
             presenter.getView().hideLoading();
-            presenter.getView().onFileCreated(file);
+            presenter.getView().onFileRenamed(file);
         }
     }
 

@@ -31,7 +31,7 @@ public interface FilesView extends com.hannesdorfmann.mosby3.mvp.lce.MvpLceView<
 
     void showEmpty();
 
-    void onFileCreated(File file);
+    void onFileRenamed(File file);
 
     void onFileDeleted(File file);
 

@@ -456,7 +456,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
     }
 
     @Override
-    public void onFileCreated(File file)
+    public void onFileRenamed(File file)
     {
         AnalyticsLogger.logFileEvent(getActivity(), file, "rename");
         adapter.updateFile(file);

@@ -17,7 +17,7 @@ public class FileLoadObserver extends io.reactivex.observers.DisposableSingleObs
 		File file = (File) value;
 		if (presenter.isViewAttached()) {
 			presenter.getView().hideLoading();
-			presenter.getView().onFileChanged(file);
+			presenter.getView().onFileAdded(file);
 		}
 	}
 

@@ -35,7 +35,7 @@ public interface FilesView extends com.hannesdorfmann.mosby3.mvp.lce.MvpLceView<
 
     void onFileDeleted(File file);
 
-    void onFileChanged(File file);
+    void onFileAdded(File file);
 
     void requestStoragePermission(io.reactivex.functions.Consumer<? super Boolean> callback);
 

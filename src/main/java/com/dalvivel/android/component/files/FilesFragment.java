@@ -444,7 +444,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
     }
 
     @Override
-    public void onFileChanged(File file)
+    public void onFileAdded(File file)
     {
         if ("@folder".equals(file.getContentType())) {
             AnalyticsLogger.logFileEvent(getActivity(), file, "create");

@@ -37,7 +37,7 @@ public final class CreateFolderAction implements MaterialDialog.InputCallback {
                     : presenter.apiService.createGroupFile(group.getAccount().getId(), group.getId(), dto);
             // Progress is shown before subscribing; the observer is given the presenter to report
             // the outcome.
-            presenter.getView().clearList();
+            presenter.getView().showLoadingDialog();
             Single<File> created = request.subscribeOn(Schedulers.io()).map(File::new);
             created.observeOn(AndroidSchedulers.mainThread()).subscribe(new FileLoadObserver(presenter));
         }

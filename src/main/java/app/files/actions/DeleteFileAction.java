@@ -25,12 +25,12 @@ public final class DeleteFileAction implements MaterialDialog.SingleButtonCallba
         // Folders and plain files use different delete calls and observers; both show progress
         // first, run on io and report on the main thread.
         if ("@folder".equals(file.getContentType())) {
-            presenter.getView().clearList();
+            presenter.getView().showLoadingDialog();
             Completable request = presenter.deleteDirectoryFiles(file.getAccountId(), file.getGroupId(), file.getId());
             Completable scheduled = request.subscribeOn(Schedulers.io());
             scheduled.observeOn(AndroidSchedulers.mainThread()).subscribe(new FileSaveObserver(presenter, file));
         } else {
-            presenter.getView().clearList();
+            presenter.getView().showLoadingDialog();
             Completable request = presenter.apiService.deleteGroupFile(file.getAccountId(), file.getGroupId(), file.getId());
             Completable scheduled = request.subscribeOn(Schedulers.io());
             scheduled.observeOn(AndroidSchedulers.mainThread()).subscribe(new FileUpdateObserver(presenter, file));

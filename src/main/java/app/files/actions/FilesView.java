@@ -13,7 +13,7 @@ import java.util.List;
 
 public interface FilesView extends com.hannesdorfmann.mosby3.mvp.lce.MvpLceView<List<File>>, MvpView<List<File>> {
 
-    void clearList();
+    void showLoadingDialog();
 
     void showError(Throwable error);
 

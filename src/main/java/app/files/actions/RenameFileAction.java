@@ -33,7 +33,7 @@ public final class RenameFileAction implements MaterialDialog.SingleButtonCallba
             Group group = fragment.mGroup;
             // The name is trimmed before the request is built.
             String newName = editText.getText().toString().trim();
-            presenter.getView().clearList();
+            presenter.getView().showLoadingDialog();
             // The current file is fetched again so the rename request carries its latest data.
             Single<FileDTO> groupFile = presenter.apiService.getGroupFile(group.getAccount().getId(), group.getId(),
                     file.getId());

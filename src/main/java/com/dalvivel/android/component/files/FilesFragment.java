@@ -533,9 +533,9 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
 
 
     @Override
-    public void clearList()
+    public void showLoadingDialog()
     {
-        // Despite the name, this shows a modal indeterminate loading dialog. hideLoading dismisses
+        // Shows a modal indeterminate loading dialog. hideLoading dismisses
         // it.
         this.progressDialog = ProgressDialog.show(getActivity(), "", this.getString(R.string.message_loading), true);
     }

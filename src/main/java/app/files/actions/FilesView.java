@@ -29,7 +29,7 @@ public interface FilesView extends com.hannesdorfmann.mosby3.mvp.lce.MvpLceView<
 
     FileMetadata queryFileData(Uri uri);
 
-    void showEmpty();
+    void advanceUploadCount();
 
     void onFileRenamed(File file);
 

@@ -16,7 +16,7 @@ public final class ShowCreatedFileConsumer implements Consumer {
     public final void accept(Object object) {
         FilesPresenter presenter = this.presenter;
         if (presenter.isViewAttached()) {
-            presenter.getView().showEmpty();
+            presenter.getView().advanceUploadCount();
         }
     }
 }

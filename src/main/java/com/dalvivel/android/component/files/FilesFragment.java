@@ -159,7 +159,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
 
     /**
      * Counts the uploads started so far in a multi-file batch. It is reset by showPageCount and
-     * advanced by showEmpty.
+     * advanced by advanceUploadCount.
      */
     public int pageCounter;
 
@@ -390,7 +390,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
     }
 
     @Override
-    public void showEmpty()
+    public void advanceUploadCount()
     {
         // Each call pre-increments the counter. For example, for a 3-file batch, the first call
         // shows progress 1 of 3.
@@ -850,7 +850,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
                 File parent = mCurrentPath.isEmpty() ? null : mCurrentPath.getLast();
                 // Sets the batch size first and then shows the progress dialog at step 1.
                 filesPresenter.getView().showPageCount(files.size());
-                filesPresenter.getView().showEmpty();
+                filesPresenter.getView().advanceUploadCount();
                 filesPresenter.cancelPending();
                 io.reactivex.Observable uploads = io.reactivex.Observable.fromIterable(files)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())

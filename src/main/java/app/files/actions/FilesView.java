@@ -21,7 +21,7 @@ public interface FilesView extends com.hannesdorfmann.mosby3.mvp.lce.MvpLceView<
 
     void hideLoading();
 
-    void showPageCount(int pageCount);
+    void startUploadBatch(int batchSize);
 
     void showPageState(int currentPage, int pageCount, boolean hasMore);
 

@@ -158,7 +158,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
     public FilesAdapter adapter;
 
     /**
-     * Counts the uploads started so far in a multi-file batch. It is reset by showPageCount and
+     * Counts the uploads started so far in a multi-file batch. It is reset by startUploadBatch and
      * advanced by advanceUploadCount.
      */
     public int pageCounter;
@@ -398,9 +398,9 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
     }
 
     @Override
-    public void showPageCount(int pageSize)
+    public void startUploadBatch(int batchSize)
     {
-        this.pageSize = pageSize;
+        this.pageSize = batchSize;
         this.pageCounter = 0;
     }
 
@@ -849,7 +849,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
                 FilesPresenter filesPresenter = presenter;
                 File parent = mCurrentPath.isEmpty() ? null : mCurrentPath.getLast();
                 // Sets the batch size first and then shows the progress dialog at step 1.
-                filesPresenter.getView().showPageCount(files.size());
+                filesPresenter.getView().startUploadBatch(files.size());
                 filesPresenter.getView().advanceUploadCount();
                 filesPresenter.cancelPending();
                 io.reactivex.Observable uploads = io.reactivex.Observable.fromIterable(files)

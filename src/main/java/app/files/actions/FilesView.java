@@ -23,7 +23,7 @@ public interface FilesView extends com.hannesdorfmann.mosby3.mvp.lce.MvpLceView<
 
     void startUploadBatch(int batchSize);
 
-    void showPageState(int currentPage, int pageCount, boolean hasMore);
+    void showUploadDialog(int progress, int max, boolean showMinMax);
 
     void showUploadProgress(int progress);
 

@@ -15,7 +15,7 @@ public final class ShowProgressRunnable implements Runnable {
         FilesPresenter presenter = this.presenter;
         // Shows the stored percent out of 100, e.g. 40 gives 40/100.
         if (presenter.isViewAttached()) {
-            presenter.getView().showPageState(percent, 100, false);
+            presenter.getView().showUploadDialog(percent, 100, false);
         }
     }
 }

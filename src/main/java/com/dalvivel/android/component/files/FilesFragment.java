@@ -394,7 +394,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
     {
         // Each call pre-increments the counter. For example, for a 3-file batch, the first call
         // shows progress 1 of 3.
-        this.showPageState(++pageCounter, pageSize, true);
+        this.showUploadDialog(++pageCounter, pageSize, true);
     }
 
     @Override
@@ -405,21 +405,21 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
     }
 
     @Override
-    public void showPageState(int state, int level, boolean indeterminate)
+    public void showUploadDialog(int progress, int max, boolean showMinMax)
     {
-        // The first call only builds the dialog and does not apply the given state. Later calls
-        // update progress, unless the dialog was built as indeterminate.
+        // The first call only builds the dialog and does not apply the given progress. Later calls
+        // update progress.
         if (uploadDialog == null) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
             builder.title(R.string.title_dialog_uploading);
-            builder.progress(false, level, indeterminate);
+            builder.progress(false, max, showMinMax);
             builder.cancelable(false);
             MaterialDialog.Builder cancelBuilder = builder.negativeText(android.R.string.cancel);
             cancelBuilder.onNegative(new RefreshFilesAction(this));
             uploadDialog = cancelBuilder.show();
 
         } else {
-            uploadDialog.setProgress(state);
+            uploadDialog.setProgress(progress);
         }
     }
 
@@ -427,7 +427,7 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
     public void showUploadProgress(int progress)
     {
         // Single-file progress is treated as a percentage out of 100.
-        showPageState(progress, 100, false);
+        showUploadDialog(progress, 100, false);
     }
 
     @Override

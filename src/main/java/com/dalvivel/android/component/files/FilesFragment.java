@@ -161,9 +161,9 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
      * Counts the uploads started so far in a multi-file batch. It is reset by startUploadBatch and
      * advanced by advanceUploadCount.
      */
-    public int pageCounter;
+    public int uploadCounter;
 
-    public int pageSize;
+    public int uploadBatchSize;
 
     public HorizontalDividerItemDecoration itemDecoration;
 
@@ -394,14 +394,14 @@ public class FilesFragment extends GroupLceFragment<List<File>, FilesView, Files
     {
         // Each call pre-increments the counter. For example, for a 3-file batch, the first call
         // shows progress 1 of 3.
-        this.showUploadDialog(++pageCounter, pageSize, true);
+        this.showUploadDialog(++uploadCounter, uploadBatchSize, true);
     }
 
     @Override
     public void startUploadBatch(int batchSize)
     {
-        this.pageSize = batchSize;
-        this.pageCounter = 0;
+        this.uploadBatchSize = batchSize;
+        this.uploadCounter = 0;
     }
 
     @Override

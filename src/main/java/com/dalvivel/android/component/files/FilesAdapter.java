@@ -117,64 +117,64 @@ public class FilesAdapter extends PagingListAdapter<File> {
 				break;
 			case 2:
 				FileThumbnailViewHolder fileThumbnailViewHolder = (FileThumbnailViewHolder) holder;
-				File file2 = items.get(position);
+				File thumbnailFile = items.get(position);
 
-				fileThumbnailViewHolder.mName.setText(file2.getFriendlyName());
-				if (file2.getContentType() != null) {
+				fileThumbnailViewHolder.mName.setText(thumbnailFile.getFriendlyName());
+				if (thumbnailFile.getContentType() != null) {
 					fileThumbnailViewHolder.mTypeImage.setVisibility(View.VISIBLE);
-					Picasso.get().load(AvatarUrls.getFileTypeIcon(file2.getContentType())).into(fileThumbnailViewHolder.mTypeImage, null);
+					Picasso.get().load(AvatarUrls.getFileTypeIcon(thumbnailFile.getContentType())).into(fileThumbnailViewHolder.mTypeImage, null);
 				}
 				else {
 					fileThumbnailViewHolder.mTypeImage.setVisibility(View.INVISIBLE);
 				}
 
-				if (file2.getId() <= 0) {
+				if (thumbnailFile.getId() <= 0) {
 					fileThumbnailViewHolder.mDate.setText(fileThumbnailViewHolder.mStringParentDirectory);
 				}
-				else if (file2.getContentType() == null || (!file2.getContentType().equals("@folder") && !file2.getContentType().startsWith("glink"))) {
-					if (file2.getLastModified() > 0) {
+				else if (thumbnailFile.getContentType() == null || (!thumbnailFile.getContentType().equals("@folder") && !thumbnailFile.getContentType().startsWith("glink"))) {
+					if (thumbnailFile.getLastModified() > 0) {
 						fileThumbnailViewHolder.mDate.setText(String.format(fileThumbnailViewHolder.mStringLastUpdateWithSize,
-								AvatarUrls.humanReadableBytes(file2.getSize()), DateUtils.getRelativeTimeSpanString(file2.getLastModified())));
+								AvatarUrls.humanReadableBytes(thumbnailFile.getSize()), DateUtils.getRelativeTimeSpanString(thumbnailFile.getLastModified())));
 
 						// A recycled holder may have had its thumbnail hidden by a folder
 						fileThumbnailViewHolder.mThumbnail.setVisibility(View.VISIBLE);
 						fileThumbnailViewHolder.mThumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
 						// Thumbnails come from the API per account, group and file id, with
 						// no_thumb as the placeholder while loading or on failure.
-						String url = System.getProperty("api.base.url", "https://api-p1.dalvivel.com/") + "v2/accounts/" + file2.getAccountId() + "/groups/" +
-								file2.getGroupId() + "/files/" + file2.getId() + "/thumbnail";
+						String url = System.getProperty("api.base.url", "https://api-p1.dalvivel.com/") + "v2/accounts/" + thumbnailFile.getAccountId() + "/groups/" +
+								thumbnailFile.getGroupId() + "/files/" + thumbnailFile.getId() + "/thumbnail";
 						RequestCreator requestCreator = mImageLoader.load(url);
 						requestCreator.placeholder(R.drawable.no_thumb);
 						requestCreator.into(fileThumbnailViewHolder.mThumbnail, null);
 					}
 					else {
-						fileThumbnailViewHolder.mDate.setText(AvatarUrls.humanReadableBytes(file2.getSize()));
+						fileThumbnailViewHolder.mDate.setText(AvatarUrls.humanReadableBytes(thumbnailFile.getSize()));
 					}
 				}
 				else {
 					fileThumbnailViewHolder.mDate.setText(String.format(fileThumbnailViewHolder.mStringLastUpdate,
-							DateUtils.getRelativeTimeSpanString(file2.getLastModified())));
+							DateUtils.getRelativeTimeSpanString(thumbnailFile.getLastModified())));
 
 					fileThumbnailViewHolder.mThumbnail.setVisibility(View.GONE);
 				}
 
-				fileThumbnailViewHolder.mOfflineIndicator.setVisibility(offlineFileIds.contains(file2.getId()) ? View.VISIBLE : View.GONE);
+				fileThumbnailViewHolder.mOfflineIndicator.setVisibility(offlineFileIds.contains(thumbnailFile.getId()) ? View.VISIBLE : View.GONE);
 
 				if (itemClickListener != null) {
-					fileThumbnailViewHolder.mRoot.setOnClickListener(new ThumbnailOpenListener(fileThumbnailViewHolder, file2));
-					fileThumbnailViewHolder.mRoot.setOnLongClickListener(new FileLongClickListener(fileThumbnailViewHolder, file2));
+					fileThumbnailViewHolder.mRoot.setOnClickListener(new ThumbnailOpenListener(fileThumbnailViewHolder, thumbnailFile));
+					fileThumbnailViewHolder.mRoot.setOnLongClickListener(new FileLongClickListener(fileThumbnailViewHolder, thumbnailFile));
 				}
 				if (itemListener != null) {
-					fileThumbnailViewHolder.mRoot.setOnClickListener(new ThumbnailActionListener(fileThumbnailViewHolder, file2));
+					fileThumbnailViewHolder.mRoot.setOnClickListener(new ThumbnailActionListener(fileThumbnailViewHolder, thumbnailFile));
 				}
 				break;
 			case 1:
 				FileBackViewHolder fileBackViewHolder = (FileBackViewHolder) holder;
-				File file3 = items.get(position);
-				fileBackViewHolder.mParentName.setText(file3.getFriendlyName());
+				File parentRow = items.get(position);
+				fileBackViewHolder.mParentName.setText(parentRow.getFriendlyName());
 
 				if (itemClickListener != null) {
-					fileBackViewHolder.mRoot.setOnClickListener(new FileClickListener(this, file3));
+					fileBackViewHolder.mRoot.setOnClickListener(new FileClickListener(this, parentRow));
 				}
 				break;
 		}
@@ -204,15 +204,15 @@ public class FilesAdapter extends PagingListAdapter<File> {
 
 	@Override public void setItems(Collection<File> items) {
 		this.items.clear();
-		// With parentName set, a synthetic folder with id 0 is put first so c() reports it as the
+		// With parentName set, a synthetic folder with id 0 is put first so getItemViewType reports it as the
 		// parent row.
 		if (parentName != null) {
-			File file1 = new File.Builder()
+			File parentFolder = new File.Builder()
 					.id(0)
 					.friendlyName(parentName)
 					.contentType("@folder")
 					.build();
-			this.items.add(file1);
+			this.items.add(parentFolder);
 		}
 		this.items.addAll(items);
 		// Notifies a full data change after the list is replaced.

@@ -11,7 +11,7 @@ public class FileCreateObserver extends io.reactivex.observers.DisposableSingleO
     }
 
     /**
-     * Creation success hides loading and hands the new file to the view. An error also hides
+     * A rename's success hides loading and hands the renamed file to the view. An error also hides
      * loading before reporting, so the spinner never stays up.
      */
     @Override

@@ -3,7 +3,7 @@ package app.files.actions;
 import com.dalvivel.android.model.File;
 
 /**
- * Completion callbacks for a save. Every callback does nothing once the presenter has no view
+ * Completion callbacks for a folder's delete. Every callback does nothing once the presenter has no view
  * attached.
  */
 public class FileSaveObserver extends io.reactivex.observers.DisposableCompletableObserver {
@@ -20,7 +20,7 @@ public class FileSaveObserver extends io.reactivex.observers.DisposableCompletab
 		if (presenter.isViewAttached()) {
 			presenter.getView().hideLoading();
 			presenter.getView().onFileDeleted(file);
-			// After an upload, the list is reloaded so the new file shows up.
+			// After the delete, the list is reloaded so the folder is gone from it.
 			presenter.getView().loadData(true);
 		}
 	}

@@ -3,23 +3,23 @@ package app.tasks.group;
 import io.reactivex.observers.DisposableCompletableObserver;
 
 /**
- * Shows the created task by the id given at construction, then refreshes the list; progress is
- * hidden on both outcomes.
+ * Removes the deleted category, by the id given at construction, from the list, then refreshes
+ * it; progress is hidden on both outcomes.
  */
 public class TaskCreatedObserver extends DisposableCompletableObserver {
     public final GroupTaskPresenter presenter;
-    public final long taskId;
+    public final long categoryId;
 
-    public TaskCreatedObserver(GroupTaskPresenter presenter, long taskId) {
+    public TaskCreatedObserver(GroupTaskPresenter presenter, long categoryId) {
         super();
         this.presenter = presenter;
-        this.taskId = taskId;
+        this.categoryId = categoryId;
     }
 
     @Override
     public void onComplete() {
         if (presenter.isViewAttached()) {
-            presenter.getView().showCategoryDeleted(taskId);
+            presenter.getView().showCategoryDeleted(categoryId);
             presenter.getView().refreshList();
             presenter.getView().hideProgress();
         }

@@ -50,8 +50,8 @@ public abstract class BaseCommentsPresenter extends BasePresenter<CommentsView, 
     }
 
     /**
-     * Handles the result of posting a comment. On success getView().loadData(true) runs. On error, the error
-     * is shown. Both run only while a view is attached.
+     * Handles the result of posting a comment. On success the view is told the comment was posted and
+     * getView().loadData(true) runs. On error, the error is shown. Both run only while a view is attached.
      */
     public void handlePostResult(Single<CommentDTO> result) {
         result.subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -60,6 +60,7 @@ public abstract class BaseCommentsPresenter extends BasePresenter<CommentsView, 
                     @Override
                     public void onSuccess(Object o) {
                         if (BaseCommentsPresenter.this.isViewAttached()) {
+                            BaseCommentsPresenter.this.getView().onCommentPosted();
                             BaseCommentsPresenter.this.getView().loadData(true);
                         }
                     }
@@ -68,7 +69,6 @@ public abstract class BaseCommentsPresenter extends BasePresenter<CommentsView, 
                     public void onError(Throwable throwable) {
                         if (BaseCommentsPresenter.this.isViewAttached()) {
                             BaseCommentsPresenter.this.getView().showError(throwable, true);
-                            BaseCommentsPresenter.this.getView().onCommentPosted();
                         }
                     }
                 });

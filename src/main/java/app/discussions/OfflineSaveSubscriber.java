@@ -5,15 +5,15 @@ import android.preference.PreferenceManager;
 import android.util.Pair;
 
 import com.dalvivel.android.component.discussions.DiscussionsFragment;
+import com.dalvivel.android.model.Discussion;
 
 import io.reactivex.functions.Consumer;
 
-import java.util.Collections;
 import java.util.Set;
 
 /**
  * Success callback for the offline save. It writes the zipped discussion and replies in one
- * transaction and then closes the loading dialog.
+ * transaction, adds the discussion's id to the stored offline ids and then closes the loading dialog.
  */
 public final class OfflineSaveSubscriber implements Consumer {
 
@@ -29,11 +29,13 @@ public final class OfflineSaveSubscriber implements Consumer {
      */
     @Override public final void accept(Object o) {
         final Pair values = (Pair) o;
-        final Set<Integer> offlineIds = Collections.emptySet();
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
+        final Set<Integer> offlineIds = app.ui.util.AvatarUrls.parseIdSet(prefs.getString("offline_discussions", ""));
+        offlineIds.add(((Discussion) values.first).getId());
 
         app.ui.util.AvatarUrls.getRealm().executeTransaction(new SaveOfflineTransaction(values));
 
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
+        // The whole id set is written again, the earlier ids with the saved discussion's.
         String itemsStr = app.ui.util.AvatarUrls.joinIds(offlineIds);
         prefs.edit().putString("offline_discussions", itemsStr).apply();
 

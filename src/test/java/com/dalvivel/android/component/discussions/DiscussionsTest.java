@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +33,8 @@ import app.ui.util.AvatarUrls;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Rule;
@@ -217,6 +220,19 @@ public class DiscussionsTest {
         Discussion stored = AvatarUrls.getRealm().where(Discussion.class).equalTo("id", 10).findFirst();
         assertEquals("Kickoff", stored.getFriendlyName());
         assertEquals(1, AvatarUrls.getRealm().where(DiscussionReply.class).equalTo("discussionId", 10).findAll().size());
+    }
+
+    @Test
+    public void eachDiscussionKeptOfflineIsAddedToTheStoredIds() {
+        DiscussionsFragment fragment = showDiscussions();
+        for (int row : new int[] {1, 0}) {
+            texts(fragment.mRecyclerView, R.id.title);
+            fragment.mRecyclerView.getChildAt(row).findViewById(R.id.menu).performClick();
+            ((ListView) ((ViewGroup) main.mBottomSheet.getChildAt(2)).getChildAt(1)).performItemClick(null, 0, 0);
+            SignedIn.waitFor(() -> fragment.mDialog == null);
+        }
+        assertEquals(new HashSet<>(Arrays.asList(10, 11)),
+                AvatarUrls.parseIdSet(PreferenceManager.getDefaultSharedPreferences(main).getString("offline_discussions", "")));
     }
 
     /** 105 discussions, three pages: scrolled to its end until nothing more comes, the list shows each once, newest first. */

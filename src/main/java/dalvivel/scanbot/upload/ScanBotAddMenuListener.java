@@ -1,11 +1,12 @@
 package dalvivel.scanbot.upload;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.dalvivel.android.component.scanbot.add.ScanBotAddActivity;
 import com.rabbitsoft.s2bonline.R;
@@ -67,9 +68,11 @@ public final class ScanBotAddMenuListener implements com.flipboard.bottomsheet.c
 
             File storageDir = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DCIM), title);
 
-            // This is a plain file URI, so the upload takes the "file" branch. The activity keeps
+            // The camera app writes to this URI from another process, so it is built through the
+            // package's ".file.provider" authority, as the fragment's menu does. The activity keeps
             // it so it can read the photo when request code 2 returns.
-            activity.mCurrentPhotoUri = Uri.fromFile(storageDir);
+            activity.mCurrentPhotoUri = FileProvider.getUriForFile(
+                    activity, activity.getApplicationContext().getPackageName() + ".file.provider", storageDir);
 
             takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, activity.mCurrentPhotoUri);
             // Without an app that can handle the intent, startActivityForResult would throw, so a

@@ -149,6 +149,34 @@ public class ScanBotTest {
     }
 
     @Test
+    public void aPhotoTakenOnTheAddScreenIsUploadedWithThePickedFile() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "scan.pdf");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("%PDF-1.4".getBytes());
+        }
+        ScanBotAddActivity activity = pick(file);
+        IntentFilter camera = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        camera.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(new ComponentName("android", "com.android.internal.app.ResolverActivity"), camera);
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        SheetItems.tap(activity, activity.getString(R.string.action_take_photo));
+        Intent shot = shadowOf(activity).getNextStartedActivity();
+        // another app writes the photo: it gets a content URI, which it may open, never a file path
+        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            out.write("photo".getBytes());
+        }
+        shadowOf(activity).receiveResult(shot, Activity.RESULT_OK, null);
+        activity.findViewById(R.id.fab_send).performClick();
+        waitFor(() -> dialogShows(R.string.text_success));
+
+        assertEquals(2, signedIn.server.table("scanbot").size());
+        JsonObject photo = signedIn.server.table("scanbot").values().stream().reduce((a, b) -> b).get();
+        assertEquals("photo", new String(Base64.getDecoder().decode(photo.get("content").getAsString())));
+    }
+
+    @Test
     public void withSeveralRelatedGroupsTheChosenOneGetsTheDocument() throws Exception {
         JsonObject north = signedIn.server.table("groups").get(5).deepCopy();
         north.addProperty("id", 6);

@@ -12,6 +12,17 @@ public class RealmObjectSchema {
         this.table = table;
     }
 
+    /**
+     * Adds a nullable field of a String or Integer type. A table that the stand-in made from the
+     * current models has the field already, and keeps it (Realm would refuse a field that exists).
+     */
+    public RealmObjectSchema addField(String fieldName, Class<?> fieldType) {
+        if (table.getColumnIndex(fieldName) == Table.NO_MATCH) {
+            table.addColumn(fieldName, fieldType == String.class ? RealmFieldType.STRING : RealmFieldType.INTEGER);
+        }
+        return this;
+    }
+
     public RealmObjectSchema transform(Function function) {
         for (long index : table.getRowIndices()) {
             function.apply(new DynamicRealmObject(realm, table.getUncheckedRow(index)));

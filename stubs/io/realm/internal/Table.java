@@ -3,6 +3,7 @@
 // indices (and the links holding them) stay stable.
 package io.realm.internal;
 
+import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 
 import java.util.ArrayList;
@@ -45,6 +46,11 @@ public class Table {
             if (schema.properties.get(i).name.equals(columnName)) return i;
         }
         return NO_MATCH;
+    }
+
+    /** A nullable column of the type, added as a migration's addField does. */
+    public void addColumn(String name, RealmFieldType type) {
+        addColumn((Property) NativeContext.get(Property.nativeCreatePersistedProperty(name, Property.convertFromRealmFieldType(type, false), false, false)));
     }
 
     void addColumn(Property property) {

@@ -1,7 +1,8 @@
 // Stands in for the backend's STOMP chat socket ("websocket" on the API host): CONNECT, SUBSCRIBE,
 // UNSUBSCRIBE, SEND and DISCONNECT over a WebSocket that MockWebServer upgrades. A chat message sent
 // to "/chat/<id>" is relayed to "/topic/chat/<id>" and, when it is a text, stored; other sends go to
-// their destination. The subscribers of "/topic/chat/<id>" are told who else is subscribed there.
+// their destination. The subscribers of "/topic/chat/<id>" are told who else is subscribed there,
+// and the members' "/user/queue/notifications" gets a "chat-activity" frame for each stored text.
 package server;
 
 import com.google.gson.JsonArray;
@@ -113,8 +114,32 @@ final class StompEndpoint extends WebSocketListener {
         }
         if ("text".equals(message.get("type").getAsString())) {
             server.insert("chatMessages", message);
+            activity(message);
         }
         relay("/topic" + destination, "chat-message", server.gson.toJson(message));
+    }
+
+    /**
+     * A "chat-activity" frame to the notification queue of each member of the conversation: its id,
+     * the text and the sender's name.
+     */
+    private void activity(JsonObject message) {
+        JsonObject row = server.table("conversations").get(message.get("conversation").getAsInt());
+        if (row == null) {
+            return;
+        }
+        JsonArray members = "group".equals(row.get("type").getAsString())
+                ? server.table("groups").get(row.get("group").getAsInt()).getAsJsonArray("members")
+                : row.getAsJsonArray("members");
+        JsonObject activity = new JsonObject();
+        activity.add("conversation", message.get("conversation"));
+        activity.add("message", message.get("body"));
+        activity.add("messageSource", message.getAsJsonObject("source").get("name"));
+        for (Subscription s : subscriptions) {
+            if (s.destination.equals("/user/queue/notifications") && members.contains(s.user.get("id"))) {
+                frame(s, "chat-activity", server.gson.toJson(activity));
+            }
+        }
     }
 
     /** A "chat-online" frame to the subscribers of a conversation topic: the users subscribed to it. */
@@ -137,11 +162,15 @@ final class StompEndpoint extends WebSocketListener {
     private void relay(String destination, String type, String body) {
         for (Subscription s : subscriptions) {
             if (s.destination.equals(destination)) {
-                s.socket.send("MESSAGE\ndestination:" + destination + "\nsubscription:" + s.id
-                        + "\nmessage-id:" + server.newToken() + (type == null ? "" : "\ndalvivel-type:" + type)
-                        + "\ncontent-type:application/json\n\n" + body + "\u0000");
+                frame(s, type, body);
             }
         }
+    }
+
+    private void frame(Subscription s, String type, String body) {
+        s.socket.send("MESSAGE\ndestination:" + s.destination + "\nsubscription:" + s.id
+                + "\nmessage-id:" + server.newToken() + (type == null ? "" : "\ndalvivel-type:" + type)
+                + "\ncontent-type:application/json\n\n" + body + "\u0000");
     }
 
     /** Answers the client's close, which ends the connection's thread on the server. */

@@ -1,16 +1,20 @@
 package app.chat.event;
 
 /**
- * toString always reports null fields, since the class holds no state.
+ * A "chat-activity" frame of the notification queue: the conversation's id, its new last message
+ * and the name of the message's sender.
  */
 public class ChatActivityEvent {
+    public String conversation;
+    public String message;
+    public String messageSource;
 
     @Override
     public String toString() {
         return "ChatActivityEvent{" +
-                "conversation='null" + '\'' +
-                ", message='null" + '\'' +
-                ", messageSource='null" + '\'' +
+                "conversation='" + conversation + '\'' +
+                ", message='" + message + '\'' +
+                ", messageSource='" + messageSource + '\'' +
                 '}';
     }
 }

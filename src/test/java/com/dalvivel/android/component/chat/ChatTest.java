@@ -231,6 +231,37 @@ public class ChatTest {
     }
 
     @Test
+    public void aMessageInAConversationUpdatesItsRowInTheOpenList() {
+        JsonObject conversation = new JsonObject();
+        conversation.addProperty("type", "group");
+        conversation.addProperty("group", 4);
+        conversation.addProperty("organisation", 3);
+        String id = signedIn.server.insert("conversations", conversation).get("id").getAsString();
+        JsonObject source = new JsonObject();
+        source.addProperty("id", "1");
+        source.addProperty("name", "Anna Lind");
+        JsonObject hello = new JsonObject();
+        hello.addProperty("conversation", id);
+        hello.addProperty("type", "text");
+        hello.addProperty("body", "hello");
+        hello.add("source", source);
+        signedIn.server.insert("chatMessages", hello);
+
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedIn.waitFor(() -> main.mCurrentGroup != null && signedIn.app.service.notificationsSubscription != null);
+        main.mNavigationView.getMenu().performIdentifierAction(R.id.action_chats, 0);
+        ChatListFragment list = (ChatListFragment) Robolectric.buildActivity(ChatListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get().fragment;
+        SignedIn.waitFor(() -> list.adapter.items.size() == 1 && list.getPresenter().subscription.isDisposed());
+
+        benJoins(id);
+        benSends(id, "text", "lunch at one");
+        SignedIn.waitFor(() -> "lunch at one".equals(list.adapter.items.get(0).getLastMessage()));
+        list.mRecyclerView.measure(0, 0);
+        list.mRecyclerView.layout(0, 0, 480, 1600);
+        assertEquals("Ben: lunch at one", text(list.mRecyclerView, 0, R.id.chat_subtitle));
+    }
+
+    @Test
     public void newConversationWithAUserChosenAfterTheCreateScreenTurnsIsStillCreatedAndOpens() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SignedIn.waitFor(() -> main.mCurrentGroup != null);

@@ -258,16 +258,15 @@ public class ChatListFragment extends GroupLceFragment<List<ChatConversation>, C
         ChatConversation targetConversation = null;
         for (int i = 0; i < adapter.items.size(); i++) {
             final ChatConversation conversation = adapter.items.get(i);
-            // the event carries no conversation id or message data
-            if (conversation.getId().equals(null)) {
+            if (conversation.getId().equals(event.conversation)) {
                 position = i;
                 targetConversation = conversation;
                 break;
             }
         }
         if (targetConversation != null) {
-            targetConversation.setLastMessage(null);
-            targetConversation.setLastMessageSource(null);
+            targetConversation.setLastMessage(event.message);
+            targetConversation.setLastMessageSource(event.messageSource);
             adapter.notifyItemChanged(position, ChatListAdapter.MESSAGE_PAYLOAD);
         }
     }

@@ -22,15 +22,13 @@ public class TaskDetailsPresenter extends BasePresenter<TaskDetailsView, Task> {
         super(apiService);
     }
 
-    // A task already in the local Realm store is bound at once and no request is made.
-    public void loadGroupTask(boolean fromCache, int groupId, int taskId) {
+    // A task already in the local Realm store is bound at once and no request is made, unless
+    // forced.
+    public void loadGroupTask(boolean force, int groupId, int taskId) {
         Realm realm = AvatarUrls.getRealm();
         Task cached = realm.where(Task.class).equalTo("id", taskId).findFirst();
-        if (cached != null) {
+        if (cached != null && !force) {
             getView().bindTask(cached);
-
-            // Returning here skips the network call, so fromCache has no effect once a local copy
-            // exists.
             return;
         }
 
@@ -38,12 +36,12 @@ public class TaskDetailsPresenter extends BasePresenter<TaskDetailsView, Task> {
                 .map(Task::new);
 
         // Without a scope the request runs unkeyed; with one, it is keyed on "task2" and the task
-        // id, and fromCache picks which key selector is used.
+        // id, and force picks which key selector is used.
         if(scope != null) {
             ProviderGroup key = scope.providerGroup().withKey("task2");
             SingleTransformer keySelectorFn;
 
-            if(fromCache) {
+            if(force) {
                 keySelectorFn = key.replace(taskId);
             }
             else {
@@ -53,7 +51,7 @@ public class TaskDetailsPresenter extends BasePresenter<TaskDetailsView, Task> {
             task = task.compose(keySelectorFn);
         }
 
-        subscribe(task.toObservable(), fromCache, false);
+        subscribe(task.toObservable(), force, false);
     }
 
     // A due date of zero or less is sent as null, so the server gets no due date rather than a

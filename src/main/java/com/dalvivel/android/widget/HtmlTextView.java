@@ -91,9 +91,13 @@ public class HtmlTextView extends WebView {
 
     @JavascriptInterface
     public void setViewHeight(int height) {
-        // The page calls this through the JavaScript bridge with the height it measured, so the
-        // view grows to fit instead of scrolling inside.
-        getLayoutParams().height = height;
+        // The page calls this through the JavaScript bridge, off the UI thread, with the height it
+        // measured in CSS pixels (dp, as the page's viewport is the device width), so the view grows
+        // to fit instead of scrolling inside.
+        post(() -> {
+            getLayoutParams().height = Math.round(height * getResources().getDisplayMetrics().density);
+            requestLayout();
+        });
     }
 
     public ScrollListener scrollListener;

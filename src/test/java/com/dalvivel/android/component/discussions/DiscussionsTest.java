@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -169,6 +170,22 @@ public class DiscussionsTest {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertEquals("javascript:Viewer.setHtml('%3Cp%3EI+will+be+there%3C%2Fp%3E');", shadowOf(reply).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void theHeightTheBundledPageReportsSizesTheReplyInDevicePixels() throws InterruptedException {
+        DiscussionDetailsFragment details = open(showDiscussions(), 1);
+        texts(details.mRecyclerView, R.id.username);
+        HtmlTextView reply = details.mRecyclerView.getChildAt(1).findViewById(R.id.comment);
+        // the page calls the bridge on a thread of its own
+        Thread bridge = new Thread(() -> reply.setViewHeight(40));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        // measured again at the height, as 40 dp
+        texts(details.mRecyclerView, R.id.username);
+        assertEquals(80, reply.getMeasuredHeight());
     }
 
     @Test

@@ -6,7 +6,7 @@ import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Hides progress either way; a loaded category triggers a non-refresh reload, while a failure is
- * silent apart from hiding progress.
+ * shown.
  */
 public class CategoryLoadObserver extends DisposableSingleObserver<TaskCategoryDTO> {
     public final GroupTaskPresenter presenter;
@@ -28,6 +28,7 @@ public class CategoryLoadObserver extends DisposableSingleObserver<TaskCategoryD
     public void onError(Throwable error) {
         if (presenter.isViewAttached()) {
             presenter.getView().hideProgress();
+            presenter.getView().showError(error, true);
         }
     }
 }

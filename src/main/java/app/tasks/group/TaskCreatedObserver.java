@@ -4,7 +4,7 @@ import io.reactivex.observers.DisposableCompletableObserver;
 
 /**
  * Removes the deleted category, by the id given at construction, from the list, then refreshes
- * it; progress is hidden on both outcomes.
+ * it, or shows the error; progress is hidden on both outcomes.
  */
 public class TaskCreatedObserver extends DisposableCompletableObserver {
     public final GroupTaskPresenter presenter;
@@ -29,6 +29,7 @@ public class TaskCreatedObserver extends DisposableCompletableObserver {
     public void onError(Throwable error) {
         if (presenter.isViewAttached()) {
             presenter.getView().hideProgress();
+            presenter.getView().showError(error, true);
         }
     }
 }

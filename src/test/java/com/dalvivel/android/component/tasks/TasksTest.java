@@ -219,6 +219,19 @@ public class TasksTest {
     }
 
     @Test
+    public void aCategoryDeletedMeanwhileShowsTheErrorAndStaysListed() {
+        TasksFragment fragment = showTasks();
+        shadowOf(main).clickMenuItem(R.id.action_categories_edit);
+        MaterialDialog categories = (MaterialDialog) ShadowDialog.getLatestDialog();
+        signedIn.server.table("taskCategories").remove(5);
+        row(categories.getRecyclerView(), 0).findViewById(R.id.button_delete).performClick();
+
+        SignedIn.waitFor(() -> fragment.progressDialog == null);
+        assertEquals(main.getString(R.string.error_message_generic_light), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, categories.getRecyclerView().getAdapter().getItemCount());
+    }
+
+    @Test
     public void aBlankTitleIsRefused() {
         TasksFragment fragment = showTasks();
         tap(fragment.getView().findViewById(R.id.create_task_fab));

@@ -157,8 +157,7 @@ public class EventDTO
         public Builder() { }
 
         /**
-         * Copies everything except timeZone and creator, so those come out null after a rebuild
-         * unless set again.
+         * Copies every field of the event, so a rebuild without changes gives the same event.
          */
         public Builder( EventDTO event ) {
             id = event.id;
@@ -173,6 +172,8 @@ public class EventDTO
             group = event.group;
             recurrence = event.recurrence;
             dateEndRecurrence = event.recurrenceEndDate;
+            timeZone = event.timeZone;
+            creator = event.creator;
         }
 
         public Builder allDay( Boolean allDay )

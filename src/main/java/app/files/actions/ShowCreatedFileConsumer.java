@@ -10,7 +10,8 @@ public final class ShowCreatedFileConsumer implements Consumer {
     }
 
     /**
-     * Shows the created notice only while the view is attached.
+     * Called for each file of an upload batch once it is uploaded: advances the upload dialog's
+     * count, only while the view is attached.
      */
     @Override
     public final void accept(Object object) {

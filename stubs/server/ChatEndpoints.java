@@ -36,7 +36,8 @@ final class ChatEndpoints {
         server.route("GET", "groups/@{groupId}/conversation", chat::groupConversation);
     }
 
-    private JsonArray members(JsonObject conversation) {
+    /** The conversation's members: its group's, or the two users of a direct one. */
+    static JsonArray members(ApiServer server, JsonObject conversation) {
         if ("group".equals(conversation.get("type").getAsString())) {
             return server.table("groups").get(conversation.get("group").getAsInt()).getAsJsonArray("members");
         }
@@ -116,7 +117,7 @@ final class ChatEndpoints {
         boolean excludeEmpty = Boolean.parseBoolean(call.query("excludeEmpty"));
         JsonArray conversations = new JsonArray();
         for (JsonObject row : server.table("conversations").values()) {
-            if (members(row).contains(call.user.get("id"))
+            if (members(server, row).contains(call.user.get("id"))
                     && !(excludeEmpty && messages(row.get("id").getAsInt()).isEmpty())) {
                 conversations.add(render(row, call.user));
             }
@@ -126,7 +127,7 @@ final class ChatEndpoints {
 
     private JsonObject find(String chatId, JsonObject user) {
         JsonObject row = chatId.matches("\\d+") ? server.table("conversations").get(Integer.parseInt(chatId)) : null;
-        return row != null && members(row).contains(user.get("id")) ? row : null;
+        return row != null && members(server, row).contains(user.get("id")) ? row : null;
     }
 
     private MockResponse conversation(ApiServer.Call call) {
@@ -139,7 +140,7 @@ final class ChatEndpoints {
         for (JsonObject row : server.table("conversations").values()) {
             if (type.equals(row.get("type").getAsString()) && ("group".equals(type)
                     ? row.get("group").getAsInt() == target
-                    : members(row).contains(user.get("id")) && members(row).contains(new JsonPrimitive(target)))) {
+                    : members(server, row).contains(user.get("id")) && members(server, row).contains(new JsonPrimitive(target)))) {
                 return row;
             }
         }

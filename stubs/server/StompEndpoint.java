@@ -128,9 +128,7 @@ final class StompEndpoint extends WebSocketListener {
         if (row == null) {
             return;
         }
-        JsonArray members = "group".equals(row.get("type").getAsString())
-                ? server.table("groups").get(row.get("group").getAsInt()).getAsJsonArray("members")
-                : row.getAsJsonArray("members");
+        JsonArray members = ChatEndpoints.members(server, row);
         JsonObject activity = new JsonObject();
         activity.add("conversation", message.get("conversation"));
         activity.add("message", message.get("body"));

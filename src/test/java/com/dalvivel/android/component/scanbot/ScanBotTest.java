@@ -85,18 +85,27 @@ public class ScanBotTest {
         ((java.util.Map<?, ?>) roots.get(null)).clear();
         // as on a device, the app's external files lie under the external storage
         ShadowEnvironment.setExternalStorageDirectory(main.getExternalFilesDir(null).toPath().getParent().getParent().getParent().getParent());
-        ComponentName app = new ComponentName("android", "com.android.internal.app.ResolverActivity");
-        shadowOf(main.getPackageManager()).addActivityIfNotPresent(app);
-        IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(main.getPackageManager()).addIntentFilterForActivity(app, filter);
+        deviceAppTakes(main, action);
         main.getSupportFragmentManager().findFragmentByTag(ScanBotFragment.TAG).requireView().findViewById(R.id.button_add).performClick();
         SheetItems.tap(main, main.getString(title));
         return main;
     }
 
-    /** The file the chooser returned opens the add screen. */
-    private ScanBotAddActivity pick(File file) throws Exception {
+    /** An app of the device takes intents of the action. */
+    private static void deviceAppTakes(Activity activity, String action) {
+        ComponentName app = new ComponentName("android", "com.android.internal.app.ResolverActivity");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(app);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(app, filter);
+    }
+
+    /** A file of the app's with this name and content, returned by the chooser, opens the add screen. */
+    private ScanBotAddActivity pick(String name, byte[] content) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content);
+        }
         MainActivity main = tapAddItem(R.string.title_file_upload, Intent.ACTION_CHOOSER);
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         return Robolectric.buildActivity(ScanBotAddActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -123,13 +132,9 @@ public class ScanBotTest {
 
     @Test
     public void aPickedImageIsPreviewedAndUploadedUnderItsDocumentType() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "receipt.png");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(png.toByteArray());
-        }
-        ScanBotAddActivity activity = pick(file);
+        ScanBotAddActivity activity = pick("receipt.png", png.toByteArray());
         activity.mImagePreviews.measure(0, 0);
         activity.mImagePreviews.layout(0, 0, 1080, 1920);
         waitFor(() -> activity.mImagePreviews.getChildCount() == 1
@@ -150,14 +155,8 @@ public class ScanBotTest {
 
     @Test
     public void aPhotoTakenOnTheAddScreenIsUploadedWithThePickedFile() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "scan.pdf");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write("%PDF-1.4".getBytes());
-        }
-        ScanBotAddActivity activity = pick(file);
-        IntentFilter camera = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        camera.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(new ComponentName("android", "com.android.internal.app.ResolverActivity"), camera);
+        ScanBotAddActivity activity = pick("scan.pdf", "%PDF-1.4".getBytes());
+        deviceAppTakes(activity, MediaStore.ACTION_IMAGE_CAPTURE);
         shadowOf(activity).clickMenuItem(R.id.action_add);
         SheetItems.tap(activity, activity.getString(R.string.action_take_photo));
         Intent shot = shadowOf(activity).getNextStartedActivity();
@@ -182,11 +181,7 @@ public class ScanBotTest {
         north.addProperty("id", 6);
         north.addProperty("friendlyName", "Bakery North");
         signedIn.server.insert("groups", north);
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "scan.pdf");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write("%PDF-1.4".getBytes());
-        }
-        ScanBotAddActivity activity = pick(file);
+        ScanBotAddActivity activity = pick("scan.pdf", "%PDF-1.4".getBytes());
         activity.findViewById(R.id.fab_send).performClick();
         waitFor(() -> dialogShows(R.string.title_scanbot_entity));
 
@@ -203,11 +198,7 @@ public class ScanBotTest {
 
     @Test
     public void anUploadTheServerRefusesShowsTheError() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.txt");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write("not a document".getBytes());
-        }
-        ScanBotAddActivity activity = pick(file);
+        ScanBotAddActivity activity = pick("notes.txt", "not a document".getBytes());
         activity.findViewById(R.id.fab_send).performClick();
         waitFor(() -> dialogShows(R.string.error_message_generic_light));
 
